@@ -1,0 +1,59 @@
+package app.download2
+
+import android.util.Log
+import androidx.annotation.WorkerThread
+import dalsanex.tingshu.hd.ui.settings.SettingsHelper
+import com.evronia.sdk.OpenSDK
+import com.evronia.sdk.base.Config
+import com.liulishuo.okdownload.lrts.LRPathInfo
+import app.download.c
+
+/**
+ * 章节下载目标
+ */
+class ChapterPathSource(private val albumId: Long,private val entityType: Int,private val resourceId: Long,private val section: Int) : c {
+    /**
+     * 同步获取章节的下载地址信息，取不到时返回空的 LRPathInfo
+     */
+    @WorkerThread
+    override fun a(): LRPathInfo {
+        Log.d("DownloadHelper===", " ChapterDownloadTaskUrlGet getUrl albumId=$albumId entityType=$entityType resourceId=$resourceId section=$section")
+        val pathInfo = OpenSDK.api().fetchChapterPathSync(albumId,entityType, resourceId, section, 1)
+
+        val lrPathInfo = LRPathInfo()
+        pathInfo?.data?.pathInfo?.let {
+            lrPathInfo.path = it.path
+            lrPathInfo.serverTime = it.serverTime
+            lrPathInfo.expiredTime = it.expiredTime
+            lrPathInfo.mimeType = it.mimeType
+            lrPathInfo.fileSize = it.fileSize
+            lrPathInfo.fileLength = it.fileLength
+            lrPathInfo.pathMeta = it.pathMeta
+            lrPathInfo.seedId = it.seedId
+            lrPathInfo.id = it.id
+            lrPathInfo.section = it.section
+        }
+
+        return lrPathInfo
+    }
+
+    override fun b(): Long {
+        return SettingsHelper.getTotalStorageLimit(Config.application)
+    }
+
+    fun getAlbumId(): Long {
+        return albumId
+    }
+
+    fun getEntityType(): Int {
+        return entityType
+    }
+
+    fun getResourceId(): Long {
+        return resourceId
+    }
+
+    fun getSection(): Int {
+        return section
+    }
+}

@@ -1,0 +1,8 @@
+package app.zalsanor
+
+import com.lordaren.ixvato.lib.base.cosupload.BizDomain
+
+data class CosFile(
+        val bizDomain: BizDomain,
+        val filePath: String
+)

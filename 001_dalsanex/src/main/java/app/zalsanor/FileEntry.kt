@@ -1,0 +1,9 @@
+package app.zalsanor
+
+/**
+ * 文件对象
+ */
+class FileEntry(
+        val fileName: String,
+        val filePath: String
+)

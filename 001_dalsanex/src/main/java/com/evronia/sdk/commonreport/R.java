@@ -1,0 +1,7 @@
+package com.evronia.sdk.commonreport;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.evronia.sdk.core.db.model
+
+import androidx.room.Entity
+import java.io.Serializable
+
+/**
+ * userId is not part of the key, so rows for different users with the same album and resource
+ * collide.
+ */
+@Entity(
+    tableName = "t_chapter_record_time",
+    primaryKeys = ["entityType", "albumId", "resourceId"]
+)
+data class ChapterRecordTimeTable(
+    var albumId: Long = 0,
+    var entityType: Int = 0,
+    var resourceId: Long = 0,
+    var updateTime: Long = 0,
+    var recordTime: Long = 0,
+    var userId: String? = null
+):Serializable {
+    /**
+     * Declared outside the constructor, so data-class equality ignores it; reads never yield null.
+     */
+    var tt: String? = null
+        get() = field ?: ""
+    companion object {
+        private const val serialVersionUID = -476946334L
+    }
+}

@@ -1,0 +1,38 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.util.TryCatchGson
+import com.evronia.sdk.core.log.TLOG
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback
+import com.evronia.sdk.model.search.CategoryList
+import com.evronia.sdk.netlib.callback.StringCallback
+import j2.a_2
+import okhttp3.Call
+
+/**
+ * Success needs both data and data.list. An empty list still counts as success.
+ */
+internal class CategoryCallback(private val callback: OpenApiCallback<CategoryList>) : StringCallback(){
+    override fun onError(call: Call?, e: Exception?, id: Int) {
+        TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
+    }
+
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
+        if (null == response) {
+            callback.error(6001, "接口访问正常，空数据")
+        } else {
+            val obj = TryCatchGson().fromJson<DataResult<CategoryList>>(response, object : a_2<DataResult<CategoryList>>() {}.type)
+            if (null == obj) {
+                callback.error(6002, "接口访问正常，数据解析异常")
+            } else if (null == obj.data) {
+                callback.error(obj.status, "${obj.msg}")
+            } else if (null == obj.data?.list) {
+                callback.error(obj.status, "${obj.msg}")
+            } else {
+                callback.callback(obj.data)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.model.resource.album.CategoryRankResult
+import j2.a_2
+
+/**
+ * This named subclass keeps DataResult<CategoryRankResult> readable from its generic superclass at
+ * runtime.
+ */
+internal class CategoryOfRankSyncResult : a_2<DataResult<CategoryRankResult>>()

@@ -1,0 +1,39 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.util.TryCatchGson
+import com.evronia.sdk.core.log.TLOG
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback
+import com.evronia.sdk.model.user.collect.Collected
+import com.evronia.sdk.netlib.callback.StringCallback
+import j2.a_2
+import okhttp3.Call
+
+/**
+ * Any non-null data counts as success. Unlike the list callbacks, nothing inside Collected is
+ * checked.
+ */
+internal class CollectionListByUserCallback(private val callback: OpenApiCallback<Collected>) : StringCallback() {
+    override fun onError(call: Call?, e: Exception?, id: Int) {
+        TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
+    }
+
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
+        if (null == response) {
+            callback.error(6001, "接口访问正常，空数据")
+        } else {
+            val obj = TryCatchGson().fromJson<DataResult<Collected>>(response, object : a_2<DataResult<Collected>>() {}.type)
+            if (null == obj) {
+                callback.error(6002, "接口访问正常，数据解析异常")
+            } else if (null == obj.data) {
+                // obj.status and msg are passed through, so the caller gets the server's own code
+                // rather than 6001 to 6003.
+                callback.error(obj.status, "${obj.msg}")
+            } else {
+                callback.callback(obj.data)
+            }
+        }
+    }
+}

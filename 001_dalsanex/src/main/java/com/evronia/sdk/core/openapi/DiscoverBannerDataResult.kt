@@ -1,0 +1,11 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.model.recommend.discover.BannerData
+import j2.a_2
+
+/**
+ * This named subclass keeps DataResult<BannerData> readable from its generic superclass at
+ * runtime.
+ */
+internal class DiscoverBannerDataResult : a_2<DataResult<BannerData>>()

@@ -1,0 +1,10 @@
+package com.evronia.sdk.core.openapi
+
+import com.google.gson.reflect.TypeToken
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.model.resource.album.AlbumListResult
+
+/**
+ * 查询专辑列表接口返回结果类型
+ */
+internal class FetchAlbumListResultType : TypeToken<DataResult<AlbumListResult>>()

@@ -1,0 +1,10 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.model.user.recent.RecentListen
+import j2.a_2
+
+/**
+ * Declares the same generic argument as FetchRecentPlayListResponseType, which the callback reads.
+ */
+class FetchRecentPlayListResultType: a_2<DataResult<RecentListen?>>()

@@ -1,0 +1,10 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.model.qrcode.QRCodeStatus
+import j2.a_2
+
+/**
+ * Its type tells fromJson to read the body as DataResult<QRCodeStatus>.
+ */
+class QRCodeLoginStatusResultType : a_2<DataResult<QRCodeStatus>>()

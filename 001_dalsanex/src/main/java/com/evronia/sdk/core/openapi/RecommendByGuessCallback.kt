@@ -1,0 +1,48 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.util.TryCatchGson
+import com.evronia.sdk.core.log.TLOG
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback
+import com.evronia.sdk.model.resource.album.AlbumListResult
+import com.evronia.sdk.netlib.callback.StringCallback
+import okhttp3.Call
+
+/**
+ * Delivers data only when both the payload and its list are non-null. Every other path ends in
+ * exactly one error call.
+ */
+internal class RecommendByGuessCallback(private val callback: OpenApiCallback<AlbumListResult>) : StringCallback() {
+
+    override fun onError(call: Call, e: Exception?, i: Int) {
+        TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
+    }
+
+    override fun onResponse(s: String?, i: Int) {
+        TLOG.d("response=${s ?: "empty response"}")
+        // A null body is reported as 6001. A null parse result is reported as 6002.
+        if (s == null) {
+            callback.error(6001, "接口访问正常，空数据")
+            return
+        }
+        val result = TryCatchGson().fromJson<DataResult<AlbumListResult>>(s, RecommendByGuessResultType().type)
+        if (result == null) {
+            callback.error(6002, "接口访问正常，数据解析异常")
+            return
+        } else if (result.getData() == null) {
+            callback.error(result.getStatus(), result.getMsg().toString())
+            return
+        } else {
+            // A missing list forwards the server's status and message, the same as a missing
+            // payload.
+            if (result.getData()?.list == null) {
+                callback.error(result.getStatus(), result.getMsg().toString())
+                return
+            } else {
+                // The !! relies on the getData() null check above.
+                callback.callback(result.getData()!!)
+            }
+        }
+    }
+}

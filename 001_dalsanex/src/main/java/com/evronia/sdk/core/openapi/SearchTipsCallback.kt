@@ -1,0 +1,49 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.util.TryCatchGson
+import com.evronia.sdk.core.log.TLOG
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback
+import com.evronia.sdk.model.search.SearchTips
+import com.evronia.sdk.netlib.callback.StringCallback
+import j2.a_2
+import okhttp3.Call
+
+/**
+ * Forwards SearchTips only when the payload and its keys are non-null. Otherwise exactly one error
+ * code is reported.
+ */
+internal class SearchTipsCallback(private val callback: OpenApiCallback<SearchTips>) : StringCallback() {
+    override fun onError(call: Call, e: Exception?, i: Int) {
+        TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
+    }
+
+    override fun onResponse(s: String?, i: Int) {
+        TLOG.d("response=${s ?: "empty response"}")
+        // 6001 is a null body. 6002 below means fromJson returned null.
+        if (s == null) {
+            callback.error(6001, "接口访问正常，空数据")
+            return
+        }
+        val result = TryCatchGson().fromJson<DataResult<SearchTips>>(s, ResultType().type)
+        if (result == null) {
+            callback.error(6002, "接口访问正常，数据解析异常")
+            return
+        } else if (result.getData() == null) {
+            callback.error(result.getStatus(), result.getMsg().toString())
+            return
+        } else {
+            // This checks keys rather than list. A payload without keys forwards the server's
+            // status and message.
+            if (result.getData()?.keys == null) {
+                callback.error(result.getStatus(), result.getMsg().toString())
+                return
+            } else {
+                callback.callback(result.getData())
+            }
+        }
+    }
+
+    private class ResultType : a_2<DataResult<SearchTips>>()
+}

@@ -1,0 +1,46 @@
+package com.evronia.sdk.core.openapi
+
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.util.TryCatchGson
+import com.evronia.sdk.core.log.TLOG
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback
+import com.evronia.sdk.model.user.UserInfo
+import com.evronia.sdk.netlib.callback.StringCallback
+import j2.a_2
+import okhttp3.Call
+
+/**
+ * Unlike the list callbacks, any non-null UserInfo payload is forwarded without checking its
+ * fields.
+ */
+internal class UserInfoCallback(private val callback: OpenApiCallback<UserInfo>) : StringCallback() {
+    override fun onError(call: Call, e: Exception?, i: Int) {
+        // Transport failures report 6003. The exception detail goes only to the log.
+        TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
+    }
+
+    /**
+     * The checks run in this order: null body (6001), null parse result (6002), null payload
+     * (server status and message), then success.
+     */
+    override fun onResponse(s: String?, i: Int) {
+        TLOG.d("response=${s ?: "empty response"}")
+        if (s == null) {
+            callback.error(6001, "接口访问正常，空数据")
+            return
+        }
+        val result = TryCatchGson().fromJson<DataResult<UserInfo>>(s, ResultType().type)
+        if (result == null) {
+            callback.error(6002, "接口访问正常，数据解析异常")
+            return
+        } else if (result.getData() == null) {
+            callback.error(result.getStatus(), result.getMsg().toString())
+            return
+        } else {
+            callback.callback(result.getData())
+        }
+    }
+
+    private class ResultType : a_2<DataResult<UserInfo>>()
+}

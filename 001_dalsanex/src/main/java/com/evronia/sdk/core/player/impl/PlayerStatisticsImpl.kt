@@ -1,0 +1,75 @@
+package com.evronia.sdk.core.player.impl
+
+import android.media.AudioTrack
+
+import com.evronia.sdk.base.ProxyIManager
+import com.evronia.sdk.base.player.model.MediaItem
+import com.evronia.sdk.playerlib.PlayerManager
+import com.evronia.sdk.playerlib.core.IPlayStatistics
+
+/**
+ * Each call goes to the report proxy; if the service or its reporter is null, the call is dropped.
+ * playStateReport and uploadPlayFailFinalEvent report nothing.
+ */
+class PlayerStatisticsImpl : IPlayStatistics() {
+    override fun bindAudioPlayerInfo(
+        audioTrack: Any?,
+        musicItem: MediaItem<*>?,
+        totalDurationString: Long,
+        playModel: Int
+    ) {
+        ProxyIManager.getReportProxyService()
+            ?.dtReport()
+            ?.bindAudioPlayerInfo(
+                audioTrack,
+                musicItem,
+                totalDurationString,
+                playModel
+            )
+    }
+
+    override fun bindAudioPlayerInfo(audioTrack: AudioTrack) {
+
+        // Nothing is bound when there is no play controller.
+        val absPlayerController = PlayerManager.getPlayController() ?: return
+
+        // The other fields are taken from the controller's current item, duration and play mode.
+        bindAudioPlayerInfo(audioTrack, absPlayerController.currentMediaItem,
+            absPlayerController.duration, absPlayerController.getPlayMode())
+    }
+
+    override fun playStateReport(
+        playerCode: Int,
+        systemErrorCode: Int,
+        bizCode: Int,
+        preloadStatus: Int,
+        musicItem: MediaItem<*>?
+    ) {
+    }
+
+    override fun playStat(
+        audioTrack: MediaItem<*>?,
+        duration: Long,
+        totalDuration: Long,
+        playUrl: String?
+    ) {
+        ProxyIManager.getReportProxyService()
+            ?.lrReport()
+            ?.playStat(
+                audioTrack,
+                duration,
+                totalDuration,
+                playUrl
+            )
+    }
+
+    override fun uploadPlayFailFinalEvent(
+        musicItem: MediaItem<*>?,
+        e: Exception?,
+        retryCount: Int,
+        errorStage: Int
+    ) {
+
+    }
+
+}

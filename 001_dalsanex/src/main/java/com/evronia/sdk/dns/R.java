@@ -1,0 +1,5 @@
+package com.evronia.sdk.dns;
+
+public final class R {
+    private R() {}
+}

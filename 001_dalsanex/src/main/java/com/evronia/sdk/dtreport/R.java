@@ -1,0 +1,5 @@
+package com.evronia.sdk.dtreport;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.evronia.sdk.lrreport;
+
+public final class R {
+    private R() {}
+}

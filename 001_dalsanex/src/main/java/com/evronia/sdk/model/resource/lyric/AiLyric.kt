@@ -1,0 +1,24 @@
+package com.evronia.sdk.model.resource.lyric
+
+import g2.c
+import java.io.Serializable
+
+class AiLyric : Serializable {
+    @c("aiLrcPathInfo")
+    var info: Info? = null
+
+    /**
+     * Must stay Serializable, or serializing an AiLyric whose info is set fails.
+     */
+    class Info : Serializable {
+        var filePath: String? = null
+
+        companion object {
+            private const val serialVersionUID: Long = 4157387275760314217
+        }
+    }
+
+    companion object {
+        private const val serialVersionUID: Long = -2210874605939019244
+    }
+}

@@ -1,0 +1,19 @@
+package com.evronia.sdk.model.search
+
+import g2.c
+import java.io.Serializable
+
+class SearchTips : Serializable {
+    @c("smartBoxSearchKeys")
+    var keys: List<HotKey>? = null
+
+    /**
+     * Arrays compare by identity, so contents need contentEquals to compare.
+     */
+    @c("smartBoxSearchResources")
+    var resources: Array<String>? = null
+
+    companion object {
+        private const val serialVersionUID: Long = 6456140129564603156
+    }
+}

@@ -1,0 +1,21 @@
+package com.evronia.sdk.model.user.folder
+
+import g2.c
+
+/**
+ * @description 收藏夹信息返回
+ */
+class FolderInfo : Folder() {
+    /**
+     * 收藏夹信息
+     */
+    @c("collectionFolder")
+    var info: Folder? = null
+
+    /**
+     * This subclass needs its own ID, since the one declared in Folder does not cover it.
+     */
+    companion object {
+        private const val serialVersionUID = 6265609697947327506L
+    }
+}

@@ -1,0 +1,564 @@
+package com.evronia.sdk.playerlib.core.impl
+
+import android.app.Service
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+
+import androidx.media3.common.PlaybackException
+
+import dalsanex.tingshu.mediasupportexo.updateMediaSessionPlaybackStateForExo
+
+import com.evronia.sdk.base.ProxyIManager
+import com.evronia.sdk.base.player.IPlayerListener
+import com.evronia.sdk.base.player.model.ChapterInfo
+import com.evronia.sdk.base.player.model.MediaItem
+import com.evronia.sdk.playerlib.PlayerManager
+import com.evronia.sdk.playerlib.core.AbsPlayerController
+import com.evronia.sdk.playerlib.core.IPlayerAdapter
+import com.evronia.sdk.playerlib.core.PlayerComponentManager
+import com.evronia.sdk.playerlib.core.PlayerControllerExt
+import com.evronia.sdk.playerlib.ext.validIndexContinue
+import com.evronia.sdk.playerlib.model.PlaybackState
+import com.evronia.sdk.playerlib.player.MediaPlayerSetting
+import com.evronia.sdk.playerlib.player.exo.ExoPlayerAdapter
+
+import org.json.JSONObject
+
+/**
+ * Connects the playlist and play-mode logic of AbsPlayerController to one IPlayerAdapter, and
+ * receives that adapter's state callbacks.
+ */
+class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
+    AbsPlayerController(service, iPlayerAdapter), IPlayerAdapter.PlayerListener {
+
+    val playerComponentManager = PlayerComponentManager(service, iPlayerAdapter)
+
+    init {
+        // Without this registration, play, pause, end and error events from the adapter never
+        // reach this controller.
+        iPlayerAdapter.setPlayerListener(this)
+    }
+
+    private fun listLoopNextPlay(isAuto: Boolean) {
+        if (getPlayerState() == 3 || getPlayerState() == 1) {
+            playStat()
+            listenEvent()
+        }
+        // Wraps past the last item to the first. With size 5, index 4 gives 0 and index 2 gives 3.
+        val nextPos = if (getCurrentPlayIndex() + 1 >= getCurrentPlayList().size) {
+            0
+        } else {
+            getCurrentPlayIndex() + 1
+        }
+        // Set before the interceptor runs, so the callback handles this as operation 1.
+        operation = 1
+
+        defaultInterceptor?.interceptor(getCurrentPlayList()[nextPos], callback)
+    }
+
+    private fun prepareCurrentMediaItem(resetPosition: Boolean) {
+        MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onPrepare()
+        val mediaItem = getCurMediaItem()
+        val playUrl = mediaItem?.playUrl
+        // onPrepare has already been sent, but an item without a URL is not handed to the adapter.
+        if (playUrl.isNullOrEmpty()) {
+            return
+        }
+        ProxyIManager.logProxyService?.d(
+            TAG, "ExoPlayerControllerImpl->play:resetPosition=$resetPosition,playUrl=$playUrl"
+        )
+
+        // The adapter's prepare reads these keys by name, so they must match what it expects.
+        val mediaInfo = mapOf(
+            "mediaItem" to mediaItem,
+            "uri" to Uri.parse(playUrl),
+            "canUseCache" to PlayerControllerExt.useCache(this),
+            "resetPosition" to resetPosition
+        )
+        getIPlayerAdapter().prepare(getService(), mediaInfo)
+    }
+
+    private fun randomPlay(isAuto: Boolean) {
+        if (getCurrentPlayList().size <= 0) {
+            return
+        }
+        // Rebuilt when the list has changed size, so every random position maps to a list index.
+        if (getRandomPlayPosList().size != getCurrentPlayList().size) {
+            rebuildRandomPlayList()
+        }
+        val nextPos = PlayerControllerExt.getRandomPlayNextPos(
+            this, getRandomPlayPosList(), isAuto, getRandPlayPos()
+        )
+        if (nextPos < 0 || nextPos >= getCurrentPlayList().size) {
+            return
+        }
+        if (getPlayerState() == 3 || getPlayerState() == 1) {
+            playStat()
+            listenEvent()
+        }
+        // Auto-advance and a user skip are marked differently, as 2 and 1.
+        operation = if (isAuto) 2 else 1
+
+        defaultInterceptor?.interceptor(getCurrentPlayList()[nextPos], callback)
+    }
+
+    private fun sequentialNextPlay(isAuto: Boolean) {
+        // At the last item, sequential mode asks for the next page instead of moving on. On
+        // auto-advance the session state is updated and loading is shown first.
+        if (getCurrentPlayIndex() == getCurrentPlayList().size - 1) {
+            if (isAuto) {
+                updateMediaSessionPlaybackStateForExo()
+                onLoad()
+            }
+            val curMediaItem = getCurMediaItem()
+            requestMusicItemsManager?.requestNextPage(curMediaItem, isAuto)
+        } else if (getCurrentPlayList().size > 0) {
+            if (getCurrentPlayIndex() + 1 < getCurrentPlayList().size) {
+                if (getPlayerState() == 3 || getPlayerState() == 1) {
+                    playStat()
+                    listenEvent()
+                }
+                operation = 1
+
+                defaultInterceptor?.interceptor(getCurrentPlayList()[getCurrentPlayIndex() + 1], callback)
+            }
+        }
+    }
+
+    private fun singleLoopNextPlay(isAuto: Boolean) {
+        if (getPlayerState() == 3 || getPlayerState() == 1) {
+            playStat()
+            listenEvent()
+        }
+        // Only a natural end replays the same item. A manual next in single-loop mode acts like
+        // sequential mode.
+        if (isAuto) {
+            updatePlayItem(getCurrentPlayIndex())
+            operation = 1
+            defaultInterceptor?.interceptor(getCurMediaItem(), callback)
+        } else {
+            sequentialNextPlay(false)
+        }
+    }
+
+    override fun playIndex(pos: Int, resetPosition: Boolean): Int {
+        validIndexContinue(getCurrentPlayList(), pos) {
+            // Stops before switching items, so the stop and its stats apply to the item that was
+            // playing.
+            stop(resetPosition)
+            updatePlayItem(pos)
+            newPlay()
+        }
+
+        return 0
+    }
+
+    override fun playIndexWithIntercept(index: Int, resetPosition: Boolean): Int {
+        defaultInterceptor?.interceptor(getCurrentPlayList()[index], callback)
+        return 0
+    }
+
+    override fun newPlay() {
+        val playUrl = getCurMediaItem()?.playUrl
+        // An item with a URL plays at once from the start. Otherwise it goes through the
+        // interceptor with callback2.
+        if (!playUrl.isNullOrEmpty()) {
+            ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->newPlay:playUrl=${getCurMediaItem()}")
+            play(true)
+        } else {
+            ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->newPlay")
+            defaultInterceptor?.interceptor(getCurMediaItem(), callback2)
+        }
+    }
+
+    override fun playOrPause() {
+        // Loading counts as playing here, so the toggle also pauses during buffering.
+        if (isPlaying() || isLoading()) {
+            ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->playOrPause:setPlayWhenReady=false")
+            getIPlayerAdapter().pause()
+        } else {
+            if (isPausing()) {
+                ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->playOrPause:isPausing")
+                // Resumes from the paused position without preparing again.
+                getIPlayerAdapter().play(false)
+            } else {
+                ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->playOrPause:播放音频")
+                defaultInterceptor?.interceptor(getCurMediaItem(), callback2)
+            }
+        }
+    }
+
+    fun initPlayer(context: Context) {
+        getIPlayerAdapter().initPlayer(context)
+        // The exo listener from settings is only attached when the adapter is the ExoPlayer one.
+        if (getIPlayerAdapter() is ExoPlayerAdapter) {
+            val playerListener = MediaPlayerSetting.instance?.iPlayerImplManager?.exoPlayerListener
+            addPlayerListener(playerListener)
+        }
+        ProxyIManager.logProxyService?.d(
+            "lr_player", "[PlayerControllerImpl.initPlayer]:call playerCore initPlayer>>>"
+        )
+
+        playerComponentManager.onInitPlayer()
+    }
+
+    override fun getCurrentChapterInfo(): ChapterInfo? {
+        return getCurMediaItem()?.data as? ChapterInfo
+    }
+
+    override fun pause(): Int {
+        super.pause()
+        return getIPlayerAdapter().pause()
+    }
+
+    override fun play(resetPosition: Boolean): Int {
+        prepareCurrentMediaItem(resetPosition)
+        return getIPlayerAdapter().play(resetPosition)
+    }
+
+    override fun getCurrentMediaItem(): MediaItem<*>? {
+        return getCurMediaItem()
+    }
+
+    override fun getDuration(): Long {
+        return getIPlayerAdapter().duration
+    }
+
+    override fun getCurrentPlayPosition(): Long {
+        return getIPlayerAdapter().currentPlayPosition
+    }
+
+    override fun getBufferPos(): Long {
+        return getIPlayerAdapter().bufferPos
+    }
+
+    override fun abandonPlayerAudioFocus(): Int? {
+        return abandonAudioFocus()
+    }
+
+    override fun requestPlayerAudioFocus(): Int? {
+        return requestAudioFocus()
+    }
+
+    /**
+     * Reports whole seconds played since the last report. With a last time of 30000 ms and a
+     * position of 95500 ms, it reports 65.
+     */
+    override fun playStat() {
+        val curPlayPos = getPlayPos()
+        //上次到这次的播放时长
+        val duration = (curPlayPos - getPlayTime()) / 1000
+        // The baseline moves even when nothing is reported, so a backward seek or a zero span
+        // starts a fresh interval.
+        setPlayTime(curPlayPos)
+        if (duration <= 0) {
+            return
+        }
+        ProxyIManager.logProxyService?.d("lr_player",
+            "播放时长上报：lastPlayTime:" + duration + " playPos：" + curPlayPos / 1000 + " speed:" + getSpeed())
+
+        val statistic = MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayStatistics
+        statistic?.playStat(
+            getCurrentMediaItem(), duration, curPlayPos / 1000, getSpeed().toString()
+        )
+    }
+
+    override fun addPlayerListener(listener: IPlayerListener?) {
+        getIPlayerAdapter().addListener(listener)
+    }
+
+    override fun clearPlayList() {
+        getCurrentPlayList().clear()
+    }
+
+    override fun getNextChapterInfo(): ChapterInfo? {
+        val nextIndex = getCurrentPlayIndex() + 1
+        val nextChapterInfo: ChapterInfo?
+        nextChapterInfo = if (nextIndex in 0..(getCurrentPlayList().size - 1)) {
+            (getCurrentPlayList()[nextIndex].data as? MediaItem<*>)?.data as ChapterInfo?
+        } else {
+            null
+        }
+        return nextChapterInfo
+    }
+
+    override fun getPrevChapterInfo(): ChapterInfo? {
+        val prevIndex = getCurrentPlayIndex() - 1
+        val prevChapterInfo: ChapterInfo?
+        prevChapterInfo = if (prevIndex in 0..(getCurrentPlayList().size - 1)) {
+            (getCurrentPlayList()[prevIndex].data as? MediaItem<*>)?.data as ChapterInfo?
+        } else {
+            null
+        }
+        return prevChapterInfo
+    }
+
+    override fun getPlayList(): List<MediaItem<*>?> {
+        val copyList = arrayListOf<MediaItem<*>?>()
+        // Copied under the same lock used when items are added, so callers get a snapshot rather
+        // than the live list.
+        synchronized(addGetMusicItemsLock) {
+            copyList.addAll(getCurrentPlayList())
+        }
+        return copyList
+    }
+
+    override fun getCurMediaIndex(): Int {
+        // Gives -1 when there is no current item. indexOf also gives -1 if the item is no longer
+        // in the list.
+        val curMediaItem = getCurMediaItem() ?: return -1
+        return getCurrentPlayList().indexOf(curMediaItem)
+    }
+
+    override fun getCurMediaIndexInRandom(): Int {
+        val curMediaItem = getCurMediaItem() ?: return -1
+        return getRandPlayPos()
+    }
+
+    override fun getPlayState(): Int {
+        return getPlayerState()
+    }
+
+    override fun getPlayMode(): Int {
+        // Mode 2, sequential, is used when no settings exist. next() and pre() use the same
+        // default.
+        return MediaPlayerSetting.instance?.playMode ?: 2
+    }
+
+    override fun listenEvent() {
+
+    }
+
+    override fun next(isAuto: Boolean): Int {
+        autoNext = isAuto
+        // Modes: 1 single loop, 2 sequential, 3 random, 4 list loop. Any other value does nothing
+        // and still returns 0.
+        when (MediaPlayerSetting.instance?.playMode ?: 2) {
+            1 -> singleLoopNextPlay(isAuto)
+            2 -> sequentialNextPlay(isAuto)
+            3 -> randomPlay(isAuto)
+            4 -> listLoopNextPlay(isAuto)
+        }
+        return 0
+    }
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        ProxyIManager.logProxyService?.d(TAG, Log.getStackTraceString(Throwable()))
+        if (playWhenReady) {
+            // onPlay is held back until the duration is known, so ready-with-zero-duration is not
+            // reported as playing.
+            if (getDuration() > 0) {
+                ProxyIManager.logProxyService?.d(
+                    TAG, "PlayerControllerImpl->onPlayWhenReadyChanged：Player.STATE_READY->onPlay"
+                )
+                onPlay()
+            }
+        } else {
+            // onPause is only raised when the adapter is really paused, not for every drop of
+            // playWhenReady.
+            if (getIPlayerAdapter().getPlaybackState().state == PlaybackState.State.STATE_PAUSE) {
+                ProxyIManager.logProxyService?.d(
+                    TAG, "PlayerControllerImpl->onPlayWhenReadyChanged：Player.STATE_READY->onPause"
+                )
+                onPause()
+            }
+        }
+
+        // The state is forwarded on every change, whether or not onPlay or onPause ran.
+        PlayerManager.playStateChangeListener.onPlaybackStateChanged(getIPlayerAdapter().getPlaybackState())
+    }
+
+    override fun onPlaybackStateChanged(playbackState: PlaybackState) {
+        when (playbackState.state) {
+            PlaybackState.State.STATE_PLAYING -> {
+                ProxyIManager.logProxyService?.d(TAG, Log.getStackTraceString(Throwable()))
+                if (getDuration() > 0) {
+                    ProxyIManager.logProxyService?.d(
+                        TAG, "PlayerControllerImpl->onPlaybackStateChanged：Player.STATE_READY->onPlay"
+                    )
+                    onPlay()
+                }
+            }
+
+            PlaybackState.State.STATE_LOADING -> {
+                onLoad()
+            }
+
+            PlaybackState.State.STATE_PAUSE -> {
+                ProxyIManager.logProxyService?.d(TAG, Log.getStackTraceString(Throwable()))
+                ProxyIManager.logProxyService?.d(
+                    TAG, "PlayerControllerImpl->onPlaybackStateChanged：Player.STATE_READY->onPause"
+                )
+                onPause()
+            }
+
+            PlaybackState.State.STATE_IDLE -> {
+                ProxyIManager.logProxyService?.d(
+                    TAG, "PlayerControllerImpl->onPlaybackStateChanged：Player.STATE_IDLE"
+                )
+                onStop(false)
+            }
+
+            PlaybackState.State.STATE_ENDED -> {
+                ProxyIManager.logProxyService?.d(
+                    TAG, "PlayerControllerImpl->onPlaybackStateChanged：Player.STATE_ENDED"
+                )
+                // Order matters: the end is recorded and playback stopped before auto-advancing
+                // with next(true).
+                onPlayEnd()
+                onStop()
+                next(true)
+            }
+
+            else -> {
+                //nothing to do
+            }
+        }
+
+        PlayerManager.playStateChangeListener.onPlaybackStateChanged(playbackState)
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        // The current item's cached data is dropped before the error is reported.
+        deleteCachedMediaData(getCurMediaItem())
+        onError(error)
+    }
+
+    override fun pre(): Int {
+        // Unlike next(), stats are flushed here only in state 3.
+        if (getPlayerState() == 3) {
+            playStat()
+            listenEvent()
+        }
+        when (MediaPlayerSetting.instance?.playMode ?: 2) {
+            3 -> {
+                // Previous in random mode picks a random item through the auto path.
+                randomPlay(true)
+            }
+
+            4 -> {
+                // Wraps before the first item to the last. With size 5, index 0 gives 4.
+                val prePos = if (getCurrentPlayIndex() - 1 < 0) getCurrentPlayList().size - 1 else getCurrentPlayIndex() - 1
+                operation = 2
+                defaultInterceptor?.interceptor(getCurrentPlayList()[prePos], callback)
+            }
+
+            else -> {
+                // At the first item, the previous page is requested instead.
+                if (getCurrentPlayIndex() == 0) {
+                    val curMediaItem =  getCurMediaItem()
+                    requestMusicItemsManager?.requestPrePage(curMediaItem)
+                } else if (getCurrentPlayList().size > 0 && getCurrentPlayIndex() - 1 >= 0) {
+                    operation = 2
+                    defaultInterceptor?.interceptor(getCurrentPlayList()[getCurrentPlayIndex() - 1], callback)
+                }
+            }
+        }
+
+        return 0
+    }
+
+    override fun prepare() {
+        ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->prepare")
+        prepareCurrentMediaItem(true)
+    }
+
+    override fun release() {
+        super.release()
+        getIPlayerAdapter().release()
+    }
+
+    override fun removePlayerListener(listener: IPlayerListener?) {
+        getIPlayerAdapter().removeListener(listener)
+    }
+
+    override fun resumePauseToPlay() {
+        val state = getIPlayerAdapter().getPlaybackState().state
+        when (state) {
+            // Idle and ended need a full prepare through play(false). Other states only resume the
+            // adapter.
+            PlaybackState.State.STATE_IDLE -> {
+                ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->resumePauseToPlay STATE_IDLE")
+                play(false)
+            }
+
+            PlaybackState.State.STATE_ENDED -> {
+                ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->resumePauseToPlay STATE_ENDED")
+                play(false)
+            }
+
+            else -> {
+                ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->resumePauseToPlay,state=$state")
+                getIPlayerAdapter().play(false)
+            }
+        }
+    }
+
+    override fun seek(positionMs: Long): Long {
+        if (getPlayerState() == 3) {
+            playStat()
+            listenEvent()
+        }
+        getIPlayerAdapter().seek(positionMs)
+        return 0
+    }
+
+    override fun setPlayList(list: List<MediaItem<*>?>?, index: Int, extrasJson: JSONObject?) {
+        // A null or empty list is ignored, and the current list and item are kept.
+        if (list.isNullOrEmpty()) return
+        getCurrentPlayList().clear()
+        getCurrentPlayList().addAll(list)
+        setPlayListExtrasData(extrasJson)
+        updatePlayItem(index)
+    }
+
+    override fun setPlayMode(playMode: Int): Int {
+        MediaPlayerSetting.instance?.newBuilder()?.setPlayMode(playMode)?.build()
+
+        return 0
+    }
+
+    override fun setSpeed(speed: Float) {
+        // Stats are flushed before the speed changes, because each report carries the current
+        // speed.
+        if (getPlayerState() == 3) {
+            playStat()
+            setPlayTime(getPlayPos())
+            listenEvent()
+        }
+        getIPlayerAdapter().setSpeed(speed)
+    }
+
+    override fun getSpeed(): Float {
+        return getIPlayerAdapter().getSpeed()
+    }
+
+    override fun stop(resetPosition: Boolean): Int {
+        ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->stop：resetPosition=$resetPosition")
+        // The played time is reported before stopping, while the position still belongs to this
+        // item.
+        if (getPlayerState() == 3) {
+            playStat()
+        }
+        getIPlayerAdapter().stop(resetPosition)
+        onStop(true)
+        return 0
+    }
+
+    override fun updatePlayingList() {
+
+    }
+
+    override fun updatePlayingList(chapterList: MutableList<ChapterInfo>): MutableList<ChapterInfo> {
+        return chapterList
+    }
+
+    override fun updateSeek(seekParam: Long, seekMediaItem: MediaItem<*>?): Long {
+        ProxyIManager.logProxyService?.d(TAG, "seekParam position=$seekParam")
+        // Only stored here. No seek is issued to the adapter.
+        preSeek = seekParam
+        this.seekMediaItem = seekMediaItem
+        return 0L
+    }
+}

@@ -1,0 +1,12 @@
+package com.evronia.sdk.report.model.lr.page
+
+import com.evronia.sdk.report.model.BaseModel
+
+/**
+ * 媒体列表页
+ */
+data class MediaPageInfo(
+    override val any: Any?,
+    override val pageId: String?,
+    val entityId: Long?
+) : BaseModel()

@@ -1,0 +1,8 @@
+package com.lordaren.ixvato.memory
+
+import ixvato.report.IxvaToReportPlugin
+
+/**
+ * Adds no members; only gives the memory module its own plugin type.
+ */
+class MemoryReportPlugin : IxvaToReportPlugin()

@@ -1,0 +1,101 @@
+package dalsanex.tingshu.hd.player
+
+import a2.b_2
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.util.TypedValue
+
+import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity
+import dalsanex.tingshu.mediasupport.MediaSessionManager
+import dalsanex.tingshu.mediasupportexo.updateMediaSessionMetadataFromProvide
+
+import com.bumptech.glide.request.e_2
+import com.evronia.sdk.base.Config
+import com.evronia.sdk.base.player.service.IMediaSessionProvider
+
+import z1.c
+import z1.h_2
+
+class DefaultMediaSessionExtProvider : IMediaSessionProvider {
+    private var currentUrl: String? = null
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun getMediaSessionAct(): Class<out Activity> {
+        return PlayerActivity::class.java
+    }
+
+    override fun getDisPlayIcon(cover: String?): Bitmap? {
+        if (cover.isNullOrEmpty()) {
+            return null
+        }
+        val request = com.bumptech.glide.c.w(Config.application).b().B0(cover).T(150).N(true).E0().apply {
+            disableBoolField(this)
+        }
+        return try {
+            val bitmap = request.get()
+            // The copy is taken before the request is cleared below, and the copy is what gets
+            // returned.
+            val bitmapTmp = if (bitmap != null) Bitmap.createBitmap(bitmap) else null
+            com.bumptech.glide.c.w(Config.application).d(request)
+            bitmapTmp
+        } catch (th: Throwable) {
+            null
+        }
+    }
+
+    override fun downloadDisPlayIcon(imgUrl: String) {
+        if (currentUrl == imgUrl) {
+            return
+        }
+        com.bumptech.glide.c.w(Config.application).b().B0(imgUrl).T(iconSizePx)
+            .f(com.bumptech.glide.load.engine.h_2.c).t0(resourceTarget)
+    }
+
+    private fun updateMediaSessionArt() {
+        updateMediaSessionMetadataFromProvide(MediaSessionManager, false) {
+            // The lambda reports whether the built metadata holds album art.
+            it.build().containsKey(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
+        }
+    }
+
+    // 64dp converted to pixels
+    private val iconSizePx: Int
+        /**
+         * Unit 1 is dip and adding 0.5 rounds to nearest, e.g. density 2.0 gives 128.5, stored as
+         * 128.
+         */
+        private get() = (TypedValue.applyDimension(1, 64.0f, Config.application.resources.displayMetrics) + 0.5f).toInt()
+
+    private val resourceTarget: h_2<Bitmap> = object : c<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            // Metadata is refreshed on the main looper whatever thread delivers the bitmap.
+            mainHandler.post { updateMediaSessionArt() }
+            // Reset on success, failure or clear so a later call with the same url loads again.
+            currentUrl = null
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            currentUrl = null
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            currentUrl = null
+        }
+    }
+
+    // Resets the boolean field "d" of the request future target via reflection
+    private fun disableBoolField(targetObj: Any) {
+        // If the field cannot be found or set, the request is left unchanged.
+        try {
+            val declaredField = e_2::class.java.getDeclaredField("d")
+            declaredField.isAccessible = true
+            declaredField[targetObj] = false
+        } catch (e: Exception) {
+        }
+    }
+}

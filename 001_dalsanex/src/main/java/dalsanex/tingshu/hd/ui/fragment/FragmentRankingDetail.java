@@ -1,0 +1,71 @@
+package dalsanex.tingshu.hd.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import dalsanex.tingshu.hd.R;
+import dalsanex.tingshu.hd.model.rank.HomeRankingList;
+
+public class FragmentRankingDetail extends BaseFragmentClassifyDetail<HomeRankingList.RankingData.RankingList> {
+    /**
+     * These two rank ids build album children. Every other rank id gets bookRankType true.
+     */
+    private final int specialRankIdOne = 266;
+    private final int specialRankIdTwo = 269;
+
+    @Override
+    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        setBridgeFollow(false, true);
+        return super.createView(inflater, container);
+    }
+
+    @Override
+    public Fragment createFragment(int type, int index) {
+        // type indexes rankingList and must be below its size.
+        HomeRankingList.RankingData.RankingList rankingData = rankingList.get(type);
+        boolean isBookRank = (rankingData.getRankId() != specialRankIdOne && rankingData.getRankId() != specialRankIdTwo);
+        Bundle bundle = new Bundle();
+        bundle.putInt("rankId", rankingData.getRankId());
+        bundle.putInt("rankType", rankingData.getRankType());
+        bundle.putBoolean("bookRankType", isBookRank);
+        // The page index travels under the "width" key.
+        bundle.putInt("width", index);
+        return FragmentRankingChildDetail.newFragment(bundle, FragmentRankingChildDetail.class);
+    }
+
+    @Override
+    public void loadTitles() {
+        super.loadTitles();
+        // The search title goes in before the ranking names, so each ranking name follows it in
+        // titles.
+        titles.add(getString(R.string.classify_detail_search));
+        for (HomeRankingList.RankingData.RankingList rankingData : rankingList) {
+            titles.add(rankingData.getRankName());
+        }
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return rankingList.get(position).getRankName();
+    }
+
+    @Override
+    String getTitle(int position) {
+        if (position == 0) {
+            return rankingList.get(1).getRankName();
+        }
+        return (String) titles.get(position);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // titles must already hold an entry at currentPosition.
+        setTitle(getString(R.string.ranking), (String) titles.get(currentPosition));
+    }
+}

@@ -1,0 +1,415 @@
+package dalsanex.tingshu.hd.ui.search.view
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.RenderEffect
+import android.graphics.Shader
+import android.graphics.drawable.BitmapDrawable
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.drawToBitmap
+import dalsanex.tingshu.hd.R
+import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
+import dalsanex.tingshu.hd.baselib.utils.ToastUtils
+import dalsanex.tingshu.hd.blurlib.BlurHelper
+import dalsanex.tingshu.hd.databinding.DialogVoiceSearchBinding
+import app.util.FileSizeFormatter
+import audio.focus.AudioFocusController
+import com.evronia.sdk.OpenSDK
+import com.evronia.sdk.base.Config
+import com.evronia.sdk.core.common.AppConfigHelper
+import com.evronia.sdk.playerlib.base.NetUtil
+import com.tencent.aai.AAIClient
+import com.tencent.aai.exception.ClientException
+import com.tencent.aai.exception.ServerException
+import com.tencent.qqlive.module.videoreport.collect.EventCollector
+import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
+import com.tencent.qqlive.module.videoreport.task.ThreadUtils
+import n7.s_2
+import n7.t_2
+import service.ServiceLocator
+
+class SearchVoiceDialog : BaseDialogFragment() {
+
+    private lateinit var viewBinding: DialogVoiceSearchBinding
+    private var asrClient: AAIClient? = null
+    private var recording = false
+    private var playbackPaused = false
+    private val logTag = SearchVoiceDialog::class.java.simpleName
+    private var audioManager: AudioManager?= null
+    /**
+     * This is called with the recognized text. By default it does nothing.
+     */
+    var onSearch: (String) -> Unit = { _ -> }
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) {
+                //用户允许权限
+                Log.d(logTag, "audioPermissionLauncher Permission is granted")
+                startVoiceSearch()
+            } else {
+                //用户拒绝权限
+                Log.d(logTag, "audioPermissionLauncher Permission is denied")
+                showPermissionDialog()
+            }
+        }
+
+    private val audioRecognizeRequest by lazy {
+        val voiceSwitch = false
+        val vadConfig = x3.a_2(voiceSwitch)
+
+        f4.c.a_2()
+            .b(vadConfig)
+            .d(0)
+            .e(0)
+            .f(1)
+            .c(1)
+            .a()
+    }
+
+
+    private val audioRecognizeResultListener by lazy {
+        object : d4.a_2 {
+            override fun c(p0: f4.c?, p1: f4.d?, p2: Int) {
+                Log.d(logTag, "onSliceSuccess")
+            }
+
+            override fun b(p0: f4.c?, result: f4.d?, p2: Int) {
+                Log.d(logTag, "onSegmentSuccess. result: ${result?.e()}")
+                // Empty segment results are ignored so listening goes on; only a non-empty text is
+                // shown in the view and handed to onSearch.
+                if (!result?.e().isNullOrEmpty()) {
+                    asrClient?.d(audioRecognizeRequest.b())
+                    viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.RECOGNITION, result?.e())
+                    // The empty fallback is never reached here because the text was checked as
+                    // non-empty above.
+                    onSearch(result?.e() ?: "") //识别操作已执行完成，展示相关结果
+                }
+            }
+
+            override fun d(p0: f4.c?, p1: String?) {
+                Log.d(logTag, "onSuccess result $p1")
+            }
+
+            override fun a(p0: f4.c?, clientException: ClientException?, serverException: ServerException?) {
+                Log.d(logTag, "onFailure. AudioRecognizeRequest: $p0 ClientException: $clientException ServerException: $serverException")
+                // Dismissal touches the fragment and shows a toast, so it is posted to the UI
+                // thread.
+                ThreadUtils.runOnUiThread {
+                    dismissWithNetworkError()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * 录音状态回调，实时录音状态信息
+     */
+    private val audioRecognizeStateListener by lazy {
+            object : d4.b_2 {
+            override fun a(audioRecognizeRequest: f4.c) {
+                Log.d(logTag, "onStartRecord")
+                recording = true
+            }
+
+            override fun b(p0: f4.c?, p1: Int) {
+                Log.d(logTag, "onVoiceFlowStartRecognize $p1")
+            }
+
+            override fun c(audioRecognizeRequest: f4.c, p1: Int) {
+                Log.d(logTag, "onVoiceVolume $p1")
+            }
+
+            override fun d(p0: f4.c?, p1: Int) {
+                Log.d(logTag, "onVoiceFlowFinishRecognize $p1")
+            }
+
+            override fun e(p0: f4.c?, p1: Int) {
+                Log.d(logTag, "onVoiceFlowStart $p1")
+                viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.RUNNING)
+            }
+
+            override fun f(p0: f4.c?, p1: Int) {
+                Log.d(logTag, "onVoiceFlowFinish $p1")
+            }
+
+            override fun g(audioRecognizeRequest: f4.c) {
+                Log.d(logTag, "onStopRecord")
+                recording = false
+            }
+        }
+    }
+
+    /**
+     * 语音流超时回调
+     */
+    private val audioRecognizeTimeoutListener by lazy {
+        object : d4.c {
+            override fun a(p0: f4.c?) {
+                Log.d(logTag, "onFirstVoiceFlowTimeout")
+            }
+
+            override fun b(p0: f4.c?) {
+                Log.d(logTag, "onNextVoiceFlowTimeout")
+            }
+        }
+    }
+
+    private val audioRecognizeConfiguration by lazy {
+        val convertNumMpegFlag = false
+        g4.a_2.b_2()
+            .d(convertNumMpegFlag)
+            .a(5000)
+            .c(200)
+            .b()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = DialogVoiceSearchBinding.inflate(inflater, container, false)
+        initViews()
+
+        val root = viewBinding.root
+        AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, root)
+        return root
+    }
+
+    /**
+     * The client is released and focus is returned before playback resumes, so the player does not
+     * resume while this dialog still holds focus.
+     */
+    override fun onDestroy() {
+        releaseAsrClient()
+        ServiceLocator.getService(AudioFocusController::class.java)?.releaseAudioFocus(audioManager)
+        audioManager = null
+        // Playback is resumed only when this dialog paused it, so audio the user had already
+        // paused stays paused after the dialog closes.
+        if (playbackPaused) {
+            OpenSDK.playApi().play(false)
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The dialog does not outlive leaving the foreground. The animation is reset, recognition is
+     * stopped, and the dialog is dismissed.
+     */
+    override fun onPause() {
+        super.onPause()
+        if (viewBinding.viewSearchVoice.isRunningAnim()) {
+            viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.IDLE)
+            viewBinding.viewSearchVoice.stopAnimation()
+        }
+
+        asrClient?.let {
+            s_2.b { emitter: t_2<Unit> ->
+                stopRecognitionTask(it, emitter)
+            }.f(w7.a_2.c()).c()
+        }
+
+        dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        captureBlurBackground()
+        viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.IDLE)
+
+        withRecordPermission(
+            onGranted = { startVoiceSearch() },
+            onDenied = { showPermissionDialog() }
+        )
+    }
+
+    override fun getThemeResId(): Int = R.style.search_voice_dialog_style
+
+    /**
+     * 获取屏幕截图，然后使用BlurHelper模糊图片，作为弹窗背景
+     */
+    private fun captureBlurBackground() {
+        val screenBitmap = requireActivity().window.decorView.drawToBitmap()
+        val statusBarHeight = FileSizeFormatter.getStatusBarHeight(requireContext())
+        val navigationBarHeight = FileSizeFormatter.getNavigationBarHeight(requireContext())
+        // Crops the status bar strip off the top and the navigation bar strip off the bottom. For
+        // example, a 2000 px tall capture with an 80 px status bar and a 120 px navigation bar
+        // keeps rows 80 to 1879, 1800 px tall.
+        val bitMap = Bitmap.createBitmap(screenBitmap, 0, statusBarHeight, screenBitmap.width, screenBitmap.height - statusBarHeight - navigationBarHeight)
+
+        // From Android 12 the view itself is blurred with a RenderEffect. From Android 7 up to 11
+        // the bitmap is blurred beforehand, and below Android 7 no background is set.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            viewBinding.divider.background = BitmapDrawable(context?.resources, bitMap)
+            viewBinding.divider.setRenderEffect(RenderEffect.createBlurEffect(20.0f, 20.0f, Shader.TileMode.CLAMP))
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            //blurBitmap作为背景
+            try {
+                ThreadUtils.runOnUiThread { applyBackgroundBitmap(bitMap) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    //Android 12 以下模糊处理截图
+    private fun applyBackgroundBitmap(bitmap: Bitmap) {
+        val blurBitmap = BlurHelper.from(Config.application, bitmap)
+            .radius(6)
+            .sampling(1)
+            .build()
+            .blur()
+        viewBinding.divider.background = BitmapDrawable(context?.resources, blurBitmap)
+    }
+
+    private fun withRecordPermission(onGranted: () -> Unit, onDenied: () -> Unit) {
+        val isGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        if (!isGranted) {
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+            onDenied()
+        } else {
+            onGranted()
+        }
+    }
+
+    private fun getAudioRecognizeConfigurationUnused(): g4.a_2 = audioRecognizeConfiguration
+
+    private fun initAsrClient() {
+        try {
+            // Any previous client is released first, so at most one client is held at a time.
+            releaseAsrClient()
+            // A missing config makes toString() yield "null", which does not parse, so the app id
+            // falls back to 0.
+            val asrAppid = AppConfigHelper.getCommon()?.asrAppid.toString().toIntOrNull() ?: 0
+            // A missing secret id becomes an empty string rather than null.
+            val secretId = AppConfigHelper.getCommon()?.asrSecretid ?: ""
+            //签名由AsrSignProvider通过接口获取
+            asrClient = AAIClient(context, asrAppid, 0, secretId, AsrSignProvider())
+        } catch (e: Exception) {
+            throw e
+        }
+    }
+
+    private fun startVoiceSearch() {
+        // The network is checked before audio focus is requested, so an offline attempt never
+        // takes focus from other apps.
+        if (!NetUtil.isConnected(Config.application)) {
+            dismissWithNetworkError()
+            return
+        }
+        if (!requestAudioFocus()) {
+            showErrorAndDismiss("暂时无法使用，请稍后重试")
+            return
+        }
+        c4.a_2.j(3000)
+        c4.a_2.k(5000)
+        startRecognition()
+    }
+
+    private fun releaseAsrClient() {
+        asrClient?.b()
+        asrClient = null
+    }
+
+    private fun requestAudioFocus(): Boolean {
+        audioManager = ContextCompat.getSystemService(requireContext(), AudioManager::class.java)
+        // When no AudioFocusController is registered, focus counts as granted and recognition
+        // still starts.
+        val result = ServiceLocator.getService(AudioFocusController::class.java)
+            ?.requestFocus(requireContext(), audioManager, ::handleAudioFocusChange)
+            ?: AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+    }
+
+    private fun startRecognition() {
+        initAsrClient()
+        prepareRecognition()
+    }
+
+    private fun handleAudioFocusChange(focusChange: Int) {
+        // Only a permanent focus loss closes the dialog. Transient losses and ducking are ignored.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+            showErrorAndDismiss("暂时无法使用，请稍后重试")
+        }
+    }
+
+    private fun showErrorAndDismiss(message: String) {
+        ToastUtils.showToast(message)
+        dismiss()
+    }
+
+    /**
+     * 网络异常回调
+     */
+    private fun dismissWithNetworkError(message: String = "网络异常，请稍后重试") {
+        showErrorAndDismiss(message)
+    }
+
+    private fun showPermissionDialog() {
+        // The permission result can arrive after the fragment is detached, and requireActivity()
+        // would throw then.
+        if (context == null) return
+        val permissionDialog = SearchPermissionDialog()
+        permissionDialog.show(requireActivity().supportFragmentManager, permissionDialog.tag)
+    }
+
+    private fun prepareRecognition() {
+        // Without a client there is nothing to start, and playback is left untouched.
+        val client = asrClient ?: return
+        client.a(audioRecognizeRequest.b())
+
+        // Playback is paused only in play state 3, and the flag records that this dialog did it,
+        // so onDestroy resumes exactly what it stopped.
+        if (OpenSDK.playApi().playState == 3) {
+            playbackPaused = true
+            OpenSDK.playApi().pause()
+        }
+
+        s_2.b { emitter: t_2<Unit> ->
+            startRecognitionTask(client, emitter)
+        }.f(w7.a_2.c()).c()
+    }
+
+    private fun stopRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
+        client.a(audioRecognizeRequest.b())
+    }
+
+    private fun startRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
+        client.c(
+            audioRecognizeRequest,
+            audioRecognizeResultListener,
+            audioRecognizeStateListener,
+            audioRecognizeTimeoutListener,
+            getAudioRecognizeConfigurationUnused()
+        )
+    }
+
+    private fun initViews() {
+        viewBinding.viewSearchVoice.findViewById<ImageView>(R.id.iv_close).setOnClickListener(::onCloseClick)
+    }
+
+    private fun onCloseClick(view: View) {
+        // Click reporting wraps the dismiss with a before hook and an after hook, so both see the
+        // same click.
+        EventCollector.getInstance().onViewClickedBefore(view)
+        dismiss()
+        EventCollector.getInstance().onViewClicked(view)
+    }
+
+
+    internal class AsrSignProvider : a4.a_2 {
+        override fun a(s: String?): String {
+            // A null query is sent as an empty string. A missing response or sign yields an empty
+            // sign.
+            return OpenSDK.api().getAsrSign(s ?: "")?.data?.sign ?: ""
+        }
+    }
+}

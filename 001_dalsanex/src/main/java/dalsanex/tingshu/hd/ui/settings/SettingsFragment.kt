@@ -1,0 +1,404 @@
+package dalsanex.tingshu.hd.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import dalsanex.tingshu.hd.R
+import dalsanex.tingshu.hd.baselib.ActivityStack
+import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
+import dalsanex.tingshu.hd.baselib.launchIn
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ToastUtils
+import dalsanex.tingshu.hd.databinding.FragmentSettingsBinding
+import dalsanex.tingshu.hd.ui.login.LoginFragment
+import dalsanex.tingshu.hd.utils.AppUpdateUtils
+import dalsanex.tingshu.hd.utils.DownloadHelper
+import dalsanex.tingshu.hd.utils.RouterHelper
+import dalsanex.tingshu.hd.utils.UserDataManager
+import report.ReportHelper
+import app.download.g_2
+import com.bumptech.glide.Glide
+import com.evronia.sdk.OpenSDK
+import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.report.model.DtReportInfo
+import com.evronia.sdk.base.util.isNotEmptyOrNullOfTS
+import com.evronia.sdk.base.util.toJsonString
+import com.evronia.sdk.core.common.AccountHelper
+import com.evronia.sdk.core.common.AppConfigHelper
+import com.evronia.sdk.core.log.TLOG
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback
+import com.evronia.sdk.model.config.AppConfig
+import com.evronia.sdk.playerlib.PlayerManager
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import common.Counter
+import p3.e_2
+import v2.f_2
+import java.io.File
+import java.text.DecimalFormat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class SettingsFragment : BaseFragment() {
+    private var _binding: FragmentSettingsBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
+
+        _binding = FragmentSettingsBinding.inflate(inflater, container, false)
+
+        val view = binding.root
+
+        adjustLayoutMargins()
+
+        initViews()
+
+        return view
+    }
+
+    private fun adjustLayoutMargins() {
+        val params = _binding?.root?.layoutParams as? ViewGroup.MarginLayoutParams
+        if (params != null) {
+            val left: Int
+            val top = resources.getDimensionPixelSize(R.dimen.dp_84)
+            val right = resources.getDimensionPixelSize(R.dimen.dp_45)
+            val bottom = 0
+            left = if (ScreenUtils2.isPortrait(requireContext())) resources.getDimensionPixelSize(R.dimen.dp_45) else 0
+            params.setMargins(left, top, right, bottom)
+        }
+        _binding?.root?.layoutParams = params
+    }
+
+    private fun initViews() {
+        binding.v.d.text = "设置"
+        binding.v.d.setOnClickListener { requireActivity().onBackPressed() }
+        binding.v.b.setOnClickListener { requireActivity().onBackPressed() }
+        binding.v.root.setOnClickListener { requireActivity().onBackPressed() }
+
+        binding.u.d.text = "开机启动"
+        binding.u.c.text = "开机后，自动开启示例应用"
+        binding.u.b.setSelected(SettingsHelper.isBootUp())
+        binding.u.b.setOnClickListener {
+            val boot = SettingsHelper.isBootUp()
+            SettingsHelper.setBootUp(!boot)
+            binding.u.b.setSelected(!boot)
+        }
+
+        binding.h.d.text = "自动续播"
+        binding.h.c.text = "应用启动后，自动续播"
+        binding.h.b.setSelected(SettingsHelper.isPlayContinueLast())
+        binding.h.b.setOnClickListener {
+            val isContinue = SettingsHelper.isPlayContinueLast()
+            SettingsHelper.setPlayContinueLast(!isContinue)
+            binding.h.b.setSelected(!isContinue)
+            binding.g.b.setEnabled(!isContinue)
+        }
+
+        binding.g.d.text = "自动进入播放页"
+        binding.g.c.text = "自动续播时自动打开播放页"
+        binding.g.b.setSelected(SettingsHelper.isAutoEntryPlayer())
+        binding.g.b.setOnClickListener {
+            val isContinue = SettingsHelper.isAutoEntryPlayer()
+            SettingsHelper.setAutoEntryPlayer(!isContinue)
+            binding.g.b.setSelected(!isContinue)
+        }
+        val isContinue = SettingsHelper.isPlayContinueLast()
+        binding.g.b.setEnabled(isContinue)
+
+        binding.k.setOnClickListener {
+            RouterHelper.goToColorModePage()
+        }
+
+        binding.t.d.text = "内容推荐"
+        binding.t.c.text = "根据我的兴趣爱好进行个性化内容推荐"
+        binding.t.b.setSelected(SettingsHelper.isRecommendMode())
+        binding.t.b.setOnClickListener {
+            val isRecommendMode = SettingsHelper.isRecommendMode()
+            SettingsHelper.setRecommendMode(!isRecommendMode)
+            binding.t.b.setSelected(!isRecommendMode)
+        }
+        binding.l.root.visibility = View.GONE
+        binding.l.d.text = "流量提醒"
+        binding.l.c.text = "使用流量播放时进行提醒"
+        binding.l.b.setSelected(SettingsHelper.isDataTrafficTips())
+        binding.l.b.setOnClickListener {
+            val isTrafficTips = SettingsHelper.isDataTrafficTips()
+            SettingsHelper.setDataTrafficTips(!isTrafficTips)
+            binding.l.b.setSelected(!isTrafficTips)
+        }
+
+        binding.j.d.text = "清理缓存"
+        binding.j.c.text = getCacheSizeText()
+        binding.j.b.setOnClickListener {
+            ToastUtils.showToast("已清理")
+            binding.j.c.text = ""
+            viewLifecycleOwner.lifecycleScope.launchIn {
+                Glide.d(requireContext()).b()
+            }
+        }
+
+        binding.F.text = "当前版本：v3.0.3"
+
+        // Falls back to a default download page when no app settings are loaded
+        val downloadClickListener = View.OnClickListener {
+            val settings = AppConfigHelper.getSettings()
+            if (settings != null) {
+                val mobileDownUrl = settings.mobileDownUrl
+                if (mobileDownUrl != null) {
+                    showQRCode("下载手机端", "扫描二维码下载示例应用手机端", mobileDownUrl)
+                }
+            } else {
+                showQRCode("下载手机端", "扫描二维码下载示例应用手机端", "https://m.app.example")
+            }
+        }
+
+        binding.B.setOnClickListener(downloadClickListener)
+
+        binding.C.setOnClickListener(downloadClickListener)
+
+        binding.f.setOnClickListener(downloadClickListener)
+
+        binding.E.setOnClickListener { showUserAgreementQRCode() }
+
+        binding.D.setOnClickListener { showPrivacyQRCode() }
+
+        binding.i.setOnClickListener {
+            val ver = AppConfigHelper.getNewVersion()
+            if (ver != null) {
+                if (ver.newVersion.toInt() > 24300993) {
+                    ToastUtils.showToast("有新版本")
+                    if (ver.force) {
+                        if (ver.downUrl.isNotEmptyOrNullOfTS()) {
+                            downloadApk(ver.downUrl!!, null)
+                        }
+                    }
+                    showUpdateDialog(ver)
+                } else {
+                    ToastUtils.showToast("当前已经是最新版本")
+                }
+            } else {
+                ToastUtils.showToast("当前已经是最新版本")
+            }
+        }
+
+        updateLogoutButton()
+
+        binding.m.setOnClickListener {
+            OpenSDK.playApi().stop(false)
+            OpenSDK.destroy()
+            ActivityStack.exitApp()
+        }
+    }
+
+    private fun updateLogoutButton() {
+        if (AccountHelper.hasLogin()) {
+            binding.q.text = "退出账号"
+            binding.q.setOnClickListener {
+                PlayerManager.getPlayController()?.playStat()
+                if (OpenSDK.api().hasLogin()) {
+                    OpenSDK.api().logout(LogoutCallback())
+                    UserDataManager.clearUserData()
+                    updateLogoutButton()
+                }
+            }
+        } else {
+            binding.q.text = "登录账号"
+            binding.q.setOnClickListener {
+                val dialog = LoginFragment()
+                dialog.show(childFragmentManager, "loginDialog")
+                dialog.setOnDismissCallback {
+                    updateLogoutButton()
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取缓存大小
+     */
+    private fun getCacheSizeText(): String {
+        val file = Glide.getPhotoCacheDir(requireContext())
+        return if (file != null) {
+            val size = getFileSize(file)
+            if (size > 1050000) {
+                "(${formatSize(size)})"
+            } else {
+                ""
+            }
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * 格式化
+     */
+    private fun formatSize(value: Long): String =
+        DecimalFormat("#.#").format(value / (1024.0 * 1024.0)).let {
+            "$it" + "M"
+        }
+
+    /**
+     * 获取文件大小
+     */
+    private fun getFileSize(file: File): Long {
+        return if (file.isDirectory) {
+            var total = 0L
+            val files = file.listFiles()
+            if (files != null) {
+                for (f in files) {
+                    total += when {
+                        f.isFile -> {
+                            f.length()
+                        }
+
+                        f.isDirectory -> {
+                            getFileSize(f)
+                        }
+
+                        else -> {
+                            continue
+                        }
+                    }
+                }
+            }
+            total
+        } else file.length()
+    }
+
+    private fun showUpdateDialog(ver: AppConfig.Ver) {
+        val contentView = LayoutInflater.from(requireActivity()).inflate(R.layout.popup_dialog, null)
+        val tvTitle = contentView.findViewById<TextView>(R.id.text)
+        val tvCancel = contentView.findViewById<TextView>(R.id.negBtn)
+        val tvConfirm = contentView.findViewById<TextView>(R.id.posBtn)
+        tvTitle.text = ver.msg
+        tvCancel.text = "取消"
+        tvConfirm.text = "升级新版本"
+        val dialogWidth = binding.root.getWidth() / 2 - resources.getDimensionPixelSize(R.dimen.dp_30)
+        val dialogHeight = binding.root.getHeight() / 2 - resources.getDimensionPixelSize(R.dimen.dp_76)
+        f_2
+            .E(requireActivity())
+            .s(contentView)
+            .y(false)
+            .r(SettingsHelper.getAlphaOverlay())
+            .A(-dialogWidth)
+            .B(dialogHeight)
+            .v(R.id.negBtn) { wd, v ->
+                wd.e()
+            }
+            .v(R.id.posBtn) { wd, v ->
+                wd.e()
+                downloadApk(ver.downUrl!!, createDownloadListener())
+            }
+            .C()
+    }
+
+    private fun createDownloadListener(): e_2 {
+        return object : e_2 {
+            override fun a(task: DownloadTask) = Unit
+
+            override fun n(
+                task: DownloadTask,
+                info: i3.c,
+                fromBreakpoint: Boolean,
+                model: q3.c.b_2
+            ) = Unit
+
+            override fun o(
+                task: DownloadTask,
+                blockIndex: Int,
+                blockInfo: i3.a_2?,
+                blockSpeed: g_2
+            ) = Unit
+
+            override fun r(
+                task: DownloadTask,
+                blockIndex: Int,
+                increaseBytes: Long,
+                blockSpeed: g_2
+            ) = Unit
+
+            override fun t(
+                task: DownloadTask, currentOffset: Long, totalLength: Long, taskSpeed: g_2
+            ) = Unit
+
+            override fun s(
+                task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>
+            ) = Unit
+
+            override fun m(
+                task: DownloadTask,
+                blockIndex: Int,
+                responseCode: Int,
+                responseHeaderFields: Map<String, List<String>>
+            ) = Unit
+
+            override fun c(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: g_2) {
+                TLOG.d("taskEnd:" + task.c() + " " + cause.name + " " + taskSpeed.a())
+                if (cause != EndCause.COMPLETED || realCause != null) {
+                    return
+                }
+                val apkFile = task.p() ?: return
+                ToastUtils.showToast("新版本下载成功")
+                AppUpdateUtils.installApk(requireContext(), apkFile)
+            }
+        }
+    }
+
+    private fun downloadApk(url: String, listener: e_2?) {
+        val task = DownloadHelper.buildTask(url)
+        DownloadHelper.enqueueTask(task, listener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ReportHelper.getReporter()?.pageReport(
+            DtReportInfo(binding.root, "u3")
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginEvent(counter: Counter) {
+        if (counter.count == 1) {
+            updateLogoutButton()
+        }
+    }
+
+    class LogoutCallback : OpenApiCallback<DataResult<*>> {
+
+        override fun callback(dataResult: DataResult<*>?) {
+            if (dataResult != null) {
+                TLOG.d("logout callback msg=" + toJsonString(dataResult))
+                ToastUtils.showToast("您的账号已退出")
+            }
+        }
+
+        override fun error(code: Int, msg: String) {
+            TLOG.d("logout code=$code msg=$msg")
+            ToastUtils.showToast("账号已退出")
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package dalsanex.tingshu.hd.utils;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import skinbinder.SkinAttrBinder;
+import skinbinder.SkinAttrBinderDefaults;
+import skinbinder.SkinAttrRequest;
+import skinmodel.SkinAttrValue;
+
+public final class ViewDrawableBinder
+        implements SkinAttrBinder {
+
+    /**
+     * One shared, stateless instance.
+     */
+    public static final ViewDrawableBinder INSTANCE = new ViewDrawableBinder();
+
+    /**
+     * value must be a Drawable; any other type throws ClassCastException before SkinHelper is
+     * reached.
+     */
+    @Override
+    public final void apply(View view, Object value) {
+        SkinHelper.applyDrawable(view, (Drawable) value);
+    }
+
+    @Override
+    public SkinAttrValue resolve(SkinAttrRequest _super) {
+        return SkinAttrBinderDefaults.resolve(this, _super);
+    }
+}

@@ -1,0 +1,31 @@
+package dalsanex.tingshu.hd.utils;
+
+import android.view.View;
+
+import skinbinder.SkinAttrBinder;
+import skinbinder.SkinAttrBinderDefaults;
+import skinbinder.SkinAttrRequest;
+import skinmodel.SkinAttrValue;
+
+public final class ViewIntegerBinder
+        implements SkinAttrBinder {
+
+    /**
+     * One shared, stateless instance.
+     */
+    public static final ViewIntegerBinder INSTANCE = new ViewIntegerBinder();
+
+    /**
+     * value must be an Integer; any other type throws ClassCastException before SkinHelper is
+     * reached.
+     */
+    @Override
+    public final void apply(View view, Object value) {
+        SkinHelper.applyInteger(view, (Integer) value);
+    }
+
+    @Override
+    public SkinAttrValue resolve(SkinAttrRequest _super) {
+        return SkinAttrBinderDefaults.resolve(this, _super);
+    }
+}

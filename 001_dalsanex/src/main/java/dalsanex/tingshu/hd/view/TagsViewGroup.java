@@ -1,0 +1,92 @@
+package dalsanex.tingshu.hd.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/** 按行依次排列、超出宽度自动换行的标签容器
+ *
+ */
+public class TagsViewGroup extends ViewGroup {
+
+    private int mScreenWidth;
+    private int newHeight = 0;
+    private int maxLine = 0;
+
+    public TagsViewGroup(Context context) {
+        super(context);
+    }
+
+    public TagsViewGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TagsViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * This is left empty because children are positioned with child.layout() inside onMeasure.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The spec size is used as the row width whatever the measure mode is.
+        mScreenWidth = MeasureSpec.getSize(widthMeasureSpec);
+        newHeight = MeasureSpec.getSize(heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        int childWidth;
+        int newL = 0, newT = 0, newR = 0, newB = 0;
+        newHeight = 0;
+        int maxLines = getChildCount();
+        int line = 0;
+        int prevRight = 0;
+        int view_H = 0;
+
+        for (int i = 0; i < maxLines; i++) {
+            View child = getChildAt(i);
+            // Margins are read only from LinearLayout params. Children with other params reuse the
+            // previous child's margins, which are 0 for the first.
+            if (child.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
+                newT = lp.topMargin;
+                newB = lp.bottomMargin;
+                newL = lp.leftMargin;
+                newR = lp.rightMargin;
+            }
+            childWidth = child.getMeasuredWidth();
+            view_H = child.getMeasuredHeight();
+            // 要换行
+            if (prevRight + childWidth + newL + newR > mScreenWidth) {
+                line++;
+                // maxLine 0 means no limit. Otherwise the loop stops on reaching maxLine, and the
+                // remaining children are never laid out.
+                if (maxLine != 0 && line == maxLine) {
+                    break;
+                }
+                prevRight = 0;
+                newHeight += view_H + newT;
+            }
+            int left = prevRight + newL;
+            int top = line * view_H + (line + 1) * newT;
+            int right = prevRight + childWidth + newR;
+            int bottom = (line + 1) * view_H + (line + 1) * newB;
+            child.layout(left, top, right, bottom);
+
+            prevRight += childWidth + newL + newR;
+        }
+        // The height adds the wrapped rows plus one last row and its margins. With no children
+        // this is 0.
+        setMeasuredDimension(mScreenWidth, newHeight + view_H + newT + newB);
+    }
+    
+    public void setMaxLine(int line){
+        maxLine = line;
+    }
+}

@@ -1,0 +1,17 @@
+package dalsanex.tingshu.hd.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import io.reactivex.disposables.a_2
+
+open class BaseDisposableViewModel : ViewModel() {
+
+    /**
+     * Disposed on clear only if set and not yet disposed; a null value does nothing.
+     */
+    var disposable: a_2? = null
+
+    override fun onCleared() {
+        disposable?.takeIf { !it.isDisposed }?.dispose()
+    }
+}

@@ -1,0 +1,6 @@
+package dalsanex.tingshu.mediasupportexo;
+
+public final class R {
+
+    private R() {}
+}

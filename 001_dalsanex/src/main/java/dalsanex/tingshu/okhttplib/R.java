@@ -1,0 +1,6 @@
+package dalsanex.tingshu.okhttplib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package ixvato.report
+
+import org.json.JSONObject
+
+/**
+ * appendParams returns nothing, so anything a plugin adds must go into the passed object.
+ */
+interface ReportPlugin {
+    val name2: String
+    fun enable():List<String>
+    fun appendParams(params: JSONObject)
+}
