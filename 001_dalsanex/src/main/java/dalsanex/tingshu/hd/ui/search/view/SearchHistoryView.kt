@@ -30,7 +30,7 @@ class SearchHistoryView @JvmOverloads constructor(
     init {
         // The animation is loaded before inflating. The binding is inflated before initListeners,
         // which reads it.
-        fadeAnimation = AnimationUtils.loadAnimation(context, 2130772014)
+        fadeAnimation = AnimationUtils.loadAnimation(context, dalsanex.tingshu.hd.R.anim.search_history_fade)
         inflateLayout(context)
         initListeners()
     }
