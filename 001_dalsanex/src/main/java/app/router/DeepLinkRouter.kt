@@ -90,7 +90,7 @@ object DeepLinkRouter {
                 "profile" -> {
                     // /profile/:userId
                     val userId = extractFirstSegment(uri.path)?.toLongOrNull()
-                    if (userId != null) RouterHelper.goToAuthorProfilePage(userId)
+                    if (userId != null) RouterHelper.gotoProfilePage(userId)
                 }
                 "hippy" -> {
                 }

@@ -37,7 +37,7 @@ object RouterHelper {
      */
     fun openCommonModuleDetail(activity: Activity?, module: ModuleDataBean) {
         (activity as? MainActivity)?.showFragment(
-            CommonModuleDetailFragment.factory.newInstance(module),
+            CommonModuleDetailFragment.newInstance(module),
             CommonModuleDetailFragment::class.java.name
         )
     }
@@ -125,6 +125,8 @@ object RouterHelper {
     fun noOp(value: Int) {
 
     }
+
+    fun init() {}
 
     fun gotoProfilePage(authorId: Long) {
         launchActivity(

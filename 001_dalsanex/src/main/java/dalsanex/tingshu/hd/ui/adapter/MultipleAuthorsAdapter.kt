@@ -62,7 +62,7 @@ class MultipleAuthorsAdapter : BaseSimpleRecyclerAdapter<Announcer>() {
                 // The listener is replaced on every bind, so a recycled row always routes to the
                 // announcer it was last bound to.
                 binding.root.setOnClickListener {
-                    RouterHelper.goToAuthorProfilePage(TingshuTypeCast.longParseLong(author.announcerId))
+                    RouterHelper.gotoProfilePage(TingshuTypeCast.longParseLong(author.announcerId))
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.evronia.sdk.base.player.PlayStateCallback
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.evronia.sdk.model.search.CategoryList
 import com.evronia.sdk.playerlib.base.NetUtil
-import uistate.UIStateService
+import stateview.UIStateService
 
 /**
  * Shows one category's albums in a grid and keeps their play state in step with the player.

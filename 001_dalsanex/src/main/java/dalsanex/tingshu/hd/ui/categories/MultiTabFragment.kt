@@ -24,7 +24,7 @@ import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCol
 
 import skin.SkinAttr
 
-import uistate.UIStateService
+import stateview.UIStateService
 
 /**
  * 功能介绍：多Tab页公共类，子fragment继承此类来自定义自己的页面

@@ -38,12 +38,12 @@ import dalsanex.tingshu.hd.utils.PlayerHelper
 import dalsanex.tingshu.hd.utils.PurchaseUtils
 import dalsanex.tingshu.hd.utils.RouterHelper
 
-import app.data.bindStateView
+import stateview.bindStateView
 import common.BooleanFlag
 import common.PayResourceEvent
 import common.PayVipEvent
 
-import uistate.UIStateService
+import stateview.UIStateService
 import v2.f_2
 
 import com.evronia.sdk.OpenSDK

@@ -18,7 +18,7 @@ import dalsanex.tingshu.hd.uistate.NoDataTipState
 import dalsanex.tingshu.hd.uistate.bindUIStateService
 import com.evronia.sdk.base.report.model.DtReportInfo
 import com.evronia.sdk.core.log.TLOG
-import uistate.UIStateService
+import stateview.UIStateService
 
 /**
  * 已下载

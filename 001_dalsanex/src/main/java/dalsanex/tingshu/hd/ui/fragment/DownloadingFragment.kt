@@ -28,7 +28,7 @@ import downloadlistener.DownloadSpeedListener
 import event.EventWrapper
 import report.ReportHelper
 import speedlistener.SpeedAssist
-import uiservice.UIStateService
+import stateview.UIStateService
 
 class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
     private val downloadingViewModel: DownloadingViewModel by viewModels()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.data.bindStateView
+import stateview.bindStateView
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils

@@ -556,7 +556,7 @@ class PlayerFragment : BaseDialogFragment() {
             if (playViewModel.loading.value == true) {
                 showDeleteConfirmDialog()
             } else if (!AccountHelper.hasLogin()) {
-                RouterHelper.startLogin(activity)
+                RouterHelper.showLoginDialog(activity)
             } else if (!NetUtil.isAvailable(requireContext())) {
                 ToastUtils.showToast("网络异常，请检查网络设置或稍后重试")
             } else if (!SettingsHelper.isStorageLow(requireContext())) {
@@ -614,7 +614,7 @@ class PlayerFragment : BaseDialogFragment() {
                         data.resourceStatus, data.durationStr, it.sectionName)
                 }
             } else {
-                RouterHelper.goToPayStaticPage()
+                RouterHelper.goToMemberPage()
             }
         }
     }

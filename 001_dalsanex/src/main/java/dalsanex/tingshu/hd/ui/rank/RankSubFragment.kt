@@ -19,7 +19,7 @@ import com.evronia.sdk.model.recommend.rank.RankGroup
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.evronia.sdk.playerlib.base.NetUtil
 
-import uistate.UIStateService
+import stateview.UIStateService
 
 class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
 

@@ -44,7 +44,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         val binding = ViewMiniPlayerBarBinding.inflate(LayoutInflater.from(context),this,true)
 
         binding.root.setOnClickListener {
-            RouterHelper.openPlayPage()
+            RouterHelper.goToPlayerPage()
         }
         // The bar stays hidden until there is a current chapter. Any later playback change shows
         // it.

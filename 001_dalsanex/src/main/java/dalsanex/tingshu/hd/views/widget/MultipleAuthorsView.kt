@@ -83,7 +83,7 @@ class MultipleAuthorsView : FrameLayout {
                     // A single author opens the profile directly. Several authors open a dialog
                     // holding the whole list, not just the three avatars shown.
                     if (list.size == 1) {
-                        RouterHelper.goToAuthorProfilePage(TingshuTypeCast.longParseLong(first.announcerId))
+                        RouterHelper.gotoProfilePage(TingshuTypeCast.longParseLong(first.announcerId))
                     } else {
                         MultipleAuthorsDialogFragment.newInstance(list)
                             .show(fragmentManager, "")

@@ -27,6 +27,8 @@ import com.evronia.sdk.model.config.AppConfig
  */
 object Eula {
 
+    val instance: Eula get() = this
+
     private const val TAG = "Eula"
 
     private const val PREFS_NAME = "eula"

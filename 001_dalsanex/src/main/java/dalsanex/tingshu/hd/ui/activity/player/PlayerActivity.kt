@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.baselib.utils.StringCallback2
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils
 import dalsanex.tingshu.hd.ui.player.PlayerFragment
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
-import dalsanex.tingshu.hd.utils.ServiceLauncher
+import dalsanex.tingshu.hd.utils.LifecycleRegistry as ServiceLauncher
 
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 

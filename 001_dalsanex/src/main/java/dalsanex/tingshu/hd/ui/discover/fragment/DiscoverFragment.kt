@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import stateservice.UIStateService
+import stateview.UIStateService
 
 /**
  * Discover list whose modules are paged five at a time. Only modules with at least one book album

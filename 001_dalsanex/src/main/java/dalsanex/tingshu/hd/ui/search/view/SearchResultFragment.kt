@@ -20,7 +20,7 @@ import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.evronia.sdk.playerlib.base.NetUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
-import v0.UIStateService
+import stateview.UIStateService
 
 /**
  * Album search results in a two-column grid. The query lives in the "keyword" argument, and
