@@ -20,10 +20,10 @@ object PlayerHelper {
 
     private const val TAG = "PlayerHelper==="
 
-    var playerVisible = false
-    var autoPlayEnabled = true
+    var isPlayerVisible = false
+    var isAutoPlayEnabled = true
 
-    fun getPageNum(
+    fun calculatePageNum(
         entityType: Int,
         listPos: Int,
         startPos: Int,
