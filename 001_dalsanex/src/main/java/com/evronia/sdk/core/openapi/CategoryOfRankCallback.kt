@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.resource.album.AlbumListResult
 import com.evronia.sdk.netlib.callback.StringCallback
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import okhttp3.Call
 
 /**

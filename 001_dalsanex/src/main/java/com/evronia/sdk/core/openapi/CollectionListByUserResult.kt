@@ -2,7 +2,7 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.user.collect.Collected
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * This named subclass keeps DataResult<Collected> readable from its generic superclass at runtime.

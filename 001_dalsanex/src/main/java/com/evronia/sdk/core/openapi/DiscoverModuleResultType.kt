@@ -2,7 +2,7 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.recommend.discover.ModuleDataBean
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Its type tells fromJson to read the body as DataResult<ModuleDataBean>.

@@ -2,7 +2,7 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.user.UserTicket
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Same pattern as the ResultType classes, with DataResult<UserTicket> as the type argument.

@@ -19,7 +19,7 @@ import com.evronia.sdk.netlib.NetWrapper
 import com.evronia.sdk.netlib.interceptors.DefaultHeaderInterceptor
 import com.evronia.sdk.netlib.interceptors.DefaultParamInterceptor
 import com.evronia.sdk.netlib.interceptors.ErrorCodeInterceptor
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import java.util.TreeMap
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType

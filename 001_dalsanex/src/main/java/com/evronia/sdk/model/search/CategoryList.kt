@@ -1,6 +1,6 @@
 package com.evronia.sdk.model.search
 
-import g2.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 class CategoryList : Serializable {

@@ -2,7 +2,7 @@ package com.evronia.sdk.netlib.callback
 
 import dalsanex.tingshu.okhttplib.callback.Callback
 import com.evronia.sdk.base.util.TryCatchGson
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import okhttp3.Response
 
 abstract class SimpleTokenTypeCallBack<T>(var tClass: Class<T>? = null) : Callback<T>() {

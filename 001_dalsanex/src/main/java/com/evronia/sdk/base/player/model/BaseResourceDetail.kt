@@ -3,7 +3,7 @@ package com.evronia.sdk.base.player.model
 import com.evronia.sdk.base.common.model.TagItem
 import com.evronia.sdk.base.util.TagUtils
 
-import g2.c
+import com.google.gson.annotations.SerializedName as c
 
 import java.io.Serializable
 

@@ -3,7 +3,7 @@ package com.evronia.sdk.base.player.model
 import com.evronia.sdk.base.tingshuEquals
 import com.evronia.sdk.base.tingshuHash
 
-import g2.c
+import com.google.gson.annotations.SerializedName as c
 
 import java.io.Serializable
 

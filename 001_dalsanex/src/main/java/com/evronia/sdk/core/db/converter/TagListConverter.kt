@@ -3,7 +3,7 @@ package com.evronia.sdk.core.db.converter
 import androidx.room.TypeConverter
 import com.evronia.sdk.base.common.model.TagItem
 import com.evronia.sdk.base.util.TryCatchGson
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 class TagListConverter {
     @TypeConverter

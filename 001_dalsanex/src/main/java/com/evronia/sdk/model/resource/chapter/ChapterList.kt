@@ -1,7 +1,7 @@
 package com.evronia.sdk.model.resource.chapter
 
 import com.evronia.sdk.base.player.model.ChapterInfo
-import g2.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 class ChapterList : Serializable {

@@ -2,7 +2,7 @@ package com.evronia.sdk.model.user.recent
 
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
-import g2.c
+import com.google.gson.annotations.SerializedName as c
 
 import java.io.Serializable
 
