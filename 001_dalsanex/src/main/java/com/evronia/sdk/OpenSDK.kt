@@ -37,7 +37,7 @@ import com.evronia.sdk.netlib.interceptors.DefaultParamInterceptor
 import com.evronia.sdk.netlib.interceptors.DeviceParamInterceptor
 import com.evronia.sdk.netlib.interceptors.ErrorCodeInterceptor
 import com.evronia.sdk.netlib.interceptors.TokenParamInterceptor
-import com.evronia.sdk.netlib.util.HttpsUtils
+import com.evronia.sdk.playerlib.HttpsUtils
 import com.evronia.sdk.playerlib.MediaPlayerServiceCallback
 import com.evronia.sdk.playerlib.PlayerManager
 import com.evronia.sdk.playerlib.base.PhoneStateReceiver

@@ -13,7 +13,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import dalsanex.tingshu.mediasupport.session.IMediaSessionProvider
 import dalsanex.tingshu.mediasupport.session.IPlayerControllerCallback
 import dalsanex.tingshu.mediasupport.session.IPlayerControllerExCallback
-import dalsanex.tingshu.mediasupport.session.getLazyDefaultInitMediaSessionCallback
+import dalsanex.tingshu.mediasupport.session.lazyDefaultInitMediaSessionCallback
 
 import com.evronia.sdk.base.ProxyIManager
 
@@ -35,7 +35,7 @@ object MediaSessionManager {
     @JvmOverloads
     fun init(
         context: Context,
-        block: ((session: MediaSessionCompat) -> Unit)? = getLazyDefaultInitMediaSessionCallback(),
+        block: ((session: MediaSessionCompat) -> Unit)? = lazyDefaultInitMediaSessionCallback,
     ) {
         // The session is created once; the block still runs on every call against the existing
         // session.

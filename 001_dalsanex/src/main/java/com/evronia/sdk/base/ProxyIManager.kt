@@ -27,6 +27,12 @@ object ProxyIManager {
         getInstance("com.evronia.sdk.storage.StorageServiceImpl")
     }
 
+    @JvmName("logProxyServiceOrNull") fun getLogProxyService() = logProxyService
+
+    @JvmName("reportProxyServiceOrNull") fun getReportProxyService() = reportProxyService
+
+    @JvmName("storeProxyServiceOrNull") fun getStoreProxyService() = storeProxyService
+
     /**
      * Any failure to find or construct the class yields null; the unchecked cast lets a type
      * mismatch surface at the caller.

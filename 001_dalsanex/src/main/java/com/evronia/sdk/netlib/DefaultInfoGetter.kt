@@ -4,7 +4,7 @@ import com.evronia.sdk.base.Config
 import com.evronia.sdk.base.ProxyIManager
 import com.evronia.sdk.base.util.isEmptyOrNullOfTS
 import com.evronia.sdk.base.util.toAESCBCString
-import com.evronia.sdk.netlib.util.NetUtil
+import com.evronia.sdk.playerlib.base.NetUtil
 
 /**
  * 从本地存储读取请求所需的用户及设备信息

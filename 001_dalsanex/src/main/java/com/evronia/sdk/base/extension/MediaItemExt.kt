@@ -25,3 +25,6 @@ fun MediaItem<*>?.setAlbumName(name: String?) {
     this ?: return
     putExtra(MediaItem.KEY_NAME, name)
 }
+
+val MediaItem<*>?.albumName: String?
+    @JvmName("albumNameOf") get() = getAlbumName()

@@ -33,13 +33,13 @@ internal class CategoryResourceCallback(private val callback: OpenApiCallback<Ca
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
-        } else if (result.getData() == null) {
+        } else if (result.data == null) {
             // The server's own status code and message are passed through when the payload is
             // absent.
-            callback.error(result.getStatus(), result.getMsg().toString())
+            callback.error(result.status, result.msg.toString())
             return
         } else {
-            callback.callback(result.getData())
+            callback.callback(result.data)
         }
     }
 

@@ -26,7 +26,7 @@ internal class ExchangeQRCodeCallback(private val callback: OpenApiCallback<QRCo
         } else {
             // getData() is not null-checked, so the caller may receive a null QRCode when the
             // payload is absent.
-            callback.callback(result.getData())
+            callback.callback(result.data)
         }
     }
 

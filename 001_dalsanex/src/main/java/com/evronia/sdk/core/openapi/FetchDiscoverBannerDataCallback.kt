@@ -26,7 +26,7 @@ class FetchDiscoverBannerDataCallback(val callback: OpenApiCallback<List<BannerB
             return
         }
 
-        val type = DiscoverBannerDataResultType().type
+        val type = DiscoverBannerDataResult().type
         val result: DataResult<BannerData?>? = TryCatchGson().fromJson(response, type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")

@@ -11,7 +11,7 @@ import okhttp3.Call
 /**
  * Hands over the whole wrapper, not one field of it as the banner and search-word callbacks do.
  */
-class FetchDiscoverModuleDataCallback(val callback: OpenApiCallback<ModuleDataBeansWrapper?>): StringCallback() {
+class FetchDiscoverModuleDataCallback(val callback: OpenApiCallback<ModuleDataBeansWrapper>): StringCallback() {
     override fun onError(call: Call?, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")

@@ -178,7 +178,7 @@ class OpenApi {
             params["refer"] = refer
         }
         OkHttpUtils.get().url(API.USER_COLLECTION_LIST).params(params)?.build()
-            ?.execute(FetchCollectionListByUserCallback(callback))
+            ?.execute(CollectionListByUserCallback(callback))
     }
 
     fun fetchFolderList(
@@ -243,32 +243,32 @@ class OpenApi {
     fun getExchangeQRCode(
         callback: OpenApiCallback<QRCode>,
     ) {
-        OkHttpUtils.get().url(API.VIP_EXCHANGE).build().execute(GetExchangeQRCodeCallback(callback))
+        OkHttpUtils.get().url(API.VIP_EXCHANGE).build().execute(ExchangeQRCodeCallback(callback))
     }
 
     fun fetchUserInfo(callback: OpenApiCallback<UserInfo>) {
         val params = TreeMap<String, String>()
         // Sends the openid of the current account, unlike the overload below, which takes it as an
         // argument. Each overload uses its own callback type.
-        params["openid"] = AccountHelper.getOpenId()
+        params["openid"] = AccountHelper.openId
         OkHttpUtils.get().url(API.USER_INFO).params(params).build()
-            .execute(FetchOwnUserInfoCallback(callback))
+            .execute(UserInfoWithTicketCallback(callback))
     }
 
     fun fetchUserInfo(openId: String, callback: OpenApiCallback<UserInfo>) {
         val params = TreeMap<String, String>()
         params["openid"] = openId
         OkHttpUtils.get().url(API.USER_INFO).params(params).build()
-            .execute(FetchUserInfoCallback(callback))
+            .execute(UserInfoCallback(callback))
     }
 
     fun fetchRecommendByGuess(rn: Int, callback: OpenApiCallback<AlbumListResult>) {
         val params = TreeMap<String, String>()
         params["rn"] = rn.toString()
         // uid carries the current account's openid.
-        params["uid"] = AccountHelper.getOpenId()
+        params["uid"] = AccountHelper.openId
         OkHttpUtils.get().url(API.RECOMMEND_LISTEN_GUESS).params(params).build()
-            .execute(FetchRecommendByGuessCallback(callback))
+            .execute(RecommendByGuessCallback(callback))
     }
 
     fun fetchRecommendByAnalogous(
@@ -293,7 +293,7 @@ class OpenApi {
 
     fun fetchSearchAlbumByGuess(callback: OpenApiCallback<RecommendAlbum>) {
         OkHttpUtils.get().url(API.RECOMMEND_SEARCH_WORDS).build()
-            .execute(FetchSearchAlbumByGuessCallback(callback))
+            .execute(SearchAlbumByGuessCallback(callback))
     }
 
     fun createQRCodeLogin(
@@ -318,7 +318,7 @@ class OpenApi {
         params["key"] = key
         params["type"] = type
         OkHttpUtils.get().url(API.USER_LOGIN_QRCODE_STATUS).params(params).build()
-            .execute(QueryQRCodeLoginStatusCallback(callback, loginType))
+            .execute(QRCodeLoginStatusCallback(callback, loginType))
     }
 
     fun sendPhoneVerificationCode(
@@ -390,7 +390,7 @@ class OpenApi {
         val params = TreeMap<String, String>()
         params["fatherId"] = fatherId.toString()
         OkHttpUtils.get().url(API.FILTER_CATEGORY).params(params).build()
-            .execute(FetchCategoryCallback(callback))
+            .execute(CategoryCallback(callback))
     }
 
     fun filterCategoryResource(
@@ -408,7 +408,7 @@ class OpenApi {
         paramsMap["pageNum"] = pageNum.toString()
         paramsMap["labelIds"] = labelIds
         OkHttpUtils.get().url(API.FILTER_CATEGORY_ALBUM).params(paramsMap).build()
-            .execute(FilterCategoryResourceCallback(callback))
+            .execute(CategoryResourceCallback(callback))
     }
 
     fun fetchSearchTips(key: String, rn: Int, callback: OpenApiCallback<SearchTips>) {
@@ -416,7 +416,7 @@ class OpenApi {
         params["query"] = key
         params["rn"] = rn.toString()
         OkHttpUtils.get().url(API.SEARCH_TIPS).params(params).build()
-            .execute(FetchSearchTipsCallback(callback))
+            .execute(SearchTipsCallback(callback))
     }
 
     fun searchAlbum(key: String, pn: Int, rn: Int, callback: OpenApiCallback<SearchResult>) {
@@ -438,7 +438,7 @@ class OpenApi {
         chapterId: Long,
         section: Long,
         opType: Int
-    ): DataResult<ListenPathWrapper> {
+    ): DataResult<ListenPathWrapper>? {
         val params = TreeMap<String, String>()
         params["bookAlbumId"] = albumId.toString()
         params["baseEntityType"] = baseEntityType.toString()
@@ -478,7 +478,7 @@ class OpenApi {
         cacheType: Int,
         albumId: Long,
         baseEntityType: Int
-    ): DataResult<AlbumDetailResult> {
+    ): DataResult<AlbumDetailResult>? {
         val params = TreeMap<String, String>()
         params["bookAlbumId"] = albumId.toString()
         params["baseEntityType"] = baseEntityType.toString()
@@ -507,7 +507,7 @@ class OpenApi {
         val buildCall = OkHttpUtils.get().url(API.RESOURCE_ALBUM_CHAPTERS).params(params)?.build()!!
         val url = HttpUrlUtil.getRequestUrl(API.RESOURCE_ALBUM_CHAPTERS, params)
         // pageNum goes to the callback too, alongside the request params.
-        buildCall.useJsonCache(cacheType, url).execute(FetchChapterListCallback(callback, pageNum))
+        buildCall.useJsonCache(cacheType, url).execute(ChapterListCallback(callback, pageNum))
     }
 
     /**
@@ -520,7 +520,7 @@ class OpenApi {
         baseEntityType: Int,
         pageNum: Int,
         pageSize: Int
-    ): DataResult<ChapterList> {
+    ): DataResult<ChapterList>? {
         val params = TreeMap<String, String>()
         params["bookAlbumId"] = albumId.toString()
         params["baseEntityType"] = baseEntityType.toString()
@@ -555,7 +555,7 @@ class OpenApi {
         paramsMap["section"] = section.toString()
         paramsMap["aiLrcFormat"] = lyricFormat
         OkHttpUtils.get().url(API.RESOURCE_ALBUM_AI_LRC_PATH).params(paramsMap).build()
-            .execute(FetchChapterLRCCallback(callback))
+            .execute(ChapterLrcCallback(callback))
     }
 
     /**
@@ -618,7 +618,7 @@ class OpenApi {
     fun fetchAlbumListByAnnouncerSync(
         announcerId: Long, pageNum: Int,
         pageSize: Int
-    ): DataResult<AnnouncerAlbumResult> {
+    ): DataResult<AnnouncerAlbumResult>? {
         val params = TreeMap<String, String>()
         params["announcerId"] = announcerId.toString()
         params["pageNum"] = pageNum.toString()
@@ -635,7 +635,7 @@ class OpenApi {
     fun fetchAlbumListSync(
         albumId: Long,
         baseEntityType: Int,
-    ): DataResult<AlbumListResult> {
+    ): DataResult<AlbumListResult>? {
         val params = TreeMap<String, String>()
         // Sends a single id under the same plural key that fetchAlbumList uses for a list.
         params["bookAlbumIds"] = albumId.toString()
@@ -708,7 +708,7 @@ class OpenApi {
         callback: OpenApiCallback<VIPGears>,
     ) {
         OkHttpUtils.get().url(API.PAY_VIP_GEARS).build()
-            .execute(FetchVipGearsCallback(callback))
+            .execute(VipGearsCallback(callback))
     }
 
     private fun createOrder(
@@ -778,13 +778,13 @@ class OpenApi {
     }
 
     fun fetchAppConfig(callback: OpenApiCallback<AppConfig>) {
-        OkHttpUtils.get().url(API.CONFIG).build().execute(FetchAppConfigCallback(callback))
+        OkHttpUtils.get().url(API.CONFIG).build().execute(AppConfigCallback(callback))
     }
 
     /**
      * Blocking form of fetchAppConfig. It parses the body without a null check of its own.
      */
-    fun fetchAppConfigSync(): DataResult<AppConfig> {
+    fun fetchAppConfigSync(): DataResult<AppConfig>? {
         val responseBody = OkHttpUtils.get().url(API.CONFIG).build().execute()
         return TryCatchGson().fromJson<DataResult<AppConfig>>(
             responseBody,
@@ -854,7 +854,7 @@ class OpenApi {
         val params = TreeMap<String, String>()
         params["announcerId"] = announcerId.toString()
         OkHttpUtils.get().url(API.RESOURCE_ANNOUNCER_INFO).params(params).build()
-            .execute(FetchAnnouncerInfoCallback(callback))
+            .execute(AnnouncerInfoCallback(callback))
     }
 
     fun fetchAllRankGroup(callback: OpenApiCallback<RankGroup>) {
@@ -862,7 +862,7 @@ class OpenApi {
             .execute(FetchAllRankGroupCallback(callback))
     }
 
-    fun fetchAllRankGroupSync(): DataResult<RankGroupResult> {
+    fun fetchAllRankGroupSync(): DataResult<RankGroupResult>? {
         val responseBody = OkHttpUtils.get().url(API.RECOMMEND_RANK_GROUP).build().execute()
         return TryCatchGson().fromJson(
             responseBody,
@@ -879,7 +879,7 @@ class OpenApi {
         filterType: Int,
         pageNum: Int,
         size: Int
-    ): DataResult<CategoryRankResult> {
+    ): DataResult<CategoryRankResult>? {
         val params = TreeMap<String, String>()
         params["rankId"] = rankId.toString()
         params["rangeType"] = rangeType.toString()
@@ -909,14 +909,14 @@ class OpenApi {
         params["pageNum"] = pageNum.toString()
         params["size"] = size.toString()
         OkHttpUtils.get().url(API.RECOMMEND_RANK_ITEM_LIST).params(params)
-            ?.build()?.execute(FetchCategoryOfRankCallback(callback))
+            ?.build()?.execute(CategoryOfRankCallback(callback))
     }
 
     /**
      * Blocking encrypted POST. srcStr is the only field in the body, and the timestamp is shared
      * with the header.
      */
-    fun getAsrSign(srcStr: String): DataResult<TcApiSign> {
+    fun getAsrSign(srcStr: String): DataResult<TcApiSign>? {
         val params = TreeMap<String, String>()
         params["srcStr"] = srcStr
         val timestamp = System.currentTimeMillis().toString()

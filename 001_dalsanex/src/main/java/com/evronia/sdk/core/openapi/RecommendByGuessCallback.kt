@@ -26,22 +26,22 @@ internal class RecommendByGuessCallback(private val callback: OpenApiCallback<Al
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<AlbumListResult>>(s, RecommendByGuessResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<AlbumListResult>>(s, FetchRecommendByGuessResponseType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
-        } else if (result.getData() == null) {
-            callback.error(result.getStatus(), result.getMsg().toString())
+        } else if (result.data == null) {
+            callback.error(result.status, result.msg.toString())
             return
         } else {
             // A missing list forwards the server's status and message, the same as a missing
             // payload.
-            if (result.getData()?.list == null) {
-                callback.error(result.getStatus(), result.getMsg().toString())
+            if (result.data?.list == null) {
+                callback.error(result.status, result.msg.toString())
                 return
             } else {
                 // The !! relies on the getData() null check above.
-                callback.callback(result.getData()!!)
+                callback.callback(result.data!!)
             }
         }
     }

@@ -30,16 +30,16 @@ internal class SearchAlbumByGuessCallback(private val callback: OpenApiCallback<
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
-        } else if (result.getData() == null) {
-            callback.error(result.getStatus(), result.getMsg().toString())
+        } else if (result.data == null) {
+            callback.error(result.status, result.msg.toString())
             return
         } else {
             // A payload without a list counts as an error, so callers never receive a null list.
-            if (result.getData()?.list == null) {
-                callback.error(result.getStatus(), result.getMsg().toString())
+            if (result.data?.list == null) {
+                callback.error(result.status, result.msg.toString())
                 return
             } else {
-                callback.callback(result.getData())
+                callback.callback(result.data)
             }
         }
     }

@@ -30,17 +30,17 @@ internal class SearchTipsCallback(private val callback: OpenApiCallback<SearchTi
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
-        } else if (result.getData() == null) {
-            callback.error(result.getStatus(), result.getMsg().toString())
+        } else if (result.data == null) {
+            callback.error(result.status, result.msg.toString())
             return
         } else {
             // This checks keys rather than list. A payload without keys forwards the server's
             // status and message.
-            if (result.getData()?.keys == null) {
-                callback.error(result.getStatus(), result.getMsg().toString())
+            if (result.data?.keys == null) {
+                callback.error(result.status, result.msg.toString())
                 return
             } else {
-                callback.callback(result.getData())
+                callback.callback(result.data)
             }
         }
     }

@@ -34,11 +34,11 @@ internal class UserInfoCallback(private val callback: OpenApiCallback<UserInfo>)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
-        } else if (result.getData() == null) {
-            callback.error(result.getStatus(), result.getMsg().toString())
+        } else if (result.data == null) {
+            callback.error(result.status, result.msg.toString())
             return
         } else {
-            callback.callback(result.getData())
+            callback.callback(result.data)
         }
     }
 

@@ -37,11 +37,11 @@ internal class UserInfoWithTicketCallback(private val callback: OpenApiCallback<
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
-        } else if (result.getData() == null) {
-            callback.error(result.getStatus(), result.getMsg().toString())
+        } else if (result.data == null) {
+            callback.error(result.status, result.msg.toString())
             return
         } else {
-            callback.callback(result.getData())
+            callback.callback(result.data)
         }
     }
 

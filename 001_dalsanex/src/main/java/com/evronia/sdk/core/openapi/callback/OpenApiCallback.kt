@@ -7,7 +7,7 @@ interface OpenApiCallback<T> {
     /**
      * 成功回调
      */
-    fun callback(result: T)
+    fun callback(result: T?)
 
     /**
      * 请求失败调用
