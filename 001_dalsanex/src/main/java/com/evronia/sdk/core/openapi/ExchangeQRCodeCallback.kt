@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.qrcode.QRCode
 import com.evronia.sdk.netlib.callback.StringCallback
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import okhttp3.Call
 
 /**
@@ -26,7 +26,7 @@ internal class ExchangeQRCodeCallback(private val callback: OpenApiCallback<QRCo
         } else {
             // getData() is not null-checked, so the caller may receive a null QRCode when the
             // payload is absent.
-            callback.callback(result.getData())
+            callback.callback(result.data)
         }
     }
 
