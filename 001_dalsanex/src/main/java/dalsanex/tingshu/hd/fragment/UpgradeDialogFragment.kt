@@ -20,19 +20,20 @@ import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.DialogUpgradeAppBinding
 import dalsanex.tingshu.hd.utils.AppUpdateUtils
 import dalsanex.tingshu.hd.utils.DownloadHelper
-import dalsanex.tingshu.hd.viewmodel.getGlobalScope
+import dalsanex.tingshu.hd.viewmodel.globalScope
 import com.evronia.sdk.base.util.NetWorkUtil
 import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.model.config.AppConfig
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
-import app.download.g_2
-import i3.a_2
-import i3.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p3.e_2
 import java.io.File
 
 class UpgradeDialogFragment : BaseDialogFragment() {
@@ -112,16 +113,16 @@ class UpgradeDialogFragment : BaseDialogFragment() {
         lastDownloadTime = System.currentTimeMillis()
         Log.d(TAG, "StartDownload")
         downloadTask = DownloadHelper.buildTask(versionInfo?.downUrl ?: "", "lrts-car.apk")
-        val listener = object : e_2() {
-            override fun a(task: DownloadTask) {
+        val listener = object : DownloadListener4WithSpeed() {
+            override fun taskStart(task: DownloadTask) {
                 Log.d(TAG, "taskStart")
                 showDownloadingState()
             }
 
-            override fun c(task: DownloadTask, cause: EndCause, e: java.lang.Exception?, taskSpeed: g_2,) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, e: java.lang.Exception?, taskSpeed: SpeedCalculator,) {
                 Log.d(TAG, "taskEnd, cause ${cause.name}")
                 when (cause) {
-                    EndCause.COMPLETED -> showInstallState(task.p())
+                    EndCause.COMPLETED -> showInstallState(task.file)
                     EndCause.CANCELED -> {
                         // do nothing
                     }
@@ -130,34 +131,35 @@ class UpgradeDialogFragment : BaseDialogFragment() {
                 }
             }
 
-            override fun m(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>,) {
+            override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>,) {
                 Log.d(TAG, "connectEnd")
             }
 
-            override fun n(task: DownloadTask, info: c, fromBreakpoint: Boolean, model: q3.c.b_2,) {
+            override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel,) {
                 Log.d(TAG, "infoReady")
             }
 
-            override fun o(task: DownloadTask, blockIndex: Int, blockInfo: a_2?, blockSpeed: g_2,) {
+            override fun blockEnd(task: DownloadTask, blockIndex: Int, blockInfo: BlockInfo?, blockSpeed: SpeedCalculator,) {
                 Log.d(TAG, "blockEnd")
             }
 
-            override fun r(task: DownloadTask, blockIndex: Int, offset: Long, blockSpeed: g_2,) {
+            override fun progressBlock(task: DownloadTask, blockIndex: Int, offset: Long, blockSpeed: SpeedCalculator,) {
                 Log.d(TAG, "progressBlock")
             }
 
-            override fun t(task: DownloadTask, offset: Long, totalLength: Long, taskSpeed: g_2,) {
+            override fun progress(task: DownloadTask, offset: Long, taskSpeed: SpeedCalculator,) {
+                val totalLength = task.info?.totalLength ?: 0L
                 Log.d(TAG, "progress current offset: $offset total length: $totalLength")
                 updateProgress(offset / totalLength.toFloat())
             }
 
-            override fun s(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>,) {
+            override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>,) {
                 Log.d(TAG, "connectStart")
             }
         }
-        getGlobalScope().launch {
+        globalScope().launch {
             withContext(Dispatchers.IO) {
-                downloadTask?.n(listener)
+                downloadTask?.enqueue(listener)
             }
         }
     }

@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.player
 
-import a2.b_2
+import com.bumptech.glide.request.transition.Transition as b_2
 
 import android.app.Activity
 import android.graphics.Bitmap
@@ -13,12 +13,12 @@ import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity
 import dalsanex.tingshu.mediasupport.MediaSessionManager
 import dalsanex.tingshu.mediasupportexo.updateMediaSessionMetadataFromProvide
 
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestFutureTarget as e_2
 import com.evronia.sdk.base.Config
 import com.evronia.sdk.base.player.service.IMediaSessionProvider
 
-import z1.c
-import z1.h_2
+import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.target.Target as h_2
 
 class DefaultMediaSessionExtProvider : IMediaSessionProvider {
     private var currentUrl: String? = null
@@ -33,7 +33,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
         if (cover.isNullOrEmpty()) {
             return null
         }
-        val request = com.bumptech.glide.c.w(Config.application).b().B0(cover).T(150).N(true).E0().apply {
+        val request = com.bumptech.glide.Glide.with(Config.application).asBitmap().load(cover).override(150).skipMemoryCache(true).submit().apply {
             disableBoolField(this)
         }
         return try {
@@ -41,7 +41,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
             // The copy is taken before the request is cleared below, and the copy is what gets
             // returned.
             val bitmapTmp = if (bitmap != null) Bitmap.createBitmap(bitmap) else null
-            com.bumptech.glide.c.w(Config.application).d(request)
+            com.bumptech.glide.Glide.with(Config.application).clear(request)
             bitmapTmp
         } catch (th: Throwable) {
             null
@@ -52,8 +52,8 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
         if (currentUrl == imgUrl) {
             return
         }
-        com.bumptech.glide.c.w(Config.application).b().B0(imgUrl).T(iconSizePx)
-            .f(com.bumptech.glide.load.engine.h_2.c).t0(resourceTarget)
+        com.bumptech.glide.Glide.with(Config.application).asBitmap().load(imgUrl).override(iconSizePx)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(resourceTarget)
     }
 
     private fun updateMediaSessionArt() {
@@ -88,11 +88,11 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
         }
     }
 
-    // Resets the boolean field "d" of the request future target via reflection
+    // Resets the request future target's boolean field assertBackgroundThread via reflection
     private fun disableBoolField(targetObj: Any) {
         // If the field cannot be found or set, the request is left unchanged.
         try {
-            val declaredField = e_2::class.java.getDeclaredField("d")
+            val declaredField = e_2::class.java.getDeclaredField("assertBackgroundThread")
             declaredField.isAccessible = true
             declaredField[targetObj] = false
         } catch (e: Exception) {

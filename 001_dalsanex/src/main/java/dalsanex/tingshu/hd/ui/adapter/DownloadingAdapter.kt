@@ -14,11 +14,11 @@ import dalsanex.tingshu.hd.model.ChapterDownloadProgress
 import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.DownloadHelper
-import com.bumptech.glide.c
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.Glide as c
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
-import com.liulishuo.okdownload.a_2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import app.download2.ChapterPathSource
 import app.util.FileSizeFormatter
@@ -32,7 +32,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
     /**
      * 条目点击监听（携带下载任务）
      */
-    private var taskActionListener: ((task: a_2, chapter: DownloadInfo, pos: Int) -> Unit)? = null
+    private var taskActionListener: ((task: DownloadTask, chapter: DownloadInfo, pos: Int) -> Unit)? = null
 
     /**
      * 操作按钮点击监听
@@ -40,7 +40,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
     private var infoActionListener: ((chapter: DownloadInfo, pos: Int) -> Unit)? = null
 
     /**
-     * Keyed by the value of task.c() for a chapter, the same key updateProgress receives. Entries
+     * Keyed by the value of task.id for a chapter, the same key updateProgress receives. Entries
      * leave only on COMPLETED.
      */
     private val progresses = ConcurrentHashMap<Int, ChapterDownloadProgress>()
@@ -48,9 +48,9 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
      * Keyed by adapter position and filled on each full bind, so a payload rebind reuses the task
      * built there. A position not yet bound has no entry.
      */
-    private val tasks = ConcurrentHashMap<Int, a_2>()
+    private val tasks = ConcurrentHashMap<Int, DownloadTask>()
     /**
-     * Filled by mapTasks and keyed by task.c(). An id that mapTasks has not seen removes no row on
+     * Filled by mapTasks and keyed by task.id. An id that mapTasks has not seen removes no row on
      * COMPLETED.
      */
     private val downloadInfos = ConcurrentHashMap<Int, DownloadInfo>()
@@ -117,14 +117,14 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
         // value overwrite earlier entries.
         for (chapter in chapters) {
             val task = buildTask(chapter)
-            downloadInfos[task.c()] = chapter
+            downloadInfos[task.id] = chapter
         }
     }
 
     /**
      * 构建章节下载任务
      */
-    fun buildTask(chapter: DownloadInfo): a_2 {
+    fun buildTask(chapter: DownloadInfo): DownloadTask {
         // A null name is passed as an empty string.
         val resourceKey = DownloadHelper.buildResourceKey(
             chapter.albumId,
@@ -139,7 +139,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
 
         // A stored progress that carries a path source is reused. Otherwise one is built from the
         // chapter's album, type, id and section.
-        val progress = progresses[task.c()]
+        val progress = progresses[task.id]
         val pathSource = progress?.chapterDownloadTaskUrlGet
             ?: ChapterPathSource(
                chapter.albumId,
@@ -154,13 +154,13 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
     /**
      * 设置条目点击监听
      */
-    fun setOnTaskActionListener(listener: ((task: a_2, chapter: DownloadInfo, pos: Int) -> Unit)?) {
+    fun setOnTaskActionListener(listener: ((task: DownloadTask, chapter: DownloadInfo, pos: Int) -> Unit)?) {
         this.taskActionListener = listener
     }
     /**
      * 获取条目点击监听
      */
-    fun getTaskActionListener(): ((task: a_2, chapter: DownloadInfo, pos: Int) -> Unit)?{
+    fun getTaskActionListener(): ((task: DownloadTask, chapter: DownloadInfo, pos: Int) -> Unit)?{
 
      return    this.taskActionListener
     }
@@ -215,10 +215,10 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
 
                 // 资源封面加载
                 val dp50 = root.context.resources.getDimensionPixelSize(R.dimen.size_50)
-                c.w(root.context)
+                c.with(root.context)
                     .j(chapter.cover?:"")
                     .U(dp50, dp50)
-                    .i0(i_2(), w_2(binding.root.resources.getDimensionPixelSize(R.dimen.size_8)))
+                    .transform(i_2(), w_2(binding.root.resources.getDimensionPixelSize(R.dimen.size_8)))
                     .V(R.drawable.cover_default)
                     .w0(coverImage)
 
@@ -264,10 +264,10 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
         /**
          * 更新章节下载状态信息
          */
-        fun updateStatus(chapter: DownloadInfo?, task: a_2?) {
+        fun updateStatus(chapter: DownloadInfo?, task: DownloadTask?) {
             // Without a task the row is left unchanged.
             task ?: return
-            val progress = progresses[task.c()]
+            val progress = progresses[task.id]
             val taskProgress = DownloadHelper.getTaskProgress(task)
             // Forced visible on every status update.
             binding.root.isVisible = true

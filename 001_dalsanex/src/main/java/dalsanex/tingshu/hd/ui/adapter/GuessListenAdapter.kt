@@ -7,9 +7,9 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.databinding.ItemAlbumListLongBinding
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.RouterHelper
-import com.bumptech.glide.c
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.Glide as c
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import app.util.CountFormatter
@@ -37,10 +37,10 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             // With a null cover URL, no image request is made for this bind.
             album.coverUrl?.let { coverUrl ->
                 val size50 = binding.root.context.resources.getDimensionPixelSize(R.dimen.size_50)
-                c.w(binding.root.context)
+                c.with(binding.root.context)
                     .j(coverUrl)
                     .U(size50, size50)
-                    .i0(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
+                    .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
                     .V(R.drawable.cover_default)
                     .w0(binding.playImage)
             }

@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.download.g_2
 
 import listener.ChapterClickListener
 
@@ -57,15 +56,19 @@ import com.evronia.sdk.model.payment.CommodityPrice
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.evronia.sdk.playerlib.PlayerManager
 import com.evronia.sdk.playerlib.base.NetUtil
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.StatusUtil
-import com.liulishuo.okdownload.a_2
 import com.liulishuo.okdownload.core.cause.EndCause
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import p3.e_2
 
 abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
@@ -170,50 +173,50 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             ToastUtils.showToast("已删除下载文件")
             adapter?.notifyDataSetChanged()
         }
-        chapterListVm.registerDownloadListener(object : e_2 {
-            override fun a(task: a_2) {
-                Log.d("DownloadHelper===", "taskStart task.id=${task.c()}")
+        chapterListVm.registerDownloadListener(object : DownloadListener4WithSpeed() {
+            override fun taskStart(task: DownloadTask) {
+                Log.d("DownloadHelper===", "taskStart task.id=${task.id}")
                 (adapter as? ChapterListAdapter)?.onDownloadProgress(
-                    task.c(),
+                    task.id,
                     ChapterDownloadProgress(StatusUtil.Status.RUNNING)
                 )
             }
 
-            override fun n(
-                task: a_2,
-                info: i3.c,
+            override fun infoReady(
+                task: DownloadTask,
+                info: BreakpointInfo,
                 fromBreakpoint: Boolean,
-                model: q3.c.b_2
+                model: Listener4SpeedAssistExtend.Listener4SpeedModel
             ) {
                 (adapter as? ChapterListAdapter)?.onDownloadProgress(
-                    task.c(),
+                    task.id,
                     ChapterDownloadProgress(StatusUtil.Status.PENDING)
                 )
                 Log.d(
                     "DownloadHelper===",
-                    "infoReady: $info task.id=${task.c()}"
+                    "infoReady: $info task.id=${task.id}"
                 )
                 EachBlockProgressUtil.computeTotalProgress(info)
             }
 
-            override fun o(
-                task: a_2,
+            override fun blockEnd(
+                task: DownloadTask,
                 blockIndex: Int,
-                info: i3.a_2,
-                blockSpeed: g_2
+                info: BlockInfo,
+                blockSpeed: SpeedCalculator
             ) {
             }
 
             // Float division keeps small ratios from truncating to zero: 512 of 2048 bytes gives
             // 25.
-            override fun t(
-                task: a_2,
+            override fun progress(
+                task: DownloadTask,
                 currentOffset: Long,
-                totalLength: Long,
-                taskSpeed: g_2
+                taskSpeed: SpeedCalculator
             ) {
+                val totalLength = task.info?.totalLength ?: 0L
                 (adapter as? ChapterListAdapter)?.onDownloadProgress(
-                    task.c(),
+                    task.id,
                     ChapterDownloadProgress(
                         StatusUtil.Status.RUNNING,
                         ((currentOffset * 1f / totalLength) * 100).toInt(),
@@ -225,41 +228,41 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
             // Any end cause other than COMPLETED, including errors and cancels, is shown as IDLE,
             // yet still carries 100 as progress.
-            override fun c(task: a_2, cause: EndCause, _error: Exception?, taskSpeed: g_2) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, _error: Exception?, taskSpeed: SpeedCalculator) {
                 val status = when (cause) {
                     EndCause.COMPLETED -> StatusUtil.Status.COMPLETED
                     else -> StatusUtil.Status.IDLE
                 }
                 (adapter as? ChapterListAdapter)?.onDownloadProgress(
-                    task.c(),
+                    task.id,
                     ChapterDownloadProgress(status, 100)
                 )
-                Log.d("DownloadHelper===", "progress taskEnd averageSpeed=${taskSpeed.a()}")
-                task.P(null)
+                Log.d("DownloadHelper===", "progress taskEnd averageSpeed=${taskSpeed.averageSpeed()}")
+                task.tag = null
                 // The view model is told about the end only after the row shows its final state.
                 chapterListVm.onTaskEnd(task, cause)
             }
 
-            override fun s(
-                task: a_2,
+            override fun connectStart(
+                task: DownloadTask,
                 blockIndex: Int,
                 requestHeaderFields: Map<String, List<String>>
             ) {
             }
 
-            override fun m(
-                task: a_2,
+            override fun connectEnd(
+                task: DownloadTask,
                 blockIndex: Int,
                 responseCode: Int,
                 responseHeaderFields: Map<String, List<String>>
             ) {
             }
 
-            override fun r(
-                task: a_2,
+            override fun progressBlock(
+                task: DownloadTask,
                 blockIndex: Int,
                 contentLength: Long,
-                blockSpeed: g_2
+                blockSpeed: SpeedCalculator
             ) {
             }
         })
@@ -403,7 +406,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                     playChapter(chapterInfo, adapterPos, null)
                 }
 
-                override fun onDelete(chapterInfo: ChapterInfo, task: a_2) {
+                override fun onDelete(chapterInfo: ChapterInfo, task: DownloadTask) {
                     // 检查删除的是否为当前播放的章节
                     if (OpenSDK.playApi().currentChapterInfo != null &&
                         PurchaseUtils.isPlayingResource(
@@ -422,7 +425,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
                 // Checks run in order: login, network, then SettingsHelper.isStorageLow before
                 // startDownload.
-                override fun onDownload(chapterInfo: ChapterInfo, task: a_2) {
+                override fun onDownload(chapterInfo: ChapterInfo, task: DownloadTask) {
                     if (!AccountHelper.hasLogin()) {
                         RouterHelper.showLoginDialog(activity)
                         return

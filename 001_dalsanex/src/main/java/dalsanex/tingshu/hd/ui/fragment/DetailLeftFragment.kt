@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.ui.home.view.HomePlayerView
 import dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
 /**

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import breakpoint.TaskBlock
-import breakpoint.TaskInfo
+import app.download.DownloadTarget
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
 import dalsanex.tingshu.hd.model.ChapterDownloadProgress
 import dalsanex.tingshu.hd.model.DownloadInfo
@@ -19,15 +18,17 @@ import dalsanex.tingshu.hd.uistate.NoDataTipState
 import dalsanex.tingshu.hd.uistate.bindUIStateService
 import com.evronia.sdk.base.report.model.DtReportInfo
 import com.evronia.sdk.core.log.TLOG
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.cause.EndCause
 import downloadengine.DownloadEngine
-import downloadengine.TaskSpeed
-import downloadlistener.DownloadSpeedListener
 import event.EventWrapper
 import report.ReportHelper
-import speedlistener.SpeedAssist
 import uiservice.UIStateService
 
 class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
@@ -113,12 +114,13 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
         // Drop any earlier listener first so that recreating the view does not stack a second
         // listener on the same view model.
         downloadingViewModel.unregisterDownloadListener()
-        downloadingViewModel.registerDownloadListener(object : DownloadSpeedListener {
+        downloadingViewModel.registerDownloadListener(object : DownloadListener4WithSpeed() {
 
             // Progress is a whole percentage, e.g. 512 of 2048 bytes gives 0.25 * 100 = 25.
-            override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long, taskSpeed: TaskSpeed) {
+            override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
+                val totalLength = task.info?.totalLength ?: 0L
                 (adapter as? DownloadingAdapter)?.updateProgress(
-                    task.c(), ChapterDownloadProgress(
+                    task.id, ChapterDownloadProgress(
                         StatusUtil.Status.RUNNING,
                         (currentOffset * 1.0f / totalLength * 100).toInt(),
                         currentOffset,
@@ -129,7 +131,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
 
             // Only COMPLETED and ERROR keep their own status; every other end cause, such as a
             // cancel, shows the row as IDLE.
-            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, taskSpeed: TaskSpeed) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, taskSpeed: SpeedCalculator) {
                 val status = when (cause) {
                     EndCause.COMPLETED -> {
                         StatusUtil.Status.COMPLETED
@@ -142,12 +144,12 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 }
                 (adapter as? DownloadingAdapter)?.apply {
                     // The copy keeps the new bytesCount off the adapter's own item, and the size
-                    // falls back to 0 when task.p() is null.
-                    downloadedWrapViewModel.onDownloadEnd(getDownloadInfo(task.c())?.copy()?.apply {
-                        this.bytesCount = task.p()?.length() ?: 0
+                    // falls back to 0 when task.file is null.
+                    downloadedWrapViewModel.onDownloadEnd(getDownloadInfo(task.id)?.copy()?.apply {
+                        this.bytesCount = task.file?.length() ?: 0
                     })
                     // The row is reported at 100 whatever the end status is.
-                    updateProgress(task.c(), ChapterDownloadProgress(status, 100))
+                    updateProgress(task.id, ChapterDownloadProgress(status, 100))
                 }
                 // If the list is now empty, show the empty tip and turn edit mode on; otherwise
                 // select-all turns on only once the dispatcher has no work left.
@@ -162,15 +164,15 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             }
 
             override fun connectStart(task: DownloadTask, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
-                (adapter as? DownloadingAdapter)?.updateProgress(task.c(), ChapterDownloadProgress(StatusUtil.Status.RUNNING))
+                (adapter as? DownloadingAdapter)?.updateProgress(task.id, ChapterDownloadProgress(StatusUtil.Status.RUNNING))
             }
 
-            override fun infoReady(task: DownloadTask, info: TaskInfo, manualResume: Boolean, model: SpeedAssist.Model) {
+            override fun infoReady(task: DownloadTask, info: BreakpointInfo, manualResume: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
                 (adapter as? DownloadingAdapter)?.let {
                     // The task URL travels with the PENDING update so the row can hold it before
                     // any bytes arrive.
-                    it.updateProgress(task.c(), ChapterDownloadProgress(StatusUtil.Status.PENDING).apply {
-                        this.chapterDownloadTaskUrlGet = task.t()
+                    it.updateProgress(task.id, ChapterDownloadProgress(StatusUtil.Status.PENDING).apply {
+                        this.chapterDownloadTaskUrlGet = task.tag as? DownloadTarget
                     })
                 }
             }
@@ -178,10 +180,10 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             override fun taskStart(task: DownloadTask) {
             }
 
-            override fun blockEnd(task: DownloadTask, blockIndex: Int, info: TaskBlock?, blockSpeed: TaskSpeed) {
+            override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {
             }
 
-            override fun progressBlock(task: DownloadTask, blockIndex: Int, contentLength: Long, blockSpeed: TaskSpeed) {
+            override fun progressBlock(task: DownloadTask, blockIndex: Int, contentLength: Long, blockSpeed: SpeedCalculator) {
             }
 
             override fun connectEnd(task: DownloadTask, requestHeaderCheckOk: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {

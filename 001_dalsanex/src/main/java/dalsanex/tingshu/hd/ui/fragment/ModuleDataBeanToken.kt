@@ -1,7 +1,7 @@
 package dalsanex.tingshu.hd.ui.fragment
 
 import com.evronia.sdk.model.recommend.discover.ModuleDataBean
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 // Type token for reading a ModuleDataBean back from its JSON form
 class ModuleDataBeanToken : a_2<ModuleDataBean>() {

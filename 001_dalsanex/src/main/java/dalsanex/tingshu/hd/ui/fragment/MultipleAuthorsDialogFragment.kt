@@ -14,7 +14,7 @@ import dalsanex.tingshu.hd.ui.adapter.MultipleAuthorsAdapter
 import com.evronia.sdk.base.report.model.DtReportInfo
 import com.evronia.sdk.base.util.TryCatchGson
 import com.evronia.sdk.model.resource.announcer.Announcer
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 class MultipleAuthorsDialogFragment : BaseDialogFragment() {
     private lateinit var fragmentMultipleAuthorsBinding: FragmentMultipleAuthorsBinding

@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.ui.categories.GridSpacingItemDecoration
 import dalsanex.tingshu.hd.ui.rank.RankSubViewModel
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.uistate.bindUIStateService
-import dalsanex.tingshu.hd.uistate.showLoadingState
+import dalsanex.tingshu.hd.uistate.showLoading
 import com.evronia.sdk.base.Config
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.evronia.sdk.playerlib.base.NetUtil
@@ -119,13 +119,13 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             // Show the full loading state only when nothing is on screen yet. Otherwise the
             // pull-to-refresh indicator alone shows progress over the current list.
             if (viewModel.albums.value.isNullOrEmpty()) {
-                viewModel.uiState.showLoadingState()
+                viewModel.uiState.showLoading()
             }
         } else {
             // A non-refresh load (also used by the state-view retry) always shows loading and
             // skips the network check. An offline failure then reaches the albums observer as an
             // empty list and becomes "net_error".
-            viewModel.uiState.showLoadingState()
+            viewModel.uiState.showLoading()
         }
         viewModel.fetchRankById(rankId, isRefresh)
     }

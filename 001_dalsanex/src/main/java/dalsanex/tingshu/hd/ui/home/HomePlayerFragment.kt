@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.ui.home
 
-import a2.b_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
@@ -35,8 +35,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper

@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.utils.RouterHelper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.recommend.rank.RankGroupChild

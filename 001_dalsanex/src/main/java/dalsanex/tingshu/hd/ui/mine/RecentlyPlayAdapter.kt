@@ -12,7 +12,7 @@ import dalsanex.tingshu.hd.utils.PlayerHelper
 import dalsanex.tingshu.hd.views.CommonFastClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.evronia.sdk.core.common.AccountHelper
 import com.evronia.sdk.core.db.AppDataBaseManager
 import com.evronia.sdk.model.user.recent.RecentListen.ListenRecord

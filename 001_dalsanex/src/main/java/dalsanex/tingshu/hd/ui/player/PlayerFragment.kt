@@ -31,8 +31,8 @@ import dalsanex.tingshu.hd.utils.DownloadHelper
 import dalsanex.tingshu.hd.utils.RouterHelper
 import dalsanex.tingshu.hd.widget.CustomPlayerSeekBar
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper

@@ -34,11 +34,10 @@ import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evronia.sdk.OpenSDK
-import j8.i_2
 import skinattr.SkinAttr
 import skinattr.SkinAttrApplier
 
@@ -158,7 +157,7 @@ class PlayerView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) return
         Glide.with(context)
             .load(url)
-            .g0(w_2(2131100305))
+            .transform(w_2(2131100305))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val pair = MagicColorUtil.getMagicColorPair(resource.toBitmap())
@@ -168,11 +167,11 @@ class PlayerView @JvmOverloads constructor(
                     viewLightColor1.post {
                         viewLightColor1.setColor(ColorUtils.HSLToColor(FloatArray(3).apply {
                             ColorUtils.colorToHSL(pair.second, this)
-                            // The hue is shifted by 40 degrees and then passed through i_2.e with
-                            // 360; for example, hue 100 becomes 140. Lightness is forced to 0.8
+                            // The hue is shifted by 40 degrees and then capped at 360; for
+                            // example, hue 100 becomes 140. Lightness is forced to 0.8
                             // whatever the source color was.
                             this[0] += 40f
-                            this[0] = i_2.e(this[0], 360f)
+                            this[0] = this[0].coerceAtMost(360f)
                             this[2] = 0.8f
                         }))
                         viewLightColor1.setBlur(viewLightColor1.resources.getDimensionPixelSize(2131100246))

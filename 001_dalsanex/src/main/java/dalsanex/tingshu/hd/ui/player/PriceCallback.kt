@@ -1,9 +1,6 @@
 package dalsanex.tingshu.hd.ui.player
 
 import androidx.appcompat.app.AppCompatActivity
-import assist.SpeedAssist
-import breakpoint.BlockData
-import breakpoint.DownloadInfo
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.ui.pay.PayResDialogFragment
 import dalsanex.tingshu.hd.ui.pay.PayVipDialogFragment
@@ -14,10 +11,13 @@ import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.payment.CommodityPrice
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
-import listener.DownloadSpeedListener
-import speed.TaskSpeed
 import app.download2.ChapterPathSource
 
 /**
@@ -96,9 +96,9 @@ class PriceCallback(
         private val downloadTask: DownloadTask,
         private val fragment: PlayerFragment,
         private val info: ChapterInfo,
-    ) : DownloadSpeedListener() {
+    ) : DownloadListener4WithSpeed() {
 
-        override fun onTaskStart(task: DownloadTask) {
+        override fun taskStart(task: DownloadTask) {
             if (task.id == downloadTask.id) {
                 ToastUtils.showToast("即将开始下载")
             }
@@ -108,7 +108,7 @@ class PriceCallback(
             }
         }
 
-        override fun onTaskEnd(task: DownloadTask, cause: EndCause, exception: Exception?, taskSpeed: TaskSpeed) {
+        override fun taskEnd(task: DownloadTask, cause: EndCause, exception: Exception?, taskSpeed: SpeedCalculator) {
             if (task.id == downloadTask.id) {
                 if (cause == EndCause.COMPLETED) {
                     ToastUtils.showToast("下载完成")
@@ -137,7 +137,7 @@ class PriceCallback(
         /**
          * The callbacks below are required overrides and do nothing here.
          */
-        override fun onConnectEnd(
+        override fun connectEnd(
             task: DownloadTask,
             blockIndex: Int,
             responseCode: Int,
@@ -145,24 +145,24 @@ class PriceCallback(
         ) {
         }
 
-        override fun onInfoReady(
+        override fun infoReady(
             task: DownloadTask,
-            info: DownloadInfo,
+            info: BreakpointInfo,
             fromBreakpoint: Boolean,
-            model: SpeedAssist.SpeedModel
+            model: Listener4SpeedAssistExtend.Listener4SpeedModel
         ) {
         }
 
-        override fun onBlockEnd(task: DownloadTask, blockIndex: Int, block: BlockData?, blockSpeed: TaskSpeed) {
+        override fun blockEnd(task: DownloadTask, blockIndex: Int, block: BlockInfo?, blockSpeed: SpeedCalculator) {
         }
 
-        override fun onBlockProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long, blockSpeed: TaskSpeed) {
+        override fun progressBlock(task: DownloadTask, blockIndex: Int, increaseBytes: Long, blockSpeed: SpeedCalculator) {
         }
 
-        override fun onConnectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
+        override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
         }
 
-        override fun onProgress(task: DownloadTask, currentOffset: Long, totalLength: Long, taskSpeed: TaskSpeed) {
+        override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
         }
     }
 }

@@ -15,8 +15,8 @@ import dalsanex.tingshu.hd.utils.RouterHelper
 import app.util.CountFormatter
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
 class RankSubAdapter :
@@ -27,7 +27,7 @@ class RankSubAdapter :
             // Every cover is requested at the same px206 square size.
             val size = holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.px206)
             Glide.with(holder.binding.root.context).load(coverUrl).override(size, size)
-                .i0(
+                .transform(
                     i_2(),
                     w_2(holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.px24))
                 )

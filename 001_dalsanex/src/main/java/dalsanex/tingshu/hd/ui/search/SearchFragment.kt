@@ -36,7 +36,7 @@ class SearchFragment : BaseFragment() {
         val searchingFucking = SearchingFragment.newInstance().apply {
             setOnItemClicked {
                 gotoSearchResult(it)
-                binding.titleBar.setTextWithoutWatcher(it)
+                binding.searchTitleBar.setTextWithoutWatcher(it)
             }
         }
         childFragmentManager.beginTransaction()
@@ -52,7 +52,7 @@ class SearchFragment : BaseFragment() {
         (childFragmentManager.findFragmentByTag("SearchingFragment")
                 as? SearchingFragment)?.setOnItemClicked {
             gotoSearchResult(it)
-            binding.titleBar.setTextWithoutWatcher(it)
+            binding.searchTitleBar.setTextWithoutWatcher(it)
         }
     }
 
@@ -115,28 +115,28 @@ class SearchFragment : BaseFragment() {
     private fun applyEnterTip() {
         // A missing argument falls back to an empty tip.
         val enterTip = arguments?.getString("enter_tip") ?: ""
-        binding.titleBar.setEnterTip(enterTip)
+        binding.searchTitleBar.setEnterTip(enterTip)
     }
 
     private fun observeData() {
-        binding.titleBar.setOnTextChanged { updateSearchingState(true, it) }
-        binding.titleBar.setOnSearchClick {
+        binding.searchTitleBar.setOnTextChanged { updateSearchingState(true, it) }
+        binding.searchTitleBar.setOnSearchClick {
             viewModel.saveSearchRecord(it)
             gotoSearchResult(it)
         }
-        binding.titleBar.setOnBackClicked {
+        binding.searchTitleBar.setOnBackClicked {
             // Resets the searching list to a non-popup, empty keyword before leaving.
             updateSearchingState(false, "")
             (requireActivity() as? MainActivity)?.onBackPressed()
         }
-        binding.titleBar.setOnVoiceClicked { showVoiceSearchDialog() }
+        binding.searchTitleBar.setOnVoiceClicked { showVoiceSearchDialog() }
     }
 
     private fun showVoiceSearchDialog() {
         val dialog = SearchVoiceDialog().apply {
             setOnSearch {
                 viewModel.saveSearchRecord(it)
-                binding.titleBar.setTextWithoutWatcher(it)
+                binding.searchTitleBar.setTextWithoutWatcher(it)
                 gotoSearchResult(it)
             }
         }

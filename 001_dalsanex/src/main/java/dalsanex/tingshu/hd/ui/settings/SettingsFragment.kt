@@ -20,7 +20,6 @@ import dalsanex.tingshu.hd.utils.DownloadHelper
 import dalsanex.tingshu.hd.utils.RouterHelper
 import dalsanex.tingshu.hd.utils.UserDataManager
 import report.ReportHelper
-import app.download.g_2
 import com.bumptech.glide.Glide
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.common.model.DataResult
@@ -33,10 +32,14 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.config.AppConfig
 import com.evronia.sdk.playerlib.PlayerManager
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import common.Counter
-import p3.e_2
 import v2.f_2
 import java.io.File
 import java.text.DecimalFormat
@@ -304,59 +307,59 @@ class SettingsFragment : BaseFragment() {
             .C()
     }
 
-    private fun createDownloadListener(): e_2 {
-        return object : e_2 {
-            override fun a(task: DownloadTask) = Unit
+    private fun createDownloadListener(): DownloadListener4WithSpeed {
+        return object : DownloadListener4WithSpeed() {
+            override fun taskStart(task: DownloadTask) = Unit
 
-            override fun n(
+            override fun infoReady(
                 task: DownloadTask,
-                info: i3.c,
+                info: BreakpointInfo,
                 fromBreakpoint: Boolean,
-                model: q3.c.b_2
+                model: Listener4SpeedAssistExtend.Listener4SpeedModel
             ) = Unit
 
-            override fun o(
+            override fun blockEnd(
                 task: DownloadTask,
                 blockIndex: Int,
-                blockInfo: i3.a_2?,
-                blockSpeed: g_2
+                blockInfo: BlockInfo?,
+                blockSpeed: SpeedCalculator
             ) = Unit
 
-            override fun r(
+            override fun progressBlock(
                 task: DownloadTask,
                 blockIndex: Int,
                 increaseBytes: Long,
-                blockSpeed: g_2
+                blockSpeed: SpeedCalculator
             ) = Unit
 
-            override fun t(
-                task: DownloadTask, currentOffset: Long, totalLength: Long, taskSpeed: g_2
+            override fun progress(
+                task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator
             ) = Unit
 
-            override fun s(
+            override fun connectStart(
                 task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>
             ) = Unit
 
-            override fun m(
+            override fun connectEnd(
                 task: DownloadTask,
                 blockIndex: Int,
                 responseCode: Int,
                 responseHeaderFields: Map<String, List<String>>
             ) = Unit
 
-            override fun c(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: g_2) {
-                TLOG.d("taskEnd:" + task.c() + " " + cause.name + " " + taskSpeed.a())
+            override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
+                TLOG.d("taskEnd:" + task.id + " " + cause.name + " " + taskSpeed.averageSpeed())
                 if (cause != EndCause.COMPLETED || realCause != null) {
                     return
                 }
-                val apkFile = task.p() ?: return
+                val apkFile = task.file ?: return
                 ToastUtils.showToast("新版本下载成功")
                 AppUpdateUtils.installApk(requireContext(), apkFile)
             }
         }
     }
 
-    private fun downloadApk(url: String, listener: e_2?) {
+    private fun downloadApk(url: String, listener: DownloadListener4WithSpeed?) {
         val task = DownloadHelper.buildTask(url)
         DownloadHelper.enqueueTask(task, listener)
     }

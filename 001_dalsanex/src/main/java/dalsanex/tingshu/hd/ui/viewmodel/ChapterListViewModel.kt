@@ -27,7 +27,7 @@ import com.liulishuo.okdownload.DownloadTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import download.ChapterDownloadListener
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
 
 class ChapterListViewModel : ViewModel() {
 
@@ -274,9 +274,9 @@ class ChapterListViewModel : ViewModel() {
         swapPageNumsIfNeeded(isAscending)
     }
 
-    private var downloadListener: ChapterDownloadListener? = null
+    private var downloadListener: DownloadListener4WithSpeed? = null
 
-    fun registerDownloadListener(downloadListener4: ChapterDownloadListener) {
+    fun registerDownloadListener(downloadListener4: DownloadListener4WithSpeed) {
         downloadListener = downloadListener4
         DownloadHelper.addGlobalListener(downloadListener4)
     }

@@ -23,7 +23,7 @@ import com.liulishuo.okdownload.StatusUtil
 
 import app.download2.ChapterPathSource
 import common.OneShotHolder
-import listener.DownloadListener
+import com.liulishuo.okdownload.DownloadListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.ui.discover.adapter
 
-import a2.b_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +12,8 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.p_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter as p_2
 import com.evronia.sdk.model.recommend.discover.BannerBean
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -21,7 +21,7 @@ import com.zhpan.bannerview.BaseViewHolder
 import image.BlurTransformation
 import app.router.DeepLinkRouter
 import app.util.BitmapUtils
-import z1.c
+import com.bumptech.glide.request.target.CustomTarget as c
 
 class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
 
@@ -65,11 +65,11 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
             // dp_607 by dp_322.
             holder.a<ConstraintLayout>(R.id.layout_banner).visibility =
                 View.GONE
-            Glide.w(holder.itemView.context)
+            Glide.with(holder.itemView.context)
                 .j(t.imgUrl)
                 .U(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
-                .g0(i_2())
-                .t0(object : c<Drawable>() {
+                .transform(i_2())
+                .into(object : c<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: b_2<in Drawable>?
@@ -88,13 +88,13 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
             // change no views and set no click listener.
             holder.a<ConstraintLayout>(R.id.layout_banner).visibility =
                 View.VISIBLE
-            (Glide.w(holder.itemView.context)
+            (Glide.with(holder.itemView.context)
                 .j(t.imgUrl)
                 .U(
                     holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_366), holder.itemView.context.resources
                         .getDimensionPixelSize(R.dimen.dp_366)
                 )
-                ).g0(i_2())
+                ).transform(i_2())
                 .w0(holder.a<ImageView>(R.id.cover))
 
             loadBackground(holder, t)
@@ -112,11 +112,11 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
         // Only this branch loads the image, with the three shared transforms, as card_bg.
         // Otherwise, and when b is null, the skin drawable is set at once.
         if (SettingsHelper.isLowEndDevice() && (b != null)) {
-            Glide.w(holder.itemView.context)
+            Glide.with(holder.itemView.context)
                 .j(b.imgUrl)
                 .U(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
-                .i0(cropTransform, fitTransform, roundedCorners)
-                .t0(object : c<Drawable>() {
+                .transform(cropTransform, fitTransform, roundedCorners)
+                .into(object : c<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 

@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.databinding.ItemAlbumListShortBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 
 /**
  * Card with a square cover whose side equals the measured width; the inner layout fills the
@@ -83,7 +83,7 @@ class CustomAlbumView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         Glide.with(context)
             .load(url)
             .override(size, size)
-            .i0(i_2(), RoundedCorners(resources.getDimensionPixelSize(R.dimen.normal_corner)))
+            .transform(i_2(), RoundedCorners(resources.getDimensionPixelSize(R.dimen.normal_corner)))
             .V(R.drawable.placeholder)
             .into(binding.coverImage)
     }

@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.ui.discover.view
 
-import a2.b_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -17,9 +17,9 @@ import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import app.util.BitmapUtils
 import image.BlurTransformation
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.p_2
-import z1.c
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter as p_2
+import com.bumptech.glide.request.target.CustomTarget as c
 
 /**
  * Banner card: title and description text, a square cover sized from the height, and a background
@@ -105,7 +105,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                 resources.getDimensionPixelSize(R.dimen.normal_size),
                 resources.getDimensionPixelSize(R.dimen.normal_size)
             )
-            .g0(i_2())
+            .transform(i_2())
             .into(object : c<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -128,7 +128,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                     resources.getDimensionPixelSize(R.dimen.normal_150),
                     resources.getDimensionPixelSize(R.dimen.normal_gap_50)
                 )
-                .i0(i_2(), p_2(), BlurTransformation(90))
+                .transform(i_2(), p_2(), BlurTransformation(90))
                 .into(UrlBlurTarget(context, this))
 
         } else {
@@ -146,7 +146,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                 resources.getDimensionPixelSize(R.dimen.normal_size),
                 resources.getDimensionPixelSize(R.dimen.normal_size)
             )
-            .g0(i_2())
+            .transform(i_2())
             .into(object : c<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -166,7 +166,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                 resources.getDimensionPixelSize(R.dimen.normal_150),
                 resources.getDimensionPixelSize(R.dimen.normal_gap_50)
             )
-            .i0(i_2(), p_2())
+            .transform(i_2(), p_2())
             .into(ResourceBlurTarget(context, this))
     }
 

@@ -17,7 +17,7 @@ import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.RouterHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import app.util.CountFormatter

@@ -34,8 +34,9 @@ import com.tencent.aai.exception.ServerException
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 import com.tencent.qqlive.module.videoreport.task.ThreadUtils
-import n7.s_2
-import n7.t_2
+import io.reactivex.Observable as s_2
+import io.reactivex.ObservableEmitter as t_2
+import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 
 class SearchVoiceDialog : BaseDialogFragment() {
@@ -212,9 +213,9 @@ class SearchVoiceDialog : BaseDialogFragment() {
         }
 
         asrClient?.let {
-            s_2.b { emitter: t_2<Unit> ->
+            s_2.create { emitter: t_2<Unit> ->
                 stopRecognitionTask(it, emitter)
-            }.f(w7.a_2.c()).c()
+            }.subscribeOn(Schedulers.io()).subscribe()
         }
 
         dismiss()
@@ -373,9 +374,9 @@ class SearchVoiceDialog : BaseDialogFragment() {
             OpenSDK.playApi().pause()
         }
 
-        s_2.b { emitter: t_2<Unit> ->
+        s_2.create { emitter: t_2<Unit> ->
             startRecognitionTask(client, emitter)
-        }.f(w7.a_2.c()).c()
+        }.subscribeOn(Schedulers.io()).subscribe()
     }
 
     private fun stopRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
