@@ -180,7 +180,7 @@ class UpgradeDialogFragment : BaseDialogFragment() {
             ToastUtils.showToast("请检查您的网络连接")
             viewBinding.detailText.setOnClickListener {
                 // 继续下载
-                downloadTask?.i()
+                downloadTask?.cancel()
                 startDownload()
             }
         } else {
@@ -210,13 +210,13 @@ class UpgradeDialogFragment : BaseDialogFragment() {
     }
 
     fun onSkipClick(view: View) {
-        downloadTask?.i()
+        downloadTask?.cancel()
         AppUpdateUtils.saveRejectedVersion(versionInfo?.configId ?: 0L)
         dismiss()
     }
 
     private fun onExitClick(view: View) {
-        downloadTask?.i()
+        downloadTask?.cancel()
         ActivityCompat.finishAffinity(activity as FragmentActivity)
     }
 }

@@ -423,19 +423,19 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         // the animation is shown.
                         viewBinding.tvChapterOrder.setVisibility(View.INVISIBLE)
                         if(OpenSDK.playApi().getPlayState()==3){
-                            viewBinding.lottieChapterPlaying.m()
+                            viewBinding.lottieChapterPlaying.playAnimation()
                         }else{
-                            viewBinding.lottieChapterPlaying.e()
+                            viewBinding.lottieChapterPlaying.cancelAnimation()
                         }
 
                     }else{
                         viewBinding.tvChapterOrder.setVisibility(View.VISIBLE)
-                        viewBinding.lottieChapterPlaying.e()
+                        viewBinding.lottieChapterPlaying.cancelAnimation()
                     }
                 }else{
                     viewBinding.lottieChapterPlaying.setVisibility(View.GONE)
                     viewBinding.tvChapterOrder.setVisibility(View.VISIBLE)
-                    viewBinding.lottieChapterPlaying.e()
+                    viewBinding.lottieChapterPlaying.cancelAnimation()
                 }
             } else {
                 viewBinding.lottieChapterPlaying.setVisibility(View.GONE)
@@ -455,7 +455,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     )
                 )
 
-                viewBinding.lottieChapterPlaying.e()
+                viewBinding.lottieChapterPlaying.cancelAnimation()
             }
         }
 

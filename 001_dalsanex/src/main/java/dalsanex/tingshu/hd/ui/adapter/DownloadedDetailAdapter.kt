@@ -102,7 +102,7 @@ class DownloadedDetailAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
         // contents.
         data.forEach { info ->
             list.add(MediaItem(DownloadHelper.createTask("",
-                DownloadHelper.buildResourceKey(info.albumId, info.entityType, info.chapterId, info.chapterName?:"", info.chapterSection), 100, null).p()?.absolutePath, 2, ChapterInfo(0).apply {
+                DownloadHelper.buildResourceKey(info.albumId, info.entityType, info.chapterId, info.chapterName?:"", info.chapterSection), 100, null).file?.absolutePath, 2, ChapterInfo(0).apply {
                     setResourceId(info.chapterId)
                     setAlbumId(info.albumId)
                     setEntityType(info.entityType)

@@ -320,7 +320,7 @@ class HomePlayerFragment : BaseFragment() {
         when (playState) {
             // playing: show the pause icon
             3 -> {
-                getBinding.ivPlayerLoading.l()
+                getBinding.ivPlayerLoading.pauseAnimation()
                 getBinding.ivPlayerLoading.visibility = View.INVISIBLE
                 getBinding.ivPlayerController.setImageDrawable(SkinManager.getDrawable(2131165613))
                 getBinding.ivPlayerController.visibility = View.VISIBLE
@@ -331,12 +331,12 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.ivPlayerController.visibility = View.INVISIBLE
                 // The loading animation must loop until another state replaces it.
                 getBinding.ivPlayerLoading.repeatCount = ValueAnimator.INFINITE
-                getBinding.ivPlayerLoading.m()
+                getBinding.ivPlayerLoading.playAnimation()
                 getBinding.ivPlayerLoading.visibility = View.VISIBLE
             }
 
             else -> {
-                getBinding.ivPlayerLoading.l()
+                getBinding.ivPlayerLoading.pauseAnimation()
                 getBinding.ivPlayerLoading.visibility = View.INVISIBLE
                 getBinding.ivPlayerController.setImageDrawable(SkinManager.getDrawable(2131165612))
                 getBinding.ivPlayerController.visibility = View.VISIBLE

@@ -87,7 +87,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
     }
 
     public final void playLoadingAnim() {
-        loadingView.e();
+        loadingView.playAnimation();
     }
 
     public void setLastUpdateTimeKey(String key) {
@@ -190,7 +190,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
-        loadingView.m();
+        loadingView.cancelAnimation();
         refreshing = false;
         refreshLastUpdateText();
         ticker.stop();
@@ -221,7 +221,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
     public final void stopLoadingIfIdle(PtrFrameLayout frame) {
         // The animation is stopped only when the frame is not in pull-to-refresh mode.
         if (!frame.isPullToRefresh()) {
-            loadingView.m();
+            loadingView.cancelAnimation();
         }
     }
 

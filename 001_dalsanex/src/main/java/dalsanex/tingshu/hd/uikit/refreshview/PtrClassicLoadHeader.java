@@ -55,22 +55,22 @@ public class PtrClassicLoadHeader extends FrameLayout implements PtrUIHandler {
     public final void showLoading() {
         completeView.setVisibility(View.GONE);
         lottieView.setVisibility(View.VISIBLE);
-        if (!lottieView.k()) {
-            lottieView.m();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
     }
 
     public final void showComplete() {
         refreshComplete = true;
         lottieView.setVisibility(View.GONE);
-        lottieView.e();
+        lottieView.cancelAnimation();
         completeView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
         refreshComplete = false;
-        lottieView.e();
+        lottieView.cancelAnimation();
         lottieView.setProgress(0.3f);
     }
 

@@ -79,7 +79,7 @@ class SearchVoiceView @JvmOverloads constructor(
     }
 
     fun startAnimation() {
-        viewBinding.voiceAnimation.m()
+        viewBinding.voiceAnimation.playAnimation()
         runningAnim = true
     }
 
