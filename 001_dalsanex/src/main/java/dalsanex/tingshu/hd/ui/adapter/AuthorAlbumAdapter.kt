@@ -50,11 +50,11 @@ class AuthorAlbumAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     .override(cornerSize, cornerSize)
                     .placeholder(R.drawable.image_place_holder)
                     .transform(CenterCrop(), RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.corner_small)))
-                    .into(binding.coverImage)
+                    .into(binding.cover)
             }
-            binding.titleText.text = album.name
+            binding.title.text = album.name
             // The play count is shortened by CountFormatter and followed by the 次播放 suffix.
-            binding.subtitleText.text = "${CountFormatter.formatNumber(album.playCount)}次播放"
+            binding.playCount.text = "${CountFormatter.formatNumber(album.playCount)}次播放"
 
             // 埋点
             ReportHelper.getReporter()?.elementReport(

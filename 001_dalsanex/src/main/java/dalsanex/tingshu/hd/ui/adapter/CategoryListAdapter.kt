@@ -50,12 +50,12 @@ class CategoryListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     .override(cornerSize, cornerSize)
                     .transform(CenterCrop(), RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_tiny)))
                     .placeholder(R.drawable.image_place_holder)
-                    .into(binding.playImage)
+                    .into(binding.cover)
             }
-            binding.authorText.text = album.name
-            binding.titleText.text = album.announcer
+            binding.title.text = album.name
+            binding.tag.text = album.announcer
             // Only the formatted count is shown here, with no suffix.
-            binding.timeText.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
 
             // 埋点
             ReportHelper.getReporter()?.elementReport(

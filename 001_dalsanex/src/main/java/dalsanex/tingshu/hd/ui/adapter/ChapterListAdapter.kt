@@ -196,7 +196,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
          */
         private fun initLottieColor() {
             // 1. 使用 post 确保在 View 绘制完成后执行
-            viewBinding.lottieChapterPlaying.post {
+            viewBinding.animationView.post {
                 val context = viewBinding.root.context
                 val targetColor =
                    ContextCompat.getColor(
@@ -205,7 +205,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     )
 
                 // 2. 在这里调用核心染色代码
-                viewBinding.lottieChapterPlaying.addValueCallback(
+                viewBinding.animationView.addValueCallback(
                     KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     LottieValueCallback<ColorFilter>(SimpleColorFilter(targetColor))
@@ -220,33 +220,33 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
             if (chapterInfo.lastRecordTime > 0 && abs(chapterInfo.lastRecordTime - chapterInfo.audioLength) < 3) {
                 with(binding) {
                     sizeText.text = "已听完"
-                    ivStatusOrTime.setImageResource(R.drawable.ic_is_listen_finish)
-                    ivStatusOrTime.visibility = View.VISIBLE
+                    statusImage.setImageResource(R.drawable.ic_is_listen_finish)
+                    statusImage.visibility = View.VISIBLE
                 }
             } else if (chapterInfo.lastRecordTime > 0) {
                 with(binding) {
                     sizeText.text = "听至" + TimeFormatter.formatTime(chapterInfo.lastRecordTime.toInt())
-                    ivStatusOrTime.visibility = View.GONE
+                    statusImage.visibility = View.GONE
                 }
             } else if (chapterInfo.audioLength > 0) {
                 with(binding) {
                     sizeText.text = TimeFormatter.formatTime(chapterInfo.audioLength.toInt()).trim()
-                    ivStatusOrTime.setImageDrawable(SkinManager.getDrawable(ivStatusOrTime.context, R.drawable.ic_close))
-                    ivStatusOrTime.visibility = View.VISIBLE
+                    statusImage.setImageDrawable(SkinManager.getDrawable(statusImage.context, R.drawable.ic_close))
+                    statusImage.visibility = View.VISIBLE
                 }
             } else {
                 with(binding) {
                     sizeText.text = ""
-                    ivStatusOrTime.visibility = View.GONE
+                    statusImage.visibility = View.GONE
                 }
             }
         }
 
         fun bind(chapterInfo: ChapterInfo, position: Int) {
-            viewBinding.tvChapterOrder.text = chapterInfo.section.toString()
-            viewBinding.tvChapterName.text = chapterInfo.sectionName
+            viewBinding.timeText.text = chapterInfo.section.toString()
+            viewBinding.titleText.text = chapterInfo.sectionName
             // The divider is hidden only on the last row.
-            viewBinding.viewBottomLine.visibility = if(position != dataCount - 1) View.VISIBLE else View.GONE
+            viewBinding.divider.visibility = if(position != dataCount - 1) View.VISIBLE else View.GONE
 
             bindStatusText(viewBinding, chapterInfo)
             ReportHelper.reporter?.elementReport(
@@ -277,7 +277,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
             }
 
             // The VIP label shows only for non-free chapters of an album in the VIP library.
-            viewBinding.ivLabelVip.visibility = if (isVip() && !chapterInfo.isFree) View.VISIBLE else View.GONE
+            viewBinding.coverImage.visibility = if (isVip() && !chapterInfo.isFree) View.VISIBLE else View.GONE
             // In strict low-performance mode the download state is always bound and the content
             // layout always shown.
             if(SettingsHelper.isLowPerformanceStrict()){
@@ -293,14 +293,14 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                 val (iconRes, iconType) = when {
                     purchaseChecker.isVipOnlyChapter(chapterInfo) -> {
                         viewBinding.contentLayout.visibility = View.VISIBLE
-                        viewBinding.ivDownloadOrDelete.background =
-                            SkinManager.getDrawable(viewBinding.ivDownloadOrDelete.context, R.drawable.ic_vip_zhuanshu)
+                        viewBinding.playImage.background =
+                            SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_vip_zhuanshu)
                         "vip_entrance" to 1
                     }
 
                     purchaseChecker.isChapterLocked(chapterInfo) -> {
                         viewBinding.contentLayout.visibility = View.VISIBLE
-                        viewBinding.ivDownloadOrDelete.setBackgroundResource(R.drawable.ic_single_purchase_entrance)
+                        viewBinding.playImage.setBackgroundResource(R.drawable.ic_single_purchase_entrance)
                         "single_buy_entrance" to 2
                     }
 
@@ -335,13 +335,13 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
             // its purchase entrance even when a download task exists for it.
             val (isShowProgress, iconRes, iconType) = when {
                 purchaseChecker.isVipOnlyChapter(chapterInfo) -> {
-                    viewBinding.ivDownloadOrDelete.background =
-                        SkinManager.getDrawable(viewBinding.ivDownloadOrDelete.context, R.drawable.ic_vip_zhuanshu)
+                    viewBinding.playImage.background =
+                        SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_vip_zhuanshu)
                     Triple( 0, "vip_entrance", 1)
                 }
 
                 purchaseChecker.isChapterLocked(chapterInfo) -> {
-                    viewBinding.ivDownloadOrDelete.setBackgroundResource(R.drawable.ic_single_purchase_entrance)
+                    viewBinding.playImage.setBackgroundResource(R.drawable.ic_single_purchase_entrance)
                     Triple( 0, "single_buy_entrance", 2)
                 }
 
@@ -357,16 +357,16 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         3
                     }
                     Log.d("DownloadHelper===", " running pos=${position}")
-                    viewBinding.progressBarDownload.progress = progress
-                    viewBinding.ivDownloadOrDelete.background =
-                        SkinManager.getDrawable(viewBinding.ivDownloadOrDelete.context, R.drawable.ic_free)
+                    viewBinding.progressBar.progress = progress
+                    viewBinding.playImage.background =
+                        SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_free)
                     Triple( runningType, "download_button", 3)
                 }
 
                 progress.status == StatusUtil.Status.PENDING -> {
 
-                    viewBinding.ivDownloadOrDelete.background =
-                        SkinManager.getDrawable(viewBinding.ivDownloadOrDelete.context, R.drawable.ic_free)
+                    viewBinding.playImage.background =
+                        SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_free)
                     Triple( 0, "download_button", 4)
                 }
 
@@ -378,15 +378,15 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     // chapter is bound.
                     chapterInfo.putExtras("playUrl",absoluteFilePath)
                     // 已下载
-                    viewBinding.ivDownloadOrDelete.background =
-                        SkinManager.getDrawable(viewBinding.ivDownloadOrDelete.context, R.drawable.ic_downloaded)
+                    viewBinding.playImage.background =
+                        SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_downloaded)
                     Triple( 0, "delete_button", 5)
                 }
 
                 else -> {
 
-                    viewBinding.ivDownloadOrDelete.background =
-                        SkinManager.getDrawable(viewBinding.ivDownloadOrDelete.context, R.drawable.ic_free)
+                    viewBinding.playImage.background =
+                        SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_free)
 
                     Triple( 0, "download_button", 0)
                 }
@@ -404,7 +404,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
             setItemClick(chapterInfo, task, iconType)
                 // Visibility is set on every bind because rows are recycled. A value of 0 hides
                 // the bar.
-                viewBinding.progressBarDownload.visibility =   if(isShowProgress==0){  View.GONE
+                viewBinding.progressBar.visibility =   if(isShowProgress==0){  View.GONE
                 } else {View.VISIBLE}
         }
 
@@ -413,49 +413,49 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
             // also needs isPlaying, meaning the same album and resource, and appears only when
             // SettingsHelper.isLowPerformance() returns true.
             if (playingSection == section) {
-                viewBinding.tvChapterOrder.setTextColor(Color.parseColor("#FE6C35"))
-                viewBinding.tvChapterName.setTextColor(Color.parseColor("#FE6C35"))
+                viewBinding.timeText.setTextColor(Color.parseColor("#FE6C35"))
+                viewBinding.titleText.setTextColor(Color.parseColor("#FE6C35"))
                 if(SettingsHelper.isLowPerformance()) {
                     //优化动效播放,打开才进行动画播放,
-                    viewBinding.lottieChapterPlaying.setVisibility(if (isPlaying) View.VISIBLE else View.GONE)
+                    viewBinding.animationView.setVisibility(if (isPlaying) View.VISIBLE else View.GONE)
                     if (isPlaying) {
                         // INVISIBLE keeps the order number's space so the row does not shift while
                         // the animation is shown.
-                        viewBinding.tvChapterOrder.setVisibility(View.INVISIBLE)
+                        viewBinding.timeText.setVisibility(View.INVISIBLE)
                         if(OpenSDK.playApi().getPlayState()==3){
-                            viewBinding.lottieChapterPlaying.playAnimation()
+                            viewBinding.animationView.playAnimation()
                         }else{
-                            viewBinding.lottieChapterPlaying.cancelAnimation()
+                            viewBinding.animationView.cancelAnimation()
                         }
 
                     }else{
-                        viewBinding.tvChapterOrder.setVisibility(View.VISIBLE)
-                        viewBinding.lottieChapterPlaying.cancelAnimation()
+                        viewBinding.timeText.setVisibility(View.VISIBLE)
+                        viewBinding.animationView.cancelAnimation()
                     }
                 }else{
-                    viewBinding.lottieChapterPlaying.setVisibility(View.GONE)
-                    viewBinding.tvChapterOrder.setVisibility(View.VISIBLE)
-                    viewBinding.lottieChapterPlaying.cancelAnimation()
+                    viewBinding.animationView.setVisibility(View.GONE)
+                    viewBinding.timeText.setVisibility(View.VISIBLE)
+                    viewBinding.animationView.cancelAnimation()
                 }
             } else {
-                viewBinding.lottieChapterPlaying.setVisibility(View.GONE)
-                viewBinding.tvChapterOrder.setVisibility(View.VISIBLE)
+                viewBinding.animationView.setVisibility(View.GONE)
+                viewBinding.timeText.setVisibility(View.VISIBLE)
                 // Colours are reset in this branch because holders are recycled. Without it, a
                 // reused row keeps the playing highlight.
-                viewBinding.tvChapterOrder.setTextColor(
+                viewBinding.timeText.setTextColor(
                     SkinManager.getColor(
-                        viewBinding.tvChapterOrder.context,
+                        viewBinding.timeText.context,
                         R.color.color_ffffff
                     )
                 )
-                viewBinding.tvChapterName.setTextColor(
+                viewBinding.titleText.setTextColor(
                     SkinManager.getColor(
-                        viewBinding.tvChapterName.context,
+                        viewBinding.titleText.context,
                         R.color.color_ffffff
                     )
                 )
 
-                viewBinding.lottieChapterPlaying.cancelAnimation()
+                viewBinding.animationView.cancelAnimation()
             }
         }
 
@@ -520,24 +520,24 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                 if (chapterInfo.lastRecordTime > 0 && abs(chapterInfo.lastRecordTime - chapterInfo.audioLength) < 3) {
                     with(viewBinding) {
                         sizeText.text = "已听完"
-                        ivStatusOrTime.setImageResource(R.drawable.ic_is_listen_finish)
-                        ivStatusOrTime.visibility = View.VISIBLE
+                        statusImage.setImageResource(R.drawable.ic_is_listen_finish)
+                        statusImage.visibility = View.VISIBLE
                     }
                 } else if (chapterInfo.lastRecordTime > 0) {
                     with(viewBinding) {
                         sizeText.text = "听至" + TimeFormatter.formatTime(chapterInfo.lastRecordTime.toInt())
-                        ivStatusOrTime.visibility = View.GONE
+                        statusImage.visibility = View.GONE
                     }
                 } else if (chapterInfo.audioLength > 0) {
                     with(viewBinding) {
                             sizeText.text = TimeFormatter.formatTime(chapterInfo.audioLength.toInt()).trim()
-                            ivStatusOrTime.setImageDrawable(SkinManager.getDrawable(ivStatusOrTime.context, R.drawable.ic_close))
-                            ivStatusOrTime.visibility = View.VISIBLE
+                            statusImage.setImageDrawable(SkinManager.getDrawable(statusImage.context, R.drawable.ic_close))
+                            statusImage.visibility = View.VISIBLE
                     }
                 } else {
                     with(viewBinding) {
                         sizeText.text = ""
-                        ivStatusOrTime.visibility = View.GONE
+                        statusImage.visibility = View.GONE
                     }
                 }
             }

@@ -46,11 +46,11 @@ class DownloadedAdapter : BaseSimpleRecyclerAdapter<DownloadedResult>() {
 
         fun bind(downloadInfo: DownloadedResult, position: Int) {
             // A null album name shows placeholder text instead.
-            binding.sizeText.text = "${downloadInfo.albumName ?: "未设置资源名称"}"
-            binding.durationText.text = "共${downloadInfo.sections}集"
+            binding.title.text = "${downloadInfo.albumName ?: "未设置资源名称"}"
+            binding.duration.text = "共${downloadInfo.sections}集"
             // A null download list counts as zero downloaded episodes.
-            binding.titleText.text = "已下载${downloadInfo.downloadInfoList?.size ?: 0}集"
-            binding.statusText.text = "占用${FileSizeFormatter.format(downloadInfo.bytes)}"
+            binding.info.text = "已下载${downloadInfo.downloadInfoList?.size ?: 0}集"
+            binding.state.text = "占用${FileSizeFormatter.format(downloadInfo.bytes)}"
             val cornerSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_medium)
             // The cover is decoded as a square of corner_medium pixels, cropped, then rounded with
             // corner_downloaded.
@@ -62,17 +62,17 @@ class DownloadedAdapter : BaseSimpleRecyclerAdapter<DownloadedResult>() {
                     RoundedCorners(binding.root.resources.getDimensionPixelSize(R.dimen.corner_downloaded))
                 )
                 .placeholder(R.drawable.image_place_holder)
-                .into(binding.iconImage)
+                .into(binding.indicator)
             // There are three click targets: the cover plays, the row reports an item click, and
             // the divider reports an action.
-            binding.iconImage.setOnClickListener { onPlayClicked(downloadInfo, it) }
+            binding.indicator.setOnClickListener { onPlayClicked(downloadInfo, it) }
             // position is the value captured at this bind, and it is what the listeners receive.
             binding.root.setOnClickListener { onItemClicked(this@DownloadedAdapter, downloadInfo, position, it) }
             binding.divider.setOnClickListener { onActionClicked(this@DownloadedAdapter, downloadInfo, position, it) }
 
             // 埋点
             ReportHelper.getReporter()?.elementReport(
-                binding.playImage, "delete_resource", position,
+                binding.operate, "delete_resource", position,
                 hashMapOf(
                     "lr_media_type" to ReportHelper.getMediaType(downloadInfo.entityType).toString(),
                     "lr_media_id" to downloadInfo.albumId.toString(),

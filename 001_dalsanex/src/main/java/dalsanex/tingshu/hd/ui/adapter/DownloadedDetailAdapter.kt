@@ -56,8 +56,8 @@ class DownloadedDetailAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(downloadInfo: DownloadInfo, position: Int) {
-            binding.tvTitle.text = downloadInfo.chapterName
-            binding.titleText.text = FileSizeFormatter.format(downloadInfo.bytesCount)
+            binding.title.text = downloadInfo.chapterName
+            binding.desc.text = FileSizeFormatter.format(downloadInfo.bytesCount)
 
             binding.root.setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
@@ -69,9 +69,9 @@ class DownloadedDetailAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
             // The chapter that is currently playing is highlighted. Every other row uses the skin
             // colour.
             if (PurchaseUtils.isPlayingResource(downloadInfo.albumId, downloadInfo.entityType, downloadInfo.chapterId)) {
-                binding.tvTitle.setTextColor(Color.parseColor("#fe6c35"))
+                binding.title.setTextColor(Color.parseColor("#fe6c35"))
             } else {
-                binding.tvTitle.setTextColor(SkinManager.getColor(binding.tvTitle.context, R.color.color_ffffff))
+                binding.title.setTextColor(SkinManager.getColor(binding.title.context, R.color.color_ffffff))
             }
             binding.divider.setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)

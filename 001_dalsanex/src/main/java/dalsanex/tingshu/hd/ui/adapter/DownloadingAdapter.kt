@@ -216,11 +216,11 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                 // 资源封面加载
                 val dp50 = root.context.resources.getDimensionPixelSize(R.dimen.size_50)
                 c.with(root.context)
-                    .j(chapter.cover?:"")
-                    .U(dp50, dp50)
+                    .load(chapter.cover?:"")
+                    .override(dp50, dp50)
                     .transform(i_2(), w_2(binding.root.resources.getDimensionPixelSize(R.dimen.size_8)))
-                    .V(R.drawable.cover_default)
-                    .w0(coverImage)
+                    .placeholder(R.drawable.cover_default)
+                    .into(coverImage)
 
                 // 下载状态更新
                 updateStatus(chapter, task)
@@ -231,7 +231,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                     taskActionListener?.invoke(task, chapter, position)
                     EventCollector.getInstance().onViewClicked(it)
                 }
-                actionView.setOnClickListener {
+                statusImage.setOnClickListener {
                     EventCollector.getInstance().onViewClickedBefore(it)
                     infoActionListener?.invoke(chapter, position)
                     EventCollector.getInstance().onViewClicked(it)
@@ -290,7 +290,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                 binding.sizeText.text = when (progress?.status) {
                     else -> "失败重试"
                 }
-                binding.tvProgressRate.isGone = true
+                binding.progressText.isGone = true
                 return
             }
 
@@ -302,11 +302,11 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                 // Before the first bytes arrive, or while the total length is unknown, a RUNNING
                 // task still reads "待下载" with no percentage.
                 if (progress == null || progress.offset <= 0L || progress.totalLength <= 0L) {
-                    binding.tvProgressRate.isGone = true
+                    binding.progressText.isGone = true
                     binding.sizeText.text = "待下载"
                 } else {
-                    binding.tvProgressRate.isVisible = true
-                    binding.tvProgressRate.text = "${progress.progress}%"
+                    binding.progressText.isVisible = true
+                    binding.progressText.text = "${progress.progress}%"
                     // For example, offset 512000 of totalLength 1024000 shows both sizes through
                     // FileSizeFormatter as offset/total. The percentage is progress.progress as
                     // stored and is not recomputed here.
@@ -317,12 +317,12 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
             } else if (taskProgress.status == StatusUtil.Status.PENDING) {
                 task.H = true
                 binding.sizeText.text = "待下载"
-                binding.tvProgressRate.visibility = View.GONE
+                binding.progressText.visibility = View.GONE
             } else {
                 // Any other manager status shows "待下载" and clears H.
                 task.H = false
                 binding.sizeText.text = "待下载"
-                binding.tvProgressRate.visibility = View.GONE
+                binding.progressText.visibility = View.GONE
             }
         }
     }

@@ -38,16 +38,16 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             album.coverUrl?.let { coverUrl ->
                 val size50 = binding.root.context.resources.getDimensionPixelSize(R.dimen.size_50)
                 c.with(binding.root.context)
-                    .j(coverUrl)
-                    .U(size50, size50)
+                    .load(coverUrl)
+                    .override(size50, size50)
                     .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
-                    .V(R.drawable.cover_default)
-                    .w0(binding.playImage)
+                    .placeholder(R.drawable.cover_default)
+                    .into(binding.cover)
             }
-            binding.authorText.text = album.name
-            binding.titleText.text = album.announcer
+            binding.title.text = album.name
+            binding.tag.text = album.announcer
             // The raw play count goes through CountFormatter before display.
-            binding.timeText.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
 
             // Reported on every bind, with the adapter position as the element index.
             ReportHelper.getReporter()?.elementReport(

@@ -56,7 +56,7 @@ class MultipleAuthorsAdapter : BaseSimpleRecyclerAdapter<Announcer>() {
                 }
                 binding.nameText.text = author.announcerName
                 Glide.with(binding.root.context).load(author.headPic)
-                    .c()
+                    .circleCrop()
                     .into(binding.avatarImage)
 
                 // The listener is replaced on every bind, so a recycled row always routes to the

@@ -14,7 +14,7 @@ import dalsanex.tingshu.hd.utils.ChapterSelectModel
 
 /**
  * Shows chapter ranges as "start-end" in list order. The selected range is drawn by making
- * consChapterRangeBg visible.
+ * contentLayout visible.
  */
 class MultipleChapterDownloadAdapter : BaseSimpleRecyclerAdapter<ChapterSelectModel>() {
 
@@ -58,7 +58,7 @@ class MultipleChapterDownloadAdapter : BaseSimpleRecyclerAdapter<ChapterSelectMo
                 }
                 // Visibility is set in both branches so a recycled row never keeps the previous
                 // item's highlight.
-                binding.consChapterRangeBg.visibility =
+                binding.contentLayout.visibility =
                     if (chapterSelectModel.isSelected) View.VISIBLE else View.GONE
             }
         }

@@ -51,18 +51,18 @@ class MultipleChapterDownloadAdapterV2 : BaseSimpleRecyclerAdapter<ChapterSelect
                 if (chapterSelectModel.downloadCompleted) {
                     // 已下载
                     binding.root.isEnabled = false
-                    binding.ivLabel.visibility = View.VISIBLE
-                    binding.ivLabel.setBackgroundResource(R.drawable.download_completed_icon)
+                    binding.downloadIcon.visibility = View.VISIBLE
+                    binding.downloadIcon.setBackgroundResource(R.drawable.download_completed_icon)
                 } else if (chapterSelectModel.cantDownloadAll) {
                     // 不能下载
                     binding.root.isEnabled = false
-                    binding.ivLabel.visibility = View.VISIBLE
-                    binding.ivLabel.setBackgroundResource(R.drawable.default_vip_tag_icon)
+                    binding.downloadIcon.visibility = View.VISIBLE
+                    binding.downloadIcon.setBackgroundResource(R.drawable.default_vip_tag_icon)
                 } else {
                     // 可以下载
                     binding.root.isEnabled = true
                     // Hidden explicitly so a recycled row does not keep a previous item's label.
-                    binding.ivLabel.visibility = View.GONE
+                    binding.downloadIcon.visibility = View.GONE
                 }
                 // Reset to the default background first, then overridden when selected, so
                 // recycled rows never keep a stale selected state.

@@ -83,7 +83,7 @@ class MultipleChapterSelectAdapter : BaseSimpleRecyclerAdapter<ChapterSelectMode
                         itemClickListener?.invoke(chapterSelectModel, correctPosition)
                     }
                 }
-                binding.consChapterRangeBg.visibility =
+                binding.contentLayout.visibility =
                     if (chapterSelectModel.isSelected) View.VISIBLE else View.GONE
             }
         }

@@ -46,26 +46,26 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
         private val binding = viewBinding
 
         fun bind(album: AlbumDetail, position: Int) {
-            // With a null coverUrl no load starts, and coverImage is left as it was.
+            // With a null coverUrl no load starts, and cover is left as it was.
             album.coverUrl?.let {
                 Glide.with(binding.root.context).load(it)
-                    .g0(
+                    .transform(
                         RoundedCorners(
                             binding.root.context.resources.getDimensionPixelSize(
                                 R.dimen.corner_3
                             )
                         )
                     )
-                    .V(R.drawable.album_default_cover)
-                    .into(binding.coverImage)
+                    .placeholder(R.drawable.album_default_cover)
+                    .into(binding.cover)
             }
 
-            binding.titleText.text = album.name
+            binding.title.text = album.name
 
-            binding.authorText.text = album.announcer
+            binding.tag.text = album.announcer
 
-            // timeText shows the play count, formatted by CountFormatter.
-            binding.timeText.text = CountFormatter.formatNumber(album.playCount)
+            // totalListenCount shows the play count, formatted by CountFormatter.
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
             val reporter = ReportHelper.getReporter()
             // Exposure is reported only when a reporter is registered, with media type, id and
             // name and the display position.

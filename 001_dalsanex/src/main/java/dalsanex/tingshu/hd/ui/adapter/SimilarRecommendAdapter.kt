@@ -35,7 +35,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
         private val binding: ItemAlbumListLongBinding = viewBinding
 
         fun bind(album: AlbumDetail, position: Int) {
-            // With no cover URL no load is started, and this method leaves playImage unchanged.
+            // With no cover URL no load is started, and this method leaves cover unchanged.
             album.coverUrl?.let {
                 // One value is used for width and height, so the cover is always requested at a
                 // square dp_182 size whatever the source dimensions.
@@ -44,13 +44,13 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     .load(it)
                     .override(cover, cover)
                     .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
-                    .V(R.drawable.skin_default_cover)
-                    .into(binding.playImage)
+                    .placeholder(R.drawable.skin_default_cover)
+                    .into(binding.cover)
             }
 
-            binding.authorText.text = album.name
-            binding.titleText.text = album.announcer
-            binding.timeText.text = CountFormatter.formatNumber(album.playCount)
+            binding.title.text = album.name
+            binding.tag.text = album.announcer
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
 
             // Exposure report for this list item, sent only when a reporter is available
             ReportHelper.getReporter()?.elementReport(

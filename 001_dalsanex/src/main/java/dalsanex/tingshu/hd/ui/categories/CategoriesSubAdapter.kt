@@ -81,8 +81,8 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
         // and starts playback.
         if (data[position].albumId == currentAlbumId) {
             if (playState == 3) {                                       // playing
-                binding.badgeImage.setImageResource(R.drawable.ic_pause)
-                binding.badgeImage.setOnClickListener {
+                binding.playState.setImageResource(R.drawable.ic_pause)
+                binding.playState.setOnClickListener {
                     // onViewClickedBefore and onViewClicked bracket each click handler for event
                     // reporting.
                     EventCollector.getInstance().onViewClickedBefore(it)
@@ -90,16 +90,16 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     EventCollector.getInstance().onViewClicked(it)
                 }
             } else {
-                binding.badgeImage.setImageResource(R.drawable.ic_play)
-                binding.badgeImage.setOnClickListener {
+                binding.playState.setImageResource(R.drawable.ic_play)
+                binding.playState.setOnClickListener {
                     EventCollector.getInstance().onViewClickedBefore(it)
                     playAt(position)
                     EventCollector.getInstance().onViewClicked(it)
                 }
             }
         } else {
-            binding.badgeImage.setImageResource(R.drawable.ic_play)
-            binding.badgeImage.setOnClickListener {
+            binding.playState.setImageResource(R.drawable.ic_play)
+            binding.playState.setOnClickListener {
                 EventCollector.getInstance().onViewClickedBefore(it)
                 playAt(position)
                 EventCollector.getInstance().onViewClicked(it)

@@ -58,7 +58,7 @@ open class MultiTabFragment : BaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // State can be saved before onCreateView has run, so the binding may not exist yet.
         if (::binding.isInitialized) {
-            outState.putInt(STATE_SELECTED_TAB, binding.tlIndicator.selectedTabPosition)
+            outState.putInt(STATE_SELECTED_TAB, binding.tabLayout.selectedTabPosition)
         }
         super.onSaveInstanceState(outState)
     }
@@ -108,7 +108,7 @@ open class MultiTabFragment : BaseFragment() {
         // On a skin change every tab is restyled, because colors are read from SkinManager only
         // when a style is applied.
         val provider = CustomSkinAttr.create { layout: TabLayout, _, _ -> refreshTabs(layout) }
-        val tabLayout: View = binding.tlIndicator
+        val tabLayout: View = binding.tabLayout
         val attrSet = arrayOf(SkinAttr("custom", provider))
         // 标记换肤时调用的方法，并向当前换肤Activity动态注册该View的换肤属性
         tabLayout.setTag(R.id.skinMethodTagID, "set_tab_color")
@@ -129,7 +129,7 @@ open class MultiTabFragment : BaseFragment() {
     fun bindTabs(tabs: List<String>?) {
         // A null or empty list attaches no mediator and no listeners.
         if (tabs.isNullOrEmpty()) return
-        val tabLayout = binding.tlIndicator
+        val tabLayout = binding.tabLayout
         val viewPager = binding.viewPager
         val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             val view = LayoutInflater.from(context)
@@ -145,8 +145,8 @@ open class MultiTabFragment : BaseFragment() {
 
         tabLayoutMediator.attach()
         // The underline is removed; the selected tab is shown by bold text, its color and the dot.
-        binding.tlIndicator.setSelectedTabIndicator(null)
-        binding.tlIndicator.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.setSelectedTabIndicator(null)
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.position?.also { binding.viewPager.setCurrentItem(it, false) }
                 updateTabStyle(tab, true)

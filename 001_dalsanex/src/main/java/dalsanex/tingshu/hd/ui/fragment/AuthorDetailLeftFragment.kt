@@ -26,7 +26,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
         leftViewModel.announcerInfo.observe(viewLifecycleOwner) { announcer ->
             announcer?.info?.let { info ->
                 if (!info.headPic.isNullOrEmpty()) {
-                    Glide.with(requireContext()).load(info.headPic).c().into(binding.ivCover)
+                    Glide.with(requireContext()).load(info.headPic).circleCrop().into(binding.avatarImage)
                 }
                 binding.descriptionText.text = info.announcerName
                 binding.nameText.text = info.remark
@@ -53,7 +53,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
 
         // On tablets the cover is shrunk to 80% on both axes.
         if (ScreenUtils2.isTablet(context)) {
-            DetailLeftFragment.scale(binding.ivCover, 0.8f, 0.8f)
+            DetailLeftFragment.scale(binding.avatarImage, 0.8f, 0.8f)
         }
 
         return binding.root

@@ -73,16 +73,16 @@ class DetailLeftFragment : BaseFragment() {
     // Adjusts the cover size and text margins to the current screen type
     private fun applyLayout() {
         if (ScreenUtils2.isTablet(context)) {
-            ViewScaler.scale(binding.ivDetailCover, 0.8f, 0.8f)
+            ViewScaler.scale(binding.backgroundImage, 0.8f, 0.8f)
         } else {
             if (ScreenUtils2.isLandscape(requireContext()) && HomePlayerView.getCoverMode() == 0) {
-                with(MarginUtils) { binding.ivDetailCover.setMargins(top = 0) }
-                val layoutParams = binding.ivDetailCover.layoutParams
+                with(MarginUtils) { binding.backgroundImage.setMargins(top = 0) }
+                val layoutParams = binding.backgroundImage.layoutParams
                 layoutParams.width = resources.getDimensionPixelSize(R.dimen.dp_220)
                 layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_220)
-                binding.ivDetailCover.layoutParams = layoutParams
-                with(MarginUtils) { binding.viewMultipleAuthors.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_105)) }
-                with(MarginUtils) { binding.svDesc.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_50)) }
+                binding.backgroundImage.layoutParams = layoutParams
+                with(MarginUtils) { binding.authorsView.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_105)) }
+                with(MarginUtils) { binding.authorLayout.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_50)) }
             }
         }
     }
@@ -112,10 +112,10 @@ class DetailLeftFragment : BaseFragment() {
                 .transform(i_2(), RoundedCorners(binding.root.resources.getDimensionPixelSize(R.dimen.dp_4)))
                 .placeholder(R.drawable.ic_default_square_b)
                 .error(R.drawable.ic_default_square_b)
-                .into(binding.ivDetailCover)
+                .into(binding.backgroundImage)
         }
         binding.subtitleText.text = detail.name
-        binding.viewMultipleAuthors.setData(
+        binding.authorsView.setData(
             childFragmentManager, viewModel.albumDetail.value?.announcerList,
             viewModel.albumDetail.value?.entityType ?: 0
         )

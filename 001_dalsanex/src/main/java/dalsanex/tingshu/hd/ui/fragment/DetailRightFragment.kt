@@ -54,8 +54,8 @@ class DetailRightFragment : BaseFragment() {
     private fun setupViewPager() {
 
         binding.imageView.setOnClickListener { activity?.finish() }
-        binding.tvChapterList.setOnClickListener { selectTab(0) }
-        binding.tvAlbumRecommend.setOnClickListener { selectTab(1) }
+        binding.titleText.setOnClickListener { selectTab(0) }
+        binding.subtitleText.setOnClickListener { selectTab(1) }
 
         binding.pager.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -105,53 +105,53 @@ class DetailRightFragment : BaseFragment() {
                 }
                 // Sizes are resolved to pixels first and passed as COMPLEX_UNIT_PX, so they are
                 // not scaled twice. The active tab is 15dp and white, the other 10dp and dimmer.
-                binding.tvChapterList.setTextSize(
+                binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.dp_15).toFloat()
                 )
-                binding.tvChapterList.setTextColor(
+                binding.titleText.setTextColor(
                     SkinManager.getColor(
-                        binding.tvChapterList.context, com.evronia.sdk.R.color.color_ffffff
+                        binding.titleText.context, com.evronia.sdk.R.color.color_ffffff
                     )
                 )
-                binding.tvAlbumRecommend.setTextSize(
+                binding.subtitleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.dp_10).toFloat()
                 )
-                binding.tvAlbumRecommend.setTextColor(
+                binding.subtitleText.setTextColor(
                     SkinManager.getColor(
-                        binding.tvAlbumRecommend.context, R.color.color_88ffffff
+                        binding.subtitleText.context, R.color.color_88ffffff
                     )
                 )
-                binding.chapterLine.visibility = View.VISIBLE
+                binding.firstDivider.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the underline's space, so the tabs do not shift
                 // when switching.
-                binding.recommendLine.visibility = View.INVISIBLE
+                binding.secondDivider.visibility = View.INVISIBLE
             }
             else -> {
                 if (binding.pager.currentItem != 1) {
                     binding.pager.setCurrentItem(1)
                 }
-                binding.tvChapterList.setTextSize(
+                binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.dp_10).toFloat()
                 )
-                binding.tvChapterList.setTextColor(
+                binding.titleText.setTextColor(
                     SkinManager.getColor(
-                        binding.tvChapterList.context, R.color.color_88ffffff
+                        binding.titleText.context, R.color.color_88ffffff
                     )
                 )
-                binding.tvAlbumRecommend.setTextSize(
+                binding.subtitleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.dp_15).toFloat()
                 )
-                binding.tvAlbumRecommend.setTextColor(
+                binding.subtitleText.setTextColor(
                     SkinManager.getColor(
-                        binding.tvAlbumRecommend.context, com.evronia.sdk.R.color.color_ffffff
+                        binding.subtitleText.context, com.evronia.sdk.R.color.color_ffffff
                     )
                 )
-                binding.chapterLine.visibility = View.INVISIBLE
-                binding.recommendLine.visibility = View.VISIBLE
+                binding.firstDivider.visibility = View.INVISIBLE
+                binding.secondDivider.visibility = View.VISIBLE
             }
         }
     }

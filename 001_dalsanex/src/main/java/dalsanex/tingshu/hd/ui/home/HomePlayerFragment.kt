@@ -129,8 +129,8 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165610))
                 // Text views cross-fade after 500 ms so the swap starts while the cover is still
                 // moving.
-                hideWithDelay(getBinding.playerChapterName, 500)
-                hideWithDelay(getBinding.playerBookName, 500)
+                hideWithDelay(getBinding.timeText, 500)
+                hideWithDelay(getBinding.titleText, 500)
                 showWithDelay(getBinding.aiView, 500)
                 showWithDelay(getBinding.artistText, 500)
                 showWithDelay(getBinding.durationText, 500)
@@ -157,8 +157,8 @@ class HomePlayerFragment : BaseFragment() {
 
                 (getBinding.root as? HomePlayerView)?.showCover(true)
                 getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165614))
-                showWithDelay(getBinding.playerChapterName, 500)
-                showWithDelay(getBinding.playerBookName, 500)
+                showWithDelay(getBinding.timeText, 500)
+                showWithDelay(getBinding.titleText, 500)
                 hideWithDelay(getBinding.aiView, 500)
                 hideWithDelay(getBinding.artistText, 500)
                 hideWithDelay(getBinding.durationText, 500)
@@ -170,10 +170,10 @@ class HomePlayerFragment : BaseFragment() {
             if (show) {
                 getBinding.moreButton.visibility = View.INVISIBLE
                 getBinding.coverImage?.visibility = View.VISIBLE
-                getBinding.playerBookName.visibility = View.INVISIBLE
+                getBinding.titleText.visibility = View.INVISIBLE
                 getBinding.artistText?.visibility = View.VISIBLE
                 getBinding.artistText?.alpha = 1f
-                getBinding.playerChapterName.visibility = View.INVISIBLE
+                getBinding.timeText.visibility = View.INVISIBLE
                 getBinding.durationText?.visibility = View.VISIBLE
                 getBinding.durationText?.alpha = 1f
                 getBinding.aiView?.visibility = View.VISIBLE
@@ -184,11 +184,11 @@ class HomePlayerFragment : BaseFragment() {
 
                 getBinding.moreButton.visibility = View.VISIBLE
                 getBinding.coverImage?.visibility = View.INVISIBLE
-                getBinding.playerBookName.visibility = View.VISIBLE
-                getBinding.playerBookName.alpha = 1f
+                getBinding.titleText.visibility = View.VISIBLE
+                getBinding.titleText.alpha = 1f
                 getBinding.artistText?.visibility = View.INVISIBLE
-                getBinding.playerChapterName.visibility = View.VISIBLE
-                getBinding.playerChapterName.alpha = 1f
+                getBinding.timeText.visibility = View.VISIBLE
+                getBinding.timeText.alpha = 1f
                 getBinding.durationText?.visibility = View.INVISIBLE
                 getBinding.aiView?.visibility = View.GONE
                 getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165614))
@@ -196,7 +196,7 @@ class HomePlayerFragment : BaseFragment() {
 
             }
         }
-        Log.d("PlayerDebug", "updateAiTextMode: ${getBinding.playerBookName.visibility}")
+        Log.d("PlayerDebug", "updateAiTextMode: ${getBinding.titleText.visibility}")
     }
 
     /**
@@ -241,7 +241,7 @@ class HomePlayerFragment : BaseFragment() {
         val imgSize = resources.getDimensionPixelSize(2131100311)
         Glide.with(requireContext())
             .load(albumDetail.coverUrl!!)
-            .V(2131165517)
+            .placeholder(2131165517)
             .override(imgSize, imgSize)
             .transform(
                 i_2(),
@@ -307,7 +307,7 @@ class HomePlayerFragment : BaseFragment() {
                 mainTitle
             }
 
-        getBinding.playerBookName.text = combinedStr
+        getBinding.titleText.text = combinedStr
 
         getBinding.artistText?.text = mainTitle
     }
@@ -320,26 +320,26 @@ class HomePlayerFragment : BaseFragment() {
         when (playState) {
             // playing: show the pause icon
             3 -> {
-                getBinding.ivPlayerLoading.pauseAnimation()
-                getBinding.ivPlayerLoading.visibility = View.INVISIBLE
-                getBinding.ivPlayerController.setImageDrawable(SkinManager.getDrawable(2131165613))
-                getBinding.ivPlayerController.visibility = View.VISIBLE
+                getBinding.lottieView.pauseAnimation()
+                getBinding.lottieView.visibility = View.INVISIBLE
+                getBinding.shareButton.setImageDrawable(SkinManager.getDrawable(2131165613))
+                getBinding.shareButton.visibility = View.VISIBLE
             }
 
             // loading: show the looping loading animation
             2 -> {
-                getBinding.ivPlayerController.visibility = View.INVISIBLE
+                getBinding.shareButton.visibility = View.INVISIBLE
                 // The loading animation must loop until another state replaces it.
-                getBinding.ivPlayerLoading.repeatCount = ValueAnimator.INFINITE
-                getBinding.ivPlayerLoading.playAnimation()
-                getBinding.ivPlayerLoading.visibility = View.VISIBLE
+                getBinding.lottieView.repeatCount = ValueAnimator.INFINITE
+                getBinding.lottieView.playAnimation()
+                getBinding.lottieView.visibility = View.VISIBLE
             }
 
             else -> {
-                getBinding.ivPlayerLoading.pauseAnimation()
-                getBinding.ivPlayerLoading.visibility = View.INVISIBLE
-                getBinding.ivPlayerController.setImageDrawable(SkinManager.getDrawable(2131165612))
-                getBinding.ivPlayerController.visibility = View.VISIBLE
+                getBinding.lottieView.pauseAnimation()
+                getBinding.lottieView.visibility = View.INVISIBLE
+                getBinding.shareButton.setImageDrawable(SkinManager.getDrawable(2131165612))
+                getBinding.shareButton.visibility = View.VISIBLE
             }
         }
     }
@@ -350,22 +350,22 @@ class HomePlayerFragment : BaseFragment() {
         // The SDK duration is in milliseconds and is truncated to whole seconds, for example
         // 125400 becomes 125. maxProgress is written only when it changes.
         val totalDuration: Int = (OpenSDK.playApi().duration / 1_000).toInt()
-        if (getBinding.cpsSeekbar.maxProgress != totalDuration) {
-            getBinding.cpsSeekbar.maxProgress = totalDuration
+        if (getBinding.seekBar.maxProgress != totalDuration) {
+            getBinding.seekBar.maxProgress = totalDuration
         }
 
         val currentProgress: Int = playProgress.progress
-        getBinding.cpsSeekbar.progress(currentProgress)
+        getBinding.seekBar.progress(currentProgress)
 
         val cachePlay: Double = playProgress.secondProgress
-        getBinding.cpsSeekbar.cacheProgress(cachePlay)
+        getBinding.seekBar.cacheProgress(cachePlay)
     }
 
     private fun updateChapterName(info: ChapterInfo) {
-        getBinding.playerChapterName.text = info.sectionName
+        getBinding.timeText.text = info.sectionName
         // A TextView runs a marquee only while it is selected, so long chapter titles need this to
         // scroll.
-        getBinding.playerChapterName.isSelected = true
+        getBinding.timeText.isSelected = true
         getBinding.durationText?.text = info.sectionName
     }
 
@@ -408,7 +408,7 @@ class HomePlayerFragment : BaseFragment() {
                     "playerBack"
                 )
                 val p3 = androidx.core.util.Pair<View, String>(
-                    getBinding.ivPlayerController,
+                    getBinding.shareButton,
                     "playerController"
                 )
                 val p4 = androidx.core.util.Pair<View, String>(
@@ -416,7 +416,7 @@ class HomePlayerFragment : BaseFragment() {
                     "playerNext"
                 )
                 val p5 = androidx.core.util.Pair<View, String>(
-                    getBinding.cpsSeekbar,
+                    getBinding.seekBar,
                     "seekBar"
                 )
                 val p6 = androidx.core.util.Pair<View, String>(
@@ -462,13 +462,13 @@ class HomePlayerFragment : BaseFragment() {
                 }
 
             })
-            getBinding.playerChapterName.setOnClickListener(::onChapterNameClick)
+            getBinding.timeText.setOnClickListener(::onChapterNameClick)
             getBinding.durationText?.setOnClickListener(::onAiChapterClick)
-            getBinding.playerBookName.setOnClickListener(::onBookNameClick)
+            getBinding.titleText.setOnClickListener(::onBookNameClick)
             getBinding.artistText?.setOnClickListener(::onAiBookNameClick)
         }
         getBinding.favoriteButton?.setOnClickListener(::onAiSwitchClick)
-        getBinding.ivPlayerController.setOnClickListener(::onPlayButtonClick)
+        getBinding.shareButton.setOnClickListener(::onPlayButtonClick)
         getBinding.closeButton.setOnClickListener(::onNextButtonClick)
         getBinding.playPauseButton.setOnClickListener(::onPrevButtonClick)
         getBinding.nextButton.setOnClickListener(::onChapterListClick)
@@ -488,7 +488,7 @@ class HomePlayerFragment : BaseFragment() {
             })
         }
 
-        getBinding.cpsSeekbar.setOnClickListener(::onSeekBarClick)
+        getBinding.seekBar.setOnClickListener(::onSeekBarClick)
 
         getBinding.prevButton.setOnClickListener(::onFavoriteButtonClick)
 
@@ -510,7 +510,7 @@ class HomePlayerFragment : BaseFragment() {
                     ) else stateNormal
                 dynamicAttr.applyValue(view, drawable)
             }
-        val playController: View = getBinding.ivPlayerController
+        val playController: View = getBinding.shareButton
         val playIconAttrs = arrayOf(SkinAttr("custom", playIconHandler))
         playController.setTag(R.id.skinMethodTagID, "set_play_icon")
         (playController.context as? SkinActivity)?.getSkinViewManager()
@@ -530,7 +530,7 @@ class HomePlayerFragment : BaseFragment() {
                 }
                 view.postInvalidate()
             }
-        val seekBar: View = getBinding.cpsSeekbar
+        val seekBar: View = getBinding.seekBar
         val progressBarAttrs = arrayOf(SkinAttr("custom", progressBarHandler))
         seekBar.setTag(R.id.skinMethodTagID, "set_progress_bar_color")
         (seekBar.context as? SkinActivity)?.getSkinViewManager()
@@ -560,16 +560,16 @@ class HomePlayerFragment : BaseFragment() {
                     val color = SkinManager.getColor(context, com.evronia.sdk.R.color.color_ffffff)
 
                     view.addValueCallback(
-                        a1.d(
+                        com.airbnb.lottie.model.KeyPath(
                             "**"
                         ), LottieProperty.COLOR_FILTER,
-                        h1.c(SimpleColorFilter(color))
+                        com.airbnb.lottie.value.LottieValueCallback<android.graphics.ColorFilter>(SimpleColorFilter(color))
                     )
 
                 }
 
             }
-        val loadingView: View = getBinding.ivPlayerLoading
+        val loadingView: View = getBinding.lottieView
         val loadingAttrs = arrayOf(SkinAttr("custom", loadingHandler))
         loadingView.setTag(R.id.skinMethodTagID, "set_loading_color")
         (loadingView.context as? SkinActivity)?.getSkinViewManager()
@@ -650,8 +650,8 @@ class HomePlayerFragment : BaseFragment() {
         // Controls start hidden and the seek bar disabled until chapter info arrives.
         setControlsVisible(false)
         updatePlayState(OpenSDK.playApi().playState)
-        getBinding.cpsSeekbar.isEnabled = false
-        getBinding.playerChapterName.requestFocus()
+        getBinding.seekBar.isEnabled = false
+        getBinding.timeText.requestFocus()
     }
 
     /**

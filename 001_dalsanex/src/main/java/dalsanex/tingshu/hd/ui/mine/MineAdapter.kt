@@ -24,17 +24,17 @@ class MineAdapter :BaseSimpleRecyclerAdapter<MineFeature>(false) {
         val binding = holder?.binding
         if (binding != null) {
             val item = items[position]
-            binding.mineFeatureEntryTitle.text = binding.root.context.getString(item.title)
-            binding.mineFeatureEntryTitle.setTextColor(SkinManager.getColor(binding.mineFeatureEntryTitle.context, R.color.color_ffffff))
-            binding.mineFeatureEntryRemark.setTextColor(SkinManager.getColor(binding.mineFeatureEntryRemark.context, 2131034243))
-            binding.mineFeatureEntryPic.setImageDrawable(SkinManager.getDrawable(binding.mineFeatureEntryPic.context, item.resId))
+            binding.title.text = binding.root.context.getString(item.title)
+            binding.title.setTextColor(SkinManager.getColor(binding.title.context, R.color.color_ffffff))
+            binding.subTitle.setTextColor(SkinManager.getColor(binding.subTitle.context, 2131034243))
+            binding.icon.setImageDrawable(SkinManager.getDrawable(binding.icon.context, item.resId))
             // The count appears only when it is positive and the user is logged in. Both branches
             // set visibility because recycled views keep the previous item's state.
             if (item.remark > 0 && AccountHelper.hasLogin()) {
-                binding.mineFeatureEntryRemark.text = "${item.remark}本好书"
-                binding.mineFeatureEntryRemark.visibility = View.VISIBLE
+                binding.subTitle.text = "${item.remark}本好书"
+                binding.subTitle.visibility = View.VISIBLE
             } else {
-                binding.mineFeatureEntryRemark.visibility = View.GONE
+                binding.subTitle.visibility = View.GONE
             }
             // onViewClickedBefore and onViewClicked bracket the navigation so the report covers
             // the whole click.
@@ -104,9 +104,9 @@ class MineAdapter :BaseSimpleRecyclerAdapter<MineFeature>(false) {
             if (holder is ResourceListViewHolder) {
                 if ("changed_color_mode" == changePart) { //颜色切换
                     val binding = holder.binding
-                    binding.mineFeatureEntryTitle.setTextColor(SkinManager.getColor(binding.mineFeatureEntryTitle.context, R.color.color_ffffff))
-                    binding.mineFeatureEntryRemark.setTextColor(SkinManager.getColor(binding.mineFeatureEntryRemark.context, 2131034243))
-                    binding.mineFeatureEntryPic.setImageDrawable(SkinManager.getDrawable(binding.mineFeatureEntryPic.context,items[position].resId))
+                    binding.title.setTextColor(SkinManager.getColor(binding.title.context, R.color.color_ffffff))
+                    binding.subTitle.setTextColor(SkinManager.getColor(binding.subTitle.context, 2131034243))
+                    binding.icon.setImageDrawable(SkinManager.getDrawable(binding.icon.context,items[position].resId))
                 }
             }
         }

@@ -343,8 +343,8 @@ class PlayerFragment : BaseDialogFragment() {
                         resources.getDimensionPixelSize(R.dimen.page_item_round_corner)
                     )
                 )
-                .V(R.drawable.ad_img)
-                .h(R.drawable.ad_img)
+                .placeholder(R.drawable.ad_img)
+                .error(R.drawable.ad_img)
                 .into(playerView.ivPlayerCover)
         }
         playerView.tvBookAndChapterName.text = "${

@@ -31,11 +31,11 @@ class RankSubAdapter :
                     i_2(),
                     w_2(holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.px24))
                 )
-                .V(R.drawable.res_default_rectangle)
-                .into(holder.binding.playImage)
-            holder.binding.titleText.text = formatAnnouncer(holder.itemView.context, getItems()[position]?.announcer)
-            holder.binding.authorText.text = getItems()[position]?.name
-            holder.binding.timeText.text = CountFormatter.formatNumber(getItems()[position].playCount)
+                .placeholder(R.drawable.res_default_rectangle)
+                .into(holder.binding.cover)
+            holder.binding.tag.text = formatAnnouncer(holder.itemView.context, getItems()[position]?.announcer)
+            holder.binding.title.text = getItems()[position]?.name
+            holder.binding.totalListenCount.text = CountFormatter.formatNumber(getItems()[position].playCount)
             holder.binding.root.setOnClickListener {
                 RouterHelper.goToDetailPage(getItems()[position].albumId, getItems()[position].entityType)
             }

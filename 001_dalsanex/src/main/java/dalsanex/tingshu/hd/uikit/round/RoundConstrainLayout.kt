@@ -17,6 +17,8 @@ open class RoundConstrainLayout @JvmOverloads constructor(
 
     fun setStrokeColor(color: ColorStateList?) = roundHelper.setStrokeColor(color)
 
+    fun setMaskColor(color: ColorStateList?) = roundHelper.setMaskColor(color)
+
     override fun dispatchDraw(canvas: Canvas) {
         roundHelper.clip(canvas) { super.dispatchDraw(it) }
     }

@@ -22,6 +22,7 @@ internal class RoundDrawableHelper(private val view: View, context: Context, att
     private var borderColor: ColorStateList? = null
     private val clipPath = Path()
     private val rect = RectF()
+    private var maskColor: ColorStateList? = null
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout)
@@ -52,6 +53,12 @@ internal class RoundDrawableHelper(private val view: View, context: Context, att
         view.invalidate()
     }
 
+    /** A colour laid over the children, inside the rounded outline; null removes it. */
+    fun setMaskColor(color: ColorStateList?) {
+        maskColor = color
+        view.invalidate()
+    }
+
     private fun applyStroke() {
         if (borderWidth > 0 && borderColor != null) {
             background.setStroke(borderWidth, borderColor)
@@ -62,8 +69,10 @@ internal class RoundDrawableHelper(private val view: View, context: Context, att
 
     /** Clips [draw] (the children) to the rounded outline when any corner is rounded. */
     fun clip(canvas: Canvas, draw: (Canvas) -> Unit) {
+        val mask = maskColor?.getColorForState(view.drawableState, maskColor!!.defaultColor)
         if (radii.all { it == 0f }) {
             draw(canvas)
+            mask?.let { canvas.drawColor(it) }
             return
         }
         rect.set(0f, 0f, view.width.toFloat(), view.height.toFloat())
@@ -72,6 +81,7 @@ internal class RoundDrawableHelper(private val view: View, context: Context, att
         val save = canvas.save()
         canvas.clipPath(clipPath)
         draw(canvas)
+        mask?.let { canvas.drawColor(it) }
         canvas.restoreToCount(save)
     }
 }

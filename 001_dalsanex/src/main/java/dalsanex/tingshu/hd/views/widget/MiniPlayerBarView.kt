@@ -50,7 +50,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         // it.
         if(OpenSDK.playApi().currentChapterInfo!=null){
             visibility = VISIBLE
-            Glide.with(context).load(OpenSDK.playApi().currentMediaItem.getAlbumCover()).c().into(binding.ivCover)
+            Glide.with(context).load(OpenSDK.playApi().currentMediaItem.getAlbumCover()).circleCrop().into(binding.firstImage)
         }else{
             visibility = GONE
         }
@@ -70,7 +70,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         }
         // The cover makes one full turn every 5000 ms at constant speed, repeated forever, which
         // is 72 degrees per second.
-        objectAnimator = ObjectAnimator.ofFloat(binding.ivCover, "rotation", 360f).apply {
+        objectAnimator = ObjectAnimator.ofFloat(binding.firstImage, "rotation", 360f).apply {
             duration = 5000
             repeatCount = ObjectAnimator.INFINITE //设置循环次数
             repeatMode = ObjectAnimator.RESTART // 循环模式
@@ -80,20 +80,20 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         // string. Otherwise it stays hidden and the spin is not started.
         var cover = OpenSDK.playApi().currentMediaItem?.getExtra("key_cover", null)
         if(cover is String && cover.isNotEmpty()){
-            setCover(cover,binding.ivCover,binding.clContainer)
+            setCover(cover,binding.firstImage,binding.backgroundLayout)
             if(OpenSDK.playApi().getPlayState()==3){
                 objectAnimator?.start()
             }
         }
-        binding.ivCover.visibility = if(cover is String && cover.isNotEmpty()) VISIBLE else GONE
+        binding.firstImage.visibility = if(cover is String && cover.isNotEmpty()) VISIBLE else GONE
         this.binding = binding
     }
 
     private fun setCover(cover: String, ivCover: ImageView,clContainer: RoundConstrainLayout) {
         Glide.with(context).load(cover)
-            .c()
-            .V(2131165517)
-            .h(2131165517)
+            .circleCrop()
+            .placeholder(2131165517)
+            .error(2131165517)
             .into(object :CustomTarget<Drawable>(){
                 override fun onResourceReady(
                     resource: Drawable,
@@ -124,14 +124,14 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
                 if(this@MiniPlayerBarView::binding.isInitialized){
                     val cover = OpenSDK.playApi().currentMediaItem.getAlbumCover()
                     if(cover!=null){
-                        setCover(cover,binding.ivCover,binding.clContainer)
+                        setCover(cover,binding.firstImage,binding.backgroundLayout)
                     }
                     if(OpenSDK.playApi().getPlayState()==3){
                         binding.thirdImage.setBackgroundResource(2131165616)
                         // The cover may have been hidden at init for lack of a cover string, so it
                         // is revealed and starts spinning on the first play.
-                        if(!binding.ivCover.visibility.equals(VISIBLE)){
-                            binding.ivCover.visibility = VISIBLE
+                        if(!binding.firstImage.visibility.equals(VISIBLE)){
+                            binding.firstImage.visibility = VISIBLE
                             objectAnimator?.start()
                         }
                         // A paused spin resumes from its current angle instead of restarting at

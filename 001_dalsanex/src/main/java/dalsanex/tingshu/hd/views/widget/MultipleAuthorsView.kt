@@ -46,28 +46,28 @@ class MultipleAuthorsView : FrameLayout {
             val first: Announcer = list[0]
             when (list.size) {
                 1 -> {
-                    loadPic(binding.imageViewOne, first)
+                    loadPic(binding.firstAvatar, first)
                     // Visibility is set in every branch because setData may be called again with a
                     // different list size.
-                    binding.imageViewThree.visibility = GONE
-                    binding.imageViewTwo.visibility = GONE
+                    binding.thirdAvatar.visibility = GONE
+                    binding.secondAvatar.visibility = GONE
                     binding.authorsText.text = first.announcerName
 
                 }
                 2 -> {
-                    loadPic(binding.imageViewOne, first)
-                    binding.imageViewTwo.visibility = VISIBLE
-                    binding.imageViewThree.visibility = GONE
-                    loadPic(binding.imageViewTwo, list[1])
+                    loadPic(binding.firstAvatar, first)
+                    binding.secondAvatar.visibility = VISIBLE
+                    binding.thirdAvatar.visibility = GONE
+                    loadPic(binding.secondAvatar, list[1])
                     binding.authorsText.text = getDesc(list.size)
                 }
                 else -> {
-                    loadPic(binding.imageViewOne, first)
-                    binding.imageViewTwo.visibility = VISIBLE
-                    binding.imageViewThree.visibility = VISIBLE
+                    loadPic(binding.firstAvatar, first)
+                    binding.secondAvatar.visibility = VISIBLE
+                    binding.thirdAvatar.visibility = VISIBLE
 
-                    loadPic(binding.imageViewTwo, list[1])
-                    loadPic(binding.imageViewThree, list[2])
+                    loadPic(binding.secondAvatar, list[1])
+                    loadPic(binding.thirdAvatar, list[2])
                     binding.authorsText.text = getDesc(list.size)
                 }
             }

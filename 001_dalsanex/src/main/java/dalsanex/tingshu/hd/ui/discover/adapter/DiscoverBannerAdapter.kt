@@ -66,8 +66,8 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
             holder.a<ConstraintLayout>(R.id.layout_banner).visibility =
                 View.GONE
             Glide.with(holder.itemView.context)
-                .j(t.imgUrl)
-                .U(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
+                .load(t.imgUrl)
+                .override(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
                 .transform(i_2())
                 .into(object : c<Drawable>() {
                     override fun onResourceReady(
@@ -89,13 +89,13 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
             holder.a<ConstraintLayout>(R.id.layout_banner).visibility =
                 View.VISIBLE
             (Glide.with(holder.itemView.context)
-                .j(t.imgUrl)
-                .U(
+                .load(t.imgUrl)
+                .override(
                     holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_366), holder.itemView.context.resources
                         .getDimensionPixelSize(R.dimen.dp_366)
                 )
                 ).transform(i_2())
-                .w0(holder.a<ImageView>(R.id.cover))
+                .into(holder.a<ImageView>(R.id.cover))
 
             loadBackground(holder, t)
 
@@ -113,8 +113,8 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
         // Otherwise, and when b is null, the skin drawable is set at once.
         if (SettingsHelper.isLowEndDevice() && (b != null)) {
             Glide.with(holder.itemView.context)
-                .j(b.imgUrl)
-                .U(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
+                .load(b.imgUrl)
+                .override(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
                 .transform(cropTransform, fitTransform, roundedCorners)
                 .into(object : c<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {

@@ -56,9 +56,9 @@ class CustomAlbumView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         constraintLayout_params.width = widthSize
         constraintLayout_params.height = heightSize
         // 封面图为正方形
-        binding.coverImage.layoutParams.width = widthSize
+        binding.cover.layoutParams.width = widthSize
         // Height takes the width so the cover stays square, e.g. 240 px wide gives 240x240.
-        binding.coverImage.layoutParams.height = widthSize
+        binding.cover.layoutParams.height = widthSize
 
         // 计算子视图的测量规格
         val childWidthMeasureSpec =
@@ -84,21 +84,21 @@ class CustomAlbumView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             .load(url)
             .override(size, size)
             .transform(i_2(), RoundedCorners(resources.getDimensionPixelSize(R.dimen.normal_corner)))
-            .V(R.drawable.placeholder)
-            .into(binding.coverImage)
+            .placeholder(R.drawable.placeholder)
+            .into(binding.cover)
     }
 
     fun setPlayIcon(@DrawableRes icon: Int) {
-        binding.badgeImage.setImageResource(icon)
+        binding.playState.setImageResource(icon)
     }
 
     fun setTitle(title: String) {
         this.title = title
-        binding.titleText.text = title
+        binding.title.text = title
     }
 
     fun setPlayIcon(res: Drawable) {
-        binding.badgeImage.setImageDrawable(res)
+        binding.playState.setImageDrawable(res)
     }
 
 

@@ -138,10 +138,10 @@ class SearchResultAdapter(var keyword: String = "search") : BaseSimpleRecyclerAd
                     i_2(),
                     RoundedCorners(holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.x6))
                 )
-                .V(R.drawable.frist_page_book_bg)
-                .into(holder.binding.playImage)
+                .placeholder(R.drawable.frist_page_book_bg)
+                .into(holder.binding.cover)
 
-            holder.binding.timeText.text = CountFormatter.formatNumber(items[position].playCount)
+            holder.binding.totalListenCount.text = CountFormatter.formatNumber(items[position].playCount)
             // The listener captures the position at bind time and reads items at click time.
             holder.binding.root.setOnClickListener {
                 EventCollector.getInstance().onViewClickedBefore(it)
@@ -149,9 +149,9 @@ class SearchResultAdapter(var keyword: String = "search") : BaseSimpleRecyclerAd
                 EventCollector.getInstance().onViewClicked(it)
             }
 
-            holder.binding.titleText.text = getAnnouncerText(holder.itemView.context, items[position]?.announcer)
+            holder.binding.tag.text = getAnnouncerText(holder.itemView.context, items[position]?.announcer)
 
-            highlightText(holder.binding.tvDesc, items[position]?.name)
+            highlightText(holder.binding.title, items[position]?.name)
         }
     }
 }

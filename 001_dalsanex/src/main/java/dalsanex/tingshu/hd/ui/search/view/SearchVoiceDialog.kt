@@ -91,7 +91,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
                 // shown in the view and handed to onSearch.
                 if (!result?.e().isNullOrEmpty()) {
                     asrClient?.d(audioRecognizeRequest.b())
-                    viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.RECOGNITION, result?.e())
+                    viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RECOGNITION, result?.e())
                     // The empty fallback is never reached here because the text was checked as
                     // non-empty above.
                     onSearch(result?.e() ?: "") //识别操作已执行完成，展示相关结果
@@ -138,7 +138,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
 
             override fun e(p0: f4.c?, p1: Int) {
                 Log.d(logTag, "onVoiceFlowStart $p1")
-                viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.RUNNING)
+                viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RUNNING)
             }
 
             override fun f(p0: f4.c?, p1: Int) {
@@ -207,9 +207,9 @@ class SearchVoiceDialog : BaseDialogFragment() {
      */
     override fun onPause() {
         super.onPause()
-        if (viewBinding.viewSearchVoice.isRunningAnim()) {
-            viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.IDLE)
-            viewBinding.viewSearchVoice.stopAnimation()
+        if (viewBinding.voiceSearchView.isRunningAnim()) {
+            viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.IDLE)
+            viewBinding.voiceSearchView.stopAnimation()
         }
 
         asrClient?.let {
@@ -224,7 +224,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         captureBlurBackground()
-        viewBinding.viewSearchVoice.setState(SearchVoiceView.Companion.State.IDLE)
+        viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.IDLE)
 
         withRecordPermission(
             onGranted = { startVoiceSearch() },
@@ -394,7 +394,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
     }
 
     private fun initViews() {
-        viewBinding.viewSearchVoice.findViewById<ImageView>(R.id.iv_close).setOnClickListener(::onCloseClick)
+        viewBinding.voiceSearchView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(::onCloseClick)
     }
 
     private fun onCloseClick(view: View) {

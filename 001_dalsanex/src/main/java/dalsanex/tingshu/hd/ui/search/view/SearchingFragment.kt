@@ -54,7 +54,7 @@ class SearchingFragment : BaseFragment() {
     }
 
     private fun initLayout() {
-        currentLayoutId = viewBinding.viewSearchHistory.id
+        currentLayoutId = viewBinding.historyView.id
         showLayout(currentLayoutId)
     }
 
@@ -65,12 +65,12 @@ class SearchingFragment : BaseFragment() {
         }
         viewBinding.run {
             if (!searching) {
-                showLayout(viewSearchHistory.id)
+                showLayout(historyView.id)
             } else {
                 // An empty keyword clears old tips so stale suggestions are not shown when typing
                 // resumes.
                 if (keyword.isEmpty()) {
-                    viewSearchRecommend.clearTips()
+                    recommendView.clearTips()
                 }
                 switchLayout(keyword)
 
@@ -83,44 +83,44 @@ class SearchingFragment : BaseFragment() {
     private fun observeData() {
         // Tips are cleared first, so a null result leaves the recommend list empty.
         viewModel.getSearchTipsLiveData().observe(viewLifecycleOwner) { tips ->
-            viewBinding.viewSearchRecommend.clearTips()
+            viewBinding.recommendView.clearTips()
             tips?.keys?.map {
                 val text = it.hintHiLight ?: ""
                 text
             }?.let {
-                viewBinding.viewSearchRecommend.showSearchTips(it)
+                viewBinding.recommendView.showSearchTips(it)
             }
         }
 
         viewModel.getRecordsLiveData().observe(viewLifecycleOwner) {
             // Records are expected non-null here; a null query shows as an empty string.
-            viewBinding.viewSearchHistory.setSearchRecords(it!!.map {
+            viewBinding.historyView.setSearchRecords(it!!.map {
                 it.query ?: ""
             })
         }
 
         viewModel.getAlbumsLiveData().observe(viewLifecycleOwner) {
-            viewBinding.viewSearchHistory.setHotTags(it!!.map {
+            viewBinding.historyView.setHotTags(it!!.map {
                 it.name ?: ""
             })
         }
 
         viewBinding.run {
             // The keyword is saved to history before the host callback runs.
-            viewSearchHistory.setOnItemClicked { keyword ->
+            historyView.setOnItemClicked { keyword ->
                 viewModel.saveSearchRecord(keyword)
                 onItemClicked.invoke(keyword)
             }
 
-            viewSearchHistory.setOnClearBtnClicked {
+            historyView.setOnClearBtnClicked {
                 showClearDialog()
             }
 
-            viewSearchHistory.setOnRefreshBtnClicked {
+            historyView.setOnRefreshBtnClicked {
                 viewModel.fetchSearchAlbumByGuess2()
             }
 
-            viewSearchRecommend.setOnItemClicked { keyword ->
+            recommendView.setOnItemClicked { keyword ->
                 viewModel.saveSearchRecord(keyword)
                 onItemClicked.invoke(keyword)
             }
@@ -131,7 +131,7 @@ class SearchingFragment : BaseFragment() {
      * Exactly one of the two panels is visible; an id matching neither hides both.
      */
     private fun showLayout(id: Int) {
-        listOf<FrameLayout>(viewBinding.viewSearchHistory, viewBinding.viewSearchRecommend).forEach {
+        listOf<FrameLayout>(viewBinding.historyView, viewBinding.recommendView).forEach {
             it.visibility = (if (it.id == id) View.VISIBLE else View.GONE)
             currentLayoutId = id
         }
@@ -150,9 +150,9 @@ class SearchingFragment : BaseFragment() {
      */
     private fun switchLayout(str: String) {
         if (str.isEmpty()) {
-            showLayout(viewBinding.viewSearchHistory.id)
+            showLayout(viewBinding.historyView.id)
         } else {
-            showLayout(viewBinding.viewSearchRecommend.id)
+            showLayout(viewBinding.recommendView.id)
         }
     }
 
