@@ -29,7 +29,7 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import downloadengine.DownloadEngine
 import event.EventWrapper
 import report.ReportHelper
-import uiservice.UIStateService
+import stateview.UIStateService
 
 class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
     private val downloadingViewModel: DownloadingViewModel by viewModels()
