@@ -9,4 +9,7 @@ class OneShotHolder<T>(private val content: T) {
         taken = true
         return content
     }
+
+    /** The value, whether taken or not. */
+    fun peek(): T = content
 }

@@ -39,7 +39,7 @@ import listener.ChapterClickListener
 import report.ReportHelper
 
 class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
-    private var clickListener: ChapterClickListener? = null
+    var clickListener: ChapterClickListener? = null
     private var albumDetail: AlbumDetail? = null
     private var commodityPrice: CommodityPrice? = null
     /**
@@ -470,10 +470,10 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     TLOG.d("DownloadHelper===", " iconShowType=${iconType}")
                     when (iconType) {
                         1 -> {
-                            clickListener?.onVipClick(chapterInfo)
+                            clickListener?.onPayVip(chapterInfo)
                         }
                         2 -> {
-                            clickListener?.onSingleBuyClick(chapterInfo)
+                            clickListener?.onPayRes(chapterInfo)
                         }
                         3 -> {
                             ToastUtils.showToastWithDuration("正在下载中...",2000)
@@ -484,12 +484,12 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         }
                         5->{
                             task?.let {
-                                clickListener?.onDeleteClick(chapterInfo,it)
+                                clickListener?.onDelete(chapterInfo,it)
                             }
                         }
                         else -> {
                             task?.let {
-                                clickListener?.onDownloadClick(chapterInfo,it)
+                                clickListener?.onDownload(chapterInfo,it)
                             }
                         }
                     }

@@ -49,7 +49,7 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         // The adapter gets the whole accumulated list each time, not just the newest page.
         viewModel.albums.observe(viewLifecycleOwner, Observer { albums ->
             run {
-                adapter?.setItems(albums)
+                getAdapter()?.setItems(albums)
             }
         })
 
@@ -80,7 +80,7 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiStateService.attach(refreshLayout)
+        uiStateService.attach(getRefreshLayout())
 
         // Category, listener and observers are set up before the base class's view setup runs.
         setCategoryFromArguments()
@@ -127,7 +127,7 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     private fun registerPlayStateListener2() {
         OpenSDK.playApi().registerPlayStateListener(this, object : PlayStateCallback {
             override fun onPlaybackStateChanged() {
-                (adapter as? CategoriesSubAdapter)?.refreshPlayState()
+                (getAdapter() as? CategoriesSubAdapter)?.refreshPlayState()
             }
         })
     }

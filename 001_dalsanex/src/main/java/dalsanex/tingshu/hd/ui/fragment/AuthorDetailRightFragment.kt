@@ -65,17 +65,17 @@ class AuthorDetailRightFragment :
         // Bound to viewLifecycleOwner, so observers are dropped with the view and re-added when
         // the view is recreated.
         viewModel!!.getAlbums().observe(viewLifecycleOwner) { data ->
-            refreshLayout?.finishRefresh();adapter?.setItems(data)
+            getRefreshLayout()?.finishRefresh();getAdapter()?.setItems(data)
             // Load-more footer appears only when the first page has 10 or more albums; null data
             // counts as 0.
-            adapter?.setFooterEnabled((data?.size ?: 0) >= 10)
+            getAdapter()?.setFooterEnabled((data?.size ?: 0) >= 10)
         }
         // An empty or null page passes false to finishLoad.
         viewModel!!.getMoreAlbums().observe(viewLifecycleOwner) { data ->
-            finishLoad(!data.isNullOrEmpty());adapter?.addItems(data)
+            finishLoad(!data.isNullOrEmpty());getAdapter()?.addItems(data)
         }
         // Retry reloads without refresh and also bumps the shared counter.
-        bindStateView(this, refreshLayout) {
+        bindStateView(this, getRefreshLayout()) {
             loadData(false)
             detailViewModel.incrementCount()
         }?.let { bindUIStateService(viewModel!!.uiState, it, viewLifecycleOwner) }

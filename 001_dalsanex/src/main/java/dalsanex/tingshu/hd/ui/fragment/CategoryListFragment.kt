@@ -103,7 +103,7 @@ class CategoryListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
 
     private fun observeViewModel() {
         viewModel.albumListLiveData.observe(viewLifecycleOwner) {
-            adapter?.setItems(it)
+            getAdapter()?.setItems(it)
         }
         // One loading flag drives both the refresh and the load-more indicators.
         viewModel.isLoading.observe(viewLifecycleOwner) {

@@ -111,7 +111,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
         chapterListVm.onAscendingChanged(getAlbumDetail()?.order)
         albumDetailVm.getAlbumDetail().observe(viewLifecycleOwner) { albumDetail ->
             chapterListVm.onAscendingChanged(albumDetail?.order)
-            (adapter as? ChapterListAdapter)?.let {
+            (getAdapter() as? ChapterListAdapter)?.let {
                 it.updateAlbumInfo(getAlbumDetail(), getCommodityPrice())
                 it.notifyDataSetChanged()
             }
@@ -119,21 +119,21 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
         chapterListVm.getPosAndIndexLiveData().observe(viewLifecycleOwner) {
             posParam = it
-            (adapter as? ChapterListAdapter)?.initPlayingSection(posParam?.section ?: 0)
+            (getAdapter() as? ChapterListAdapter)?.initPlayingSection(posParam?.section ?: 0)
         }
         chapterListVm.getChapterListLiveData().observe(viewLifecycleOwner) { chapterList ->
             refreshDone(!chapterList.isNullOrEmpty())
-            (adapter as? ChapterListAdapter)?.updatePlayingSection(getAlbumDetail(), posParam?.section ?: 0)
+            (getAdapter() as? ChapterListAdapter)?.updatePlayingSection(getAlbumDetail(), posParam?.section ?: 0)
             // Only the first chapter list jumps to the saved play index (posParam); every later
             // full reload goes back to the top.
             if (initialScrollPositionApplied) {
                 initialScrollPositionApplied = false
-                (recyclerView?.layoutManager as? LinearLayoutManager)
+                (getRecyclerView()?.layoutManager as? LinearLayoutManager)
                     ?.scrollToPositionWithOffset(posParam?.index ?: 0, 0)
             } else {
-                (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+                (getRecyclerView()?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
             }
-            adapter?.setItems(chapterList)
+            getAdapter()?.setItems(chapterList)
             onChaptersUpdated()
         }
 
@@ -141,23 +141,23 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             refreshDone(!it.isNullOrEmpty())
             // The earlier page is inserted at the head. Scrolling to its size keeps the former
             // first item in view: 20 prepended items scroll to position 20.
-            adapter?.addItemsAt(0, it)
+            getAdapter()?.addItemsAt(0, it)
             if (it != null) {
-                recyclerView?.scrollToPosition(it.size)
+                getRecyclerView()?.scrollToPosition(it.size)
             }
             onChaptersUpdated()
         }
         chapterListVm.getMoreChapterLiveData().observe(viewLifecycleOwner) {
             finishLoad(!it.isNullOrEmpty())
-            adapter?.addItems(it)
+            getAdapter()?.addItems(it)
             onChaptersUpdated()
         }
 
         OpenSDK.playApi().registerPlayStateListener(this, object : PlayStateCallback {
             override fun onPlaybackStateChanged() {
-                (adapter as? ChapterListAdapter)
+                (getAdapter() as? ChapterListAdapter)
                     ?.updatePlayingSection(getAlbumDetail(), OpenSDK.playApi().currentChapterInfo?.section ?: 0)
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         })
 
@@ -171,12 +171,12 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
         chapterListVm.getDeleteLiveData().observe(viewLifecycleOwner) {
             ToastUtils.showToast("已删除下载文件")
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
         }
         chapterListVm.registerDownloadListener(object : DownloadListener4WithSpeed() {
             override fun taskStart(task: DownloadTask) {
                 Log.d("DownloadHelper===", "taskStart task.id=${task.id}")
-                (adapter as? ChapterListAdapter)?.onDownloadProgress(
+                (getAdapter() as? ChapterListAdapter)?.onDownloadProgress(
                     task.id,
                     ChapterDownloadProgress(StatusUtil.Status.RUNNING)
                 )
@@ -188,7 +188,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                 fromBreakpoint: Boolean,
                 model: Listener4SpeedAssistExtend.Listener4SpeedModel
             ) {
-                (adapter as? ChapterListAdapter)?.onDownloadProgress(
+                (getAdapter() as? ChapterListAdapter)?.onDownloadProgress(
                     task.id,
                     ChapterDownloadProgress(StatusUtil.Status.PENDING)
                 )
@@ -215,7 +215,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                 taskSpeed: SpeedCalculator
             ) {
                 val totalLength = task.info?.totalLength ?: 0L
-                (adapter as? ChapterListAdapter)?.onDownloadProgress(
+                (getAdapter() as? ChapterListAdapter)?.onDownloadProgress(
                     task.id,
                     ChapterDownloadProgress(
                         StatusUtil.Status.RUNNING,
@@ -233,7 +233,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                     EndCause.COMPLETED -> StatusUtil.Status.COMPLETED
                     else -> StatusUtil.Status.IDLE
                 }
-                (adapter as? ChapterListAdapter)?.onDownloadProgress(
+                (getAdapter() as? ChapterListAdapter)?.onDownloadProgress(
                     task.id,
                     ChapterDownloadProgress(status, 100)
                 )
@@ -268,7 +268,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
         })
 
         // 绑定 UI 状态
-        val uiStateService: UIStateService? = bindStateView(refreshLayout) {
+        val uiStateService: UIStateService? = bindStateView(getRefreshLayout()) {
             loadData(false)
             if (getAlbumDetail() == null) {
                 reloadAlbum()
@@ -291,7 +291,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
         val playingId = OpenSDK.playApi().currentChapterInfo?.resourceId
         var playIndex = 0
         var curChapter: ChapterInfo? = null
-        (adapter as? ChapterListAdapter)?.let { chapterAdapter ->
+        (getAdapter() as? ChapterListAdapter)?.let { chapterAdapter ->
             chapterAdapter.items?.forEachIndexed { index, chapterInfo ->
                 val id = chapterInfo.resourceId
                 if (playingId != null && id == playingId) {
@@ -302,7 +302,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                     curChapter?.lastRecordTime = playProgress.progress
                 }
             }
-            adapter?.notifyItemChanged(playIndex, curChapter)
+            getAdapter()?.notifyItemChanged(playIndex, curChapter)
         }
     }
 
@@ -340,7 +340,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: BooleanFlag) {
         chapterListVm.updateOrder(getAlbumDetail(), event.flag)
-        (adapter as? ChapterListAdapter)?.let {
+        (getAdapter() as? ChapterListAdapter)?.let {
             it.items?.reverse()
             it.notifyDataSetChanged()
         }
@@ -473,7 +473,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             return
         }
         PlayerManager.getPlayController()?.playStat()
-        val adapter = adapter as? ChapterListAdapter
+        val adapter = getAdapter() as? ChapterListAdapter
         // The whole adapter list goes to the player, with adapterPos marking where to start.
         PlayerHelper.playAndGoToPlayer(
             adapter?.items,

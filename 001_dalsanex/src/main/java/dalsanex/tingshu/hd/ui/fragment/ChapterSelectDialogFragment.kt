@@ -84,7 +84,7 @@ class ChapterSelectDialogFragment : BaseDialogFragment() {
         binding.chapterList.adapter = MultipleChapterSelectAdapter()
         getChapterAdapter()?.let { adapter ->
             adapter.setFooterEnabled(false)
-            adapter.ascending = ascending
+            adapter.setAscending(ascending)
             adapter.itemClickListener = { chapterModel, index ->
                 chapterClickListener?.invoke(chapterModel, index)
                 dismissAllowingStateLoss()
@@ -103,7 +103,7 @@ class ChapterSelectDialogFragment : BaseDialogFragment() {
             refreshOrderText(binding)
             getChapterAdapter()?.let { adapter ->
                 adapter.items?.reverse()
-                adapter.ascending = ascending
+                adapter.setAscending(ascending)
                 adapter.notifyDataSetChanged()
             }
         }

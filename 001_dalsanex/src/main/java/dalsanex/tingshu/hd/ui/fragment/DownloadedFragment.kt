@@ -45,7 +45,7 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<DownloadedResult> {
         // Refresh, the footer and loadMore are all off, so the list loads in one pass.
-        refreshLayout?.setRefreshEnabled(false)
+        getRefreshLayout()?.setRefreshEnabled(false)
         val adapter = DownloadedAdapter()
         adapter.setFooterEnabled(false)
         adapter.setItemClickListener { t, _ ->
@@ -84,7 +84,7 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
             loading = false
             TLOG.d("DownloadedWrap===", "downloaded query finish")
 
-            val adapter: DownloadedAdapter? = adapter as? DownloadedAdapter
+            val adapter: DownloadedAdapter? = getAdapter() as? DownloadedAdapter
             if (adapter != null) {
                 adapter.setItems(it)
                 // The selected id is fed the byte total of the shown items, or 0 without a
@@ -95,22 +95,22 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
             }
         })
         viewModel.event.observe(viewLifecycleOwner, {
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
 
             // Shows the empty state when the list is null or empty after a change.
-            if (adapter?.items == null || adapter?.items?.isEmpty() == true) viewModel.uiStateServiceLiveData.state =
+            if (getAdapter()?.items == null || getAdapter()?.items?.isEmpty() == true) viewModel.uiStateServiceLiveData.state =
                 "empty"
-            wrapViewModel.setSelectedId(wrapViewModel.totalBytes((adapter as? DownloadedAdapter)?.items))
+            wrapViewModel.setSelectedId(wrapViewModel.totalBytes((getAdapter() as? DownloadedAdapter)?.items))
             wrapViewModel.setSortType(2)
         })
         wrapViewModel.downloadInfoLiveData.observe(viewLifecycleOwner, {
             // While the list is empty there is nothing to merge into, so a full query runs
             // instead.
-            if (adapter?.items == null || adapter?.items?.isEmpty() == true) {
+            if (getAdapter()?.items == null || getAdapter()?.items?.isEmpty() == true) {
                 loading = true
                 viewModel.queryDownloadInfos(true)
             } else {
-                val adapter = adapter as DownloadedAdapter?
+                val adapter = getAdapter() as DownloadedAdapter?
                 if (adapter != null) {
                     viewModel.mergeDownloadInfo(adapter, it)
                     wrapViewModel.setSelectedId(wrapViewModel.totalBytes(adapter.items))
@@ -121,8 +121,8 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
             // Deletion runs only when take() returns non-null.
             it.take()?.also { _ ->
                 viewModel.deleteAllDownloads(
-                    adapter?.items,
-                    adapter as? DownloadedAdapter
+                    getAdapter()?.items,
+                    getAdapter() as? DownloadedAdapter
                 )
             }
         }
@@ -134,14 +134,14 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
 
     private fun setupUiState() {
         // Without refreshLayout no loading or empty state is shown.
-        if (refreshLayout == null) return
+        if (getRefreshLayout() == null) return
         val noDataTipState = NoDataTipState("暂无下载内容")
         // 设置状态管理
         val uiStateService = UIStateService.Builder()
             .addState("loading", LoadingState())
             .addState("empty", noDataTipState)
             .build()
-        uiStateService.attach(refreshLayout)
+        uiStateService.attach(getRefreshLayout())
         viewModel.uiStateServiceLiveData.bindUIStateService(uiStateService, viewLifecycleOwner)
     }
 }

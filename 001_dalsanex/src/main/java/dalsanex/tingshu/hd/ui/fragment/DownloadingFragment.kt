@@ -27,7 +27,7 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.cause.EndCause
 import downloadengine.DownloadEngine
-import event.EventWrapper
+import common.OneShotHolder as EventWrapper
 import report.ReportHelper
 import stateview.UIStateService
 
@@ -47,7 +47,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 downloadingViewModel.toggleTask(task, info, this)
             }
             setInfoActionListener { info, position ->
-                downloadingViewModel.deleteSingle(info, this@DownloadingFragment.adapter as? DownloadingAdapter) {
+                downloadingViewModel.deleteSingle(info, this@DownloadingFragment.getAdapter() as? DownloadingAdapter) {
                     downloadedWrapViewModel.setEditMode(it)
                 }
             }
@@ -91,7 +91,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 // An empty result leaves the adapter's previous items in place; only a non-empty
                 // list replaces them.
                 if (it.isNotEmpty()) {
-                    (adapter as? DownloadingAdapter)?.apply {
+                    (getAdapter() as? DownloadingAdapter)?.apply {
                         mapTasks(it)
                         items = it
                     }
@@ -108,7 +108,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
         }
 
         downloadingViewModel.dataChanged.observe(viewLifecycleOwner) {
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
             downloadedWrapViewModel.setSortType(2)
         }
         // Drop any earlier listener first so that recreating the view does not stack a second
@@ -119,7 +119,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             // Progress is a whole percentage, e.g. 512 of 2048 bytes gives 0.25 * 100 = 25.
             override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
                 val totalLength = task.info?.totalLength ?: 0L
-                (adapter as? DownloadingAdapter)?.updateProgress(
+                (getAdapter() as? DownloadingAdapter)?.updateProgress(
                     task.id, ChapterDownloadProgress(
                         StatusUtil.Status.RUNNING,
                         (currentOffset * 1.0f / totalLength * 100).toInt(),
@@ -142,7 +142,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                     else -> StatusUtil.Status.IDLE
 
                 }
-                (adapter as? DownloadingAdapter)?.apply {
+                (getAdapter() as? DownloadingAdapter)?.apply {
                     // The copy keeps the new bytesCount off the adapter's own item, and the size
                     // falls back to 0 when task.file is null.
                     downloadedWrapViewModel.onDownloadEnd(getDownloadInfo(task.id)?.copy()?.apply {
@@ -153,7 +153,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 }
                 // If the list is now empty, show the empty tip and turn edit mode on; otherwise
                 // select-all turns on only once the dispatcher has no work left.
-                if (adapter?.items.isNullOrEmpty()) {
+                if (getAdapter()?.items.isNullOrEmpty()) {
                     downloadingViewModel.uiState.setState("empty")
                     downloadedWrapViewModel.setEditMode(true)
                 } else {
@@ -164,11 +164,11 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             }
 
             override fun connectStart(task: DownloadTask, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
-                (adapter as? DownloadingAdapter)?.updateProgress(task.id, ChapterDownloadProgress(StatusUtil.Status.RUNNING))
+                (getAdapter() as? DownloadingAdapter)?.updateProgress(task.id, ChapterDownloadProgress(StatusUtil.Status.RUNNING))
             }
 
             override fun infoReady(task: DownloadTask, info: BreakpointInfo, manualResume: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
-                (adapter as? DownloadingAdapter)?.let {
+                (getAdapter() as? DownloadingAdapter)?.let {
                     // The task URL travels with the PENDING update so the row can hold it before
                     // any bytes arrive.
                     it.updateProgress(task.id, ChapterDownloadProgress(StatusUtil.Status.PENDING).apply {
@@ -192,20 +192,20 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
         // The event is taken once, so each emission deletes the current items a single time.
         downloadedWrapViewModel.prevCursorLiveData.observe(viewLifecycleOwner) {
             it.take()?.let {
-                adapter.let { a ->
+                getAdapter().let { a ->
                     downloadingViewModel.deleteAll(a?.items, a)
                     downloadedWrapViewModel.setEditMode(true)
                 }
             }
         }
         downloadedWrapViewModel.itemCountLiveData.observe(viewLifecycleOwner) {
-            adapter.let { a ->
+            getAdapter().let { a ->
                 downloadingViewModel.pauseAll(a?.items, a)
             }
         }
 
         downloadedWrapViewModel.taskCountLiveData.observe(viewLifecycleOwner) {
-            adapter.let { a ->
+            getAdapter().let { a ->
                 downloadingViewModel.startAll(a?.items, a)
             }
         }

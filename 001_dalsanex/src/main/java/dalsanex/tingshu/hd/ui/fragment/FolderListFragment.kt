@@ -40,15 +40,15 @@ class FolderListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         viewModel.folders.observe(viewLifecycleOwner) {
             // A null or empty first page passes false to refreshDone.
             refreshDone(!it.isNullOrEmpty())
-            adapter?.setItems(it)
+            getAdapter()?.setItems(it)
         }
         viewModel.moreFolders.observe(viewLifecycleOwner) {
             // A null or empty page passes false to finishLoad.
             finishLoad(!it.isNullOrEmpty())
-            adapter?.addItems(it)
+            getAdapter()?.addItems(it)
         }
         // Retrying from the state view reloads without forcing a refresh
-        val uiStateService = bindStateView(this, refreshLayout) {
+        val uiStateService = bindStateView(this, getRefreshLayout()) {
             loadData(false)
         }
         uiStateService?.let {

@@ -73,6 +73,6 @@ class GuessListenListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         // Every delivered list ends the refresh, including an empty one, and replaces the adapter
         // items.
         refreshDone(false)
-        adapter?.setItems(list)
+        getAdapter()?.setItems(list)
     }
 }

@@ -45,7 +45,7 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         viewModel.albums.observe(viewLifecycleOwner) {
             // Items are set first, so an empty or null result also clears the list before the
             // empty or network-error state covers it.
-            adapter?.setItems(it)
+            getAdapter()?.setItems(it)
             if (it.isNullOrEmpty()) {
                 if (NetUtil.isConnected(Config.application)) {
                     viewModel.uiState.setState("empty")
@@ -62,7 +62,7 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             finishLoad(it)
         }
         // Bind the UI state only when a state view was actually created.
-        bindStateView(this, refreshLayout) {
+        bindStateView(this, getRefreshLayout()) {
             loadData(false)
         }?.let {
             viewModel.uiState.bindUIStateService(it, this.viewLifecycleOwner)

@@ -121,7 +121,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             refreshDone(!albums.isNullOrEmpty())
             // setItems replaces the whole list. Each refresh result therefore overwrites the
             // earlier pages.
-            adapter?.setItems(albums)
+            getAdapter()?.setItems(albums)
         }
 
         /*
@@ -130,7 +130,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         viewModel.moreSimilarAlbumsLiveData.observe(viewLifecycleOwner) { albums ->
             finishLoad(!albums.isNullOrEmpty())
             // Appends the next page. An empty result still calls finishLoad with false.
-            adapter?.addItems(albums)
+            getAdapter()?.addItems(albums)
         }
 
         /*

@@ -26,7 +26,7 @@ import com.evronia.sdk.base.util.isNotEmptyOrNullOfTS
 import com.evronia.sdk.core.utils.encodeUrlToBitmap
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
-import event.LoginEvent
+import common.Counter as LoginEvent
 import org.greenrobot.eventbus.EventBus
 import report.ReportHelper
 import util.isValidPhone

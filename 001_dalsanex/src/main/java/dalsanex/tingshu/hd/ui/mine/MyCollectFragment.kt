@@ -78,7 +78,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
                             override fun callback(result: DataResult<*>) {
                             }
 
-                            override fun error(errorCode: Int, msg: String) {
+                            override fun error(errorCode: Int, msg: String?) {
                             }
                         })
                     UserDataManager.clearUserData()
@@ -123,7 +123,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
                 }
                 showEmptyView(view = view)
             } else {
-                adapter?.setItems(it.list)
+                getAdapter()?.setItems(it.list)
             }
         }
 
@@ -132,14 +132,14 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             // Paging continues only while a page returns items. Pages are appended after existing
             // rows.
             finishLoad(it.list.isNullOrEmpty().not())
-            adapter?.addItems(it.list)
+            getAdapter()?.addItems(it.list)
         }
         viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
             // An empty recommendation result leaves the views as they were.
             if (it.list.isNullOrEmpty().not()) {
-                emptyView?.isVisible = true
-                recyclerView2?.isVisible = true
-                categoriesAdapter?.setItems(it.list)
+                getEmptyView()?.isVisible = true
+                getRecyclerView2()?.isVisible = true
+                getCategoriesAdapter()?.setItems(it.list)
                 postIconSizing(view)
             }
         }

@@ -51,7 +51,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
                         }
 
-                        override fun error(code: Int, msg: String) {
+                        override fun error(code: Int, msg: String?) {
 
                         }
                     })
@@ -88,22 +88,22 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
                 showEmptyPurchased(view)
             } else {
-                adapter?.setItems(it.list)
+                getAdapter()?.setItems(it.list)
             }
         }
 
         viewModel.purchasedMore.observe(viewLifecycleOwner) {
             finishLoad(!it.list.isNullOrEmpty())
-            adapter?.addItems(it.list)
+            getAdapter()?.addItems(it.list)
         }
 
         viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
             if (!it.list.isNullOrEmpty()) {
                 // Recommendations show only when the list is non-empty. An empty result leaves
                 // these views as they were.
-                emptyView?.visibility = View.VISIBLE
-                recyclerView2?.visibility = View.VISIBLE
-                categoriesAdapter?.setItems(it.list)
+                getEmptyView()?.visibility = View.VISIBLE
+                getRecyclerView2()?.visibility = View.VISIBLE
+                getCategoriesAdapter()?.setItems(it.list)
                 postIconSizing(view)
             }
         }

@@ -72,7 +72,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                     OpenSDK.api().logout(object : OpenApiCallback<DataResult<*>> {
                         override fun callback(data: DataResult<*>?) {}
 
-                        override fun error(code: Int, msg: String) {}
+                        override fun error(code: Int, msg: String?) {}
                     })
                     UserDataManager.clearUserData()
                     viewModel.refreshRecentListens()
@@ -91,7 +91,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                 finishLoad(isEnd = false)
             } else {
                 refreshDone(true)
-                if ("end" == this.refer || it.total == it.list.size || it.total == this.adapter?.items?.size) {
+                if ("end" == this.refer || it.total == it.list.size || it.total == this.getAdapter()?.items?.size) {
                     finishLoad(isEnd = false)
                 } else {
                     finishLoad(isEnd = false)
@@ -107,13 +107,13 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                     viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
                 }
             } else {
-                adapter?.items = it.list
+                getAdapter()?.items = it.list
             }
         }
         viewModel.recentListenPaged.observe(viewLifecycleOwner) {
             this.refer = it.refer
             // The paged result replaces the adapter items wholesale rather than appending to them.
-            this.adapter?.items = it.list
+            this.getAdapter()?.items = it.list
             if ("end" == this.refer) {
                 finishLoad(isEnd = false)
             } else {
@@ -123,11 +123,11 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
         viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
             // With no recommendations, the whole recommendation section is hidden.
             if (it.list.isNullOrEmpty()) {
-                emptyView?.visibility = View.GONE
-                recyclerView2?.visibility = View.GONE
+                getEmptyView()?.visibility = View.GONE
+                getRecyclerView2()?.visibility = View.GONE
             } else {
-                emptyView?.visibility = View.VISIBLE
-                recyclerView2?.visibility = View.VISIBLE
+                getEmptyView()?.visibility = View.VISIBLE
+                getRecyclerView2()?.visibility = View.VISIBLE
                 recommendAdapter?.items = it.list
                 this.postIconSizing(view)
             }
@@ -137,9 +137,9 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             // -1 means every record was cleared. Any other value is the adapter position to
             // remove, and null must never be posted.
             if (it != -1) {
-                adapter?.removeItem(it!!)
+                getAdapter()?.removeItem(it!!)
             } else {
-                adapter?.items = null
+                getAdapter()?.items = null
             }
         }
     }

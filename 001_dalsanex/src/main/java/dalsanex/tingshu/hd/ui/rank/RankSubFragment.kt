@@ -59,7 +59,7 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The rank list is set and the observers are registered before super.onViewCreated. This
         // gives the view model its rank list before the base setup runs.
-        this@RankSubFragment.uiStateService.attach(this@RankSubFragment.refreshLayout)
+        this@RankSubFragment.uiStateService.attach(this@RankSubFragment.getRefreshLayout())
         loadRankInfo()
         observeViewModel()
         super.onViewCreated(view, savedInstanceState)
@@ -73,7 +73,7 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
 
     private fun observeViewModel() {
         viewModel.albums.observe(viewLifecycleOwner) {
-            adapter?.setItems(it)
+            getAdapter()?.setItems(it)
         }
         // Clears the loading state, then passes the same flag to both finishLoad and refreshDone.
         viewModel.refreshing.observe(viewLifecycleOwner) { finished ->

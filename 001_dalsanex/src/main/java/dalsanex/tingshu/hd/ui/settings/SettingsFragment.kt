@@ -398,7 +398,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        override fun error(code: Int, msg: String) {
+        override fun error(code: Int, msg: String?) {
             TLOG.d("logout code=$code msg=$msg")
             ToastUtils.showToast("账号已退出")
         }

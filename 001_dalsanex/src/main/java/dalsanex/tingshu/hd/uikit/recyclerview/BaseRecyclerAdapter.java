@@ -64,7 +64,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             return createDataViewHolder(parent, viewType);
     }
 
-    public abstract RecyclerView.ViewHolder createDataViewHolder(@NonNull ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType);
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -77,7 +77,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         EventCollector.getInstance().onRecyclerBindViewHolder(holder, position, getItemId(position));
     }
 
-    public abstract void bindDataViewHolder(@NonNull RecyclerView.ViewHolder holder, int position);
+    public abstract void bindDataViewHolder(RecyclerView.ViewHolder holder, int position);
 
     @Override
     public int getItemViewType(int position) {

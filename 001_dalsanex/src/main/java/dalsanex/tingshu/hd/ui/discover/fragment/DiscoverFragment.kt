@@ -71,14 +71,14 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
 
     private fun initLayout() {
         // The left padding applies only in portrait, while the right padding is always present.
-        rootLayout?.setPadding(
+        getRootLayout()?.setPadding(
             if (ScreenUtils2.isPortrait(requireContext()))
                 resources.getDimensionPixelSize(R.dimen.uikit_content_left_margin) else 0,
             0,
             resources.getDimensionPixelSize(R.dimen.uikit_content_left_margin),
             0
         )
-        recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        getRecyclerView()?.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             override fun getItemOffsets(
                 outRect: Rect,
@@ -105,13 +105,13 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
         // Observers are tied to viewLifecycleOwner, so they are dropped in onDestroyView and
         // re-added when the view is recreated.
         viewModel.moduleLiveData.observe(viewLifecycleOwner) { beans ->
-            adapter?.setItems(beans)
+            getAdapter()?.setItems(beans)
         }
         viewModel.bannerLiveData.observe(viewLifecycleOwner) { beans ->
             mAdapter.updateBanners(beans, lifecycle)
         }
 
-        refreshLayout?.let { bindStateView(it, viewLifecycleOwner) }
+        getRefreshLayout()?.let { bindStateView(it, viewLifecycleOwner) }
 
         viewModel.resultLiveData.observe(viewLifecycleOwner) { data ->
             mAdapter.updateCovers(
@@ -213,7 +213,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                                 viewModel.page++
                             }
 
-                            override fun error(code: Int, msg: String) {
+                            override fun error(code: Int, msg: String?) {
                                 Log.d(
                                     tag, "error: 获取首页资源错误，" +
                                             " code: $code," +
@@ -256,7 +256,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                         }
                     }
 
-                    override fun error(code: Int, msg: String) {
+                    override fun error(code: Int, msg: String?) {
                         Log.d(
                             tag, "获取banner资源错误，" +
                                     " code: $code," +
@@ -299,7 +299,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                             }
                         }
 
-                        override fun error(code: Int, msg: String) {
+                        override fun error(code: Int, msg: String?) {
                             Log.e(
                                 tag, "error: 获取首页资源错误，" +
                                         " code: $code," +

@@ -93,7 +93,7 @@ class SearchResultFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiStateService.register(refreshLayout)
+        uiStateService.register(getRefreshLayout())
         // viewModel stays null until this runs, and requestData does nothing while it is null.
         observeViewModel()
         super.onViewCreated(view, savedInstanceState)
@@ -134,8 +134,8 @@ class SearchResultFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         viewModel?.albumsLiveData?.observe(viewLifecycleOwner) {
             // The items are applied on a later frame, but onSearchCompleted fires at once. So the
             // callback runs before the adapter holds the new list.
-            recyclerView?.post {
-                adapter?.setItems(it)
+            getRecyclerView()?.post {
+                getAdapter()?.setItems(it)
             }
             onSearchCompleted.invoke()
         }
@@ -161,7 +161,7 @@ class SearchResultFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         if (null != arguments) {
             arguments!!.putString("keyword", this.keyword)
         }
-        (adapter as? SearchResultAdapter)?.apply {
+        (getAdapter() as? SearchResultAdapter)?.apply {
             setKeyword(keyword)
         }
     }
