@@ -15,7 +15,7 @@ import com.evronia.sdk.base.util.NetWorkUtil
 import com.evronia.sdk.base.util.TryCatchGson
 import com.evronia.sdk.base.util.toAESCBCString
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

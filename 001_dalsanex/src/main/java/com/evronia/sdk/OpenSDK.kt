@@ -76,8 +76,8 @@ class OpenSDK {
 
             ScopedStorageManager.initFilePath(config.context)
             TLOG.apply {
-                isDebug = config.isDebugMode
-                isLoggable = config.isLoggable
+                setDebug(config.isDebugMode)
+                setLoggable(config.isLoggable)
                 init(config.context)
                 d("appId:${config.appId} androidId:${config.androidId}")
             }
@@ -177,7 +177,7 @@ class OpenSDK {
         }
 
         private fun initPlayer(config: InitConfig.ListenerConfig?) {
-            val settingBuilder = MediaPlayerSetting.Builder().setUserAgent(TsUserAgent.create())
+            val settingBuilder = MediaPlayerSetting.Builder().withUserAgent(TsUserAgent.create())
             config?.preInterceptors?.forEach {
                 settingBuilder.addPrePlayInterceptor(it)
             }
@@ -189,14 +189,14 @@ class OpenSDK {
             }
 
             settingBuilder
-                .setPlayerImplManager(PlayerImplManager(Config.application).apply {
+                .withPlayerImplManager(PlayerImplManager(Config.application).apply {
                     exoPlayerListener = config?.exoPlayerListener
                     iPlayerNotify = PlayerNotifyWrapper(config?.iPlayerNotify)
                     iAlbumDownloadStatus = config?.iAlbumDownloadStatus
                 })
                 .putBroadcastReceiver(HeadSetReceiver(), HeadSetReceiver.defaultIntentFilter())
                 .putBroadcastReceiver(PhoneStateReceiver(), PhoneStateReceiver.defaultIntentFilter())
-                .setApplication(Config.application)
+                .withApplication(Config.application)
                 .build()
             ExoCacheManager.initExoCache(Config.application)
             MediaSessionManager.initMediaSessionProvider(MediaSessionProvider())
@@ -208,7 +208,7 @@ class OpenSDK {
             val udid = ProxyIManager.storeProxyService?.getString("udid_android_id", "")
             if (androidId.isNotEmptyOrNullOfTS() && androidId != "9774d56d682e549c" && udid.isEmptyOrNullOfTS()) {
                 TLOG.d("checkUDID saved id")
-                ProxyIManager.storeProxyService?.putString("udid_android_id", androidId)
+                ProxyIManager.storeProxyService?.putString("udid_android_id", androidId!!)
             }
             //两边相同
             if (udid.isNotEmptyOrNullOfTS() && udid == androidId && udid!!.length > 10) {

@@ -7,8 +7,8 @@ import com.evronia.sdk.base.report.service.IReportService
 
 class ReportServiceImpl : IReportService {
 
-    private val cusDtReporter: ICusDtReporter by lazy {
-        ProxyIManager.getInstance("com.evronia.sdk.report.CusDtReporter") as ICusDtReporter
+    private val cusDtReporter: ICusDtReporter? by lazy {
+        ProxyIManager.getInstance<ICusDtReporter>("com.evronia.sdk.report.CusDtReporter")
     }
 
     private val cusLrReportManager: CusLrReporter by lazy {
@@ -20,7 +20,7 @@ class ReportServiceImpl : IReportService {
 
     override fun lrReport(): ICusLrReporter = cusLrReportManager
 
-    override fun report(data: MutableMap<String, String>, needSign: Boolean) {
+    override fun report(data: Map<String, String>, needSign: Boolean) {
 
     }
 }

@@ -57,7 +57,7 @@ object MediaSessionManager {
             return
         }
 
-        val mediaButtonReceiver = mediaSessionProvider?.mediaButtonReceiver
+        val mediaButtonReceiver = mediaSessionProvider?.getMediaButtonReceiver()
 
         // Without a media button receiver the given context is used; otherwise the application
         // context is used.
@@ -75,7 +75,7 @@ object MediaSessionManager {
             )
         }
 
-        mediaSessionProvider?.sessionActivity?.let { activity ->
+        mediaSessionProvider?.getSessionActivity()?.let { activity ->
             setSessionActivity(context, activity)
         }
 
@@ -137,10 +137,10 @@ object MediaSessionManager {
     // Each callback may only advertise the actions within its own mask.
     private fun buildPlaybackActions(): Long {
         val controllerCallbackSupportActions =
-            playerControllerCallback?.supportedControllerActions?.and(0x1337L) ?: 0L
+            playerControllerCallback?.getSupportedControllerActions()?.and(0x1337L) ?: 0L
 
         val controllerExCallbackSupportActions =
-            playerControllerExCallback?.supportedControllerExActions?.and(0x27ecc8L) ?: 0L
+            playerControllerExCallback?.getSupportedControllerExActions()?.and(0x27ecc8L) ?: 0L
 
         return controllerCallbackSupportActions or controllerExCallbackSupportActions
     }
@@ -150,11 +150,11 @@ object MediaSessionManager {
      * stays null for good.
      */
     val playerControllerCallback: IPlayerControllerCallback? by lazy {
-        mediaSessionProvider?.playerControllerCallback
+        mediaSessionProvider?.getPlayerControllerCallback()
     }
 
     val playerControllerExCallback: IPlayerControllerExCallback? by lazy {
-        mediaSessionProvider?.playerControllerExCallback
+        mediaSessionProvider?.getPlayerControllerExCallback()
     }
 
     fun setActive(active: Boolean) {

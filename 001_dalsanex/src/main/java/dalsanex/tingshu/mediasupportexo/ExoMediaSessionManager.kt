@@ -77,7 +77,7 @@ fun MediaSessionManager.updateMediaSessionPlaybackStateForExo() {
             val customParam = Bundle()
             customParam.putFloat("EXO_PITCH", player.playbackParameters.pitch)
             // 接入包需要传递的播放器状态相关信息
-            mediaSessionProvider?.playbackStateExtras?.let(customParam::putAll)
+            mediaSessionProvider?.getPlaybackStateExtras()?.let(customParam::putAll)
             val bufferedPosition = player.bufferedPosition
             // The elapsed-realtime timestamp lets controllers extrapolate the current position
             // from position and speed.

@@ -19,8 +19,8 @@ class ExoPlaybackController : SessionConnector.PlaybackController {
         // Without the base callback, no action is advertised, even if the extended callback is
         // set.
         val callback = MediaSessionManager.playerControllerCallback ?: return 0L
-        return callback.supportedControllerActions or
-                (MediaSessionManager.playerControllerExCallback?.supportedControllerExActions ?: 0L)
+        return callback.getSupportedControllerActions() or
+                (MediaSessionManager.playerControllerExCallback?.getSupportedControllerExActions() ?: 0L)
     }
 
     override fun onPlay(player: Player) {

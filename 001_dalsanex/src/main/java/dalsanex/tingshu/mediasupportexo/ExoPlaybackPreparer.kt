@@ -19,7 +19,7 @@ class ExoPlaybackPreparer : SessionConnector.PlaybackPreparer {
     override fun getSupportedPrepareActions(): Long {
         // Masks the extended callback's actions down to the prepare and play-from bits. For
         // example, an advertised ACTION_REWIND is not reported here.
-        return (MediaSessionManager.playerControllerExCallback?.supportedControllerExActions
+        return (MediaSessionManager.playerControllerExCallback?.getSupportedControllerExActions()
             ?: 0L) and (PlaybackStateCompat.ACTION_PREPARE or
                 PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or
                 PlaybackStateCompat.ACTION_PREPARE_FROM_SEARCH or

@@ -18,8 +18,8 @@ class ExoQueueNavigator(mediaSession: MediaSessionCompat, maxQueueSize: Int = 10
     override fun getSupportedQueueNavigatorActions(player: Player): Long {
         // Same action set as ExoPlaybackController, so both report identical capabilities.
         val callback = MediaSessionManager.playerControllerCallback ?: return 0L
-        return callback.supportedControllerActions or
-                (MediaSessionManager.playerControllerExCallback?.supportedControllerExActions ?: 0L)
+        return callback.getSupportedControllerActions() or
+                (MediaSessionManager.playerControllerExCallback?.getSupportedControllerExActions() ?: 0L)
     }
 
     override fun onSkipToNext(player: Player) {
@@ -44,18 +44,18 @@ class ExoQueueNavigator(mediaSession: MediaSessionCompat, maxQueueSize: Int = 10
     override fun getActiveQueueItemId(player: Player): Long {
         // The provider's id wins. The timeline-based id is used only when there is no provider or
         // it returns null.
-        return MediaSessionManager.mediaSessionProvider?.playbackStateActiveQueueItemId
+        return MediaSessionManager.mediaSessionProvider?.getPlaybackStateActiveQueueItemId()
             ?: super.getActiveQueueItemId(player)
     }
 
     override fun onTimelineChanged(player: Player) {
         // The queue comes from the provider, not the player timeline. It is republished on both
         // timeline and window changes.
-        MediaSessionManager.mediaSession?.setQueue(MediaSessionManager.mediaSessionProvider?.playQueue)
+        MediaSessionManager.mediaSession?.setQueue(MediaSessionManager.mediaSessionProvider?.getPlayQueue())
     }
 
     override fun onCurrentWindowIndexChanged(player: Player) {
-        MediaSessionManager.mediaSession?.setQueue(MediaSessionManager.mediaSessionProvider?.playQueue)
+        MediaSessionManager.mediaSession?.setQueue(MediaSessionManager.mediaSessionProvider?.getPlayQueue())
     }
 
     override fun getMediaDescription(windowIndex: Int): MediaDescriptionCompat? {
@@ -65,7 +65,7 @@ class ExoQueueNavigator(mediaSession: MediaSessionCompat, maxQueueSize: Int = 10
 
     private fun isMediaButtonEnabled(): Boolean {
         // 该接入方在媒体会话未激活时禁掉所有媒体按键
-        if (Config.getAppId() == "10003") {
+        if (Config.appId == "10003") {
             // With no session yet, the session counts as active, so buttons stay enabled.
             val activeState = MediaSessionManager.mediaSession?.run { this.isActive } ?: true
             if (!activeState) {

@@ -72,7 +72,7 @@ class PlayerService : Service() {
         mExoPlayer.addListener(PreLoadPlayerEventListener())
 
         // If the setting or manager is null, this player is built but never handed over.
-        MediaPlayerSetting.instance?.getIPlayerImplManager()?.getAbsPlayerPreload()
+        MediaPlayerSetting.instance?.iPlayerImplManager?.getAbsPlayerPreload()
             ?.initPlay(mExoPlayer)
     }
 
@@ -89,7 +89,7 @@ class PlayerService : Service() {
             it.startForegroundService()
         }
 
-        MediaPlayerSetting.instance?.getIPlayerImplManager()?.getIPlayerNotify()
+        MediaPlayerSetting.instance?.iPlayerImplManager?.getIPlayerNotify()
             ?.playerServiceLaunched()
     }
 

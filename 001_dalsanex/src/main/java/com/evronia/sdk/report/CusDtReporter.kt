@@ -75,7 +75,7 @@ class CusDtReporter : ICusDtReporter {
             put("dt_play_mode", playMode.toString())
             put("lr_trace_id", ReportDataEx.getPlayTraceId(albumId))
             put("lr_rec_trace_id", ReportDataEx.getRecTraceId(albumId))
-            put("lr_tf", TmeAnalyticsConfig.lrTf.toString())
+            put("lr_tf", TmeAnalyticsConfig.getLrTf().toString())
             // The radio id is sent only when non-empty, so the key is absent rather than blank.
             val radioId = ReportDataEx.getRadioId(item)
             if (radioId.isNotEmpty()) {

@@ -79,11 +79,11 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
      * through but not FAST_FORWARD. A null controller gives false.
      */
     fun canDispatchToPlaybackController(action: Long): Boolean {
-        return MediaSessionManager.getPlayerControllerCallback()
+        return MediaSessionManager.playerControllerCallback
             ?.run {
                 // Infix `and` binds tighter than `!=`, so the masking happens before the zero
                 // test.
-                action and (getSupportedControllerActions() and IPlayerControllerCallback.ACTIONS) != 0L
+                action and (supportedControllerActions and IPlayerControllerCallback.ACTIONS) != 0L
             }
             ?: false
     }
@@ -93,9 +93,9 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
      * IPlayerControllerExCallback.ACTIONS.
      */
     fun canDispatchToPlaybackControllerEx(action: Long): Boolean {
-        return MediaSessionManager.getPlayerControllerExCallback()
+        return MediaSessionManager.playerControllerExCallback
             ?.run {
-                action and (getSupportedControllerExActions() and IPlayerControllerExCallback.ACTIONS) != 0L
+                action and (supportedControllerExActions and IPlayerControllerExCallback.ACTIONS) != 0L
             }
             ?: false
     }
@@ -108,25 +108,25 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
 
         override fun onStop() {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_STOP)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onStop()
+                MediaSessionManager.playerControllerCallback?.onStop()
             }
         }
 
         override fun onPlay() {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_PLAY)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onPlay()
+                MediaSessionManager.playerControllerCallback?.onPlay()
             }
         }
 
         override fun onPause() {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_PAUSE)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onPause()
+                MediaSessionManager.playerControllerCallback?.onPause()
             }
         }
 
         override fun onSkipToQueueItem(id: Long) {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onSkipToQueueItem(id)
+                MediaSessionManager.playerControllerCallback?.onSkipToQueueItem(id)
             }
         }
 
@@ -143,7 +143,7 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
 
         override fun onSeekTo(progress: Long) {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_SEEK_TO)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onSeekTo(progress)
+                MediaSessionManager.playerControllerCallback?.onSeekTo(progress)
             }
         }
 
@@ -153,25 +153,25 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
 
         override fun onSkipToNext() {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_SKIP_TO_NEXT)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onSkipToNext()
+                MediaSessionManager.playerControllerCallback?.onSkipToNext()
             }
         }
 
         override fun onSkipToPrevious() {
             if (canDispatchToPlaybackController(PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)) {
-                MediaSessionManager.getPlayerControllerCallback()?.onSkipToPrevious()
+                MediaSessionManager.playerControllerCallback?.onSkipToPrevious()
             }
         }
 
         override fun onFastForward() {
             if (canDispatchToPlaybackControllerEx(PlaybackStateCompat.ACTION_FAST_FORWARD)) {
-                MediaSessionManager.getPlayerControllerExCallback()?.onFastForward()
+                MediaSessionManager.playerControllerExCallback?.onFastForward()
             }
         }
 
         override fun onRewind() {
             if (canDispatchToPlaybackControllerEx(PlaybackStateCompat.ACTION_REWIND)) {
-                MediaSessionManager.getPlayerControllerExCallback()?.onRewind()
+                MediaSessionManager.playerControllerExCallback?.onRewind()
             }
         }
 
@@ -198,13 +198,13 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
 
         override fun onSetRepeatMode(repeatMode: Int) {
             if (canDispatchToPlaybackControllerEx(PlaybackStateCompat.ACTION_SET_REPEAT_MODE)) {
-                MediaSessionManager.getPlayerControllerExCallback()?.onSetRepeatMode(repeatMode)
+                MediaSessionManager.playerControllerExCallback?.onSetRepeatMode(repeatMode)
             }
         }
 
         override fun onSetShuffleMode(shuffleMode: Int) {
             if (canDispatchToPlaybackControllerEx(PlaybackStateCompat.ACTION_SET_SHUFFLE_MODE)) {
-                MediaSessionManager.getPlayerControllerExCallback()?.onSetShuffleMode(shuffleMode)
+                MediaSessionManager.playerControllerExCallback?.onSetShuffleMode(shuffleMode)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.evronia.car.sdk.model
 
 import com.evronia.sdk.base.player.model.MediaItem
+import dalsanex.tingshu.dns.DnsExtData
 
 object DnsCommonUtils {
     /**

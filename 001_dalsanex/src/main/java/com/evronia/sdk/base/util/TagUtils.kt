@@ -15,7 +15,7 @@ object TagUtils {
     }
 
     fun IntArray?.getTags(list: List<TagItem>?): TagItem? {
-        if (this.isNullOrEmpty() || list.isNullOrEmpty())
+        if (this == null || this.isEmpty() || list.isNullOrEmpty())
             return null
         val ids = toIntList()
         for (t in list) {

@@ -61,7 +61,7 @@ object AppConfigHelper {
         // The common section is returned only when asrAppid is set and asrSecretid passes
         // isNotEmptyOrNullOfTS. A missing section and a partial one both give null.
         TryCatchGson().fromJson(json, AppConfig.Common::class.java).also { common->
-            if(common != null && common.asrAppid != null && isNotEmptyOrNullOfTS(common.asrSecretid)){
+            if(common != null && common.asrAppid != null && common.asrSecretid.isNotEmptyOrNullOfTS()){
                 return common
             }
         }
@@ -78,7 +78,7 @@ object AppConfigHelper {
         // The version section counts only with both a title and a msg. The other fields may be
         // empty.
         TryCatchGson().fromJson(json, AppConfig.Ver::class.java).also { ver->
-            if(ver != null && isNotEmptyOrNullOfTS(ver.title) && isNotEmptyOrNullOfTS(ver.msg)){
+            if(ver != null && ver.title.isNotEmptyOrNullOfTS() && ver.msg.isNotEmptyOrNullOfTS()){
                 return ver
             }
         }
@@ -93,8 +93,8 @@ object AppConfigHelper {
         )
         // All four protocol URLs must be present, or the whole section is reported as null.
         TryCatchGson().fromJson(json, AppConfig.Protocol::class.java).also { protocol ->
-            if(protocol != null && isNotEmptyOrNullOfTS(protocol.userAgreement)  && isNotEmptyOrNullOfTS(protocol.privacy)
-                && isNotEmptyOrNullOfTS(protocol.vipService) && isNotEmptyOrNullOfTS(protocol.vipAutoRenew)) {
+            if(protocol != null && protocol.userAgreement.isNotEmptyOrNullOfTS()  && protocol.privacy.isNotEmptyOrNullOfTS()
+                && protocol.vipService.isNotEmptyOrNullOfTS() && protocol.vipAutoRenew.isNotEmptyOrNullOfTS()) {
                 return protocol
             }
         }
@@ -110,7 +110,7 @@ object AppConfigHelper {
         )
         // Only feedbackUrl and mobileDownUrl are required. The feedback texts may be missing.
         TryCatchGson().fromJson(json, AppConfig.Setting::class.java).also { setting ->
-            if(setting != null && isNotEmptyOrNullOfTS(setting.feedbackUrl) && isNotEmptyOrNullOfTS(setting.mobileDownUrl)){
+            if(setting != null && setting.feedbackUrl.isNotEmptyOrNullOfTS() && setting.mobileDownUrl.isNotEmptyOrNullOfTS()){
                 return setting
             }
         }

@@ -54,4 +54,14 @@ abstract class AppDataBase : RoomDatabase() {
 
     abstract fun getApiJsonDataTableDao(): ApiJsonDataTableDao
 
+    // property forms of the DAO getters above, as the callers read them
+    val playRecordDao: PlayRecordDao @JvmName("playRecordDaoOf") get() = getPlayRecordDao()
+    val playQueueDao: PlayQueueDao @JvmName("playQueueDaoOf") get() = getPlayQueueDao()
+    val syncRecentListenDao: SyncRecentListenDao @JvmName("syncRecentListenDaoOf") get() = getSyncRecentListenDao()
+    val buyInfoTableDao: BuyInfoTableDao @JvmName("buyInfoTableDaoOf") get() = getBuyInfoTableDao()
+    val chapterRecordTimeDao: ChapterRecordTimeDao @JvmName("chapterRecordTimeDaoOf") get() = getChapterRecordTimeDao()
+    val albumDetailDao: AlbumDetailDao @JvmName("albumDetailDaoOf") get() = getAlbumDetailDao()
+    val chapterListTableDao: AlbumChapterListTableDao @JvmName("chapterListTableDaoOf") get() = getChapterListTableDao()
+    val apiJsonDataTableDao: ApiJsonDataTableDao @JvmName("apiJsonDataTableDaoOf") get() = getApiJsonDataTableDao()
+
 }

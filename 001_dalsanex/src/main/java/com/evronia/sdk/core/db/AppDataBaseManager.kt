@@ -11,15 +11,17 @@ object AppDataBaseManager {
     private const val DB_NAME = "tingshu_app.db"
 
     /**
-     * The database is built on first access, so Config.getApplication() must already be set by
+     * The database is built on first access, so Config.application must already be set by
      * then. The lazy delegate is synchronized, so only one instance is created.
      */
     private val database by lazy {
-        buildDatabase(Config.getApplication())
+        buildDatabase(Config.application)
     }
 
     val appDatabase: AppDataBase
         get() = database
+
+    @JvmName("appDatabaseOf") fun getAppDatabase(): AppDataBase = database
 
     private fun buildDatabase(context: Context): AppDataBase {
         // With allowMainThreadQueries, DAO calls made on the main thread do not throw.

@@ -30,23 +30,23 @@ object TLOG : ILogService {
         ProxyIManager.logProxyService?.w(message)
     }
 
-    override fun d(tag: String, message: String) {
+    override fun d(tag: String?, message: String) {
         ProxyIManager.logProxyService?.d(tag, message)
     }
 
-    override fun e(tag: String, message: String) {
+    override fun e(tag: String?, message: String) {
         ProxyIManager.logProxyService?.e(tag, message)
     }
 
-    override fun i(tag: String, message: String) {
+    override fun i(tag: String?, message: String) {
         ProxyIManager.logProxyService?.i(tag, message)
     }
 
-    override fun v(tag: String, message: String) {
+    override fun v(tag: String?, message: String) {
         ProxyIManager.logProxyService?.v(tag, message)
     }
 
-    override fun w(tag: String, message: String) {
+    override fun w(tag: String?, message: String) {
         ProxyIManager.logProxyService?.w(tag, message)
     }
 

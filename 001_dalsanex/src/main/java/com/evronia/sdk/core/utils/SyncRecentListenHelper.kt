@@ -121,14 +121,14 @@ object SyncRecentListenHelper {
 
                 // With equal or older server time, only the sum merge happens.
                 if (serverRecentLTime > localRecentLTime) {
-                    if (serverRecentList.isServerDel) {
+                    if (serverRecentList.isServerDel()) {
                         syncRecentListenDao.delete(serverRecentList)
                     } else {
                         updateRectentItem(serverRecentList, localRecentList, 1)
                     }
                 }
             } else {
-                if (serverRecentList.isServerDel) {
+                if (serverRecentList.isServerDel()) {
                     // 无更新且服务端已删, 则全被不插入, 相当于删除了
                 } else {
                     // New rows go through insertRecentlyItem, which may trim one old row first.
@@ -182,7 +182,7 @@ object SyncRecentListenHelper {
 
                 // A server-deleted item that is not newer than the local row falls through to the
                 // position comparison.
-                if (serverRecentList.isServerDel && serverRecentLTime > localRecentLTime) {
+                if (serverRecentList.isServerDel() && serverRecentLTime > localRecentLTime) {
                     syncRecentListenDao.delete(serverRecentList)
                 } else {
                     val localPlayPos: Int = localRecentList.listpos
@@ -204,7 +204,7 @@ object SyncRecentListenHelper {
                     }
                 }
             } else {
-                if (serverRecentList.isServerDel) {
+                if (serverRecentList.isServerDel()) {
                     // 无更新且服务端已删, 则全被不插入, 相当于删除了
                 } else {
                     insertRecentlyItem(serverRecentList, 1)

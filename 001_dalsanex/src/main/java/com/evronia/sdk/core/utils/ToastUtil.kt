@@ -93,7 +93,7 @@ object ToastUtil {
      * is left untouched.
      */
     private fun safeShow(toast: ToastCompat?) {
-        val mainLooper = Config.getApplication().mainLooper
+        val mainLooper = Config.application.mainLooper
         if (Thread.currentThread() != mainLooper.thread) {
             lastToast?.cancel()
             if (mHandler == null) {
@@ -109,20 +109,20 @@ object ToastUtil {
 
     @JvmOverloads
     fun show(resId: Int, duration: Long = 0L) {
-        val context = Config.getApplication().applicationContext
+        val context = Config.application.applicationContext
         val text = context.getString(resId)
         show(context, text, duration)
     }
 
     @JvmOverloads
     fun show(msg: String?, duration: Int = 0) {
-        show(Config.getApplication().applicationContext, msg, duration.toLong())
+        show(Config.application.applicationContext, msg, duration.toLong())
     }
 
     fun showCustomErrorTips(resId: Int) {
         showCustomTips(
-            Config.getApplication(),
-            Config.getApplication().getString(resId),
+            Config.application,
+            Config.application.getString(resId),
             R.drawable.icon_mistake_popup,
             -1,
             0
@@ -131,8 +131,8 @@ object ToastUtil {
 
     fun showCustomErrorTips(resId: Int, yOffset: Int) {
         showCustomTips(
-            Config.getApplication(),
-            Config.getApplication().getString(resId),
+            Config.application,
+            Config.application.getString(resId),
             R.drawable.icon_mistake_popup,
             yOffset,
             0
@@ -140,7 +140,7 @@ object ToastUtil {
     }
 
     fun showCustomErrorTips(msg: String?) {
-        var context: Context? = Config.getApplication()
+        var context: Context? = Config.application
         var point = -1
         showCustomTips(context, msg, R.drawable.icon_mistake_popup, point, 0)
 
@@ -157,7 +157,7 @@ object ToastUtil {
     ) {
         var context: Context? = context
         if (context == null) {
-            context = Config.getApplication()
+            context = Config.application
         }
         val toast: ToastCompat? = makeCustomTipsToast(context, msg, resId, yOffset, gravity)
         safeShow(toast)
@@ -179,7 +179,7 @@ object ToastUtil {
         if (msg == null || msg.isEmpty()) {
             msg = "error, no msg, plz check."
         }
-        val toast: ToastCompat? = makeToast(context ?: Config.getApplication(), msg, duration)
+        val toast: ToastCompat? = makeToast(context ?: Config.application, msg, duration)
         safeShow(toast)
     }
 

@@ -49,7 +49,7 @@ class RequestMusicItemsManager(private val controller: AbsPlayerController) {
                 isRequestComplete = true
                 // Stops only a player still loading the item that could not be resolved; a track
                 // already playing keeps going.
-                if (controller.isLoading()) {
+                if (controller.isLoading) {
                     controller.stop(true)
                     updateMediaSessionPlaybackStateForExo()
                 }

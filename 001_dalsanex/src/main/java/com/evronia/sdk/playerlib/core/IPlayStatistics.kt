@@ -21,20 +21,20 @@ abstract class IPlayStatistics : IPlayerStatisticsCallback {
     /**
      * 播放统计
      */
-    abstract fun playStat(item: MediaItem<*>?, mediaId: Long, resultCode: Long, playUrl: String)
+    abstract fun playStat(item: MediaItem<*>?, mediaId: Long, resultCode: Long, playUrl: String?)
 
     /**
      * 上报播放状态事件
      */
-    abstract fun playStateReport(type: Int, stateCode: Int, err: Int, errMsg: Int, mediaItem: MediaItem<*>)
+    abstract fun playStateReport(type: Int, stateCode: Int, err: Int, errMsg: Int, mediaItem: MediaItem<*>?)
 
     /**
      *  播放异常上报 - 业务方实现具体如何上报
      */
-    abstract fun uploadPlayFailFinalEvent(mediaItem: MediaItem<*>,exception: Exception, exceptionType: Int, playUrlErrorType: Int)
+    abstract fun uploadPlayFailFinalEvent(mediaItem: MediaItem<*>?,exception: Exception?, exceptionType: Int, playUrlErrorType: Int)
 
     /**
      * 绑定播放器信息 - 业务方实现具体如何上报 - 如果需要上报实现，否则空实现
      */
-    abstract fun bindAudioPlayerInfo(any: Any, item: MediaItem<*>, croId: Long, useId: Int)
+    abstract fun bindAudioPlayerInfo(any: Any?, item: MediaItem<*>?, croId: Long, useId: Int)
 }

@@ -173,7 +173,7 @@ object PlayerControllerExt {
     }
 
 
-    fun AbsPlayerController.registerReceivers(service: Service, map: Map<BroadcastReceiver, IntentFilter>?) {
+    fun registerReceivers(controller: AbsPlayerController, service: Service, map: Map<BroadcastReceiver, IntentFilter>?) {
         map?.keys?.forEach {
             // Receivers are registered on the service, so unregistering needs the same service and
             // map.
@@ -181,7 +181,7 @@ object PlayerControllerExt {
         }
     }
 
-    fun AbsPlayerController.unRegisterReceivers(service: Service, map: Map<BroadcastReceiver, IntentFilter>?) {
+    fun unRegisterReceivers(controller: AbsPlayerController, service: Service, map: Map<BroadcastReceiver, IntentFilter>?) {
         map?.keys?.forEach {
             // unregisterReceiver throws IllegalArgumentException for a receiver that was never
             // registered, so pass the map used at registration.
@@ -193,7 +193,7 @@ object PlayerControllerExt {
      * Steps one place through the shuffled list and wraps at both ends. With size 5, currentPos 4
      * forward reads index 0, and currentPos 0 back reads index 4. An empty list throws.
      */
-    fun AbsPlayerController.getRandomPlayNextPos(randomPlayPosList: List<Int>,
+    fun getRandomPlayNextPos(controller: AbsPlayerController, randomPlayPosList: List<Int>,
                                                  isPrev: Boolean,
                                                  currentPos: Int): Int {
         var currPos = if (isPrev) {
@@ -218,7 +218,7 @@ object PlayerControllerExt {
         return chapterInfo?.sectionName ?: ""
     }
 
-    fun AbsPlayerController.savePlayRecord(item: MediaItem<*>?, position: Long) {
+    fun savePlayRecord(controller: AbsPlayerController, item: MediaItem<*>?, position: Long) {
         val playRecordSaver = MediaPlayerSetting.instance?.playRecordSaver
         // Nothing is saved when no saver is configured or the item is null.
         if (playRecordSaver != null && item != null) {
@@ -230,7 +230,7 @@ object PlayerControllerExt {
      * Replaces the process-wide default socket factory for every HttpsURLConnection; chain checks
      * go to the platform trust manager, and setup failures only print a stack trace.
      */
-    fun AbsPlayerController.trustAllHosts() {
+    fun trustAllHosts(controller: AbsPlayerController) {
         val trustAllCerts = arrayOf<TrustManager>(
             object : X509TrustManager {
                 // Platform trust manager that performs the actual certificate chain validation
@@ -265,16 +265,16 @@ object PlayerControllerExt {
         }
     }
 
-    fun AbsPlayerController.initPlayQueue(absPlayerController: AbsPlayerController) {
+    fun initPlayQueue(controller: AbsPlayerController, absPlayerController: AbsPlayerController) {
         // Does nothing when no initializer is configured.
         MediaPlayerSetting.instance?.playQueueInitializer?.init(absPlayerController)
     }
 
-    fun AbsPlayerController.savePlayQueue(list: List<MediaItem<*>>?) {
+    fun savePlayQueue(controller: AbsPlayerController, list: List<MediaItem<*>>?) {
         MediaPlayerSetting.instance?.playQueueSaver?.saveQueue(list)
     }
 
-    fun AbsPlayerController.useCache(): Boolean {
+    fun useCache(controller: AbsPlayerController): Boolean {
         // Cache use defaults to true when no setting or switch is configured.
         return MediaPlayerSetting.instance?.iPlayerSwitch?.playUseCacheSource() ?: true
     }

@@ -114,7 +114,9 @@ class MediaPlayerSetting private constructor(builder: Builder) {
 
     companion object {
 
-        private var instance: MediaPlayerSetting? = null
+        @get:JvmName("instanceOrNull")
+        var instance: MediaPlayerSetting? = null
+            private set
 
         fun getInstance(): MediaPlayerSetting {
             // Returns the last built setting. If none exists yet, it builds one from default

@@ -46,7 +46,7 @@ open class BaseResourceDetail : Serializable {
      * TagUtils.
      */
     fun isVIPTag(): Boolean {
-        val tagItem = TagUtils.getTags(TagUtils.TAG_VIP, tags)
+        val tagItem = with(TagUtils) { TAG_VIP.getTags(tags) }
         return tagItem != null
     }
 

@@ -15,6 +15,6 @@ interface ICusLrReporter {
      * 播放统计
      * @param position 播放进度
      */
-    fun playStat(mediaItem: MediaItem<*>, albumId: Long, position: Long, statType: String)
+    fun playStat(mediaItem: MediaItem<*>?, albumId: Long, position: Long, statType: String?)
 
 }

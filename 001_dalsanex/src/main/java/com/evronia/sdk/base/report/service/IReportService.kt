@@ -7,7 +7,7 @@ interface IReportService {
 
     fun lrReport(): ICusLrReporter
 
-    fun dtReport(): ICusDtReporter
+    fun dtReport(): ICusDtReporter?
 
     fun report(params: Map<String, String>, immediate: Boolean)
 }

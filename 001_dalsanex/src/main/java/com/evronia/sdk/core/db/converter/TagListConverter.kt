@@ -9,7 +9,7 @@ class TagListConverter {
     @TypeConverter
     fun convertToDatabaseValue(list: List<TagItem>?): String {
         // Null and empty lists are both stored as "", so a read cannot tell them apart.
-        return if (list == null || list.isEmpty()) "" else TryCatchGson().toJson(list)
+        return if (list == null || list.isEmpty()) "" else TryCatchGson().toJson(list) ?: ""
     }
 
     @TypeConverter

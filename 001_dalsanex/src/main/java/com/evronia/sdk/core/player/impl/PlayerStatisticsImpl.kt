@@ -34,8 +34,8 @@ class PlayerStatisticsImpl : IPlayStatistics() {
         val absPlayerController = PlayerManager.getPlayController() ?: return
 
         // The other fields are taken from the controller's current item, duration and play mode.
-        bindAudioPlayerInfo(audioTrack, absPlayerController.currentMediaItem,
-            absPlayerController.duration, absPlayerController.getPlayMode())
+        bindAudioPlayerInfo(audioTrack, absPlayerController.getCurrentMediaItem(),
+            absPlayerController.getDuration(), absPlayerController.getPlayMode())
     }
 
     override fun playStateReport(

@@ -50,10 +50,10 @@ class CanPlayStatusInterceptor : PrePlayInterceptor {
             TLOG.d("CanPlayStatusInterceptor:isVipRes:$isVipRes dataType:${item.dataType}")
             if (isVipRes) {
                 // A data type of 1 skips the account VIP check even for VIP albums.
-                if (item.getDataType() == 1) {
+                if (item.dataType == 1) {
                     callback.onSuccess(item)
                 } else {
-                    if (AccountHelper.isVipEffect()) {
+                    if (AccountHelper.isVipEffect) {
                         callback.onSuccess(item)
                     } else {
                         // -2 is the error code for a VIP album when the account's VIP status is

@@ -12,11 +12,11 @@ fun AbsPlayerController?.obtainPlayProgress(): PlayProgress {
 	if (this == null) {
 		return PlayProgress(0, 0, 0)
 	}
-	val totalDuration = this.duration
-	val curProgress = if (this.currentPlayPosition >= 0) this.currentPlayPosition else 0L
+	val totalDuration = this.getDuration()
+	val curProgress = if (this.getCurrentPlayPosition() >= 0) this.getCurrentPlayPosition() else 0L
 	// Negative values clamp to 0. For example, position 12500 gives progress 12, and bufferPos
 	// 30999 gives secondProgress 30.
-	val secondProgress = (this.bufferPos / 1000).let { if (it >= 0) it else 0L }
+	val secondProgress = (this.getBufferPos() / 1000).let { if (it >= 0) it else 0L }
 	return PlayProgress(
 		(curProgress / 1000).toInt(),
 		curProgress,
@@ -32,9 +32,9 @@ fun IPlayerApi?.obtainPlayProgress(): PlayProgress {
 	if (this == null) {
 		return PlayProgress(0, 0, 0)
 	}
-	val totalDuration = this.duration
-	val curProgress = if (this.currentPlayPosition >= 0) this.currentPlayPosition else 0L
-	val secondProgress = (this.bufferPos / 1000).let { if (it >= 0) it else 0L }
+	val totalDuration = this.getDuration()
+	val curProgress = if (this.getCurrentPlayPosition() >= 0) this.getCurrentPlayPosition() else 0L
+	val secondProgress = (this.getBufferPos() / 1000).let { if (it >= 0) it else 0L }
 	return PlayProgress(
 		(curProgress / 1000).toInt(),
 		curProgress,

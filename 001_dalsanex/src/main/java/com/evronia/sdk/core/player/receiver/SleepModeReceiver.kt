@@ -39,10 +39,10 @@ class SleepModeReceiver : BroadcastReceiver() {
         }
         // Pause if playing. If still loading and neither playing nor paused, stop instead. Both
         // paths close the sleep timer; any other state leaves it running.
-        if (controller.isPlaying()) {
+        if (controller.isPlaying) {
             controller?.pause()
             SleepModePlayHelp.closeSleepModeForTime()
-        } else if (controller.isLoading() && !controller.isPlaying() && !controller.isPausing()) {
+        } else if (controller.isLoading && !controller.isPlaying && !controller.isPausing) {
             //未加载成功
             controller.stop(false)
             SleepModePlayHelp.closeSleepModeForTime()

@@ -15,7 +15,7 @@ class MediaNotificationProvider: NotificationBuilderProvider {
 
     override fun getNotificationAction(context: Context): Array<NotificationCompat.Action> {
         // A missing controller counts as not playing, so the play icon is shown.
-        val isPlaying = PlayerManager.getPlayController()?.isPlaying() ?: false
+        val isPlaying = PlayerManager.getPlayController()?.isPlaying ?: false
         // Both branches send ACTION_PLAY_PAUSE; only the icon and label differ.
         val playPause = if (isPlaying) {
             NotificationCompat.Action(

@@ -77,14 +77,14 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
 
     private fun toMediaMetadataBuilder(chapter: ChapterInfo, builder: MediaMetadataCompat.Builder = MediaMetadataCompat.Builder()): MediaMetadataCompat.Builder {
         val albumDetail = AppDataBaseManager.getAppDatabase().getAlbumDetailDao()
-            .queryDetail(chapter.getAlbumId(), chapter.getEntityType())
+            .queryDetail(chapter.albumId, chapter.entityType)
         // The album detail may be missing; artist, album and icon URI then become empty strings.
-        return builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, chapter.getResourceId().toString())
-            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, chapter.getSectionName())
-            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, albumDetail?.getAnnouncer()?: "")
-            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, albumDetail?.getName()?: "")
+        return builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, chapter.resourceId.toString())
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, chapter.sectionName)
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, albumDetail?.announcer?: "")
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, albumDetail?.name?: "")
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, "")
-            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, chapter.getAudioLength() * 1000L)
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, chapter.audioLength * 1000L)
             .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, albumDetail?.coverUrl ?: "")
     }
 
@@ -106,12 +106,12 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
             val icon = playerItem.getAlbumCover() ?: return@mapNotNull null
             MediaSessionCompat.QueueItem(
                 MediaDescriptionCompat.Builder()
-                    .setMediaId(chapter.getResourceId().toString())
-                    .setTitle(chapter.getSectionName())
+                    .setMediaId(chapter.resourceId.toString())
+                    .setTitle(chapter.sectionName)
                     .setSubtitle(playerItem.getAlbumName())
                     .setIconUri(Uri.parse(icon))
                     .build(),
-                chapter.getResourceId()
+                chapter.resourceId
             )
         }.toMutableList()
     }
@@ -126,12 +126,12 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
             val chapter = playerItem.data as ChapterInfo
             MediaSessionCompat.QueueItem(
                 MediaDescriptionCompat.Builder()
-                    .setMediaId(chapter.getResourceId().toString())
-                    .setTitle(chapter.getSectionName())
+                    .setMediaId(chapter.resourceId.toString())
+                    .setTitle(chapter.sectionName)
                     .setSubtitle(playerItem.getAlbumName())
                     .setIconUri(Uri.parse(playerItem.getAlbumCover()))
                     .build(),
-                chapter.getResourceId()
+                chapter.resourceId
             )
         }.toMutableList()
     }
@@ -153,7 +153,7 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
         val mediaItem = obtainChapterByCurrentPlay() ?: return obtainEmptyMetadata(builder).run { }
         // If the current item's data is not a ChapterInfo, text comes from the last play record,
         // but the cover below is still the current item's.
-        val info = mediaItem.getData() as? ChapterInfo ?: obtainChapterByLastPlayRecord() ?: return obtainEmptyMetadata(builder).run { }
+        val info = mediaItem.data as? ChapterInfo ?: obtainChapterByLastPlayRecord() ?: return obtainEmptyMetadata(builder).run { }
         toMediaMetadataBuilder(info, builder)
         // Without a cover the text metadata stays and no album art is set.
         val cover = mediaItem.getAlbumCover() ?: return
@@ -171,7 +171,7 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
 
     override fun getSessionActivity(): Class<out Activity?>? {
         // Delegates to the player's session provider and is null if that provider is missing.
-        return PlayerManager.getPlayerProvider().getIMediaSessionProvider()?.getMediaSessionAct()
+        return PlayerManager.getPlayerProvider().iMediaSessionProvider?.getMediaSessionAct()
     }
 
     override fun getMediaButtonReceiver(): ComponentName {

@@ -41,25 +41,25 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     private fun listLoopNextPlay(isAuto: Boolean) {
-        if (getPlayerState() == 3 || getPlayerState() == 1) {
+        if (playerState == 3 || playerState == 1) {
             playStat()
             listenEvent()
         }
         // Wraps past the last item to the first. With size 5, index 4 gives 0 and index 2 gives 3.
-        val nextPos = if (getCurrentPlayIndex() + 1 >= getCurrentPlayList().size) {
+        val nextPos = if (currentPlayPosition + 1 >= currentPlayList.size) {
             0
         } else {
-            getCurrentPlayIndex() + 1
+            currentPlayPosition + 1
         }
         // Set before the interceptor runs, so the callback handles this as operation 1.
         operation = 1
 
-        defaultInterceptor?.interceptor(getCurrentPlayList()[nextPos], callback)
+        defaultInterceptor?.interceptor(currentPlayList[nextPos], callback)
     }
 
     private fun prepareCurrentMediaItem(resetPosition: Boolean) {
         MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onPrepare()
-        val mediaItem = getCurMediaItem()
+        val mediaItem = curMediaItem
         val playUrl = mediaItem?.playUrl
         // onPrepare has already been sent, but an item without a URL is not handed to the adapter.
         if (playUrl.isNullOrEmpty()) {
@@ -76,74 +76,74 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
             "canUseCache" to PlayerControllerExt.useCache(this),
             "resetPosition" to resetPosition
         )
-        getIPlayerAdapter().prepare(getService(), mediaInfo)
+        iPlayerAdapter.prepare(service, mediaInfo)
     }
 
     private fun randomPlay(isAuto: Boolean) {
-        if (getCurrentPlayList().size <= 0) {
+        if (currentPlayList.size <= 0) {
             return
         }
         // Rebuilt when the list has changed size, so every random position maps to a list index.
-        if (getRandomPlayPosList().size != getCurrentPlayList().size) {
+        if (randomPlayPosList.size != currentPlayList.size) {
             rebuildRandomPlayList()
         }
         val nextPos = PlayerControllerExt.getRandomPlayNextPos(
-            this, getRandomPlayPosList(), isAuto, getRandPlayPos()
+            this, randomPlayPosList, isAuto, randPlayPos
         )
-        if (nextPos < 0 || nextPos >= getCurrentPlayList().size) {
+        if (nextPos < 0 || nextPos >= currentPlayList.size) {
             return
         }
-        if (getPlayerState() == 3 || getPlayerState() == 1) {
+        if (playerState == 3 || playerState == 1) {
             playStat()
             listenEvent()
         }
         // Auto-advance and a user skip are marked differently, as 2 and 1.
         operation = if (isAuto) 2 else 1
 
-        defaultInterceptor?.interceptor(getCurrentPlayList()[nextPos], callback)
+        defaultInterceptor?.interceptor(currentPlayList[nextPos], callback)
     }
 
     private fun sequentialNextPlay(isAuto: Boolean) {
         // At the last item, sequential mode asks for the next page instead of moving on. On
         // auto-advance the session state is updated and loading is shown first.
-        if (getCurrentPlayIndex() == getCurrentPlayList().size - 1) {
+        if (currentPlayPosition == currentPlayList.size - 1) {
             if (isAuto) {
                 updateMediaSessionPlaybackStateForExo()
                 onLoad()
             }
-            val curMediaItem = getCurMediaItem()
+            val curMediaItem = curMediaItem
             requestMusicItemsManager?.requestNextPage(curMediaItem, isAuto)
-        } else if (getCurrentPlayList().size > 0) {
-            if (getCurrentPlayIndex() + 1 < getCurrentPlayList().size) {
-                if (getPlayerState() == 3 || getPlayerState() == 1) {
+        } else if (currentPlayList.size > 0) {
+            if (currentPlayPosition + 1 < currentPlayList.size) {
+                if (playerState == 3 || playerState == 1) {
                     playStat()
                     listenEvent()
                 }
                 operation = 1
 
-                defaultInterceptor?.interceptor(getCurrentPlayList()[getCurrentPlayIndex() + 1], callback)
+                defaultInterceptor?.interceptor(currentPlayList[currentPlayPosition + 1], callback)
             }
         }
     }
 
     private fun singleLoopNextPlay(isAuto: Boolean) {
-        if (getPlayerState() == 3 || getPlayerState() == 1) {
+        if (playerState == 3 || playerState == 1) {
             playStat()
             listenEvent()
         }
         // Only a natural end replays the same item. A manual next in single-loop mode acts like
         // sequential mode.
         if (isAuto) {
-            updatePlayItem(getCurrentPlayIndex())
+            updatePlayItem(currentPlayPosition)
             operation = 1
-            defaultInterceptor?.interceptor(getCurMediaItem(), callback)
+            defaultInterceptor?.interceptor(curMediaItem, callback)
         } else {
             sequentialNextPlay(false)
         }
     }
 
     override fun playIndex(pos: Int, resetPosition: Boolean): Int {
-        validIndexContinue(getCurrentPlayList(), pos) {
+        validIndexContinue(currentPlayList, pos) {
             // Stops before switching items, so the stop and its stats apply to the item that was
             // playing.
             stop(resetPosition)
@@ -155,44 +155,44 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun playIndexWithIntercept(index: Int, resetPosition: Boolean): Int {
-        defaultInterceptor?.interceptor(getCurrentPlayList()[index], callback)
+        defaultInterceptor?.interceptor(currentPlayList[index], callback)
         return 0
     }
 
     override fun newPlay() {
-        val playUrl = getCurMediaItem()?.playUrl
+        val playUrl = curMediaItem?.playUrl
         // An item with a URL plays at once from the start. Otherwise it goes through the
         // interceptor with callback2.
         if (!playUrl.isNullOrEmpty()) {
-            ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->newPlay:playUrl=${getCurMediaItem()}")
+            ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->newPlay:playUrl=${curMediaItem}")
             play(true)
         } else {
             ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->newPlay")
-            defaultInterceptor?.interceptor(getCurMediaItem(), callback2)
+            defaultInterceptor?.interceptor(curMediaItem, callback2)
         }
     }
 
     override fun playOrPause() {
         // Loading counts as playing here, so the toggle also pauses during buffering.
-        if (isPlaying() || isLoading()) {
+        if (isPlaying || isLoading) {
             ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->playOrPause:setPlayWhenReady=false")
-            getIPlayerAdapter().pause()
+            iPlayerAdapter.pause()
         } else {
-            if (isPausing()) {
+            if (isPausing) {
                 ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->playOrPause:isPausing")
                 // Resumes from the paused position without preparing again.
-                getIPlayerAdapter().play(false)
+                iPlayerAdapter.play(false)
             } else {
                 ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->playOrPause:播放音频")
-                defaultInterceptor?.interceptor(getCurMediaItem(), callback2)
+                defaultInterceptor?.interceptor(curMediaItem, callback2)
             }
         }
     }
 
     fun initPlayer(context: Context) {
-        getIPlayerAdapter().initPlayer(context)
+        iPlayerAdapter.initPlayer(context)
         // The exo listener from settings is only attached when the adapter is the ExoPlayer one.
-        if (getIPlayerAdapter() is ExoPlayerAdapter) {
+        if (iPlayerAdapter is ExoPlayerAdapter) {
             val playerListener = MediaPlayerSetting.instance?.iPlayerImplManager?.exoPlayerListener
             addPlayerListener(playerListener)
         }
@@ -204,33 +204,33 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun getCurrentChapterInfo(): ChapterInfo? {
-        return getCurMediaItem()?.data as? ChapterInfo
+        return curMediaItem?.data as? ChapterInfo
     }
 
     override fun pause(): Int {
         super.pause()
-        return getIPlayerAdapter().pause()
+        return iPlayerAdapter.pause()
     }
 
     override fun play(resetPosition: Boolean): Int {
         prepareCurrentMediaItem(resetPosition)
-        return getIPlayerAdapter().play(resetPosition)
+        return iPlayerAdapter.play(resetPosition)
     }
 
     override fun getCurrentMediaItem(): MediaItem<*>? {
-        return getCurMediaItem()
+        return curMediaItem
     }
 
     override fun getDuration(): Long {
-        return getIPlayerAdapter().duration
+        return iPlayerAdapter.getDuration()
     }
 
     override fun getCurrentPlayPosition(): Long {
-        return getIPlayerAdapter().currentPlayPosition
+        return iPlayerAdapter.getCurrentPlayPosition()
     }
 
     override fun getBufferPos(): Long {
-        return getIPlayerAdapter().bufferPos
+        return iPlayerAdapter.getBufferPos()
     }
 
     override fun abandonPlayerAudioFocus(): Int? {
@@ -248,10 +248,10 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     override fun playStat() {
         val curPlayPos = getPlayPos()
         //上次到这次的播放时长
-        val duration = (curPlayPos - getPlayTime()) / 1000
+        val duration = (curPlayPos - playTime) / 1000
         // The baseline moves even when nothing is reported, so a backward seek or a zero span
         // starts a fresh interval.
-        setPlayTime(curPlayPos)
+        playTime = curPlayPos
         if (duration <= 0) {
             return
         }
@@ -265,18 +265,18 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun addPlayerListener(listener: IPlayerListener?) {
-        getIPlayerAdapter().addListener(listener)
+        iPlayerAdapter.addListener(listener)
     }
 
     override fun clearPlayList() {
-        getCurrentPlayList().clear()
+        currentPlayList.clear()
     }
 
     override fun getNextChapterInfo(): ChapterInfo? {
-        val nextIndex = getCurrentPlayIndex() + 1
+        val nextIndex = currentPlayPosition + 1
         val nextChapterInfo: ChapterInfo?
-        nextChapterInfo = if (nextIndex in 0..(getCurrentPlayList().size - 1)) {
-            (getCurrentPlayList()[nextIndex].data as? MediaItem<*>)?.data as ChapterInfo?
+        nextChapterInfo = if (nextIndex in 0..(currentPlayList.size - 1)) {
+            (currentPlayList[nextIndex].data as? MediaItem<*>)?.data as ChapterInfo?
         } else {
             null
         }
@@ -284,10 +284,10 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun getPrevChapterInfo(): ChapterInfo? {
-        val prevIndex = getCurrentPlayIndex() - 1
+        val prevIndex = currentPlayPosition - 1
         val prevChapterInfo: ChapterInfo?
-        prevChapterInfo = if (prevIndex in 0..(getCurrentPlayList().size - 1)) {
-            (getCurrentPlayList()[prevIndex].data as? MediaItem<*>)?.data as ChapterInfo?
+        prevChapterInfo = if (prevIndex in 0..(currentPlayList.size - 1)) {
+            (currentPlayList[prevIndex].data as? MediaItem<*>)?.data as ChapterInfo?
         } else {
             null
         }
@@ -299,7 +299,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         // Copied under the same lock used when items are added, so callers get a snapshot rather
         // than the live list.
         synchronized(addGetMusicItemsLock) {
-            copyList.addAll(getCurrentPlayList())
+            copyList.addAll(currentPlayList)
         }
         return copyList
     }
@@ -307,17 +307,17 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     override fun getCurMediaIndex(): Int {
         // Gives -1 when there is no current item. indexOf also gives -1 if the item is no longer
         // in the list.
-        val curMediaItem = getCurMediaItem() ?: return -1
-        return getCurrentPlayList().indexOf(curMediaItem)
+        val curMediaItem = curMediaItem ?: return -1
+        return currentPlayList.indexOf(curMediaItem)
     }
 
     override fun getCurMediaIndexInRandom(): Int {
-        val curMediaItem = getCurMediaItem() ?: return -1
-        return getRandPlayPos()
+        val curMediaItem = curMediaItem ?: return -1
+        return randPlayPos
     }
 
     override fun getPlayState(): Int {
-        return getPlayerState()
+        return playerState
     }
 
     override fun getPlayMode(): Int {
@@ -331,7 +331,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun next(isAuto: Boolean): Int {
-        autoNext = isAuto
+        isAutoNext = isAuto
         // Modes: 1 single loop, 2 sequential, 3 random, 4 list loop. Any other value does nothing
         // and still returns 0.
         when (MediaPlayerSetting.instance?.playMode ?: 2) {
@@ -357,7 +357,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         } else {
             // onPause is only raised when the adapter is really paused, not for every drop of
             // playWhenReady.
-            if (getIPlayerAdapter().getPlaybackState().state == PlaybackState.State.STATE_PAUSE) {
+            if (iPlayerAdapter.getPlaybackState().state == PlaybackState.State.STATE_PAUSE) {
                 ProxyIManager.logProxyService?.d(
                     TAG, "PlayerControllerImpl->onPlayWhenReadyChanged：Player.STATE_READY->onPause"
                 )
@@ -366,7 +366,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         }
 
         // The state is forwarded on every change, whether or not onPlay or onPause ran.
-        PlayerManager.playStateChangeListener.onPlaybackStateChanged(getIPlayerAdapter().getPlaybackState())
+        PlayerManager.playStateChangeListener.onPlaybackStateChanged(iPlayerAdapter.getPlaybackState())
     }
 
     override fun onPlaybackStateChanged(playbackState: PlaybackState) {
@@ -421,13 +421,13 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
 
     override fun onPlayerError(error: PlaybackException) {
         // The current item's cached data is dropped before the error is reported.
-        deleteCachedMediaData(getCurMediaItem())
+        deleteCachedMediaData(curMediaItem)
         onError(error)
     }
 
     override fun pre(): Int {
         // Unlike next(), stats are flushed here only in state 3.
-        if (getPlayerState() == 3) {
+        if (playerState == 3) {
             playStat()
             listenEvent()
         }
@@ -439,19 +439,19 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
 
             4 -> {
                 // Wraps before the first item to the last. With size 5, index 0 gives 4.
-                val prePos = if (getCurrentPlayIndex() - 1 < 0) getCurrentPlayList().size - 1 else getCurrentPlayIndex() - 1
+                val prePos = if (currentPlayPosition - 1 < 0) currentPlayList.size - 1 else currentPlayPosition - 1
                 operation = 2
-                defaultInterceptor?.interceptor(getCurrentPlayList()[prePos], callback)
+                defaultInterceptor?.interceptor(currentPlayList[prePos], callback)
             }
 
             else -> {
                 // At the first item, the previous page is requested instead.
-                if (getCurrentPlayIndex() == 0) {
-                    val curMediaItem =  getCurMediaItem()
+                if (currentPlayPosition == 0) {
+                    val curMediaItem =  curMediaItem
                     requestMusicItemsManager?.requestPrePage(curMediaItem)
-                } else if (getCurrentPlayList().size > 0 && getCurrentPlayIndex() - 1 >= 0) {
+                } else if (currentPlayList.size > 0 && currentPlayPosition - 1 >= 0) {
                     operation = 2
-                    defaultInterceptor?.interceptor(getCurrentPlayList()[getCurrentPlayIndex() - 1], callback)
+                    defaultInterceptor?.interceptor(currentPlayList[currentPlayPosition - 1], callback)
                 }
             }
         }
@@ -466,15 +466,15 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
 
     override fun release() {
         super.release()
-        getIPlayerAdapter().release()
+        iPlayerAdapter.release()
     }
 
     override fun removePlayerListener(listener: IPlayerListener?) {
-        getIPlayerAdapter().removeListener(listener)
+        iPlayerAdapter.removeListener(listener)
     }
 
     override fun resumePauseToPlay() {
-        val state = getIPlayerAdapter().getPlaybackState().state
+        val state = iPlayerAdapter.getPlaybackState().state
         when (state) {
             // Idle and ended need a full prepare through play(false). Other states only resume the
             // adapter.
@@ -490,31 +490,31 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
 
             else -> {
                 ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->resumePauseToPlay,state=$state")
-                getIPlayerAdapter().play(false)
+                iPlayerAdapter.play(false)
             }
         }
     }
 
     override fun seek(positionMs: Long): Long {
-        if (getPlayerState() == 3) {
+        if (playerState == 3) {
             playStat()
             listenEvent()
         }
-        getIPlayerAdapter().seek(positionMs)
+        iPlayerAdapter.seek(positionMs)
         return 0
     }
 
     override fun setPlayList(list: List<MediaItem<*>?>?, index: Int, extrasJson: JSONObject?) {
         // A null or empty list is ignored, and the current list and item are kept.
         if (list.isNullOrEmpty()) return
-        getCurrentPlayList().clear()
-        getCurrentPlayList().addAll(list)
+        currentPlayList.clear()
+        currentPlayList.addAll(list)
         setPlayListExtrasData(extrasJson)
         updatePlayItem(index)
     }
 
     override fun setPlayMode(playMode: Int): Int {
-        MediaPlayerSetting.instance?.newBuilder()?.setPlayMode(playMode)?.build()
+        MediaPlayerSetting.instance?.newBuilder()?.withPlayMode(playMode)?.build()
 
         return 0
     }
@@ -522,26 +522,26 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     override fun setSpeed(speed: Float) {
         // Stats are flushed before the speed changes, because each report carries the current
         // speed.
-        if (getPlayerState() == 3) {
+        if (playerState == 3) {
             playStat()
-            setPlayTime(getPlayPos())
+            playTime = getPlayPos()
             listenEvent()
         }
-        getIPlayerAdapter().setSpeed(speed)
+        iPlayerAdapter.setSpeed(speed)
     }
 
     override fun getSpeed(): Float {
-        return getIPlayerAdapter().getSpeed()
+        return iPlayerAdapter.getSpeed()
     }
 
     override fun stop(resetPosition: Boolean): Int {
         ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->stop：resetPosition=$resetPosition")
         // The played time is reported before stopping, while the position still belongs to this
         // item.
-        if (getPlayerState() == 3) {
+        if (playerState == 3) {
             playStat()
         }
-        getIPlayerAdapter().stop(resetPosition)
+        iPlayerAdapter.stop(resetPosition)
         onStop(true)
         return 0
     }

@@ -24,8 +24,8 @@ class PreLoadPlayerEventListener : Player.Listener {
      * index 2 gives null.
      */
     private fun getPreLoadItem(): MediaItem<*>? {
-        val current = PlayerManager.playController?.currentMediaItem
-        val playList = PlayerManager.playController?.playList
+        val current = PlayerManager.playController?.getCurrentMediaItem()
+        val playList = PlayerManager.playController?.getPlayList()
         val index = playList?.indexOf(current)
 
         if (playList != null && index != null && index != -1 && index < playList.size - 1) {

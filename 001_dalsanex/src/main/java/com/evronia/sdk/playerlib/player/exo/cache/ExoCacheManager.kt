@@ -69,7 +69,7 @@ object ExoCacheManager {
         // Created once. Size and directory are read only on this first call, so later setting
         // changes do not resize the existing cache.
         if (null == simpleCache) {
-            simpleCache = createSimpleCache(getCacheSize(), ScopedStorageManager.getAudioCachePath())
+            simpleCache = createSimpleCache(getCacheSize(), ScopedStorageManager.audioCachePath)
         }
         return simpleCache!!
     }

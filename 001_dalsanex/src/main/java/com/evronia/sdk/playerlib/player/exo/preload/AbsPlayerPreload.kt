@@ -82,11 +82,11 @@ abstract class AbsPlayerPreload(context: Context) : IPlayerPreload {
 
             when (type) {
                 SUCCESS_TYPE_PRELOAD_TYPE -> {
-                    val curItem = PlayerManager.getPlayController()?.currentMediaItem
+                    val curItem = PlayerManager.getPlayController()?.getCurrentMediaItem()
                     // Items are matched by hashCode. If the current item changed while canPreload
                     // ran, this result is dropped and only the loading flag is cleared.
                     if (mediaItem?.hashCode() == curItem?.hashCode()) {
-                        val curList = PlayerManager.getPlayController()?.playList
+                        val curList = PlayerManager.getPlayController()?.getPlayList()
                         if (!curList.isNullOrEmpty()) {
                             // Takes the last matching position. If no item matches, the search
                             // starts at index 0.
@@ -95,11 +95,11 @@ abstract class AbsPlayerPreload(context: Context) : IPlayerPreload {
                                 ?: 0
 
                             // 随机播放模式
-                            if ((PlayerManager.getPlayController()?.playMode ?: 2) == 3) {
+                            if ((PlayerManager.getPlayController()?.getPlayMode() ?: 2) == 3) {
                                 // In random mode the position comes from the random order instead.
                                 // With no controller it falls back to -1, so nextIndex becomes 0.
                                 sourceIndex =
-                                    PlayerManager.getPlayController()?.curMediaIndexInRandom ?: -1
+                                    PlayerManager.getPlayController()?.getCurMediaIndexInRandom() ?: -1
                             }
 
                             val nextIndex = sourceIndex + 1
@@ -228,7 +228,7 @@ abstract class AbsPlayerPreload(context: Context) : IPlayerPreload {
             isLoading = true
             prepareNextCache(
                 context,
-                PlayerManager.getPlayController()?.currentMediaItem
+                PlayerManager.getPlayController()?.getCurrentMediaItem()
             ) {
                 ProxyIManager.logProxyService?.d(TAG_PRELOAD, "开始预加载")
                 preLoad(it)
