@@ -56,13 +56,13 @@ class MultipleAuthorsAdapter : BaseSimpleRecyclerAdapter<Announcer>() {
                 }
                 binding.nameText.text = author.announcerName
                 Glide.with(binding.root.context).load(author.headPic)
-                    .c()
+                    .circleCrop()
                     .into(binding.avatarImage)
 
                 // The listener is replaced on every bind, so a recycled row always routes to the
                 // announcer it was last bound to.
                 binding.root.setOnClickListener {
-                    RouterHelper.goToAuthorProfilePage(TingshuTypeCast.longParseLong(author.announcerId))
+                    RouterHelper.gotoProfilePage(TingshuTypeCast.longParseLong(author.announcerId))
                 }
             }
         }

@@ -9,8 +9,8 @@ import dalsanex.tingshu.hd.databinding.ItemAlbumListLongBinding
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.RouterHelper
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import report.ReportHelper
@@ -35,7 +35,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
         private val binding: ItemAlbumListLongBinding = viewBinding
 
         fun bind(album: AlbumDetail, position: Int) {
-            // With no cover URL no load is started, and this method leaves playImage unchanged.
+            // With no cover URL no load is started, and this method leaves cover unchanged.
             album.coverUrl?.let {
                 // One value is used for width and height, so the cover is always requested at a
                 // square dp_182 size whatever the source dimensions.
@@ -43,14 +43,14 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                 Glide.with(binding.root.context)
                     .load(it)
                     .override(cover, cover)
-                    .i0(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
-                    .V(R.drawable.skin_default_cover)
-                    .into(binding.playImage)
+                    .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
+                    .placeholder(R.drawable.skin_default_cover)
+                    .into(binding.cover)
             }
 
-            binding.authorText.text = album.name
-            binding.titleText.text = album.announcer
-            binding.timeText.text = CountFormatter.formatNumber(album.playCount)
+            binding.title.text = album.name
+            binding.tag.text = album.announcer
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
 
             // Exposure report for this list item, sent only when a reporter is available
             ReportHelper.getReporter()?.elementReport(
