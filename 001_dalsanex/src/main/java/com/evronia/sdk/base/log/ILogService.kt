@@ -16,27 +16,27 @@ interface ILogService {
 
     fun isLoggable(): Boolean
 
-    fun v(log: String)
+    fun v(log: String?)
 
-    fun v(tag: String?, log: String)
+    fun v(tag: String?, log: String?)
 
-    fun d(log: String)
+    fun d(log: String?)
 
-    fun d(tag: String?, log: String)
+    fun d(tag: String?, log: String?)
 
-    fun i(log: String)
+    fun i(log: String?)
 
-    fun i(tag: String?, log: String)
+    fun i(tag: String?, log: String?)
 
-    fun w(log: String)
+    fun w(log: String?)
 
-    fun w(tag: String?, log: String)
+    fun w(tag: String?, log: String?)
 
-    fun e(log: String)
+    fun e(log: String?)
 
-    fun e(tag: String?, log: String)
+    fun e(tag: String?, log: String?)
 
-    fun println(log: String)
+    fun println(log: String?)
 
     fun flush()
 

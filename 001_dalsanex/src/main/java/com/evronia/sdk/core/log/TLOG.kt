@@ -10,43 +10,43 @@ import com.evronia.sdk.base.log.ILogService
  */
 object TLOG : ILogService {
 
-    override fun d(message: String) {
+    override fun d(message: String?) {
         ProxyIManager.logProxyService?.d(message)
     }
 
-    override fun e(message: String) {
+    override fun e(message: String?) {
         ProxyIManager.logProxyService?.e(message)
     }
 
-    override fun i(message: String) {
+    override fun i(message: String?) {
         ProxyIManager.logProxyService?.i(message)
     }
 
-    override fun v(message: String) {
+    override fun v(message: String?) {
         ProxyIManager.logProxyService?.v(message)
     }
 
-    override fun w(message: String) {
+    override fun w(message: String?) {
         ProxyIManager.logProxyService?.w(message)
     }
 
-    override fun d(tag: String?, message: String) {
+    override fun d(tag: String?, message: String?) {
         ProxyIManager.logProxyService?.d(tag, message)
     }
 
-    override fun e(tag: String?, message: String) {
+    override fun e(tag: String?, message: String?) {
         ProxyIManager.logProxyService?.e(tag, message)
     }
 
-    override fun i(tag: String?, message: String) {
+    override fun i(tag: String?, message: String?) {
         ProxyIManager.logProxyService?.i(tag, message)
     }
 
-    override fun v(tag: String?, message: String) {
+    override fun v(tag: String?, message: String?) {
         ProxyIManager.logProxyService?.v(tag, message)
     }
 
-    override fun w(tag: String?, message: String) {
+    override fun w(tag: String?, message: String?) {
         ProxyIManager.logProxyService?.w(tag, message)
     }
 
@@ -55,7 +55,7 @@ object TLOG : ILogService {
      */
     override fun isLoggable(): Boolean = ProxyIManager.logProxyService?.isLoggable() ?: false
 
-    override fun println(message: String) {
+    override fun println(message: String?) {
         ProxyIManager.logProxyService?.println(message)
     }
 

@@ -556,8 +556,8 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
 
     abstract fun setPlayList(playList: List<MediaItem<*>>?, index: Int, playListExtras: JSONObject? = null,)
 
-    abstract fun addPlayerListener(listener: IPlayerListener)
-    abstract fun removePlayerListener(listener: IPlayerListener)
+    abstract fun addPlayerListener(listener: IPlayerListener?)
+    abstract fun removePlayerListener(listener: IPlayerListener?)
 
     abstract fun clearPlayList()
 

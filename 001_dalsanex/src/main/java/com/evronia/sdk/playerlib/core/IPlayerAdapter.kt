@@ -85,5 +85,5 @@ internal interface IPlayerAdapter : IPlayerAdapterApi {
     /**
      * 删除指定MediaItem音频的缓存文件
      * */
-    fun deleteCachedMediaData(item:MediaItem<*>)
+    fun deleteCachedMediaData(item:MediaItem<*>?)
 }

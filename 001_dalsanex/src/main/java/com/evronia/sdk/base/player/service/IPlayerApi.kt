@@ -12,13 +12,13 @@ interface IPlayerApi {
     fun registerPlayStateListener(owner: Any, callback: PlayStateCallback)
     fun unRegisterPlayStateListener(owner: Any)
 
-    fun setPlayList(playList: List<MediaItem<*>>, startIndex: Int, initData: JSONObject? = null)
+    fun setPlayList(playList: List<MediaItem<*>>?, startIndex: Int, initData: JSONObject? = null)
     fun updatePlayingList(workList: List<ChapterInfo>?): List<ChapterInfo>
 
     /**
      * With no index given, playback of the new list starts at its first item.
      */
-    fun play(playList: List<MediaItem<*>>, startIndex: Int = 0)
+    fun play(playList: List<MediaItem<*>>?, startIndex: Int = 0)
     fun playIndex(index: Int, autoPlay: Boolean): Int
     fun playIndexWithIntercept(index: Int, autoPlay: Boolean): Int
     fun playCurrent(autoPlay: Boolean)
@@ -34,7 +34,7 @@ interface IPlayerApi {
     fun stop(forceStop: Boolean): Int
     fun prepare()
     fun seek(playPostion: Long): Long
-    fun updateSeek(playPostion: Long, chapterInfo: MediaItem<*>): Long
+    fun updateSeek(playPostion: Long, chapterInfo: MediaItem<*>?): Long
 
     fun setPlayMode(mode: Int): Int
     fun reversePlayList()

@@ -17,7 +17,7 @@ interface ICusDtReporter {
     /**
      * albumInfo is untyped, so implementations must check its type before use.
      */
-    fun bindAudioPlayerInfo(albumInfo: Any, mediaItem: MediaItem<*>, position: Long, duration: Int)
+    fun bindAudioPlayerInfo(albumInfo: Any?, mediaItem: MediaItem<*>?, position: Long, duration: Int)
 
     /**
      * 控件曝光上报
@@ -25,7 +25,7 @@ interface ICusDtReporter {
      * @param eventElementReportInfo 事件id
      * @param params 自定义参数，可空
      */
-    fun elementReport(pageReportInfo: Any, eventElementReportInfo: String, abtest: Int? = null, params: Map<String, String>?)
+    fun elementReport(pageReportInfo: Any?, eventElementReportInfo: String, abtest: Int? = null, params: Map<String, String>?)
 
     /**
      * 事件上报 event

@@ -14,7 +14,7 @@ interface ICommonlibTmeReport {
      * @param target 上报的对象
      * @param pageId 页面ID
      */
-    fun setPageReport(target: Any, pageId: String?)
+    fun setPageReport(target: Any?, pageId: String?)
 
     /**
      * 找到view父容器 并设置标识和pagername用于日志区分以及tme上报
@@ -22,7 +22,7 @@ interface ICommonlibTmeReport {
      *@param prepageid 上一页ID
      *@param pageId 页面ID
      */
-    fun setPageReport(target: Any, pageId: String?, prepageid: String?)
+    fun setPageReport(target: Any?, pageId: String?, prepageid: String?)
     /**
      * 初始化页面上报数据
      */
@@ -31,7 +31,7 @@ interface ICommonlibTmeReport {
      * 设置父布局标识
      * @param resId 父布局的view 理论上应该是个大戏剧的包裹容器
      */
-    fun setLogicParent(resId: View)
+    fun setLogicParent(resId: View?)
     /**
      * 遍历设置tag
      */

@@ -19,26 +19,26 @@ interface ISearchTmeReport  {
 
     /**点击收起推荐搜索记录按钮上报<br></br>
      */
-    fun recordCloseReport(model: SearchRecordInfo)
+    fun recordCloseReport(model: SearchRecordInfo?)
 
     /**点击展开搜索记录按钮上报<br></br>
      */
-    fun recordOpenReport( model: SearchRecordInfo)
+    fun recordOpenReport( model: SearchRecordInfo?)
 
     /**
      * 搜索历史记录item删除上报<br></br>
      */
-    fun recordItemDelete(model: SearchRecordInfo)
+    fun recordItemDelete(model: SearchRecordInfo?)
 
     /**
      * 搜索历史记录一键删除上报<br></br>
      */
-    fun recordAllDelete(model: SearchRecordInfo)
+    fun recordAllDelete(model: SearchRecordInfo?)
 
     /**
      * This takes the same SearchRecordInfo model as the single-item and delete-all reports.
      */
-    fun recordTransDelete(model: SearchRecordInfo)
+    fun recordTransDelete(model: SearchRecordInfo?)
 
     /**
      * 作者上报<br></br>

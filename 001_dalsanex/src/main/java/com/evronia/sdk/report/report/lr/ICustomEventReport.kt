@@ -27,27 +27,27 @@ interface ICustomEventReport {
     /**
      * Keyed by name rather than type, and every value must already be a string.
      */
-    fun eventReport(key: String, params: Map<String, String>)
+    fun eventReport(key: String, params: Map<String, String>?)
 
-    fun downEventReport(key: String, downEventInfo: DownEventInfo)
+    fun downEventReport(key: String, downEventInfo: DownEventInfo?)
 
-    fun readEventReport(readEventInfo: ReadEventInfo)
+    fun readEventReport(readEventInfo: ReadEventInfo?)
 
-    fun orderEventReport(orderEventInfo: OrderEventInfo)
+    fun orderEventReport(orderEventInfo: OrderEventInfo?)
 
-    fun appPullUpEventReport(pullUpEventInfo: PullUpEventInfo)
+    fun appPullUpEventReport(pullUpEventInfo: PullUpEventInfo?)
 
-    fun hippyErrorEventReport(hippyErrorReportInfo: HippyErrorReportInfo)
+    fun hippyErrorEventReport(hippyErrorReportInfo: HippyErrorReportInfo?)
 
-    fun hippyPerformanceEventReport(hippyPerformanceReportInfo: HippyPerformanceReportInfo)
+    fun hippyPerformanceEventReport(hippyPerformanceReportInfo: HippyPerformanceReportInfo?)
 
-    fun headSetReport(headSetReportInfo: HeadSetReportInfo)
+    fun headSetReport(headSetReportInfo: HeadSetReportInfo?)
 
-    fun apiRequestReport(apiReportInfo: ApiReportInfo)
+    fun apiRequestReport(apiReportInfo: ApiReportInfo?)
 
-    fun memberRecallReport(memberRecallReportInfo: MemberRecallReportInfo)
+    fun memberRecallReport(memberRecallReportInfo: MemberRecallReportInfo?)
 
-    fun patchadPlayErrorReport(patchAdPlayErrorReportInfo: PatchAdPlayErrorReportInfo)
+    fun patchadPlayErrorReport(patchAdPlayErrorReportInfo: PatchAdPlayErrorReportInfo?)
 
-    fun lrHeartBeatReport(heartBeatInfo: HeartBeatInfo)
+    fun lrHeartBeatReport(heartBeatInfo: HeartBeatInfo?)
 }

@@ -155,7 +155,7 @@ interface IElementEventReport {
      * @return 返回策略,业务可根据需要指定元素曝光和点击策略
      */
     fun musicRadioResourceReport(
-        info: MusicRadioReportInfo,
+        info: MusicRadioReportInfo?,
         isLogin: Boolean,
         isVip: Boolean = false
     ): ResultOpt
@@ -163,73 +163,73 @@ interface IElementEventReport {
     /**
      * 页面上元素的曝光事件
      */
-    fun elementReport(obj: Any, name: String, index: Int? = null, params: Map<String, String?>)
+    fun elementReport(obj: Any?, name: String, index: Int? = null, params: Map<String, String?>)
 
     /**
      * 发送底部导航切换的事件上报
      */
-    fun onTabBarChangeReport(info: TabBarInfo)
+    fun onTabBarChangeReport(info: TabBarInfo?)
 
     /**
      * Tab栏切换
      */
-    fun homeTabClickReport(info: HomeTabClickInfo)
+    fun homeTabClickReport(info: HomeTabClickInfo?)
 
     /**
      * 我的-分组-设置菜单
      */
-    fun mineGroupMenuReport(info: MineMenuGroupInfo)
+    fun mineGroupMenuReport(info: MineMenuGroupInfo?)
 
     /**
      * 合并标签排行Tab切换
      */
-    fun labelRankTabChangeReport(info: NoArgumentsInfo)
+    fun labelRankTabChangeReport(info: NoArgumentsInfo?)
 
     /**
      * 首页分类Tab切换
      */
-    fun categoryTabReport(info: CategoryTabInfo)
+    fun categoryTabReport(info: CategoryTabInfo?)
 
-    fun channelAddOrRemoveReport(info: ChannelAddOrRemoveInfo)
+    fun channelAddOrRemoveReport(info: ChannelAddOrRemoveInfo?)
 
-    fun channelClickReport(info: ChannelClickInfo)
+    fun channelClickReport(info: ChannelClickInfo?)
 
-    fun channelEditReport(info: ChannelEditInfo)
+    fun channelEditReport(info: ChannelEditInfo?)
 
-    fun channelSortReport(info: ChannelSortInfo)
+    fun channelSortReport(info: ChannelSortInfo?)
 
-    fun channelSubReport(info: ChannelSubInfo)
+    fun channelSubReport(info: ChannelSubInfo?)
 
     /**
      * 分榜单的Tab切换（其它-畅听榜单，及分类Tab，排行榜Tab）
      */
-    fun rankCategoryTabReport(info: RankCategoryTabInfo)
+    fun rankCategoryTabReport(info: RankCategoryTabInfo?)
 
     // --------------- 设置元素相关属性 ----------------
 
     /**
      * 设置元素ID
      */
-    fun setElementId(view: View, id: String)
+    fun setElementId(view: View?, id: String)
 
     // ---- 以下是设置元素的上报策略 ----
 
-    fun setElementClickPolicy(view: View, policy: String)
+    fun setElementClickPolicy(view: View?, policy: String)
     /**
      * Boolean form of setElementClickPolicy. It takes Any instead of View, so a target that is not
      * a View can be passed.
      */
-    fun setElementClickPolicyEnable(obj: Any, enabled: Boolean)
-    fun setElementExposePolicy(view: View, policy: String)
+    fun setElementClickPolicyEnable(obj: Any?, enabled: Boolean)
+    fun setElementExposePolicy(view: View?, policy: String)
     /**
      * End-of-exposure counterpart to setElementExposePolicy. Like the other setters here, it takes
      * a raw String rather than ReportPolicy.
      */
-    fun setElementEndExposePolicy(view: View, policy: String)
+    fun setElementEndExposePolicy(view: View?, policy: String)
     /**
      * 设置元素的曝光上报策略
      */
-    fun setElementExposeEnable(obj: Any, enabled: Boolean, once: Boolean = false)
+    fun setElementExposeEnable(obj: Any?, enabled: Boolean, once: Boolean = false)
 
 
     // ---- 以下是自定义上报属性 ----
@@ -237,23 +237,23 @@ interface IElementEventReport {
     /**
      * 设置元素内容参数
      */
-    fun setElementParams(view: View, params: Map<String, Any?>)
+    fun setElementParams(view: View?, params: Map<String, Any?>)
 
     /**
      * 设置元素动态内容参数
      */
-    fun setElementDynamicParams(view: View, dynamicParams: Map<String, Any?>)
+    fun setElementDynamicParams(view: View?, dynamicParams: Map<String, Any?>)
 
     /**
      * 用来做cell复用上报
      */
-    fun setElementReuseIdentifier(view: View, id: String)
+    fun setElementReuseIdentifier(view: View?, id: String?)
 
     /**
      * 元素曝光与点击上报，默认均全部上报
      */
     fun viewReport(
-        info: ViewReportInfo,
+        info: ViewReportInfo?,
         clickPolicy: ReportPolicy = ReportPolicy.REPORT_ALL,
         exposePolicy: ReportPolicy = ReportPolicy.REPORT_ALL
     )
@@ -261,410 +261,410 @@ interface IElementEventReport {
     /**
      * 移动设备排行左侧模块网络获取+下拉刷新
      */
-    fun refreshBtnReport(info: RefreshBtnInfo)
+    fun refreshBtnReport(info: RefreshBtnInfo?)
 
     /**
      * 移动设备排行右侧模块网络获取+下拉刷新
      */
-    fun refreshBtnVideoReport(info: RefreshBtnInfo)
+    fun refreshBtnVideoReport(info: RefreshBtnInfo?)
 
     /**
      * 移动设备排行榜更多
      */
-    fun moreBtnReport(info: MoreBtnReportInfo)
+    fun moreBtnReport(info: MoreBtnReportInfo?)
 
     /**
      * Takes the same MoreBtnReportInfo as moreBtnReport. Only the method chosen separates the two
      * events, just as with refreshBtnReport and refreshBtnVideoReport.
      */
-    fun moreBtnVideoReport(info: MoreBtnReportInfo)
+    fun moreBtnVideoReport(info: MoreBtnReportInfo?)
 
     /**
      * 自动删除下载开关
      */
-    fun autoDeleteDownloadSwitchReport(info: AutoDeleteDownloadSwitchInfo)
+    fun autoDeleteDownloadSwitchReport(info: AutoDeleteDownloadSwitchInfo?)
 
     /**
      * 移动设备一键批量下载
      */
-    fun batchDownloadReport(info: BatchDownloadInfo)
+    fun batchDownloadReport(info: BatchDownloadInfo?)
 
     /**
      * 移动设备添加文件夹
      */
-    fun addFolderReport(info: AddFolderInfo)
+    fun addFolderReport(info: AddFolderInfo?)
 
     /**
      * 移动设备全选
      */
-    fun fullSelectBtnReport(info: FullSelectBtnInfo)
+    fun fullSelectBtnReport(info: FullSelectBtnInfo?)
 
     /**
      * 移动设备菜单条
      */
-    fun menuBarReport(info: MenuBarInfo)
+    fun menuBarReport(info: MenuBarInfo?)
 
     /**
      * 发送
      */
-    fun sendButtonReport(info: SendButtonInfo)
+    fun sendButtonReport(info: SendButtonInfo?)
 
     /**
      * 播放全部
      */
-    fun playAllButtomReport(info: PlayAllButtonInfo)
+    fun playAllButtomReport(info: PlayAllButtonInfo?)
 
     /**
      * 分享
      */
-    fun shareReport(info: ShareInfo)
+    fun shareReport(info: ShareInfo?)
 
     /**
      * 分享时长
      */
-    fun shareTimeReport(info: ShareTimeInfo)
+    fun shareTimeReport(info: ShareTimeInfo?)
 
     /**
      * 收藏当前资源
      */
-    fun collectReport(info: CollectInfo)
+    fun collectReport(info: CollectInfo?)
 
     /**
      * 收藏
      */
-    fun collectReport(info: CollectButtonInfo)
+    fun collectReport(info: CollectButtonInfo?)
 
-    fun playSwitchBtnReport(info: PlaySwitchBtnInfo)
+    fun playSwitchBtnReport(info: PlaySwitchBtnInfo?)
 
     /**
      * 移动设备下载
      */
-    fun downloadButtonReport(info: DownloadButtonInfo)
+    fun downloadButtonReport(info: DownloadButtonInfo?)
 
     /**
      * 评论框
      */
-    fun commentBoxReport(info: CommentBoxReportInfo)
+    fun commentBoxReport(info: CommentBoxReportInfo?)
 
     /**
      * 评论
      */
-    fun commentReport(info: CommentInfo)
+    fun commentReport(info: CommentInfo?)
 
     /**
      * sharePlatformReport, shareActReport and shareToLoginReport all take SharePageInfo, so the
      * call site must pick the method that matches the action.
      */
-    fun sharePlatformReport(info: SharePageInfo)
+    fun sharePlatformReport(info: SharePageInfo?)
 
-    fun shareActReport(info: SharePageInfo)
+    fun shareActReport(info: SharePageInfo?)
 
-    fun shareToLoginReport(info: SharePageInfo)
+    fun shareToLoginReport(info: SharePageInfo?)
 
-    fun periodSelectBtnReport(info: PeriodSelectBtnInfo)
+    fun periodSelectBtnReport(info: PeriodSelectBtnInfo?)
 
-    fun onlineEarningReport(info: OnlineEarningReportInfo)
+    fun onlineEarningReport(info: OnlineEarningReportInfo?)
 
     /**
      * 播放
      */
-    fun playButtonReport(info: PlayButtonInfo)
+    fun playButtonReport(info: PlayButtonInfo?)
 
-    fun fmBatchSwitchReport(info: FMBatchSwitchInfo)
+    fun fmBatchSwitchReport(info: FMBatchSwitchInfo?)
 
-    fun fmStationCtgReport(info: FMStationCtgInfo)
+    fun fmStationCtgReport(info: FMStationCtgInfo?)
 
     /**
      * Takes the same NoArgumentsInfo as labelRankTabChangeReport. The method called, not the info,
      * tells these events apart.
      */
-    fun noArgumentsReport(info: NoArgumentsInfo)
+    fun noArgumentsReport(info: NoArgumentsInfo?)
 
-    fun rewardReport(info: RewardInfo)
+    fun rewardReport(info: RewardInfo?)
 
-    fun overRankReport(info: OverRankReportInfo)
+    fun overRankReport(info: OverRankReportInfo?)
 
-    fun fmStationResReport(info: FMStationResInfo)
+    fun fmStationResReport(info: FMStationResInfo?)
 
-    fun unionVipCtgReport(info: UnionVipCtgInfo)
+    fun unionVipCtgReport(info: UnionVipCtgInfo?)
 
     /**
      * 手动埋点-单点支付界面上报-元素
      */
-    fun singlePayReport(info: Any)
+    fun singlePayReport(info: Any?)
 
-    fun accountGroupReport(info: AccountGroupInfo)
+    fun accountGroupReport(info: AccountGroupInfo?)
 
-    fun vipCtgReport(info: VipCtgInfo)
+    fun vipCtgReport(info: VipCtgInfo?)
 
-    fun vipEntranceReport(info: VipEntranceInfo)
+    fun vipEntranceReport(info: VipEntranceInfo?)
 
-    fun buyVipReport(info: BuyVipInfo)
+    fun buyVipReport(info: BuyVipInfo?)
 
-    fun vipReceiveTicketReport(info: VipReceiveTicketInfo)
+    fun vipReceiveTicketReport(info: VipReceiveTicketInfo?)
 
-    fun contentDownloadButtonReport(info: ContentDownloadInfo)
+    fun contentDownloadButtonReport(info: ContentDownloadInfo?)
 
-    fun adEntranceReport(info: AdEntranceReportInfo)
+    fun adEntranceReport(info: AdEntranceReportInfo?)
 
-    fun dynamicEntranceReport(info: DynamicEntranceInfo)
+    fun dynamicEntranceReport(info: DynamicEntranceInfo?)
 
-    fun detailToReadReport(info: ListenToReadReportInfo)
+    fun detailToReadReport(info: ListenToReadReportInfo?)
 
     /**
      * Same ListenToReadReportInfo type as detailToReadReport. The method name is what separates
      * the detail event from the dialog event.
      */
-    fun dialogToReadReport(info: ListenToReadReportInfo)
+    fun dialogToReadReport(info: ListenToReadReportInfo?)
 
-    fun dialogActionReport(info: DialogActionInfo)
+    fun dialogActionReport(info: DialogActionInfo?)
 
-    fun paymentDialogBtnReport(info: PaymentDialogBtnInfo)
+    fun paymentDialogBtnReport(info: PaymentDialogBtnInfo?)
 
     /**
      * Same PaymentDialogBtnInfo type as paymentDialogBtnReport. Calling the wrong one still
      * compiles.
      */
-    fun payInterceptDialogBtnReport(info: PaymentDialogBtnInfo)
+    fun payInterceptDialogBtnReport(info: PaymentDialogBtnInfo?)
 
-    fun newUserGiftReport(info: NewUserGiftInfo)
+    fun newUserGiftReport(info: NewUserGiftInfo?)
 
-    fun assetsEntranceReport(info: AssetsEntranceInfo)
+    fun assetsEntranceReport(info: AssetsEntranceInfo?)
 
     //====计划任务上报====
     /**
      * 签到按钮
      */
-    fun signBtnReport(info: SignBtnInfo)
+    fun signBtnReport(info: SignBtnInfo?)
 
     /**
      * 排行按钮
      */
-    fun rankButtonReport(info: RankButtonInfo)
+    fun rankButtonReport(info: RankButtonInfo?)
 
     /**
      * 顶部导航栏[消息][导航][历史]
      */
-    fun navRecommendBtnReport(info: NavRecommendBtnInfo)
+    fun navRecommendBtnReport(info: NavRecommendBtnInfo?)
 
-    fun freeCountDownReport(info: FreeModeCountdownInfo)
+    fun freeCountDownReport(info: FreeModeCountdownInfo?)
 
-    fun freeModeEntranceReport(info: FreeModeEntranceInfo)
+    fun freeModeEntranceReport(info: FreeModeEntranceInfo?)
 
-    fun vipSubscribeReport(info: VipSubscribeDialogReportInfo)
+    fun vipSubscribeReport(info: VipSubscribeDialogReportInfo?)
 
-    fun singleBuyButtonReport(info: SingleBuyButtonInfo)
+    fun singleBuyButtonReport(info: SingleBuyButtonInfo?)
 
-    fun ticketAchieveBtnReport(info: TicketAchieveBtnInfo)
+    fun ticketAchieveBtnReport(info: TicketAchieveBtnInfo?)
 
-    fun ticketAchieveEntranceReport(info: TicketAchieveEntranceInfo)
+    fun ticketAchieveEntranceReport(info: TicketAchieveEntranceInfo?)
 
-    fun resRemindDialogActionReport(info: ResRemindDialogActionInfo)
+    fun resRemindDialogActionReport(info: ResRemindDialogActionInfo?)
 
-    fun listenFolderReport(info: ListenFolderReportInfo)
+    fun listenFolderReport(info: ListenFolderReportInfo?)
 
-    fun authorReport(info: AuthorInfo)
+    fun authorReport(info: AuthorInfo?)
 
-    fun freeModeDialogCoverReport(info: FreeModeDialogCoverReportInfo)
+    fun freeModeDialogCoverReport(info: FreeModeDialogCoverReportInfo?)
 
-    fun resReport(info: ResReportInfo)
+    fun resReport(info: ResReportInfo?)
 
     /**
      * 搜索框
      */
-    fun searchBoxReport(info: SearchBoxInfo)
+    fun searchBoxReport(info: SearchBoxInfo?)
 
     /**
      * 搜索
      */
-    fun searchBtnReport(info: SearchBtnInfo)
+    fun searchBtnReport(info: SearchBtnInfo?)
 
-    fun searchKeyReport(info: SearchKeyReportInfo)
+    fun searchKeyReport(info: SearchKeyReportInfo?)
 
     /**
      * 记录开关
      */
-    fun recordOpenReport(info: SearchRecordInfo)
+    fun recordOpenReport(info: SearchRecordInfo?)
 
     /**
      * 记录关闭
      */
-    fun recordCloseReport(info: SearchRecordInfo)
+    fun recordCloseReport(info: SearchRecordInfo?)
 
     /**
      * 记录单个删除
      */
-    fun recordItemDelete(info: SearchRecordInfo)
+    fun recordItemDelete(info: SearchRecordInfo?)
 
     /**
      * 记录全部清空
      */
-    fun recordAllDelete(info: SearchRecordInfo)
+    fun recordAllDelete(info: SearchRecordInfo?)
 
     /**
      * 记录条目跳转
      */
-    fun recordTransDelete(info: SearchRecordInfo)
+    fun recordTransDelete(info: SearchRecordInfo?)
 
     /**
      * 推荐系列
      */
-    fun searchRecommendSeriesReport(info: SearchRecommendSeriesInfo)
+    fun searchRecommendSeriesReport(info: SearchRecommendSeriesInfo?)
 
     /**
      * 更多文件夹
      */
-    fun moreFolderReport(info: MoreFolderInfo)
+    fun moreFolderReport(info: MoreFolderInfo?)
 
-    fun forwardBackReport(info: ForwardBackInfo)
+    fun forwardBackReport(info: ForwardBackInfo?)
 
     /**
      * 取消
      */
-    fun searchCancelReport(info: SearchCancelInfo)
+    fun searchCancelReport(info: SearchCancelInfo?)
 
     /**
      * 类别
      */
-    fun classifyPageClickReport(info: ClassifyElementReportInfo)
+    fun classifyPageClickReport(info: ClassifyElementReportInfo?)
 
 
     /**
      * 搜索模块
      */
-    fun searchModuleReport(info: SearchModuleInfo)
+    fun searchModuleReport(info: SearchModuleInfo?)
 
     /**
      * 搜索相关搜索
      */
-    fun searchRalateSearchReport(info: SearchRalateSearchInfo)
+    fun searchRalateSearchReport(info: SearchRalateSearchInfo?)
 
     /**
      * 标签推荐
      */
-    fun searchRecommendLabelReport(info: SearchRecommendLabelInfo)
+    fun searchRecommendLabelReport(info: SearchRecommendLabelInfo?)
 
-    fun searchRecommendBestReport(info: SearchRecommendBestInfo)
+    fun searchRecommendBestReport(info: SearchRecommendBestInfo?)
 
     /**
      * 活动
      */
-    fun searchActivityReport(info: ActivityReportInfo)
+    fun searchActivityReport(info: ActivityReportInfo?)
 
-    fun searchFastEntranceReport(info: SearchFastEntranceInfo)
+    fun searchFastEntranceReport(info: SearchFastEntranceInfo?)
 
-    fun resReportNew(info: ResReportInfoWrap)
+    fun resReportNew(info: ResReportInfoWrap?)
 
-    fun renewContinueBtnInfoReport(info: RenewContinueBtnInfo)
+    fun renewContinueBtnInfoReport(info: RenewContinueBtnInfo?)
 
-    fun jumpToReport(info: ResSearchReportInfoWrap<JumpToReportInfo>)
+    fun jumpToReport(info: ResSearchReportInfoWrap<JumpToReportInfo>?)
 
-    fun chapterSoundReport(info: ResSearchReportInfoWrap<ResChapterReportInfo>)
+    fun chapterSoundReport(info: ResSearchReportInfoWrap<ResChapterReportInfo>?)
 
     /**
      * These overloads differ only in the generic argument of ResSearchReportInfoWrap. Each name
      * has a single wrap overload. A second one under the same name with another type argument
      * would clash on the JVM, because type arguments are erased.
      */
-    fun collectReport(info: ResSearchReportInfoWrap<SearchCollectInfo>)
+    fun collectReport(info: ResSearchReportInfoWrap<SearchCollectInfo>?)
 
     /**
      * announcerReport also has a plain AnnouncerReportInfo overload. Overloads are chosen by
      * static type, so a wrapped value always goes to this one.
      */
-    fun announcerReport(info: ResSearchReportInfoWrap<AnnouncerReportInfo>)
+    fun announcerReport(info: ResSearchReportInfoWrap<AnnouncerReportInfo>?)
 
-    fun authorReport(info: ResSearchReportInfoWrap<AuthorInfo>)
+    fun authorReport(info: ResSearchReportInfoWrap<AuthorInfo>?)
 
-    fun listenFolderReport(info: ResSearchReportInfoWrap<ListenFolderReportInfo>)
+    fun listenFolderReport(info: ResSearchReportInfoWrap<ListenFolderReportInfo>?)
 
-    fun agreeButtonReport(info: AgreeButtonInfo)
+    fun agreeButtonReport(info: AgreeButtonInfo?)
 
     /**
      * 作者关注
      */
-    fun followAnnouncerReport(info: FollowAnnouncerInfo)
+    fun followAnnouncerReport(info: FollowAnnouncerInfo?)
 
     /**
      * 全部榜单 二级页榜单卡片点击
      */
-    fun searchWatchAllRankReport(info: SearchWatchMoreInfo)
+    fun searchWatchAllRankReport(info: SearchWatchMoreInfo?)
 
     /**
      * 搜索 全部 专辑，声音卡片的 查看全部按钮
      */
-    fun searchWatchMoreButtonReport(info: SearchWatchMoreInfo)
+    fun searchWatchMoreButtonReport(info: SearchWatchMoreInfo?)
 
     /**
      * 搜索 排行榜 三级页专辑，声音卡片 查看全部按钮
      */
-    fun searchWatchMoreButtonReport(info: SearchWatchMoreButtonInfo)
+    fun searchWatchMoreButtonReport(info: SearchWatchMoreButtonInfo?)
 
-    fun popWindowElementManualReport(info: PopWindowElementInfo)
+    fun popWindowElementManualReport(info: PopWindowElementInfo?)
 
     /**
      * 移动设备-列表项-更多
      */
-    fun listShareReport(info: ListShareInfo)
+    fun listShareReport(info: ListShareInfo?)
 
     /**
      * TV设备，搜索,自动搜索结果
      */
-    fun searchSeriesReport(info: SearchAutoReportInfo)
+    fun searchSeriesReport(info: SearchAutoReportInfo?)
 
-    fun searchRankReport(info: SearchAutoRankReportInfo)
+    fun searchRankReport(info: SearchAutoRankReportInfo?)
 
     /**
      * 移动搜索-搜索结果为空按钮
      */
-    fun emptyButtonReport(info: EmptyButtonReportInfo)
+    fun emptyButtonReport(info: EmptyButtonReportInfo?)
 
-    fun advertReport(info: AdvertReportInfo)
-
-    /**
-     * 移动搜索，搜索条件
-     */
-    fun filterButtonReport(info: FilterButtonReportInfo)
+    fun advertReport(info: AdvertReportInfo?)
 
     /**
      * 移动搜索，搜索条件
      */
-    fun manualFilterReport(info: FilterManualTabReportInfo)
+    fun filterButtonReport(info: FilterButtonReportInfo?)
 
     /**
      * 移动搜索，搜索条件
      */
-    fun sortFilterReport(info: FilterSortTabReportInfo)
+    fun manualFilterReport(info: FilterManualTabReportInfo?)
+
+    /**
+     * 移动搜索，搜索条件
+     */
+    fun sortFilterReport(info: FilterSortTabReportInfo?)
 
     /**
      * TV搜索，自动搜索更多结果
      */
-    fun searchMoreResourceReport(info: AutoSearchResourceInfo)
+    fun searchMoreResourceReport(info: AutoSearchResourceInfo?)
 
-    fun searchTellUsReport(info: SearchTellUsInfo)
+    fun searchTellUsReport(info: SearchTellUsInfo?)
 
-    fun announcerReport(info: AnnouncerReportInfo)
+    fun announcerReport(info: AnnouncerReportInfo?)
 
-    fun contentCategoryTabInfoReport(info: ContentCategoryTabInfo)
+    fun contentCategoryTabInfoReport(info: ContentCategoryTabInfo?)
 
     /**
      * Adds a type string to resReport(info). Because the info type is the same, leaving the
      * argument out picks the other overload without any warning.
      */
-    fun resReport(info: ResReportInfo, type: String)
+    fun resReport(info: ResReportInfo?, type: String?)
 
-    fun musicLyricChangeTimeReport(info: MusicLyricChangeTimeReportInfo)
+    fun musicLyricChangeTimeReport(info: MusicLyricChangeTimeReportInfo?)
 
-    fun interestTypeReport(info: InterestSelectInfo)
+    fun interestTypeReport(info: InterestSelectInfo?)
 
-    fun interestSkipReport(info: InterestSkipInfo)
+    fun interestSkipReport(info: InterestSkipInfo?)
 
-    fun selectInterestConfirmButtonReport(info: SelectInterestConfirmButtonInfo)
+    fun selectInterestConfirmButtonReport(info: SelectInterestConfirmButtonInfo?)
 
-    fun moduleInfoReport(info: ModuleResInfo)
+    fun moduleInfoReport(info: ModuleResInfo?)
 
     /**
      * policy comes before info and is a plain String, not ReportPolicy as in viewReport.
      */
-    fun mediaAiReportInfo(policy: String, info: MediaAiReportInfo)
+    fun mediaAiReportInfo(policy: String?, info: MediaAiReportInfo?)
 }

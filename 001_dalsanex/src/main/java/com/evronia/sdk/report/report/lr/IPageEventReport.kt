@@ -37,12 +37,12 @@ interface IPageEventReport {
     /**
      * 上报逻辑父节点，group item 建立层级关系
      */
-    fun setLogicParent(view: View)
+    fun setLogicParent(view: View?)
     /**
      * Overload that names the page view explicitly. Unlike most methods here, both views are
      * non-null.
      */
-    fun setLogicParent(view: View, targetPage: View)
+    fun setLogicParent(view: View?, targetPage: View?)
 
     /**
      * base4/5用 标记上级页面id
@@ -63,13 +63,13 @@ interface IPageEventReport {
     /**
      * 手动埋点 页面进出上报
      */
-    fun setPageReport(view: View, eventId: String, pageId: String, params: Map<String?, Any?>)
+    fun setPageReport(view: View, eventId: String, pageId: String?, params: Map<String?, Any?>)
     /**
      * Typed overloads of setPageReport. Each takes a non-null info, so a single null argument
      * matches none of them and does not compile.
      */
-    fun setPageReport(lrPageInfo: LrPageInfo)
-    fun setPageReport(info: AiPageInfo)
+    fun setPageReport(lrPageInfo: LrPageInfo?)
+    fun setPageReport(info: AiPageInfo?)
 
     /**
      * 设置对话框page
@@ -77,18 +77,18 @@ interface IPageEventReport {
      * 2.优先级按设置的优先级为准（以最后设置的为准）
      */
     fun setDialogPageReport(info: LrDialogPageInfo?)
-    fun setPageReport(info: MediaPageInfo)
+    fun setPageReport(info: MediaPageInfo?)
 
     /**
      * Two-argument form. A call with a String second argument resolves here, a String then a Long
      * goes to the moduleId/time overload, and three Strings go to reportType/reportValue.
      */
-    fun setPageReport(obj: Any?, pageId: String)
+    fun setPageReport(obj: Any?, pageId: String?)
 
     /**
      * 手动上报页面曝光时长 对象为activity时忽略
      */
-    fun setPageReport(obj: Any?, moduleId: String, time: Long)
+    fun setPageReport(obj: Any?, moduleId: String?, time: Long)
 
     /**
      * 用于上报页面逻辑退出，对象为activity时忽略
@@ -113,21 +113,21 @@ interface IPageEventReport {
     /**
      * 上报LS的曝光时长
      */
-    fun setPageReport(obj: Any?, reportType: String, reportValue: String)
+    fun setPageReport(obj: Any?, reportType: String?, reportValue: String?)
 
-    fun setPageReport(memberPageInfo: MemberAreaTicketModulePageInfo)
+    fun setPageReport(memberPageInfo: MemberAreaTicketModulePageInfo?)
 
-    fun setPageReport(giftPageInfo: GiftPageInfo)
+    fun setPageReport(giftPageInfo: GiftPageInfo?)
 
     /**
      * The return type is non-null, so an implementation must return a DtReportInfo even when view
      * is null.
      */
     fun getDtReportInfo(view: View?): DtReportInfo
-    fun setPageReport(fmPageInfo: FMPageInfo)
+    fun setPageReport(fmPageInfo: FMPageInfo?)
 
-    fun setPageReport(mediaCommentPageInfo: MediaCommentPageInfo)
+    fun setPageReport(mediaCommentPageInfo: MediaCommentPageInfo?)
 
-    fun setPageReport(mediaRecommendTabPageInfo: MediaRecommendTabPageInfo)
+    fun setPageReport(mediaRecommendTabPageInfo: MediaRecommendTabPageInfo?)
 
 }

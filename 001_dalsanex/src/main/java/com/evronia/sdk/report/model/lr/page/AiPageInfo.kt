@@ -10,8 +10,8 @@ import com.evronia.sdk.report.model.BaseModel
  * @property[mediaType] mediaType
  */
 data class AiPageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val mediaId: Long?,
     val mediaType: Int?
 ) : BaseModel()

@@ -9,8 +9,8 @@ import com.evronia.sdk.report.model.BaseModel
  * @property[fmName] 电台name
  */
 data class FMPageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val fmId: Long,
     val fmName: String?
 ) : BaseModel()

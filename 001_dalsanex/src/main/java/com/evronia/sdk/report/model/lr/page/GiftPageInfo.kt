@@ -8,7 +8,7 @@ import com.evronia.sdk.report.model.BaseModel
  * @property[portraitMap] 头像弹窗需要的额外参数
  */
 data class GiftPageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val portraitMap: Map<String,Any?>?
 ) : BaseModel()

@@ -9,8 +9,8 @@ import com.evronia.sdk.report.model.BaseModel
  * @property[pageContentId] 内容id
  */
 data class LrDialogPageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val pageContentId: String? = null,
     var paramInfo: LrDialogParamInfo? = null
 ) : BaseModel() {

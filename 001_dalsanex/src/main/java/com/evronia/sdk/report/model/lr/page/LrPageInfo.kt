@@ -9,8 +9,8 @@ import com.evronia.sdk.report.model.BaseModel
  * @property[pageContentId] 内容id
  */
 data class LrPageInfo(
-    override var any: Any? = null,
-    override var pageId: String? = null,
+    var any: Any? = null,
+    var pageId: String? = null,
     var pageContentId: String? = null,
     var paramMap: Map<String, Any?>? = null
 ) : BaseModel(){

@@ -9,7 +9,7 @@ import com.evronia.sdk.report.model.BaseModel
  * @property[entityId] entityId
  */
 data class MediaCommentPageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val entityId: Long?
 ) : BaseModel()

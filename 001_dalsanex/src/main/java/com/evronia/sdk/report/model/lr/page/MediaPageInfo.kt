@@ -6,7 +6,7 @@ import com.evronia.sdk.report.model.BaseModel
  * 媒体列表页
  */
 data class MediaPageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val entityId: Long?
 ) : BaseModel()

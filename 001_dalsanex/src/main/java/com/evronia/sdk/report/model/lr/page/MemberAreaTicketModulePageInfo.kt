@@ -6,8 +6,8 @@ import com.evronia.sdk.report.model.BaseModel
  * 会员入口专区
  */
 class MemberAreaTicketModulePageInfo(
-    override val any: Any?,
-    override val pageId: String?,
+    val any: Any?,
+    val pageId: String?,
     val lastPageId: String?,
     val srcId: String?
 ) : BaseModel()
