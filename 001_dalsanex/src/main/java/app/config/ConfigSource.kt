@@ -15,5 +15,5 @@ interface ConfigSource {
 
     fun getVolume(): Float
 
-    fun init(context: Context)
+    fun init(context: Context?)
 }

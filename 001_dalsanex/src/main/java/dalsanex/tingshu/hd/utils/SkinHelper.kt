@@ -8,11 +8,13 @@ import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager
 import dalsanex.tingshu.hd.views.widget.CustomDrawableSizeCheckBox
 
 object SkinHelper {
+    val instance: SkinHelper get() = this
+
     fun registerSkinAttrs() {
         SkinManager.apply {
             // These names must match the skin attribute names exactly as spelled.
-            addSkinAttrHolder("round_backgroud_color", ViewIntegerBinder)
-            addSkinAttrHolder("button", ViewDrawableBinder)
+            addSkinAttrHolder("round_backgroud_color", ViewIntegerBinder.INSTANCE)
+            addSkinAttrHolder("button", ViewDrawableBinder.INSTANCE)
         }
     }
 

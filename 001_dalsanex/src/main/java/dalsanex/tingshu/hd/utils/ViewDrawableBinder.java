@@ -6,7 +6,7 @@ import android.view.View;
 import skinbinder.SkinAttrBinder;
 import skinbinder.SkinAttrBinderDefaults;
 import skinbinder.SkinAttrRequest;
-import skinmodel.SkinAttrValue;
+import skinattr.SkinAttrValue;
 
 public final class ViewDrawableBinder
         implements SkinAttrBinder {
@@ -22,7 +22,7 @@ public final class ViewDrawableBinder
      */
     @Override
     public final void apply(View view, Object value) {
-        SkinHelper.applyDrawable(view, (Drawable) value);
+        SkinHelper.applyCheckBoxDrawable(view, (Drawable) value);
     }
 
     @Override

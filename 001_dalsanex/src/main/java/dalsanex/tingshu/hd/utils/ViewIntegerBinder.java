@@ -5,7 +5,7 @@ import android.view.View;
 import skinbinder.SkinAttrBinder;
 import skinbinder.SkinAttrBinderDefaults;
 import skinbinder.SkinAttrRequest;
-import skinmodel.SkinAttrValue;
+import skinattr.SkinAttrValue;
 
 public final class ViewIntegerBinder
         implements SkinAttrBinder {
@@ -21,7 +21,7 @@ public final class ViewIntegerBinder
      */
     @Override
     public final void apply(View view, Object value) {
-        SkinHelper.applyInteger(view, (Integer) value);
+        SkinHelper.applyRoundColor(view, (Integer) value);
     }
 
     @Override

@@ -9,7 +9,7 @@ import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
 import dalsanex.tingshu.hd.uikit.skin.widget.SkinActivity
 import com.evronia.sdk.core.common.AppConfigHelper
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXFragment
-import skin.SkinDelegate
+import skin.delegate.SkinDelegate
 
 open class BaseFragment : ReportAndroidXFragment() {
 

@@ -81,12 +81,12 @@ class ColorModeActivity  : SkinBaseActivity() {
             if (view == selectedView) {
                 val root: View = view.findViewById(R.id.layout_root)
                 root.background = SkinManager.getDrawable(root.context, R.drawable.bg_main_item_press)
-                val checkbox: ImageView = view.findViewById(com.tencent.aai.R.id.checkbox)
+                val checkbox: ImageView = view.findViewById(R.id.checkbox)
                 checkbox.setImageDrawable(SkinManager.getDrawable(checkbox.context, R.drawable.ic_checked))
             } else {
                 val root: View = view.findViewById(R.id.layout_root)
                 root.background = SkinManager.getDrawable(root.context, R.drawable.shape_main_item_background)
-                val checkbox: ImageView = view.findViewById(com.tencent.aai.R.id.checkbox)
+                val checkbox: ImageView = view.findViewById(R.id.checkbox)
                 checkbox.setImageDrawable(SkinManager.getDrawable(checkbox.context, R.drawable.ic_unchecked))
             }
         }
@@ -126,7 +126,7 @@ class ColorModeActivity  : SkinBaseActivity() {
         submitBtn?.visibility = View.GONE
     }
     
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val result = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, result, false)

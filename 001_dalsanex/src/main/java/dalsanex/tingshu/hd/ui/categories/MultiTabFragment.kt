@@ -22,7 +22,8 @@ import com.evronia.sdk.playerlib.base.NetUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 
-import skin.SkinAttr
+import skin.attr.SkinAttr
+import skinattr.CustomSkinAttr
 
 import stateview.UIStateService
 

@@ -27,8 +27,10 @@ import com.superluo.textbannerlibrary.TextBannerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
 import skinattr.SkinAttrValue
+import skinattr.TextViewSkinAttr
+import skinattr.ViewSkinAttr
 
 /**
  * 首页

@@ -46,7 +46,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import common.Counter
 import common.PayVipEvent
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
+import skinattr.SkinValueHelper
 import report.ReportHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preference.PreferenceHelper
 import skin.SkinCallbacks
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
 import v2.f_2
 import kotlin.math.min
 

@@ -39,7 +39,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evronia.sdk.OpenSDK
 import j8.i_2
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
 import skinattr.SkinAttrApplier
 
 class PlayerView @JvmOverloads constructor(

@@ -35,7 +35,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.min
-import skin.SkinAttr
+import skin.attr.SkinAttr
+import skinattr.SkinMethodFactory
 import util.AppUtil
 
 class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapter<ModuleDataBean>() {

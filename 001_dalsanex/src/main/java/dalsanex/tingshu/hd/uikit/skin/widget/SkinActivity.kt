@@ -8,14 +8,26 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-import skin.SkinDelegate
+import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager
+import skin.delegate.SkinDelegate
 
 open class SkinActivity : AppCompatActivity() {
 
     var mSkinFactory: SkinDelegate? = null
 
+    /** The skin factory under the names its users call it by. */
+    var skinFactory: SkinDelegate?
+        @JvmName("skinFactoryValue") get() = mSkinFactory
+        set(value) { mSkinFactory = value }
+    val skinInflater: SkinDelegate? get() = mSkinFactory
+    fun getSkinFactory(): SkinDelegate? = mSkinFactory
+    fun skinFactory(): SkinDelegate? = mSkinFactory
+    fun getSkinDelegate(): SkinDelegate? = mSkinFactory
+    fun getSkinViewManager(): SkinDelegate? = mSkinFactory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The skin factory has to be installed before super.onCreate inflates any views
+        SkinManager.init(this)
         mSkinFactory = SkinDelegate(delegate)
         layoutInflater.factory2 = mSkinFactory
         super.onCreate(savedInstanceState)
