@@ -38,7 +38,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evronia.sdk.OpenSDK
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
 import skinattr.SkinAttrApplier
 
 class PlayerView @JvmOverloads constructor(
