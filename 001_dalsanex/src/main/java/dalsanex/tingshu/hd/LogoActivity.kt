@@ -88,9 +88,8 @@ class LogoActivity : SkinBaseActivity() {
         }
     }
 
-    override fun isThemeEnabled(): Boolean {
-        return false
-    }
+    override val isThemeEnabled: Boolean
+        get() = false
 
     /**
      * Wide screens swap in the wide logo and hide the second image.
@@ -126,7 +125,7 @@ class LogoActivity : SkinBaseActivity() {
      * The collector is told about the touch both before and after dispatch; the second call
      * carries the real handled result.
      */
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val topResult = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, topResult, false)

@@ -136,7 +136,7 @@ class MainActivity : SkinBaseActivity() {
         AppUpdateUtils.fetchAndCheckUpgrade(this)
     }
     
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val topResult = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, topResult, false)

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
  * 2. 对外数据提供接口
  */
 object UserDataManager {
+    val instance: UserDataManager get() = this
     /**
      * 拉取用户数据
      * 1. 基本信息

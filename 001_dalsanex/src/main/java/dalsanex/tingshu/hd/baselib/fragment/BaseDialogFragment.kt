@@ -81,7 +81,7 @@ open class BaseDialogFragment : ReportAndroidXDialogFragment() {
     fun applyDimAmount(dialog: Dialog?) {
         // apply background dim amount to dialog
         val configSource: ConfigSource? = ServiceLocator.getService(ConfigSource::class.java)
-        val volumn = configSource?.volume ?: 0.4f
+        val volumn = configSource?.getVolume() ?: 0.4f
         if (volumn == 0f) {
             if (dialog != null && dialog.window != null) {
                 dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

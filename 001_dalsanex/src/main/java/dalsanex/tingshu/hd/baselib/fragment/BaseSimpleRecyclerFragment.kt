@@ -17,7 +17,7 @@ import dalsanex.tingshu.hd.uikit.refreshview.PtrFrameLayout
 import dalsanex.tingshu.plugin.commonlib.R
 import dalsanex.tingshu.plugin.commonlib.databinding.FragmentBaseRecyclerviewBinding
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
-import refresh.PtrHandler
+import refresh.ContentScrollHandler
 
 /**
  * Base list screen with pull-to-refresh and load-more. The content view must contain
@@ -68,7 +68,7 @@ abstract class BaseSimpleRecyclerFragment<T> : BaseFragment() {
     open fun updateLoadState(hasMore: Boolean, noData: Boolean) {
         loadMoreController?.apply {
             setLoadMoreEnabled(hasMore)
-            setLoadFinished(true)
+            setLoadMoreComplete(true)
         }
         adapter?.setFooterState(
             when {
@@ -98,7 +98,7 @@ abstract class BaseSimpleRecyclerFragment<T> : BaseFragment() {
      */
     open fun initRefreshLayout() {
         if (refreshEnabled)
-            refreshLayout!!.setPtrHandler(object : PtrHandler {
+            refreshLayout!!.setPtrHandler(object : ContentScrollHandler() {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
                     loadData(true)
                 }

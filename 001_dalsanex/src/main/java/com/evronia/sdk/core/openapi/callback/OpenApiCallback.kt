@@ -12,5 +12,5 @@ interface OpenApiCallback<T> {
     /**
      * 请求失败调用
      */
-    fun error(code: Int, message: String?)
+    fun error(code: Int, message: String)
 }
