@@ -55,7 +55,7 @@ class QRCodeDialog : BaseDialogFragment() {
     private fun showQRCode(qrCode: QRCode) {
         // Only a non-empty url is drawn. The wait restarts only for a positive expireTime;
         // otherwise the refresh button stays visible.
-        if (isNotEmptyOrNullOfTS(qrCode.url)) {
+        if (qrCode.url.isNotEmptyOrNullOfTS()) {
             val qRCodeImgSize = resources.getDimensionPixelSize(R.dimen.dimen_120)
             val qRBitmap =
                 encodeUrlToBitmap(qrCode.url!!, qRCodeImgSize, qRCodeImgSize)
@@ -171,7 +171,7 @@ class QRCodeDialog : BaseDialogFragment() {
             ToastUtils.showToast(notAvailableStr)
             return
         }
-        val callback: OpenApiCallback<QRCode> = object : OpenApiCallback<QRCode>() {
+        val callback: OpenApiCallback<QRCode> = object : OpenApiCallback<QRCode> {
             override fun callback(data: QRCode?) {
                 data?.let {
                     showQRCode(it)
