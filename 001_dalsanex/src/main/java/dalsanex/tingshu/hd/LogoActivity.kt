@@ -113,7 +113,7 @@ class LogoActivity : SkinBaseActivity() {
             delay(delayMs / 2)
             
             // 在进入主页前先刷新用户数据
-            UserDataManager.instance.refreshUserData()
+            UserDataManager.instance.syncUserDataAsync()
             
             delay(delayMs / 2)
             routeDeepLink()

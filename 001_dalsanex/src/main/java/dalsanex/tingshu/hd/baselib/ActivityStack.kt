@@ -3,10 +3,11 @@ package dalsanex.tingshu.hd.baselib
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import java.util.Stack
 
 /** The app's open activities, pushed and removed by the base activities; the last pushed is the top. */
 object ActivityStack {
-    private val activities = ArrayList<Activity>()
+    val activities = Stack<Activity>()
 
     val instance: ActivityStack get() = this
 

@@ -8,4 +8,6 @@ object AlbumPlayPolicy {
         val current = OpenSDK.playApi().getCurrentChapterInfo() ?: return false
         return current.albumId == albumId && current.entityType == entityType
     }
+
+    fun isAlbumPlay(albumId: Long, entityType: Int): Boolean = isCurrentChapter(albumId, entityType)
 }

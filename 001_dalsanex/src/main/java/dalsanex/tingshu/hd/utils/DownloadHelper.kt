@@ -61,7 +61,7 @@ object DownloadHelper {
 
     fun reDownloadWithNetOk() {
         if (SettingsHelper.isPrivacyMode()) {
-            val context = Config.getApplication()
+            val context = Config.application
             // In privacy mode with cache cleaning allowed or a storage limit below 10, downloads
             // are not resumed and no state event is posted.
             val isClean = SettingsHelper.isCacheCleanAllowed(context) || SettingsHelper.getTotalStorageLimit(context) < 10
@@ -165,7 +165,7 @@ object DownloadHelper {
      * Unlike createTask, callbacks go to the UI thread and the download needs Wi-Fi.
      */
     fun buildTask(url: String, fileName: String = "lrts-car-version.apk"): DownloadTask {
-        val application = Config.getApplication()
+        val application = Config.application
         val parentFile = getDownloadDir(application)
 
         return DownloadTask.Builder(url, parentFile)
@@ -187,7 +187,7 @@ object DownloadHelper {
     }
 
     fun createTask(url: String, fileName: String,priority: Int,downloadTarget: DownloadTarget? = null): DownloadTask {
-        val application = Config.getApplication()
+        val application = Config.application
         val parentFile = getDownloadDir(application)
         Log.d("DownloadHelper===", " createTask parentFile.path=${parentFile.path}")
         return DownloadTask.Builder(url, parentFile)
@@ -267,7 +267,7 @@ object DownloadHelper {
                     // With errors but no internet, no toast is shown at all.
                     if (NetWorkUtil.isInternetAvailable()) {
                         if(SettingsHelper.isPrivacyMode()){
-                            val context = Config.getApplication()
+                            val context = Config.application
                             // Same storage rule as reDownloadWithNetOk: a limit below 10 or
                             // allowed cache cleaning is reported as lack of space.
                             val isClean = SettingsHelper.isCacheCleanAllowed(context) || SettingsHelper.getTotalStorageLimit(context) < 10

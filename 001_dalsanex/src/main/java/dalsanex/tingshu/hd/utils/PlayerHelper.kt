@@ -46,7 +46,7 @@ object PlayerHelper {
         CoroutineScope(Dispatchers.IO).launch {
             val recentListen =
                 AppDataBaseManager.getAppDatabase().syncRecentListenDao.query(
-                    AccountHelper.getUserId(),
+                    AccountHelper.userId,
                     entityType,
                     albumId
                 )
@@ -125,7 +125,7 @@ object PlayerHelper {
                     // A chapter must match entity type, album id and section. If none matches,
                     // playIndex and seekPos stay 0 and playback starts at the first item from its
                     // start.
-                    if (entityType == chapterInfo.entityType && albumId == chapterInfo.getAlbumId() && playSection == chapterInfo.section.toLong()) {
+                    if (entityType == chapterInfo.entityType && albumId == chapterInfo.albumId && playSection == chapterInfo.section.toLong()) {
                         playIndex = index
                         seekPos = playPos
                         mediaItem.totalTime = chapterInfo.audioLength.toLong()
@@ -163,15 +163,15 @@ object PlayerHelper {
         goPlayerPage: Boolean
     ) {
         val playApi = OpenSDK.playApi()
-        if (AlbumPlayPolicy.isAlbumPlay(currentChapterInfo.getAlbumId(), currentChapterInfo.getEntityType())) {
+        if (AlbumPlayPolicy.isAlbumPlay(currentChapterInfo.albumId, currentChapterInfo.entityType)) {
             val curChapterInfo = playApi.currentChapterInfo
             // Tapping the chapter that is already current toggles play and pause instead of
             // restarting it.
-            if (curChapterInfo != null && curChapterInfo.getResourceId() == currentChapterInfo.getResourceId()) {
+            if (curChapterInfo != null && curChapterInfo.resourceId == currentChapterInfo.resourceId) {
                 playApi.playOrPause()
             } else {
                 if (computedListPlay) {
-                    playAlbum(detail.getAlbumId(), detail.getEntityType(), false, goPlayerPage)
+                    playAlbum(detail.albumId, detail.entityType, false, goPlayerPage)
                 } else {
                     // The queue is rebuilt when the chapter is not queued yet, or when the given
                     // list is longer than the current queue.
@@ -183,9 +183,9 @@ object PlayerHelper {
                         var playIndex = startIndex // 默认值，如果后续没有赋值，使用公示参数
                         val playList = OpenSDK.playApi().getPlayList()
                         for ((index, mediaItem) in playList.withIndex()) {
-                            val innerChapterInfo = mediaItem.getData() as? ChapterInfo
+                            val innerChapterInfo = mediaItem.data as? ChapterInfo
                             // 找到当前章节的下标
-                            if (innerChapterInfo != null && currentChapterInfo.getResourceId() == innerChapterInfo.getResourceId()) {
+                            if (innerChapterInfo != null && currentChapterInfo.resourceId == innerChapterInfo.resourceId) {
                                 playIndex = index
                             }
                         }
@@ -210,9 +210,9 @@ object PlayerHelper {
                 CoroutineScope(Dispatchers.IO).launch {
                     val recentListen =
                         AppDataBaseManager.getAppDatabase().syncRecentListenDao.query(
-                            AccountHelper.getUserId(),
-                            detail.getEntityType(),
-                            detail.getAlbumId()
+                            AccountHelper.userId,
+                            detail.entityType,
+                            detail.albumId
                         )
 
                     withContext(Dispatchers.Main) {
@@ -221,7 +221,7 @@ object PlayerHelper {
                         if (recentListen == null && !singleList.isNullOrEmpty()){
                             setQueueAndPlay(singleList, 0, detail, goPlayerPage)
                         } else {
-                            playAlbum(detail.getAlbumId(), detail.getEntityType(), false, goPlayerPage)
+                            playAlbum(detail.albumId, detail.entityType, false, goPlayerPage)
                         }
                     }
                 }
@@ -283,7 +283,7 @@ object PlayerHelper {
         chapterInfo: ChapterInfo
     ): Boolean {
         return playApi.getPlayList().any {
-            val existInfo = it.getData() as? ChapterInfo
+            val existInfo = it.data as? ChapterInfo
             // A match needs both resourceId and section to be equal.
             existInfo?.resourceId == chapterInfo.resourceId && existInfo?.section == chapterInfo.section
         }

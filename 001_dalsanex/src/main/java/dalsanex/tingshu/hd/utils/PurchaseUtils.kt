@@ -107,7 +107,7 @@ object PurchaseUtils {
         if (currentChapterInfo != null) {
             val albumId = currentChapterInfo.albumId
             if (albumID == albumId) {
-                val resType1 = currentChapterInfo.getEntityType()
+                val resType1 = currentChapterInfo.entityType
                 if (resType == resType1) {
                     bb = true
                 }

@@ -2,6 +2,8 @@ package dalsanex.tingshu.hd.utils
 
 import app.util.AppContext
 import com.evronia.sdk.OpenSDK
+import com.evronia.sdk.base.extension.getAlbumCover
+import com.evronia.sdk.base.extension.getAlbumName
 import com.evronia.sdk.base.ProxyIManager
 import com.evronia.sdk.core.common.AccountHelper
 import com.evronia.sdk.core.db.AppDataBaseManager
@@ -246,7 +248,7 @@ object UserDataManager {
     fun saveRecentListens(list: List<RecentListen.ListenRecord>) {
         for (listen in list) {
             //原有数据
-            val userId = AccountHelper.getUserId()
+            val userId = AccountHelper.userId
             // An existing row is matched by user, entity type and album id.
             val old = AppDataBaseManager.getAppDatabase().getSyncRecentListenDao()
                     .query(userId, listen.entityType, listen.albumId)
@@ -287,10 +289,30 @@ object UserDataManager {
     }
 
     /**
+     * Saves the current chapter and play position as this user's newest recent listen, so the mine page,
+     * the mini player's cover and the next start find it; called on every play state change.
+     */
+    fun savePlayState() {
+        val api = OpenSDK.playApi()
+        val chapter = api.getCurrentChapterInfo() ?: return
+        val item = api.getCurrentMediaItem()
+        val record = RecentListen.ListenRecord().apply {
+            albumId = chapter.albumId
+            entityType = chapter.entityType
+            name = item.getAlbumName()
+            coverUrl = item.getAlbumCover()
+            listPos = chapter.section
+            playPos = (api.getCurrentPlayPosition() / 1000).toInt()
+            modifyTime = System.currentTimeMillis()
+        }
+        saveRecentListens(listOf(record))
+    }
+
+    /**
      * 获取最近一条播放记录，用于封面
      */
     fun getLastRecentCover(): String? {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         val lastRecent = AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().queryLastRecent(userId)
         // Returns null when this user has no cached record.
         return lastRecent?.cover
@@ -307,7 +329,7 @@ object UserDataManager {
      * 获取播放记录数
      */
     fun getRecentListenCount(): Int {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         // This counts local database rows, so it can differ from the server total saved by
         // setTotalRecentListens.
         return AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().count(userId)
@@ -317,7 +339,7 @@ object UserDataManager {
      * 获取缓存的最近播放合并集合
      */
     fun getRecentListens(): List<RecentListen.ListenRecord> {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         val old = AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().queryAll(userId)
         val listenList = ArrayList<RecentListen.ListenRecord>()
         old?.forEach {

@@ -106,7 +106,7 @@ class MediaAIView4 @JvmOverloads constructor(
                 })
             }
             ViewUtils.setSpacing(recyclerView, padding, padding, padding, padding)
-            fastToPosLl.setOnClickListener {
+            roundPanel.setOnClickListener {
                 // Cancel any touch still held by the list before jumping back to the playing line
                 recyclerView.dispatchTouchEvent(
                     MotionEvent.obtain(
@@ -165,13 +165,13 @@ class MediaAIView4 @JvmOverloads constructor(
      * Urge mode and the plain loading row are mutually exclusive.
      */
     private fun setUrgeMode(flag: Boolean) {
-        binding.aiLoadingContainerLl.visibility = if (flag) View.GONE else View.VISIBLE
-        binding.urgeBinding.urgeContainerLl.visibility = if (flag) View.VISIBLE else View.GONE
+        binding.headerLayout.visibility = if (flag) View.GONE else View.VISIBLE
+        binding.urgeBinding.container.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
     private fun setUrgeText(onWaiting: Boolean) {
-        binding.urgeBinding.urgeRightTv.visibility = if (onWaiting) View.GONE else View.VISIBLE
-        binding.urgeBinding.urgeText.text = resources.getString(
+        binding.urgeBinding.urgeButton.visibility = if (onWaiting) View.GONE else View.VISIBLE
+        binding.urgeBinding.urgeTitle.text = resources.getString(
             if (onWaiting) R.string.show_lrc_tips_2 else R.string.show_lrc_tips_1
         )
     }
@@ -188,21 +188,21 @@ class MediaAIView4 @JvmOverloads constructor(
      * true shows the lyric list and hides the loading/urge area. false does the reverse.
      */
     private fun setLoadingMode(flag: Boolean) {
-        binding.aiLoadingContainerRl.visibility = if (flag) View.GONE else View.VISIBLE
-        binding.lrcContentContainerLl.visibility = if (flag) View.VISIBLE else View.GONE
+        binding.coverLayout.visibility = if (flag) View.GONE else View.VISIBLE
+        binding.listLayout.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
     fun setFastToPos(flag: Boolean, toTop: Boolean) {
-        binding.fastToPosLl.visibility = if (flag) View.VISIBLE else View.GONE
+        binding.roundPanel.visibility = if (flag) View.VISIBLE else View.GONE
         binding.closeIcon.rotation = if (toTop) 0f else 180f
     }
 
     private fun setLoadingIcon(flag: Boolean, tips: String) {
         if (flag) {
-            binding.aiLoadingIv.visibility = View.VISIBLE
-            binding.aiLoadingIv.startAnimation(LrcUtils4.createRotateAnimation())
+            binding.coverImage.visibility = View.VISIBLE
+            binding.coverImage.startAnimation(LrcUtils4.createRotateAnimation())
         } else {
-            binding.aiLoadingIv.visibility = View.GONE
+            binding.coverImage.visibility = View.GONE
         }
         binding.titleText.text = tips
     }
@@ -213,7 +213,7 @@ class MediaAIView4 @JvmOverloads constructor(
      */
     fun setState(state: Int, headerTips: ((Int) -> Unit)? = null) {
         this.state = state
-        binding.aiLoadingIv.clearAnimation()
+        binding.coverImage.clearAnimation()
         when (state) {
             STATE_ROUNDING -> {
                 setLoadingMode(false)
@@ -228,7 +228,7 @@ class MediaAIView4 @JvmOverloads constructor(
                 // STATE_URGING_LOAD_1 is the waiting case. It hides the right-hand button and
                 // shows tips_2.
                 setUrgeText(state == STATE_URGING_LOAD_1)
-                binding.urgeBinding.urgeRightTv.setOnClickListener {
+                binding.urgeBinding.urgeButton.setOnClickListener {
                     headerTips?.invoke(state)
                 }
             }
@@ -253,7 +253,7 @@ class MediaAIView4 @JvmOverloads constructor(
         }
         // The whole loading row forwards the current state to headerTips in every state. With no
         // callback, taps do nothing.
-        binding.aiLoadingContainerLl.setOnClickListener { headerTips?.invoke(state) }
+        binding.headerLayout.setOnClickListener { headerTips?.invoke(state) }
     }
 
     private fun isScrollable(): Boolean {
@@ -446,7 +446,7 @@ class MediaAIView4 @JvmOverloads constructor(
                 setOnClickListener { onLrcClickListener(itemView, it, lrcInfo, pos) }
                 // Forwards the index of the wrapped line being played inside this item, so the
                 // list can follow long lines.
-                setOnPlayingLrcLineChanged { onPlayingLrcLineChanged(it) }
+                this.onPlayingLrcLineChanged = { onPlayingLrcLineChanged(it) }
             }
         }
     }
