@@ -69,7 +69,7 @@ class CategoriesListViewModel : ViewModel() {
                     } ?: let { isLoading.postValue(false)}
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     uiState.showNetErrorOrError(!isRefresh)
                     isLoading.postValue(false)
                     Log.e(className, "filterCategoryResource error. pageType: $pageType, typeId: $pageId, labelIds: $labelIds, pageNum: $pageNum, isRefresh: $isRefresh" +
@@ -102,7 +102,7 @@ class CategoriesListViewModel : ViewModel() {
                 }
 
                 // A failed load-more only ends loading, and the rows already shown stay.
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     isLoading.postValue(false)
                     Log.e(className, "filterCategoryResource error. pageType: $pageType, typeId: $pageId, labelIds: $labelIds, pageNum: $pageNum, isRefresh: $isRefresh" +
                             ", code: $code, msg: $msg")

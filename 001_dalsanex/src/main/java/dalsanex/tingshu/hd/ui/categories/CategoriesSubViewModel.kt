@@ -55,7 +55,7 @@ class CategoriesSubViewModel : ViewModel() {
                         hasMore.postValue(categoryResult?.items?.isNotEmpty())
                     }
 
-                    override fun error(code: Int, msg: String?) {
+                    override fun error(code: Int, msg: String) {
                         // Code 6003 keeps paging open so loading can be tried again, while any
                         // other code stops it.
                         if (code == 6003) {

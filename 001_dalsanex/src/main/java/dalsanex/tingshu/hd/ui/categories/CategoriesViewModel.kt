@@ -32,7 +32,7 @@ class CategoriesViewModel : ViewModel() {
                     categoryList?.let { categoryData.value = it }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     errorEvent.postValue(OneShotHolder(code))
                     Log.e(tag, "fetchAllBookCategory error. code: $code, msg: $msg")
                 }

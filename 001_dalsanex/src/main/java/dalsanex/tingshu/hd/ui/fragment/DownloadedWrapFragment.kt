@@ -28,7 +28,7 @@ import com.evronia.sdk.base.report.model.DtReportInfo
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 import common.BooleanState
-import network.NetworkUtils
+import com.evronia.sdk.playerlib.base.NetUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,15 +102,15 @@ class DownloadedWrapFragment : BaseFragment() {
 
     private fun initView() {
         fragmentChapterDownloadedWrapBinding.apply {
-            ivBack.setOnClickListener { onBackClick(it) }
-            tvDownloadedTag.setOnClickListener { onDownloadedTabClick(it) }
-            tvDownloadingTag.setOnClickListener { onDownloadingTabClick(it) }
+            icon1.setOnClickListener { onBackClick(it) }
+            text1.setOnClickListener { onDownloadedTabClick(it) }
+            text2.setOnClickListener { onDownloadingTabClick(it) }
             headerLayout.setOnClickListener {
                 onDeleteAllClick(it)
             }
             footerLayout.setOnClickListener { onPauseAllClick(it) }
-            ivPauseAll.background =
-                SkinManager.getDrawable(ivPauseAll.context, R.drawable.item_source_item_stop)
+            icon2.background =
+                SkinManager.getDrawable(icon2.context, R.drawable.item_source_item_stop)
 
             viewPager.apply {
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -120,7 +120,7 @@ class DownloadedWrapFragment : BaseFragment() {
                     // use the same indices.
                     override fun getItemCount(): Int = 2
                     override fun createFragment(position: Int): Fragment =
-                        if (position == 0) DownloadedFragment.create() else DownloadingFragment.create()
+                        if (position == 0) DownloadedFragment.create() else DownloadingFragment.newInstance()
                 }
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
@@ -182,7 +182,7 @@ class DownloadedWrapFragment : BaseFragment() {
         EventCollector.getInstance().onViewClickedBefore(view)
         // With no network this only shows a toast. Tasks are neither paused nor resumed, and
         // allPaused is left as it was.
-        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (!NetUtil.isConnected(requireContext())) {
             ToastUtils.showToast("无网络，请检查网络设置")
         } else {
             if (allPaused) {
@@ -208,12 +208,12 @@ class DownloadedWrapFragment : BaseFragment() {
                     hasDownloaded = true
                     // A positive byte count shows delete-all and the used-space row. Zero or less
                     // hides both and clears hasDownloaded, which switchTab(0) reads.
-                    fragmentChapterDownloadedWrapBinding.groupDeleteAll.visibility = View.VISIBLE
-                    fragmentChapterDownloadedWrapBinding.groupDownloadedSize.visibility = View.VISIBLE
-                    fragmentChapterDownloadedWrapBinding.tvDownloadedSizeLabel.text = "已占用"
+                    fragmentChapterDownloadedWrapBinding.group1.visibility = View.VISIBLE
+                    fragmentChapterDownloadedWrapBinding.group2.visibility = View.VISIBLE
+                    fragmentChapterDownloadedWrapBinding.text5.text = "已占用"
                     var stringFormat = FileSizeFormatter.formatSize(size)
                     SettingsHelper.apply {
-                        if (isPrivacyMode) {
+                        if (isPrivacyMode()) {
                             // Only in privacy mode is the limit appended in megabytes, as in
                             // "12.3M/500M", and a tap on the size shows the cap.
                             defaultMode.let { limit ->
@@ -225,9 +225,9 @@ class DownloadedWrapFragment : BaseFragment() {
                                 // ratio of exactly 0.8, so the text turns red. A limit of 0 makes
                                 // the ratio infinite, which also turns it red.
                                 if (size * 1.0 / 1024 / 1024 / limit >= 0.8) {
-                                    fragmentChapterDownloadedWrapBinding.tvDownloadedSize.setTextColor(Color.RED)
+                                    fragmentChapterDownloadedWrapBinding.text4.setTextColor(Color.RED)
                                 }
-                                fragmentChapterDownloadedWrapBinding.tvDownloadedSize.setOnClickListener { view ->
+                                fragmentChapterDownloadedWrapBinding.text4.setOnClickListener { view ->
                                     EventCollector.getInstance().onViewClickedBefore(view)
                                     ToastUtils.showToast("应系统要求，最多可下载" + limit + "M内容，请合理分配储存空间")
                                     EventCollector.getInstance().onViewClicked(view)
@@ -235,12 +235,12 @@ class DownloadedWrapFragment : BaseFragment() {
                             }
                         }
                     }
-                    fragmentChapterDownloadedWrapBinding.tvDownloadedSize.text = stringFormat
+                    fragmentChapterDownloadedWrapBinding.text4.text = stringFormat
 
                 } else {
                     hasDownloaded = false
-                    fragmentChapterDownloadedWrapBinding.groupDownloadedSize.visibility = View.GONE
-                    fragmentChapterDownloadedWrapBinding.groupDeleteAll.visibility = View.GONE
+                    fragmentChapterDownloadedWrapBinding.group2.visibility = View.GONE
+                    fragmentChapterDownloadedWrapBinding.group1.visibility = View.GONE
                 }
             }
             editModeLiveData.observe(viewLifecycleOwner) {
@@ -248,24 +248,24 @@ class DownloadedWrapFragment : BaseFragment() {
                 // so that switchTab(1) can restore the same visibility after the tabs are
                 // switched.
                 hasDownloading = !it
-                fragmentChapterDownloadedWrapBinding.groupPauseAll.visibility =
+                fragmentChapterDownloadedWrapBinding.group3.visibility =
                     if (it || fragmentChapterDownloadedWrapBinding.viewPager.currentItem != 1) View.GONE else View.VISIBLE
-                fragmentChapterDownloadedWrapBinding.groupDeleteAll.visibility = if (it) View.GONE else View.VISIBLE
+                fragmentChapterDownloadedWrapBinding.group1.visibility = if (it) View.GONE else View.VISIBLE
 
             }
             selectAllLiveData.observe(viewLifecycleOwner) {
                 if (it) {
-                    fragmentChapterDownloadedWrapBinding.tvPauseAll.text =
+                    fragmentChapterDownloadedWrapBinding.text3.text =
                         requireContext().resources.getString(R.string.resume_download_all)
-                    fragmentChapterDownloadedWrapBinding.ivPauseAll.background = SkinManager.getDrawable(
-                        fragmentChapterDownloadedWrapBinding.ivPauseAll.context,
+                    fragmentChapterDownloadedWrapBinding.icon2.background = SkinManager.getDrawable(
+                        fragmentChapterDownloadedWrapBinding.icon2.context,
                         R.drawable.item_source_item_stop_on
                     )
                 } else {
-                    fragmentChapterDownloadedWrapBinding.tvPauseAll.text =
+                    fragmentChapterDownloadedWrapBinding.text3.text =
                         requireContext().resources.getString(R.string.pause_download_all)
-                    fragmentChapterDownloadedWrapBinding.ivPauseAll.background = SkinManager.getDrawable(
-                        fragmentChapterDownloadedWrapBinding.ivPauseAll.context,
+                    fragmentChapterDownloadedWrapBinding.icon2.background = SkinManager.getDrawable(
+                        fragmentChapterDownloadedWrapBinding.icon2.context,
                         R.drawable.item_source_item_stop
                     )
                 }
@@ -293,63 +293,63 @@ class DownloadedWrapFragment : BaseFragment() {
                 if (viewPager.currentItem != 0) {
                     viewPager.setCurrentItem(0)
                 }
-                tvDownloadedTag.setTextSize(
+                text1.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_30).toFloat()
                 )
-                tvDownloadedTag.setTextColor(SkinManager.getColor(tvDownloadedTag.context, com.evronia.sdk.R.color.color_ffffff))
-                tvDownloadingTag.setTextSize(
+                text1.setTextColor(SkinManager.getColor(text1.context, com.evronia.sdk.R.color.color_ffffff))
+                text2.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_24).toFloat()
                 )
-                tvDownloadingTag.setTextColor(SkinManager.getColor(tvDownloadingTag.context, R.color.index_text_color))
+                text2.setTextColor(SkinManager.getColor(text2.context, R.color.index_text_color))
 
                 // This relies on the size text the selectedIdLiveData observer last wrote. If that
                 // observer never ran on this page, the text is empty and the group stays hidden.
-                groupDownloadedSize.visibility =
-                if (tvDownloadedSize.text.isNullOrEmpty()) {
+                group2.visibility =
+                if (text4.text.isNullOrEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
                 // Pause-all belongs only to the downloading page, so it is always hidden here.
-                groupPauseAll.visibility = View.GONE
+                group3.visibility = View.GONE
 
-                groupDeleteAll.visibility = if (hasDownloaded) {
+                group1.visibility = if (hasDownloaded) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                downloadedLine.visibility = View.VISIBLE
-                downloadingLine.visibility = View.INVISIBLE
+                divider1.visibility = View.VISIBLE
+                divider2.visibility = View.INVISIBLE
             } else {
                 if (viewPager.currentItem != 1) {
                     viewPager.setCurrentItem(1)
                 }
-                tvDownloadedTag.setTextSize(
+                text1.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_24).toFloat()
                 )
-                tvDownloadedTag.setTextColor(SkinManager.getColor(tvDownloadedTag.context, R.color.index_text_color))
-                tvDownloadingTag.setTextSize(
+                text1.setTextColor(SkinManager.getColor(text1.context, R.color.index_text_color))
+                text2.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_30).toFloat()
                 )
-                tvDownloadingTag.setTextColor(SkinManager.getColor(tvDownloadingTag.context, com.evronia.sdk.R.color.color_ffffff))
+                text2.setTextColor(SkinManager.getColor(text2.context, com.evronia.sdk.R.color.color_ffffff))
 
-                groupDownloadedSize.visibility = View.GONE
-                groupPauseAll.visibility = if (hasDownloading) {
+                group2.visibility = View.GONE
+                group3.visibility = if (hasDownloading) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                groupDeleteAll.visibility = if (hasDownloading) {
+                group1.visibility = if (hasDownloading) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                downloadedLine.visibility = View.INVISIBLE
-                downloadingLine.visibility = View.VISIBLE
+                divider1.visibility = View.INVISIBLE
+                divider2.visibility = View.VISIBLE
             }
         }
     }
@@ -387,11 +387,11 @@ class DownloadedWrapFragment : BaseFragment() {
 
     private fun pauseAllTasks() {
         viewModel.decrementItemCount()
-        fragmentChapterDownloadedWrapBinding.tvPauseAll.text =
+        fragmentChapterDownloadedWrapBinding.text3.text =
             requireContext().resources.getString(R.string.resume_download_all)
 
-        fragmentChapterDownloadedWrapBinding.ivPauseAll.background = SkinManager.getDrawable(
-            fragmentChapterDownloadedWrapBinding.ivPauseAll.context,
+        fragmentChapterDownloadedWrapBinding.icon2.background = SkinManager.getDrawable(
+            fragmentChapterDownloadedWrapBinding.icon2.context,
             R.drawable.item_source_item_stop_on
         )
         allPaused = true
@@ -399,10 +399,10 @@ class DownloadedWrapFragment : BaseFragment() {
 
     private fun resumeAllTasks() {
         viewModel.decrementTaskCount()
-        fragmentChapterDownloadedWrapBinding.tvPauseAll.text =
+        fragmentChapterDownloadedWrapBinding.text3.text =
             requireContext().resources.getString(R.string.pause_download_all)
-        fragmentChapterDownloadedWrapBinding.ivPauseAll.background = SkinManager.getDrawable(
-            fragmentChapterDownloadedWrapBinding.ivPauseAll.context,
+        fragmentChapterDownloadedWrapBinding.icon2.background = SkinManager.getDrawable(
+            fragmentChapterDownloadedWrapBinding.icon2.context,
             R.drawable.item_source_item_stop
         )
         allPaused = false
@@ -466,7 +466,7 @@ class DownloadedWrapFragment : BaseFragment() {
         // the pager indices.
         ReportHelper.getReporter()?.pageReport(DtReportInfo(fragmentChapterDownloadedWrapBinding.root, "u9"))
         ReportHelper.getReporter()?.elementReport(
-            fragmentChapterDownloadedWrapBinding.tvDownloadedTag,
+            fragmentChapterDownloadedWrapBinding.text1,
             "tab_switch",
             0,
             HashMap<String, String>().apply {
@@ -475,7 +475,7 @@ class DownloadedWrapFragment : BaseFragment() {
             }
         )
         ReportHelper.getReporter()?.elementReport(
-            fragmentChapterDownloadedWrapBinding.tvDownloadingTag,
+            fragmentChapterDownloadedWrapBinding.text2,
             "tab_switch",
             1,
             HashMap<String, String>().apply {

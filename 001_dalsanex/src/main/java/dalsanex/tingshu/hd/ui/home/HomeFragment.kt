@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             Log.d(tag, "callback: search list: ${t}")
                         }
 
-                        override fun error(code: Int, msg: String?) {
+                        override fun error(code: Int, msg: String) {
                             viewModel.items.postValue(null)
                             Log.d(tag, "get search list error, code:${code}, msg:${msg}")
                         }

@@ -158,7 +158,7 @@ class MediaAIViewModel4 : ViewModel(){
                     chapterInfo.entityType,
                     chapterInfo.section,
                     object : OpenApiCallback<Boolean> {
-                        override fun error(errorCode: Int, msg: String?) {
+                        override fun error(errorCode: Int, msg: String) {
                             Log.e(TAG, "error: 催更失败， code: $errorCode, msg: $msg")
                             ToastUtils.showToast("文稿催更失败，请检查网络或稍后重试")
                         }

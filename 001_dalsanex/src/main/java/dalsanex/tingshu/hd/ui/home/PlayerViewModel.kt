@@ -91,7 +91,7 @@ class PlayerViewModel: ViewModel() {
             }
         }
         // Speed and progress are posted whether or not a chapter was found.
-        speed.postValue(SettingsHelper.getPlaySpeed())
+        speed.postValue(SettingsHelper.playSpeed)
         PlayerManager.getPlayController()?.let {
             it.obtainPlayProgress()?.let { playProgress ->
                 progress.postValue(playProgress)
@@ -217,7 +217,7 @@ class PlayerViewModel: ViewModel() {
             }
         }
 
-        override fun error(errorCode: Int, msg: String?) {
+        override fun error(errorCode: Int, msg: String) {
             ToastUtils.showToast("取消收藏失败，请检查登录状态或稍后重试")
         }
     }
@@ -233,7 +233,7 @@ class PlayerViewModel: ViewModel() {
             }
         }
 
-        override fun error(errorCode: Int, msg: String?) {
+        override fun error(errorCode: Int, msg: String) {
             ToastUtils.showToast("收藏失败，请检查登录状态或稍后重试")
         }
     }
@@ -250,7 +250,7 @@ class PlayerViewModel: ViewModel() {
             model.requestPriceFromServer(albumId, entityType)
         }
 
-        override fun error(errorCode: Int, msg: String?) {
+        override fun error(errorCode: Int, msg: String) {
             Log.d("player", "error: request album data error: $msg")
         }
     }
@@ -261,7 +261,7 @@ class PlayerViewModel: ViewModel() {
             model.price.value = data
         }
 
-        override fun error(errorCode: Int, msg: String?) {
+        override fun error(errorCode: Int, msg: String) {
             // On error price becomes null, so a price from an earlier album is not kept.
             model.price.value = null
         }

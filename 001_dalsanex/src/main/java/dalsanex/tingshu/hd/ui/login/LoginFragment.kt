@@ -96,7 +96,7 @@ class LoginFragment : LoginUIFragment() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     setQrLoading(false)
                     if (!isVisible) {
                         return

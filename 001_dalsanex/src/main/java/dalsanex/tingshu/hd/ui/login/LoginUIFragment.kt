@@ -377,7 +377,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         FloatWindow.with(requireActivity())
             .setContentView(view)
             .setOutsideTouchable(false)
-            .setBackgroundDimAmount(SettingsHelper.getAlphaOverlay())
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
             .setGravity(Gravity.CENTER)
             .setOnClickListener(R.id.btn_cancel, FloatWindow.OnClickListener<TextView> { dialog, textView ->
                 onDialogCancelClick(dialog, textView)

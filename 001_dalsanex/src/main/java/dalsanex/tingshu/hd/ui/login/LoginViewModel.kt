@@ -53,7 +53,7 @@ class LoginViewModel : ViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     //登录失败
                     resultState.value = ErrorInfo(code, msg)
                 }
@@ -76,7 +76,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 resultState.value = ErrorInfo(code, msg)
             }
         })
@@ -101,7 +101,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 // The SDK's error code is dropped; send failures are always reported as 11.
                 resultState.value = ErrorInfo(11, msg)
             }

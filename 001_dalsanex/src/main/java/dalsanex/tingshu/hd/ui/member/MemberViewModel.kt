@@ -47,7 +47,7 @@ class MemberViewModel : ViewModel() {
 
             // Failures post nothing, unlike fetchExchangeQrCode, so the screen keeps its previous
             // state.
-            override fun error(errCode: Int, errMsg: String?) {
+            override fun error(errCode: Int, errMsg: String) {
             }
         })
     }
@@ -69,7 +69,7 @@ class MemberViewModel : ViewModel() {
                     qrCodeMutable.value = qrCode
                 }
             }
-            override fun error(errCode: Int, errMsg: String?) {
+            override fun error(errCode: Int, errMsg: String) {
                 resultMutable.value = ErrorInfo(errCode, errMsg)
             }
         })

@@ -23,7 +23,7 @@ class CollectionCallback(private val refer: String?, private val viewModel: Mine
         }
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         viewModel._error.value = ErrorInfo(code, msg)
     }
 }

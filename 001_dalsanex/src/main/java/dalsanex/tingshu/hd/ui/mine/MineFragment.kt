@@ -645,7 +645,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun error(errorCode: Int, errorMessage: String?) {
+            override fun error(errorCode: Int, errorMessage: String) {
                 // This only clears the flag. The named coroutine keeps looping until timeout or
                 // stopPolling.
                 setQueryQRCodeStatus(wait = false)

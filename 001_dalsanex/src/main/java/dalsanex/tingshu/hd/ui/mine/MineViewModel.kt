@@ -94,7 +94,7 @@ class MineViewModel : ViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     _error.value = ErrorInfo(code, msg)
                 }
             })
@@ -255,7 +255,7 @@ class MineViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 _error.value = ErrorInfo(code, msg)
             }
         })
@@ -286,7 +286,7 @@ class MineViewModel : ViewModel() {
             }
 
             // Failures post nothing, and the stored user info stays as it was.
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
             }
         })
     }
@@ -353,7 +353,7 @@ class MineViewModel : ViewModel() {
                 _deleteState.value = deleteState
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 _error.value = ErrorInfo(code, msg)
             }
         })

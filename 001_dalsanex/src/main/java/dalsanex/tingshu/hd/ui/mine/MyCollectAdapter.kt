@@ -102,7 +102,7 @@ class MyCollectAdapter :
                                 }
                             }
 
-                            override fun error(code: Int, msg: String?) {
+                            override fun error(code: Int, msg: String) {
                                 ToastUtils.showToast("取消收藏失败")
                             }
                         })
@@ -128,7 +128,7 @@ class MyCollectAdapter :
                                 }
                             }
 
-                            override fun error(code: Int, msg: String?) {
+                            override fun error(code: Int, msg: String) {
                                 ToastUtils.showToast("收藏失败")
                             }
                         })

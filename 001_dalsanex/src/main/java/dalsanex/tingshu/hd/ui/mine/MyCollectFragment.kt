@@ -78,7 +78,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
                             override fun callback(result: DataResult<*>) {
                             }
 
-                            override fun error(errorCode: Int, msg: String?) {
+                            override fun error(errorCode: Int, msg: String) {
                             }
                         })
                     UserDataManager.clearUserData()
@@ -111,7 +111,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             }
 
             if (it.list.isNullOrEmpty()) {
-                if (SettingsHelper.isRecommendMode()) {
+                if (SettingsHelper.isRecommendMode) {
                     viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
                     // Each empty result sets this listener again. The new one replaces the old, so
                     // clicks never refetch twice.

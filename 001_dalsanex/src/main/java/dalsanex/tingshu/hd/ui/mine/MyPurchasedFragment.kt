@@ -51,7 +51,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
                         }
 
-                        override fun error(code: Int, msg: String?) {
+                        override fun error(code: Int, msg: String) {
 
                         }
                     })
@@ -77,7 +77,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
                 finishLoad(false)
             }
             if (it.list.isNullOrEmpty()) {
-                if (SettingsHelper.isRecommendMode()) {
+                if (SettingsHelper.isRecommendMode) {
                     viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
                     // Tapping icon2 fetches the recommendations again. The listener is set anew
                     // each time an empty list arrives.

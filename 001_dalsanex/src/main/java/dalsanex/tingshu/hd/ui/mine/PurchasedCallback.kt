@@ -19,7 +19,7 @@ class PurchasedCallback(private val pageIndex: Int, private val viewModel: MineV
         }
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         viewModel._error.value = ErrorInfo(code, msg)
     }
 }

@@ -39,7 +39,7 @@ class RecentListenCallback(
         }
     }
 
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         viewModel._error.value = ErrorInfo(code, msg)
     }
 }

@@ -72,7 +72,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                     OpenSDK.api().logout(object : OpenApiCallback<DataResult<*>> {
                         override fun callback(data: DataResult<*>?) {}
 
-                        override fun error(code: Int, msg: String?) {}
+                        override fun error(code: Int, msg: String) {}
                     })
                     UserDataManager.clearUserData()
                     viewModel.refreshRecentListens()

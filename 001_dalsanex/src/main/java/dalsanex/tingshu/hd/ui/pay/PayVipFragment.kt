@@ -298,7 +298,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
 
             // The success dialog is still shown after a user-info failure, just without the end
             // time.
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 val price = viewModel.gearOrder.value?.order?.realPrice ?: 0
 
                 activity?.let {

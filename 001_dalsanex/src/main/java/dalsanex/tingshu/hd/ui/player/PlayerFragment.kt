@@ -647,7 +647,7 @@ class PlayerFragment : BaseDialogFragment() {
         f_2.E(requireActivity())
             .s(popupContentView)
             .y(false)
-            .r(SettingsHelper.getAlphaOverlay())
+            .r(SettingsHelper.alphaOverlay)
             .v(R.id.btCancel) { easyWindow: f_2, _: TextView ->
                 easyWindow.e()
             }

@@ -83,7 +83,7 @@ class PriceCallback(
     /**
      * Every price error shows the same network toast, whatever the code.
      */
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         ToastUtils.showToast("网络异常，请检查网络设置或稍后重试")
     }
 

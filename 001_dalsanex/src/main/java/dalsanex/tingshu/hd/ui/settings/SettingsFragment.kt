@@ -84,74 +84,74 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.v.d.text = "设置"
-        binding.v.d.setOnClickListener { requireActivity().onBackPressed() }
-        binding.v.b.setOnClickListener { requireActivity().onBackPressed() }
-        binding.v.root.setOnClickListener { requireActivity().onBackPressed() }
+        binding.pageTitlebar.titleText.text = "设置"
+        binding.pageTitlebar.titleText.setOnClickListener { requireActivity().onBackPressed() }
+        binding.pageTitlebar.backIcon.setOnClickListener { requireActivity().onBackPressed() }
+        binding.pageTitlebar.root.setOnClickListener { requireActivity().onBackPressed() }
 
-        binding.u.d.text = "开机启动"
-        binding.u.c.text = "开机后，自动开启示例应用"
-        binding.u.b.setSelected(SettingsHelper.isBootUp())
-        binding.u.b.setOnClickListener {
+        binding.viewPermissionCacheOnly.titleText.text = "开机启动"
+        binding.viewPermissionCacheOnly.valueText.text = "开机后，自动开启示例应用"
+        binding.viewPermissionCacheOnly.switchIcon.setSelected(SettingsHelper.isBootUp())
+        binding.viewPermissionCacheOnly.switchIcon.setOnClickListener {
             val boot = SettingsHelper.isBootUp()
             SettingsHelper.setBootUp(!boot)
-            binding.u.b.setSelected(!boot)
+            binding.viewPermissionCacheOnly.switchIcon.setSelected(!boot)
         }
 
-        binding.h.d.text = "自动续播"
-        binding.h.c.text = "应用启动后，自动续播"
-        binding.h.b.setSelected(SettingsHelper.isPlayContinueLast())
-        binding.h.b.setOnClickListener {
-            val isContinue = SettingsHelper.isPlayContinueLast()
+        binding.settingSwitch.titleText.text = "自动续播"
+        binding.settingSwitch.valueText.text = "应用启动后，自动续播"
+        binding.settingSwitch.switchIcon.setSelected(SettingsHelper.isPlayContinueLast)
+        binding.settingSwitch.switchIcon.setOnClickListener {
+            val isContinue = SettingsHelper.isPlayContinueLast
             SettingsHelper.setPlayContinueLast(!isContinue)
-            binding.h.b.setSelected(!isContinue)
-            binding.g.b.setEnabled(!isContinue)
+            binding.settingSwitch.switchIcon.setSelected(!isContinue)
+            binding.autoCollect.switchIcon.setEnabled(!isContinue)
         }
 
-        binding.g.d.text = "自动进入播放页"
-        binding.g.c.text = "自动续播时自动打开播放页"
-        binding.g.b.setSelected(SettingsHelper.isAutoEntryPlayer())
-        binding.g.b.setOnClickListener {
-            val isContinue = SettingsHelper.isAutoEntryPlayer()
+        binding.autoCollect.titleText.text = "自动进入播放页"
+        binding.autoCollect.valueText.text = "自动续播时自动打开播放页"
+        binding.autoCollect.switchIcon.setSelected(SettingsHelper.isAutoEntryPlayer)
+        binding.autoCollect.switchIcon.setOnClickListener {
+            val isContinue = SettingsHelper.isAutoEntryPlayer
             SettingsHelper.setAutoEntryPlayer(!isContinue)
-            binding.g.b.setSelected(!isContinue)
+            binding.autoCollect.switchIcon.setSelected(!isContinue)
         }
-        val isContinue = SettingsHelper.isPlayContinueLast()
-        binding.g.b.setEnabled(isContinue)
+        val isContinue = SettingsHelper.isPlayContinueLast
+        binding.autoCollect.switchIcon.setEnabled(isContinue)
 
-        binding.k.setOnClickListener {
+        binding.collectionList.setOnClickListener {
             RouterHelper.goToColorModePage()
         }
 
-        binding.t.d.text = "内容推荐"
-        binding.t.c.text = "根据我的兴趣爱好进行个性化内容推荐"
-        binding.t.b.setSelected(SettingsHelper.isRecommendMode())
-        binding.t.b.setOnClickListener {
-            val isRecommendMode = SettingsHelper.isRecommendMode()
+        binding.viewHttpLogSettings.titleText.text = "内容推荐"
+        binding.viewHttpLogSettings.valueText.text = "根据我的兴趣爱好进行个性化内容推荐"
+        binding.viewHttpLogSettings.switchIcon.setSelected(SettingsHelper.isRecommendMode)
+        binding.viewHttpLogSettings.switchIcon.setOnClickListener {
+            val isRecommendMode = SettingsHelper.isRecommendMode
             SettingsHelper.setRecommendMode(!isRecommendMode)
-            binding.t.b.setSelected(!isRecommendMode)
+            binding.viewHttpLogSettings.switchIcon.setSelected(!isRecommendMode)
         }
-        binding.l.root.visibility = View.GONE
-        binding.l.d.text = "流量提醒"
-        binding.l.c.text = "使用流量播放时进行提醒"
-        binding.l.b.setSelected(SettingsHelper.isDataTrafficTips())
-        binding.l.b.setOnClickListener {
-            val isTrafficTips = SettingsHelper.isDataTrafficTips()
+        binding.playH265.root.visibility = View.GONE
+        binding.playH265.titleText.text = "流量提醒"
+        binding.playH265.valueText.text = "使用流量播放时进行提醒"
+        binding.playH265.switchIcon.setSelected(SettingsHelper.isDataTrafficTips)
+        binding.playH265.switchIcon.setOnClickListener {
+            val isTrafficTips = SettingsHelper.isDataTrafficTips
             SettingsHelper.setDataTrafficTips(!isTrafficTips)
-            binding.l.b.setSelected(!isTrafficTips)
+            binding.playH265.switchIcon.setSelected(!isTrafficTips)
         }
 
-        binding.j.d.text = "清理缓存"
-        binding.j.c.text = getCacheSizeText()
-        binding.j.b.setOnClickListener {
+        binding.logoutButton.primaryText.text = "清理缓存"
+        binding.logoutButton.valueText.text = getCacheSizeText()
+        binding.logoutButton.secondaryText.setOnClickListener {
             ToastUtils.showToast("已清理")
-            binding.j.c.text = ""
+            binding.logoutButton.valueText.text = ""
             viewLifecycleOwner.lifecycleScope.launchIn {
-                Glide.d(requireContext()).b()
+                Glide.get(requireContext()).clearDiskCache()
             }
         }
 
-        binding.F.text = "当前版本：v3.0.3"
+        binding.footerText.text = "当前版本：v3.0.3"
 
         // Falls back to a default download page when no app settings are loaded
         val downloadClickListener = View.OnClickListener {
@@ -166,17 +166,17 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        binding.B.setOnClickListener(downloadClickListener)
+        binding.noteText.setOnClickListener(downloadClickListener)
 
-        binding.C.setOnClickListener(downloadClickListener)
+        binding.summaryText.setOnClickListener(downloadClickListener)
 
-        binding.f.setOnClickListener(downloadClickListener)
+        binding.descriptionText.setOnClickListener(downloadClickListener)
 
-        binding.E.setOnClickListener { showUserAgreementQRCode() }
+        binding.labelText.setOnClickListener { showUserAgreementQRCode() }
 
-        binding.D.setOnClickListener { showPrivacyQRCode() }
+        binding.captionText.setOnClickListener { showPrivacyQRCode() }
 
-        binding.i.setOnClickListener {
+        binding.detailText.setOnClickListener {
             val ver = AppConfigHelper.getNewVersion()
             if (ver != null) {
                 if (ver.newVersion.toInt() > 24300993) {
@@ -197,7 +197,7 @@ class SettingsFragment : BaseFragment() {
 
         updateLogoutButton()
 
-        binding.m.setOnClickListener {
+        binding.valueText.setOnClickListener {
             OpenSDK.playApi().stop(false)
             OpenSDK.destroy()
             ActivityStack.exitApp()
@@ -206,8 +206,8 @@ class SettingsFragment : BaseFragment() {
 
     private fun updateLogoutButton() {
         if (AccountHelper.hasLogin()) {
-            binding.q.text = "退出账号"
-            binding.q.setOnClickListener {
+            binding.statusText.text = "退出账号"
+            binding.statusText.setOnClickListener {
                 PlayerManager.getPlayController()?.playStat()
                 if (OpenSDK.api().hasLogin()) {
                     OpenSDK.api().logout(LogoutCallback())
@@ -216,8 +216,8 @@ class SettingsFragment : BaseFragment() {
                 }
             }
         } else {
-            binding.q.text = "登录账号"
-            binding.q.setOnClickListener {
+            binding.statusText.text = "登录账号"
+            binding.statusText.setOnClickListener {
                 val dialog = LoginFragment()
                 dialog.show(childFragmentManager, "loginDialog")
                 dialog.setOnDismissCallback {
@@ -294,7 +294,7 @@ class SettingsFragment : BaseFragment() {
             .E(requireActivity())
             .s(contentView)
             .y(false)
-            .r(SettingsHelper.getAlphaOverlay())
+            .r(SettingsHelper.alphaOverlay)
             .A(-dialogWidth)
             .B(dialogHeight)
             .v(R.id.negBtn) { wd, v ->
@@ -393,12 +393,12 @@ class SettingsFragment : BaseFragment() {
 
         override fun callback(dataResult: DataResult<*>?) {
             if (dataResult != null) {
-                TLOG.d("logout callback msg=" + toJsonString(dataResult))
+                TLOG.d("logout callback msg=" + dataResult.toJsonString())
                 ToastUtils.showToast("您的账号已退出")
             }
         }
 
-        override fun error(code: Int, msg: String?) {
+        override fun error(code: Int, msg: String) {
             TLOG.d("logout code=$code msg=$msg")
             ToastUtils.showToast("账号已退出")
         }

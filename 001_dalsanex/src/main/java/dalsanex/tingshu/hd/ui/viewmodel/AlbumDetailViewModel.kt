@@ -40,7 +40,7 @@ class AlbumDetailViewModel: ViewModel() {
                 getAlbumDetailSec(albumId, entityType)
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 mutableCommodityPrice.value = null
                 getAlbumDetailSec(albumId, entityType)
             }

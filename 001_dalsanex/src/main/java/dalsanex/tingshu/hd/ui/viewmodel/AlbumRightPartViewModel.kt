@@ -45,7 +45,7 @@ class AlbumRightPartViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 mutableCollectResult.value = false
                 ToastUtils.showToastWithDuration(msg, 2000)
             }
@@ -131,7 +131,7 @@ class AlbumRightPartViewModel : ViewModel() {
 
                 // Errors also report false, so observers cannot tell "not collected" from a failed
                 // query.
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     mutableCollectStatus.value = false
                 }
             })

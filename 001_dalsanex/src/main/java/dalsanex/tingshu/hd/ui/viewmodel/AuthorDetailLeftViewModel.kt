@@ -21,7 +21,7 @@ class AuthorDetailLeftViewModel : ViewModel() {
                     announcerInfo.value = info
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     // Failure posts null, the same value as a callback without info, so observers
                     // of announcerInfo must accept null and cannot tell a failed request from an
                     // empty one.

@@ -56,7 +56,7 @@ class FolderListViewModel : ViewModel() {
                     folders.value = result?.info?.list
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     showNetErrorOrError(uiState, !isPull)
                     // Observers see null both on failure and when the response has no list.
                     folders.value = null
@@ -81,7 +81,7 @@ class FolderListViewModel : ViewModel() {
                     moreFolders.value = result?.info?.list
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     moreFolders.value = null
                 }
 

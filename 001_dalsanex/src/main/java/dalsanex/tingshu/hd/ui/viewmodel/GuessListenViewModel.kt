@@ -42,7 +42,7 @@ class GuessListenViewModel : ViewModel() {
                     showNetErrorOrEmpty(uiState, result?.list, !isPull)
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     guessList.value = null
                     showNetErrorOrError(uiState, !isPull)
                 }

@@ -56,7 +56,7 @@ class RecommendSimilarViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 // Code 3003 is shown as the empty state instead of an error. The list is cleared
                 // either way.
                 if (code == 3003) {
@@ -90,7 +90,7 @@ class RecommendSimilarViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 // On error the page is rolled back too, and observers get null.
                 pageNo--
                 _moreSimilarAlbums.value = null

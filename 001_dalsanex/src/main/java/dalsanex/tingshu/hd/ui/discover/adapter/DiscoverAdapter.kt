@@ -191,7 +191,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                                             notifyItemChanged(position)
                                         }
 
-                                        override fun error(code: Int, msg: String?) {
+                                        override fun error(code: Int, msg: String) {
                                             Log.d(
                                                 tag,
                                                 "error: refresh module data bean error, code:$code, msg:$msg"

@@ -213,7 +213,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                                 viewModel.page++
                             }
 
-                            override fun error(code: Int, msg: String?) {
+                            override fun error(code: Int, msg: String) {
                                 Log.d(
                                     tag, "error: 获取首页资源错误，" +
                                             " code: $code," +
@@ -256,7 +256,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                         }
                     }
 
-                    override fun error(code: Int, msg: String?) {
+                    override fun error(code: Int, msg: String) {
                         Log.d(
                             tag, "获取banner资源错误，" +
                                     " code: $code," +
@@ -299,7 +299,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                             }
                         }
 
-                        override fun error(code: Int, msg: String?) {
+                        override fun error(code: Int, msg: String) {
                             Log.e(
                                 tag, "error: 获取首页资源错误，" +
                                         " code: $code," +

@@ -73,7 +73,7 @@ class PayResourceViewModel : BaseDisposableViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     TLOG.e(TAG, "getOrderStatus error,code=$code,msg=$msg")
                     // Error 6003 is retried after the same 1.5 s delay; every other error ends
                     // polling.
@@ -113,7 +113,7 @@ class PayResourceViewModel : BaseDisposableViewModel() {
                 TLOG.d(TAG, "query Resource Price callback price=" + data?.realPrice)
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 ToastUtils.showToast("查询价格失败，请稍后重试")
                 TLOG.d("query Resource Price code=$code msg=$msg")
             }
@@ -150,7 +150,7 @@ class PayResourceViewModel : BaseDisposableViewModel() {
                     TLOG.d(TAG, "create Album Order callback order=" + data?.orderId)
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     // A null order makes the next status check report null instead of -1.
                     _order.value = null
                     TLOG.d(TAG, "create Album Order code=$code msg=$msg")

@@ -70,7 +70,7 @@ class PayVipViewModel : BaseDisposableViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     // A null order makes the next status check report null, and resetOrder relies
                     // on the same rule.
                     _gearOrder.value = null
@@ -107,7 +107,7 @@ class PayVipViewModel : BaseDisposableViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     TLOG.e(TAG, "getOrderStatus error,code=$code,msg=$msg")
                     // Error 6003 is retried after 1.5 s; every other error ends polling.
                     if (code == 6003) {
@@ -138,7 +138,7 @@ class PayVipViewModel : BaseDisposableViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 ToastUtils.showToast("套餐获取失败，请稍后重试")
                 TLOG.e(TAG, "fetchVipGears code=$code msg=$msg")
             }

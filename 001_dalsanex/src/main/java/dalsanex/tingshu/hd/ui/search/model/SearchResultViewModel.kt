@@ -45,7 +45,7 @@ class SearchResultViewModel : ViewModel() {
                         albumsLiveData.postValue(albums)
                     }
                 }
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     // Stops load-more after a failure.
                     hasMoreLiveData.postValue(false)
                     Log.e(tag, "searchAlbum error. code$code, msg$msg")

@@ -51,7 +51,7 @@ class SearchViewModel: ViewModel() {
                             searchTipsLiveData.postValue(searchTips)
                         }
                     }
-                    override fun error(code: Int, msg: String?) {
+                    override fun error(code: Int, msg: String) {
                         searchTipsLiveData.postValue(null)
                         Log.e(tag, "fetchSearchTips error. code$code, msg$msg")
                     }
@@ -91,7 +91,7 @@ class SearchViewModel: ViewModel() {
                         albumsLiveData.postValue(it)
                     }
                 }
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     Log.e(tag, "fetchSearchAlbumByGuess error. code$code, msg$msg")
                 }
             })
