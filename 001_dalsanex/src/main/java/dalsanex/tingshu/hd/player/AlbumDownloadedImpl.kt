@@ -1,7 +1,7 @@
 package dalsanex.tingshu.hd.player
 
 import android.os.Looper
-import storage.collectDownloads
+import data.collectDownloads
 import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.utils.DownloadHelper
 import com.evronia.sdk.base.extension.albumName

@@ -25,7 +25,7 @@ class AuthorDetailActivity: SkinBaseActivity() {
      * The collector is called before dispatch with result false, then after it with the real
      * result, so the two calls bracket normal touch handling.
      */
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val result = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, result, false)

@@ -29,7 +29,7 @@ class DetailActivity : SkinBaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, DetailFragment.newInstance(albumId!!, entityType!!)).commit()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val result = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, result, false)

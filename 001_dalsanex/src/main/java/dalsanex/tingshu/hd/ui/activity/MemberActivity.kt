@@ -28,7 +28,7 @@ open class MemberActivity : BaseActivity() {
         showMemberFragment()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val result = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, result, false)

@@ -69,7 +69,7 @@ class MineBusinessActivity : BaseActivity() {
         loadFragmentByType()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val result = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, result, false)

@@ -54,7 +54,7 @@ class AuthorAlbumAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             }
             binding.title.text = album.name
             // The play count is shortened by CountFormatter and followed by the 次播放 suffix.
-            binding.playCount.text = "${CountFormatter.formatNumber(album.playCount)}次播放"
+            binding.playCount.text = "${CountFormatter.formatNumber(album.playCount.toDouble())}次播放"
 
             // 埋点
             ReportHelper.getReporter()?.elementReport(

@@ -55,7 +55,7 @@ class CategoryListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             binding.title.text = album.name
             binding.tag.text = album.announcer
             // Only the formatted count is shown here, with no suffix.
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
 
             // 埋点
             ReportHelper.getReporter()?.elementReport(

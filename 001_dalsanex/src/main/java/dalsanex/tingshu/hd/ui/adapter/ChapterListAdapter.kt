@@ -54,8 +54,8 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
         this.albumDetail = albumDetail
         this.commodityPrice = commodityPrice
         // With no data there is nothing to recheck or redraw.
-        if (data.isNotEmpty()) {
-            updateChapters(data)
+        if (items.isNotEmpty()) {
+            updateChapters(items)
             notifyDataSetChanged()
         }
     }
@@ -73,7 +73,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
             downloadProgressMap.put(position, chapterDownloadProgress)
         }
         val chapterInfo = chapterInfoMap.get(position)
-        val firstSimilarityPosition = chapterInfo?.let { data?.indexOf(it) } ?: -1
+        val firstSimilarityPosition = chapterInfo?.let { items?.indexOf(it) } ?: -1
         if(firstSimilarityPosition==-1){
             notifyDataSetChanged()
         }else{
@@ -105,7 +105,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // Empty payloads mean a full bind. EventCollector is notified on both paths.
         if (payloads.isEmpty()) {
@@ -113,7 +113,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
         } else {
             // 局部刷新
         val chapterHolder = holder as? ChapterListViewHolder
-        val chapterInfo = data[position]
+        val chapterInfo = items[position]
         chapterHolder?.refreshStatus(chapterInfo)
         chapterHolder?.bindDownloadState(chapterInfo, position)
         }
@@ -123,7 +123,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
     override fun addItems(items: List<ChapterInfo>?) {
         // The existing data and the new items go to the checker together, before super appends
         // them. Binds triggered by super then see purchase state for the whole list.
-        updateChapters(data, items)
+        updateChapters(items, items)
         super.addItems(items)
     }
 
@@ -141,7 +141,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
      * vararg lets addItems pass the old and new lists in one call.
      */
     private fun updateChapters(vararg chapterLists: List<ChapterInfo>?) {
-        purchaseChecker.setCanBuysChapters(albumDetail, commodityPrice, *chapterLists)
+        purchaseChecker.setCanBuysChapters(albumDetail, commodityPrice, arrayOf(*chapterLists))
     }
 
     fun setChapterListClickListener(iChapterListClickListener: ChapterClickListener) {
@@ -164,7 +164,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
 override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val chapterHolder = holder as? ChapterListViewHolder
         if (chapterHolder != null) {
-            val chapterInfo = data[position]
+            val chapterInfo = items[position]
             chapterHolder.bind(chapterInfo, position)
         }
 

@@ -100,7 +100,7 @@ class DownloadedDetailAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
         val list = mutableListOf<MediaItem<ChapterInfo>>()
         // Each entry is built from `data`, so the queue always matches the adapter's current
         // contents.
-        data.forEach { info ->
+        items.forEach { info ->
             list.add(MediaItem(DownloadHelper.createTask("",
                 DownloadHelper.buildResourceKey(info.albumId, info.entityType, info.chapterId, info.chapterName?:"", info.chapterSection), 100, null).file?.absolutePath, 2, ChapterInfo(0).apply {
                     setResourceId(info.chapterId)

@@ -47,7 +47,7 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             binding.title.text = album.name
             binding.tag.text = album.announcer
             // The raw play count goes through CountFormatter before display.
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
 
             // Reported on every bind, with the adapter position as the element index.
             ReportHelper.getReporter()?.elementReport(

@@ -24,7 +24,7 @@ class MultipleAuthorsAdapter : BaseSimpleRecyclerAdapter<Announcer>() {
 
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is MultipleAuthorsViewHolder) {
-            holder.bind(mDataList[position], position)
+            holder.bind(items[position], position)
         }
     }
 

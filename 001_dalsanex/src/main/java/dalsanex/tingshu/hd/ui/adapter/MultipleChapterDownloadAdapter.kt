@@ -22,7 +22,7 @@ class MultipleChapterDownloadAdapter : BaseSimpleRecyclerAdapter<ChapterSelectMo
 
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is MultipleChapterDownloadViewHolder) {
-            holder.bind(mDataList[position], position)
+            holder.bind(items[position], position)
         }
     }
 

@@ -32,7 +32,7 @@ class MultipleChapterSelectAdapter : BaseSimpleRecyclerAdapter<ChapterSelectMode
 
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is MultipleChapterDownloadViewHolder) {
-            holder.bind(mDataList[position], position)
+            holder.bind(items[position], position)
         }
     }
 
@@ -78,7 +78,7 @@ class MultipleChapterSelectAdapter : BaseSimpleRecyclerAdapter<ChapterSelectMode
                         val correctPosition = ResourceOrderHelper.mapChapterIndex(
                             ascending,
                             position,
-                            mDataList
+                            items
                         )
                         itemClickListener?.invoke(chapterSelectModel, correctPosition)
                     }

@@ -65,7 +65,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             binding.tag.text = album.announcer
 
             // totalListenCount shows the play count, formatted by CountFormatter.
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
             val reporter = ReportHelper.getReporter()
             // Exposure is reported only when a reporter is registered, with media type, id and
             // name and the display position.

@@ -50,7 +50,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
 
             binding.title.text = album.name
             binding.tag.text = album.announcer
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
 
             // Exposure report for this list item, sent only when a reporter is available
             ReportHelper.getReporter()?.elementReport(

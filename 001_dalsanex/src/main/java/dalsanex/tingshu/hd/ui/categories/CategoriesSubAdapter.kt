@@ -35,7 +35,7 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
             putInt("changed_part", ChangedPart.PLAY_STATE.value)
         }
 
-        val itemCount = data.count();
+        val itemCount = items.count();
         if (selectedIndex in 0..<itemCount) {
             notifyItemChanged(selectedIndex, payload)
         }
@@ -55,7 +55,7 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
             var index: Int? = null
             // Overwritten on every match, so the last matching row wins; no match leaves index
             // null.
-            data.forEachIndexed { i, album ->
+            items.forEachIndexed { i, album ->
                 if (album?.albumId == currentAlbumId) {
                     index = i
                 }
@@ -73,13 +73,13 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
         refreshSelection(position)
         // 点击即停止当前播放
         OpenSDK.playApi().pause()
-        PlayerHelper.playAlbum(data[position].albumId, data[position].entityType, userPaid = false, isTryListen = false)
+        PlayerHelper.playAlbum(items[position].albumId, items[position].entityType, userPaid = false, isTryListen = false)
     }
 
     private fun bindPlayIcon(binding: ItemAlbumListShortBinding, position: Int) {
         // Only the current album's row with playState 3 shows pause; every other row shows play
         // and starts playback.
-        if (data[position].albumId == currentAlbumId) {
+        if (items[position].albumId == currentAlbumId) {
             if (playState == 3) {                                       // playing
                 binding.playState.setImageResource(R.drawable.ic_pause)
                 binding.playState.setOnClickListener {
@@ -109,12 +109,12 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
 
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder) {
         if (this is ResourceListViewHolder) {
-            albumView.setCover(viewBinding.root.context, data[position]?.coverUrl ?: "")
-            viewBinding.titleText.text = data[position]?.name
+            albumView.setCover(viewBinding.root.context, items[position]?.coverUrl ?: "")
+            viewBinding.titleText.text = items[position]?.name
             viewBinding.root.setOnClickListener {
                 // 跳转到album详情
                 EventCollector.getInstance().onViewClickedBefore(it)
-                data[position]?.let { album->
+                items[position]?.let { album->
                     RouterHelper.goToDetailPage(album.albumId, album.entityType)
                 }
                 EventCollector.getInstance().onViewClicked(it)

@@ -78,7 +78,7 @@ class AuthorDetailRightFragment :
         bindStateView(this, getRefreshLayout()) {
             loadData(false)
             detailViewModel.incrementCount()
-        }?.let { bindUIStateService(viewModel!!.uiState, it, viewLifecycleOwner) }
+        }?.let { viewModel!!.uiState.bindUIStateService(it, viewLifecycleOwner) }
     }
 
     public override fun loadMore() {

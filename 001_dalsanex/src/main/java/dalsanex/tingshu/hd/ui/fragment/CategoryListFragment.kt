@@ -57,7 +57,7 @@ class CategoryListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
 
     override fun loadMore() {
         // When offline, this ends the pending load-more with a toast and makes no request.
-        if (!NetUtil.isConnected(Config.getApplication())) {
+        if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.resource_empty)
             finishLoad(true)
             return
@@ -75,7 +75,7 @@ class CategoryListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun loadData(isLoadMore: Boolean) {
         // Only load-more is blocked when offline. A first load or refresh still calls the view
         // model.
-        if (isLoadMore && !NetUtil.isConnected(Config.getApplication())) {
+        if (isLoadMore && !NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.resource_empty)
             refreshDone(true)
             return

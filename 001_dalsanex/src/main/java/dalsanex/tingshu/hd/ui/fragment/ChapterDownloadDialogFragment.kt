@@ -79,7 +79,7 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
         binding.list.layoutManager = GridLayoutManager(context, 3)
         binding.list.adapter = MultipleChapterDownloadAdapter()
         getChapterAdapter()?.also { adapter ->
-            adapter.isFooterEnabled = false
+            adapter.footerEnabled = false
             adapter.setItemClickListener { item, _ ->
                 val itemSelected = item.isSelected
                 item.isSelected = !itemSelected

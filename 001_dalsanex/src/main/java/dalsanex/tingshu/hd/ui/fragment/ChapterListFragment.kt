@@ -347,7 +347,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
     }
 
     override fun loadMore() {
-        if (!NetUtil.isConnected(Config.getApplication())) {
+        if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.net_error_toast)
             // Passing true still ends the load spinner; the user just sees the network toast.
             finishLoad(true)
@@ -384,7 +384,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
      * !isRefresh as its last flag.
      */
     override fun loadData(isRefresh: Boolean) {
-        if (isRefresh && !NetUtil.isConnected(Config.getApplication())) {
+        if (isRefresh && !NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.net_error_toast)
             refreshDone(true)
             return
@@ -400,7 +400,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<ChapterInfo> {
         return ChapterListAdapter().apply {
-            isFooterEnabled = true
+            footerEnabled = true
             clickListener = object : ChapterClickListener {
                 override fun onItemClick(view: android.view.View, chapterInfo: ChapterInfo, adapterPos: Int) {
                     playChapter(chapterInfo, adapterPos, null)

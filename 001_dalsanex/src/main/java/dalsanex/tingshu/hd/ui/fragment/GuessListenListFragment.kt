@@ -51,7 +51,7 @@ class GuessListenListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         // Only a refresh checks connectivity. When offline it shows a toast, ends the refresh with
         // refreshDone(true) and skips the fetch. A non-refresh load, such as a state-view retry,
         // always reaches the fetch.
-        if (isRefresh && !NetUtil.isConnected(Config.getApplication())) {
+        if (isRefresh && !NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.no_network)
             refreshDone(true)
             return

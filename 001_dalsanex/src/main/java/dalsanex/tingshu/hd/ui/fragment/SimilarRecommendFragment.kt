@@ -65,7 +65,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun loadData(isRefresh: Boolean) {
         // Only a user refresh checks the network. Ending the refresh here stops the indicator from
         // spinning forever. Retries with isRefresh false always go to the view model.
-        if (isRefresh && !NetUtil.isConnected(Config.getApplication())) {
+        if (isRefresh && !NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(2131558655)
             refreshDone(true)
             return
@@ -78,7 +78,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
      */
     override fun loadMore() {
         // Finishing the load while offline keeps the footer from staying in its loading state.
-        if (!NetUtil.isConnected(Config.getApplication())) {
+        if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(2131558655)
             finishLoad(true)
             return

@@ -129,11 +129,11 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165610))
                 // Text views cross-fade after 500 ms so the swap starts while the cover is still
                 // moving.
-                hideWithDelay(getBinding.timeText, 500)
-                hideWithDelay(getBinding.titleText, 500)
-                showWithDelay(getBinding.aiView, 500)
-                showWithDelay(getBinding.artistText, 500)
-                showWithDelay(getBinding.durationText, 500)
+                getBinding.timeText.hideWithDelay(500)
+                getBinding.titleText.hideWithDelay(500)
+                getBinding.aiView.showWithDelay(500)
+                getBinding.artistText.showWithDelay(500)
+                getBinding.durationText.showWithDelay(500)
             } else {
                 // Mirror of the show branch: the animation runs from the cover image back to the
                 // more button, with the corner pair reversed.
@@ -157,11 +157,11 @@ class HomePlayerFragment : BaseFragment() {
 
                 (getBinding.root as? HomePlayerView)?.showCover(true)
                 getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165614))
-                showWithDelay(getBinding.timeText, 500)
-                showWithDelay(getBinding.titleText, 500)
-                hideWithDelay(getBinding.aiView, 500)
-                hideWithDelay(getBinding.artistText, 500)
-                hideWithDelay(getBinding.durationText, 500)
+                getBinding.timeText.showWithDelay(500)
+                getBinding.titleText.showWithDelay(500)
+                getBinding.aiView.hideWithDelay(500)
+                getBinding.artistText.hideWithDelay(500)
+                getBinding.durationText.hideWithDelay(500)
             }
         } else {
 

@@ -121,8 +121,8 @@ class MemberFragment : BaseFragment()  {
         getBinding().titleBar.root.setOnClickListener(this@MemberFragment::onBackClick)
 
         getBinding().userInfo.nickName.text = AccountHelper.getNikeName()
-        getBinding().userInfo.userId.text = "懒人ID：${AccountHelper.getUserId()}"
-        TLOG.d("懒人ID：${AccountHelper.getUserId()}")
+        getBinding().userInfo.userId.text = "懒人ID：${AccountHelper.userId}"
+        TLOG.d("懒人ID：${AccountHelper.userId}")
         Glide.with(requireActivity())
             .load(AccountHelper.getUserCover())
             .into(getBinding().userInfo.avatar)

@@ -159,7 +159,7 @@ class MineViewModel : ViewModel() {
         // With resId 0, the row is removed locally by resType and oid only. There is no network
         // check or server call, and deleteState is posted at once.
         if (resId == 0L) {
-            AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.getUserId(), resType, oid)
+            AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.userId, resType, oid)
             _deleteState.value = deleteState
             return
         }
@@ -173,7 +173,7 @@ class MineViewModel : ViewModel() {
         }
         // The local row is deleted before the server call. If that call fails, error is posted but
         // the row stays deleted.
-        AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.getUserId(), resId)
+        AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.userId, resId)
         deleteRecentListens(listOf(resId), deleteState)
     }
 

@@ -49,7 +49,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail>? {
         return MyCollectAdapter().apply {
-            isFooterEnabled = true
+            footerEnabled = true
         }
     }
 
@@ -96,17 +96,17 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             refer = it.refer
             when {
                 it.list == null -> {
-                    refreshDone(haveMore = false)
-                    finishLoad(noMore = false)
+                    refreshDone(hasMore = false)
+                    finishLoad(hasMore = false)
                 }
                 // Elvis binds tighter than >, so this reads (size ?: 0) > 5. Only more than five
                 // items enables paging; five or fewer is treated as the final page.
                 it.list?.size ?: 0 > 5 -> {
-                    refreshDone(haveMore = it.list?.isNotEmpty() ?: false)
+                    refreshDone(hasMore = it.list?.isNotEmpty() ?: false)
                 }
                 else -> {
-                    refreshDone(haveMore = false)
-                    finishLoad(noMore = false)
+                    refreshDone(hasMore = false)
+                    finishLoad(hasMore = false)
                 }
             }
 

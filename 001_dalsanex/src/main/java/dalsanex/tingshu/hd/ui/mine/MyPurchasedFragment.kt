@@ -25,7 +25,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<PurchasedItem> {
         return MyPurchasedAdapter().also {
-            it.isFooterEnabled = true
+            it.footerEnabled = true
         }
     }
 

@@ -53,7 +53,7 @@ class RecentlyPlayAdapter : BaseSimpleRecyclerAdapter<ListenRecord>(false) {
         // This runs a database query on every bind. A synced record for this user, entity type and
         // album takes precedence over the item's own date, episode and position.
         val recentListen =
-            AppDataBaseManager.getAppDatabase().syncRecentListenDao.query(AccountHelper.getUserId(), data.entityType, data.albumId)
+            AppDataBaseManager.getAppDatabase().syncRecentListenDao.query(AccountHelper.userId, data.entityType, data.albumId)
         if (recentListen != null) {
             binding.labelFour.text = TimeFormatter.formatDate(recentListen.modifyTime) + "听至第" + recentListen.listpos + "集" +
                     TimeFormatter.formatTime(recentListen.playpos)

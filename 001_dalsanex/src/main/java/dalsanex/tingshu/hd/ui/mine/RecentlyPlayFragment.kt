@@ -88,13 +88,13 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             val isEnd = "end" == this.refer
             if (isEnd || it.list.isNullOrEmpty()) {
                 refreshDone(true)
-                finishLoad(isEnd = false)
+                finishLoad(hasMore = false)
             } else {
                 refreshDone(true)
                 if ("end" == this.refer || it.total == it.list.size || it.total == this.getAdapter()?.items?.size) {
-                    finishLoad(isEnd = false)
+                    finishLoad(hasMore = false)
                 } else {
-                    finishLoad(isEnd = false)
+                    finishLoad(hasMore = false)
                 }
             }
             // With no records, the placeholder and recommendations are shown instead. The change
@@ -115,9 +115,9 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             // The paged result replaces the adapter items wholesale rather than appending to them.
             this.getAdapter()?.items = it.list
             if ("end" == this.refer) {
-                finishLoad(isEnd = false)
+                finishLoad(hasMore = false)
             } else {
-                finishLoad(isEnd = false)
+                finishLoad(hasMore = false)
             }
         }
         viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {

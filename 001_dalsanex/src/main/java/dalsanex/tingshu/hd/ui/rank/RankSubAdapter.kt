@@ -35,7 +35,7 @@ class RankSubAdapter :
                 .into(holder.binding.cover)
             holder.binding.tag.text = formatAnnouncer(holder.itemView.context, getItems()[position]?.announcer)
             holder.binding.title.text = getItems()[position]?.name
-            holder.binding.totalListenCount.text = CountFormatter.formatNumber(getItems()[position].playCount)
+            holder.binding.totalListenCount.text = CountFormatter.formatNumber(getItems()[position].playCount.toDouble())
             holder.binding.root.setOnClickListener {
                 RouterHelper.goToDetailPage(getItems()[position].albumId, getItems()[position].entityType)
             }

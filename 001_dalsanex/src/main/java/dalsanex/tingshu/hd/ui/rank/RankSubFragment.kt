@@ -85,7 +85,7 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
 
     override fun loadData(firstLoad: Boolean) {
         // When offline: show a toast, end the refresh indicator, and send no request.
-        if (!NetUtil.isConnected(Config.getApplication())) {
+        if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.net_error_happen)
             refreshDone(false)
             return

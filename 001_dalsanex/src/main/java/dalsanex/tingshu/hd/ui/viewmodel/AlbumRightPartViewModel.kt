@@ -72,7 +72,7 @@ class AlbumRightPartViewModel : ViewModel() {
         // Both database lookups run on IO, and the result is published back on Main.
         viewModelScope.launch(Dispatchers.IO) {
             val syncRecentListenInfo = AppDataBaseManager.appDatabase.syncRecentListenDao
-                .query(AccountHelper.getUserId(), entityType, albumId)
+                .query(AccountHelper.userId, entityType, albumId)
             val playRecordTable = AppDataBaseManager.appDatabase.playRecordDao.queryLastPlayRecord()
             withContext(Dispatchers.Main) {
                 // The synced recent-listen record for this user is checked before the local

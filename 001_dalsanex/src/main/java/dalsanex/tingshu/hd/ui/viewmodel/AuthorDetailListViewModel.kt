@@ -22,7 +22,7 @@ class AuthorDetailListViewModel : ViewModel() {
     val pageSize = 10
 
     fun loadAlbums(isPull: Boolean, announcerId: Long) {
-        showLoading(uiState, !isPull)
+        uiState.showLoading(!isPull)
         viewModelScope.launch(Dispatchers.IO) {
             val response = OpenSDK.api().fetchAlbumListByAnnouncerSync(announcerId, page, pageSize)
             val albumList = response?.data?.list
@@ -38,11 +38,11 @@ class AuthorDetailListViewModel : ViewModel() {
                 }
                 else if (albumList != null) {
                     albums.value = albumList
-                    showNetErrorOrEmpty(uiState, albumList, !isPull)
+                    uiState.showNetErrorOrEmpty(albumList, !isPull)
                 }
                 else {
                     albums.value = null
-                    showNetErrorOrError(uiState, !isPull)
+                    uiState.showNetErrorOrError(!isPull)
                 }
             }
         }

@@ -99,7 +99,7 @@ class ChapterListViewModel : ViewModel() {
             var listPos = 0
             if (useCachePageNum) {
                 val syncRecentListenModel = AppDataBaseManager.appDatabase.syncRecentListenDao
-                    .query(AccountHelper.getUserId(), entityType, albumId)
+                    .query(AccountHelper.userId, entityType, albumId)
                 if (syncRecentListenModel != null) {
                     listPos = syncRecentListenModel.listpos
                     val recordAlbumDetail = AppDataBaseManager.appDatabase.albumDetailDao.queryDetail(albumId, entityType)

@@ -44,7 +44,7 @@ class FolderListViewModel : ViewModel() {
      */
     fun fetchFolderList(isPull: Boolean, folderId: Long) {
         // isPull is passed inverted, so a pull refresh passes false to the state helpers.
-        showLoading(uiState, !isPull)
+        uiState.showLoading(!isPull)
         viewModelScope.launch(Dispatchers.IO) {
             // A refresh always sends a null token, ignoring the stored one.
             OpenSDK.api().fetchFolderInfo(folderId, null, pageSize, object : OpenApiCallback<FolderInfo>{
@@ -52,12 +52,12 @@ class FolderListViewModel : ViewModel() {
                     // The token is stored before the list is published, so a load-more started in
                     // response to the new list sends it. A response without info clears it.
                     refer = result?.info?.refer
-                    showNetErrorOrEmpty(uiState, result?.info?.list, !isPull)
+                    uiState.showNetErrorOrEmpty(result?.info?.list, !isPull)
                     folders.value = result?.info?.list
                 }
 
                 override fun error(code: Int, msg: String) {
-                    showNetErrorOrError(uiState, !isPull)
+                    uiState.showNetErrorOrError(!isPull)
                     // Observers see null both on failure and when the response has no list.
                     folders.value = null
                 }

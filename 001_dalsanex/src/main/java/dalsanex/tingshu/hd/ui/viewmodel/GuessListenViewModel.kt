@@ -31,7 +31,7 @@ class GuessListenViewModel : ViewModel() {
      */
     fun fetchGuessListen(isPull: Boolean) {
         // isPull is passed inverted, so a pull refresh passes false.
-        showLoading(uiState, !isPull)
+        uiState.showLoading(!isPull)
         viewModelScope.launch(Dispatchers.IO) {
             // Fixed count of 50 with no paging; every call replaces the whole list.
             OpenSDK.api().fetchRecommendByGuess(50, object : OpenApiCallback<AlbumListResult>{
@@ -39,12 +39,12 @@ class GuessListenViewModel : ViewModel() {
                     // The list is published before the state update, and a null result publishes
                     // null.
                     guessList.value = result?.list
-                    showNetErrorOrEmpty(uiState, result?.list, !isPull)
+                    uiState.showNetErrorOrEmpty(result?.list, !isPull)
                 }
 
                 override fun error(code: Int, msg: String) {
                     guessList.value = null
-                    showNetErrorOrError(uiState, !isPull)
+                    uiState.showNetErrorOrError(!isPull)
                 }
 
             })

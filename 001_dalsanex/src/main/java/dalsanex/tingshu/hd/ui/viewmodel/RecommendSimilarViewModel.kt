@@ -42,7 +42,7 @@ class RecommendSimilarViewModel : ViewModel() {
      * @param type 推荐类型
      */
     fun fetchSimilarAlbums(isPull: Boolean, albumId: Long, type: Int) {
-        showLoading(uiState, !isPull)
+        uiState.showLoading(!isPull)
         // Called directly without a coroutine. The size goes as a string, e.g. "30".
         OpenSDK.api().fetchRecommendByAnalogous(type, albumId, pageSize.toString(), object : OpenApiCallback<RecommendAlbum>{
             override fun callback(result: RecommendAlbum?) {
@@ -52,7 +52,7 @@ class RecommendSimilarViewModel : ViewModel() {
                     uiState.setState("empty")
                 } else {
                     _similarAlbums.value = result?.list
-                    showNetErrorOrEmpty(uiState, result?.list, !isPull)
+                    uiState.showNetErrorOrEmpty(result?.list, !isPull)
                 }
             }
 
@@ -62,7 +62,7 @@ class RecommendSimilarViewModel : ViewModel() {
                 if (code == 3003) {
                     uiState.setState("empty")
                 } else {
-                    showNetErrorOrError(uiState, !isPull)
+                    uiState.showNetErrorOrError(!isPull)
                 }
                 _similarAlbums.value = null
             }

@@ -100,7 +100,7 @@ class PlayerActivity : SkinBaseActivity() {
      * The collector hears of each touch twice: before dispatch with false, and after dispatch with
      * the real result.
      */
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val dispatched = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, dispatched, false)

@@ -141,7 +141,7 @@ class SearchResultAdapter(var keyword: String = "search") : BaseSimpleRecyclerAd
                 .placeholder(R.drawable.frist_page_book_bg)
                 .into(holder.binding.cover)
 
-            holder.binding.totalListenCount.text = CountFormatter.formatNumber(items[position].playCount)
+            holder.binding.totalListenCount.text = CountFormatter.formatNumber(items[position].playCount.toDouble())
             // The listener captures the position at bind time and reads items at click time.
             holder.binding.root.setOnClickListener {
                 EventCollector.getInstance().onViewClickedBefore(it)
