@@ -285,7 +285,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                 // Shown as failed when the callback says ERROR, or when downloadStatus is 3 and
                 // the callback is neither RUNNING nor PENDING. That includes the case where no
                 // callback has arrived yet.
-                task.H = false
+                task.addTag(DownloadingAdapter.TAG_ACTIVE, false)
 
                 binding.sizeText.text = when (progress?.status) {
                     else -> "失败重试"
@@ -298,7 +298,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
             if (taskProgress.status == StatusUtil.Status.RUNNING) {
                 // These branches follow the manager status from getTaskProgress, while the numbers
                 // shown come from the stored callback progress.
-                task.H = true
+                task.addTag(DownloadingAdapter.TAG_ACTIVE, true)
                 // Before the first bytes arrive, or while the total length is unknown, a RUNNING
                 // task still reads "待下载" with no percentage.
                 if (progress == null || progress.offset <= 0L || progress.totalLength <= 0L) {
@@ -315,15 +315,20 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                     }"
                 }
             } else if (taskProgress.status == StatusUtil.Status.PENDING) {
-                task.H = true
+                task.addTag(DownloadingAdapter.TAG_ACTIVE, true)
                 binding.sizeText.text = "待下载"
                 binding.progressText.visibility = View.GONE
             } else {
                 // Any other manager status shows "待下载" and clears H.
-                task.H = false
+                task.addTag(DownloadingAdapter.TAG_ACTIVE, false)
                 binding.sizeText.text = "待下载"
                 binding.progressText.visibility = View.GONE
             }
         }
+    }
+
+    companion object {
+        /** Tag key of a task's flag: true while the row shows it running or waiting. */
+        const val TAG_ACTIVE = 1
     }
 }

@@ -80,7 +80,7 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiStateService.attach(getRefreshLayout())
+        uiStateService.attach(getRefreshLayout()!!)
 
         // Category, listener and observers are set up before the base class's view setup runs.
         setCategoryFromArguments()

@@ -167,7 +167,7 @@ open class MultiTabFragment : BaseFragment() {
 
     }
 
-    private val uiStateService by lazy {
+    protected val uiStateService by lazy {
         UIStateService.Builder()
             .register(
                 "loading",

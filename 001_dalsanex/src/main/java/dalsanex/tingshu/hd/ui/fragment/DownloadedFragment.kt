@@ -141,7 +141,7 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
             .addState("loading", LoadingState())
             .addState("empty", noDataTipState)
             .build()
-        uiStateService.attach(getRefreshLayout())
+        uiStateService.attach(getRefreshLayout()!!)
         viewModel.uiStateServiceLiveData.bindUIStateService(uiStateService, viewLifecycleOwner)
     }
 }

@@ -56,7 +56,7 @@ class PlayerChapterListDialogFragment : BaseDialogFragment() {
             // Subtracting the shadow keeps the visible gap at dp_40. For example, with dp_40 =
             // 80px and a shadow of 10, the margin is 70.
             val margin = view.resources.getDimensionPixelSize(R.dimen.dp_40) - bg
-            MarginUtils.setMarginAll(view, margin)
+            with(MarginUtils) { view.setMarginAll(margin) }
 
             val screenWidth = ScreenUtils2.getScreenSize(view.context)[0]
             val screenHeight = ScreenUtils2.getScreenSize(view.context)[1]

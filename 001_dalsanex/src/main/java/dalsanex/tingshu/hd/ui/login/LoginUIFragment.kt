@@ -29,7 +29,7 @@ import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCol
 import common.Counter as LoginEvent
 import org.greenrobot.eventbus.EventBus
 import report.ReportHelper
-import util.isValidPhone
+import app.util.isValidPhone
 import v2.FloatWindow
 
 abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
@@ -113,7 +113,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             )
         )
 
-        viewModel.getQRCode().observe(viewLifecycleOwner) { qrCodeData ->
+        viewModel.qrCode.observe(viewLifecycleOwner) { qrCodeData ->
             if (qrCodeData == null) {
                 return@observe
             }
@@ -131,7 +131,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
 
             // An empty or null key aborts before qrKey changes, so polling never starts without a
             // key.
-            if (!isNotEmptyOrNullOfTS(qrCodeData.key)) {
+            if (!qrCodeData.key.isNotEmptyOrNullOfTS()) {
                 return@observe
             }
 
@@ -146,7 +146,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             startQrPolling(2000, qrCodeData.expireTime ?: 15 * 60 * 1000L, qrCodeData.key!!, loginMethod)
         }
 
-        viewModel.getResult().observe(viewLifecycleOwner) { info ->
+        viewModel.result.observe(viewLifecycleOwner) { info ->
             when (info.code) {
                 0 -> {
                     ToastUtils.showToast(info.message)
@@ -196,7 +196,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
     /**
      * Skips dismiss when the dialog is not visible, for example when a late result arrives.
      */
-    private fun dismissSafely() {
+    protected fun dismissSafely() {
         if (isVisible) {
             dismiss()
         }
@@ -242,9 +242,9 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             setOnClickListener(this@LoginUIFragment)
         }
 
-        binding.lrtsBinding.loginLrtsAgreementText.setOnClickListener(this)
+        binding.lrtsBinding.textView.setOnClickListener(this)
         setupAgreementText(
-            binding.lrtsBinding.loginLrtsAgreementText,
+            binding.lrtsBinding.textView,
             resources.getDimensionPixelSize(R.dimen.dp_24)
         )
 
@@ -254,9 +254,9 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             setOnClickListener(this@LoginUIFragment)
         }
 
-        binding.phoneBinding.loginPhoneAgreementText.setOnClickListener(this)
+        binding.phoneBinding.agreementText.setOnClickListener(this)
         setupAgreementText(
-            binding.phoneBinding.loginPhoneAgreementText,
+            binding.phoneBinding.agreementText,
             resources.getDimensionPixelSize(R.dimen.dp_24)
         )
 
@@ -325,9 +325,9 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             setOnClickListener(this@LoginUIFragment)
         }
 
-        binding.wxBinding.loginWxAgreementText.setOnClickListener(this)
+        binding.wxBinding.textView.setOnClickListener(this)
         setupAgreementText(
-            binding.wxBinding.loginWxAgreementText,
+            binding.wxBinding.textView,
             resources.getDimensionPixelSize(R.dimen.dp_24)
         )
     }
@@ -452,8 +452,8 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
 
         binding.textFirst.isActivated = true
         binding.lrtsBinding.root.visibility = View.VISIBLE
-        binding.loginTipsPic.setImageDrawable(
-            SkinManager.getDrawable(binding.loginTipsPic.context, R.drawable.img_login_left_bg)
+        binding.imageView.setImageDrawable(
+            SkinManager.getDrawable(binding.imageView.context, R.drawable.img_login_left_bg)
         )
 
         showLoginTip(pendingLoginMethod)
@@ -483,8 +483,8 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         binding.textFirst.isActivated = false
         binding.lrtsBinding.root.visibility = View.GONE
 
-        binding.loginTipsPic.setImageDrawable(
-            SkinManager.getDrawable(binding.loginTipsPic.context, R.drawable.img_login_center_bg)
+        binding.imageView.setImageDrawable(
+            SkinManager.getDrawable(binding.imageView.context, R.drawable.img_login_center_bg)
         )
 
         showLoginTip(pendingLoginMethod)
@@ -510,8 +510,8 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         binding.textFirst.isActivated = false
         binding.lrtsBinding.root.visibility = View.GONE
 
-        binding.loginTipsPic.setImageDrawable(
-            SkinManager.getDrawable(binding.loginTipsPic.context, R.drawable.img_login_right_bg)
+        binding.imageView.setImageDrawable(
+            SkinManager.getDrawable(binding.imageView.context, R.drawable.img_login_right_bg)
         )
 
         showLoginTip(pendingLoginMethod)
@@ -589,7 +589,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         if (ScreenUtils2.isPortrait(requireContext())) {
             if (ScreenUtils2.isNearSquare(requireContext())) {
                 _binding?.thirdLayout?.let {
-                    MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_149))
+                    with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_149)) }
                 }
             }
 
@@ -606,14 +606,14 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             _binding?.firstLayout?.layoutParams = firstParam
         } else {
             _binding?.thirdLayout?.let {
-                MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_100))
+                with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_100)) }
             }
 
             _binding?.wxBinding?.root?.let {
-                MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62))
+                with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62)) }
             }
             _binding?.wxBinding?.checkBox?.let {
-                MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62))
+                with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62)) }
             }
             _binding?.wxBinding?.qrcodeBinding?.let { qrcodeBinding ->
                 val layoutParams = qrcodeBinding.root.layoutParams
@@ -623,14 +623,14 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             }
 
             _binding?.phoneBinding?.root?.let {
-                MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62))
+                with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62)) }
             }
 
             _binding?.lrtsBinding?.root?.let {
-                MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62))
+                with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62)) }
             }
             _binding?.lrtsBinding?.checkBox?.let {
-                MarginUtils.setMargins(it, top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62))
+                with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_62)) }
             }
             _binding?.lrtsBinding?.qrcodeBinding?.let { qrcodeBinding ->
                 val layoutParams = qrcodeBinding.root.layoutParams

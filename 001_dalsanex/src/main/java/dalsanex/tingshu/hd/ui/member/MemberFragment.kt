@@ -106,10 +106,10 @@ class MemberFragment : BaseFragment()  {
 
     private fun updateVipStatus() {
         // Reads AccountHelper directly, so this shows whatever saveUserTicket last stored.
-        if (AccountHelper.isVipEffect()) {
+        if (AccountHelper.isVipEffect) {
             getBinding().userInfo.vipIcon.setImageResource(R.drawable.ic_vip_time)
             getBinding().userInfo.vipStatus.text =
-                "会员生效中 ${TimeFormatter.formatDate(AccountHelper.getVipExpireTime())}到期"
+                "会员生效中 ${TimeFormatter.formatDate(AccountHelper.vipExpireTime)}到期"
         } else {
             getBinding().userInfo.vipIcon.setImageResource(R.drawable.ic_vip_disable)
             getBinding().userInfo.vipStatus.text = "(未开通会员)"

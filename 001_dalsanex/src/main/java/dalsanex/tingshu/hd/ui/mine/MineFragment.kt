@@ -64,6 +64,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      * Valid only between onCreateView and onDestroyView. Outside that window the getter throws.
      */
     private val binding: FragmentMineListBinding get() = _binding!!
+
+    /** True while the fragment is added and its view (and so the binding) exists. */
+    private fun isViewAvailable(): Boolean = isAdded && _binding != null
     private var agreementChecked: Boolean = false
     private var isQueryingQRCodeStatusMine: Boolean = false
     private var adapter: MineAdapter? = null
@@ -132,7 +135,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     ): View {
         _binding = FragmentMineListBinding.inflate(inflater, container, false)
         val view = binding.root
-        binding.mineFeatureList.apply {
+        binding.recyclerView.apply {
             val ctx = context
             val spanCount = getSpanCount()
             layoutManager = object : GridLayoutManager(ctx, spanCount) {
@@ -159,7 +162,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 setFooterState(4)
             }
         }
-        binding.mineFeatureList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // todo 写死的数据
         features.add(
             MineFeature(0, R.drawable.ic_feature_collection, R.string.mine_feature_collection, 0)
@@ -283,20 +286,20 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      * This shows the expired overlay and hides the loading one.
      */
     private fun showQrCodeLoading() {
-        binding.loginCard.wechatLoginView.loadingView.visibility = View.GONE
-        binding.loginCard.wechatLoginView.expiredView.visibility = View.VISIBLE
+        binding.loginCard.qrcodeView.contentLayout.visibility = View.GONE
+        binding.loginCard.qrcodeView.group.visibility = View.VISIBLE
     }
 
     private fun showQrCodeScanView() {
         if (!isViewAvailable()) return
-        binding.loginCard.wechatLoginView.loadingView.visibility = View.VISIBLE
-        binding.loginCard.wechatLoginView.expiredView.visibility = View.GONE
+        binding.loginCard.qrcodeView.contentLayout.visibility = View.VISIBLE
+        binding.loginCard.qrcodeView.group.visibility = View.GONE
     }
 
     private fun showQrCodeBitmap(bitmap: Bitmap?) {
-        binding.loginCard.wechatLoginView.loadingView.visibility = View.GONE
-        binding.loginCard.wechatLoginView.expiredView.visibility = View.GONE
-        binding.loginCard.wechatLoginView.ivWechatIcon.setImageBitmap(bitmap)
+        binding.loginCard.qrcodeView.contentLayout.visibility = View.GONE
+        binding.loginCard.qrcodeView.group.visibility = View.GONE
+        binding.loginCard.qrcodeView.qrcodeImage.setImageBitmap(bitmap)
         // Forcing the flag to false makes the toggle below always land on checked, so the checkbox
         // is ticked whenever a code is shown.
         agreementChecked = false
@@ -317,8 +320,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateLoginUI() {
         if (AccountHelper.hasLogin()) {
-            binding.userInfo.tvNickname.text = AccountHelper.nikeName
-            binding.userInfo.tvInfo.text = "示例ID：${AccountHelper.userId}"
+            binding.userInfo.vipState.text = AccountHelper.nikeName
+            binding.userInfo.almostExpire.text = "示例ID：${AccountHelper.userId}"
             TLOG.d("示例ID:${AccountHelper.userId}")
             // 头像地址未变化时不重新加载
             val path = try {
@@ -329,7 +332,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             }
             if(loadImageUrl != path) {
                 Glide.with(requireActivity()).load(AccountHelper.userCover).error(R.drawable.default_userfemale)
-                    .circleCrop().into(binding.userInfo.ivHeadIcon)
+                    .circleCrop().into(binding.userInfo.avatar)
                 loadImageUrl = path
             }
 
@@ -337,20 +340,20 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
         } else {
             val tipsPortraitSize = if (!ScreenUtils2.isPortrait(requireContext())) View.VISIBLE else View.INVISIBLE
-            binding.loginCard.tipPortrait.visibility = tipsPortraitSize
+            binding.loginCard.tips.visibility = tipsPortraitSize
 
             val iconSize = resources.getDimensionPixelSize(R.dimen.ic_size_3)
-            binding.loginCard.wechatLoginView.wechatCheckbox.setDrawableSize(iconSize, iconSize)
-            binding.loginCard.wechatLoginView.wechatCheckbox.setButtonDrawable(R.drawable.selector_checkbox_mine)
-            binding.loginCard.wechatLoginView.root.setOnClickListener(onWechatLoginClick)
-            binding.loginCard.wechatLoginView.loadingView.visibility = View.VISIBLE
-            binding.loginCard.wechatLoginView.ivWechatIcon.setImageResource(R.drawable.ic_wechat)
-            binding.loginCard.agreementCheckBox.setDrawableSize(iconSize, iconSize)
-            binding.loginCard.agreementCheckBox.setButtonDrawable(SkinManager.getDrawable(R.drawable.ic_arrow))
-            binding.loginCard.agreementCheckBox.setOnClickListener(this)
-            binding.loginCard.agreementText.setOnClickListener(this)
-            binding.loginCard.lrLoginView.setOnClickListener(onLrLoginClick)
-            formatAgreementText(binding.loginCard.agreementText, iconSize)
+            binding.loginCard.qrcodeView.checkBox.setDrawableSize(iconSize, iconSize)
+            binding.loginCard.qrcodeView.checkBox.setButtonDrawable(R.drawable.selector_checkbox_mine)
+            binding.loginCard.qrcodeView.root.setOnClickListener(onWechatLoginClick)
+            binding.loginCard.qrcodeView.contentLayout.visibility = View.VISIBLE
+            binding.loginCard.qrcodeView.qrcodeImage.setImageResource(R.drawable.ic_wechat)
+            binding.loginCard.checkBox.setDrawableSize(iconSize, iconSize)
+            binding.loginCard.checkBox.setButtonDrawable(SkinManager.getDrawable(R.drawable.ic_arrow))
+            binding.loginCard.checkBox.setOnClickListener(this)
+            binding.loginCard.connectState.setOnClickListener(this)
+            binding.loginCard.iconMobile.setOnClickListener(onLrLoginClick)
+            formatAgreementText(binding.loginCard.connectState, iconSize)
             binding.loginCard.root.visibility = View.VISIBLE
             binding.userInfo.root.visibility = View.GONE
 
@@ -362,20 +365,20 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateLoginUIVipPart() {
-        if (AccountHelper.isVipEffect()) {
-            binding.userInfo.svgVipExpire.setImageResource(R.drawable.svg_vip_expire)
-            binding.userInfo.vipStatus.userVip.text =
-                TimeFormatter.format(AccountHelper.getVipExpireTime()) + "到期"
-            binding.userInfo.vipStatus.btnVipRenew.text = "立即续费"
-            binding.userInfo.vipStatus.vipPromotion.visibility = View.INVISIBLE
+        if (AccountHelper.isVipEffect) {
+            binding.userInfo.expireState.setImageResource(R.drawable.svg_vip_expire)
+            binding.userInfo.activateVip.first.text =
+                TimeFormatter.format(AccountHelper.vipExpireTime) + "到期"
+            binding.userInfo.activateVip.second.text = "立即续费"
+            binding.userInfo.activateVip.third.visibility = View.INVISIBLE
         } else {
-            binding.userInfo.svgVipExpire.setImageResource(R.drawable.svg_no_vip_expire)
-            binding.userInfo.vipStatus.userVip.text = "暂未开通"
-            binding.userInfo.vipStatus.btnVipRenew.text = "立即开通会员"
-            binding.userInfo.vipStatus.vipPromotion.visibility = View.VISIBLE
+            binding.userInfo.expireState.setImageResource(R.drawable.svg_no_vip_expire)
+            binding.userInfo.activateVip.first.text = "暂未开通"
+            binding.userInfo.activateVip.second.text = "立即开通会员"
+            binding.userInfo.activateVip.third.visibility = View.VISIBLE
         }
-        binding.userInfo.vipStatus.btnVipRenew.setOnClickListener(onVipRenewClick)
-        binding.userInfo.vipStatus.root.setOnClickListener(onVipCardClick)
+        binding.userInfo.activateVip.second.setOnClickListener(onVipRenewClick)
+        binding.userInfo.activateVip.root.setOnClickListener(onVipCardClick)
         binding.loginCard.root.visibility = View.GONE
         binding.userInfo.root.visibility = View.VISIBLE
     }
@@ -388,7 +391,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         if (isLogin) {
             syncData()
         } else {
-            binding.loginCard.agreementCheckBox.isChecked = false
+            binding.loginCard.checkBox.isChecked = false
             refreshMineData()
         }
         adapter?.notifyDataSetChanged()
@@ -477,10 +480,10 @@ class MineFragment : BaseFragment(), View.OnClickListener {
      */
     private fun toggleAgreement() {
         if (agreementChecked) {
-            binding.loginCard.agreementCheckBox.isChecked = false
+            binding.loginCard.checkBox.isChecked = false
             resetLoginView()
         } else {
-            binding.loginCard.agreementCheckBox.isChecked = true
+            binding.loginCard.checkBox.isChecked = true
             // 勾选协议才会去生成二维码
             if (!isQueryingQRCodeStatus()) {
                 viewModelDelegate.requestLoginQrCode("wx")
@@ -549,7 +552,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         val skinAttrValue = SkinValueHelper.createValue { _, _, _ ->
             notifyColorModeChanged()
         }
-        val featureList: View = binding.mineFeatureList
+        val featureList: View = binding.recyclerView
         val attrs = arrayOf(SkinAttr("custom", skinAttrValue))
         featureList.setTag(UiKitR.id.skinMethodTagID, "set_color")
         (featureList.context as? SkinActivity)?.getSkinDelegate()?.applySkin(featureList, *attrs)
@@ -614,7 +617,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun queryQRCodeLoginStatus2(key: String, loginType: String) {
-        OpenSDK.api().queryQRCodeLoginStatus(key, loginType, object : OpenApiCallback<QRCodeStatus>() {
+        OpenSDK.api().queryQRCodeLoginStatus(key, loginType, object : OpenApiCallback<QRCodeStatus> {
             override fun callback(data: QRCodeStatus?) {
                 // A response arriving while the fragment is not visible stops polling instead of
                 // updating the login state.

@@ -174,7 +174,7 @@ class PayResDialogFragment : BaseDialogFragment() {
         launchIn(viewLifecycleOwner.lifecycleScope) {
             var bitmap: Bitmap? = null
             try {
-                bitmap = codePath.encodeUrlToBitmap(200, 200)
+                bitmap = encodeUrlToBitmap(codePath, 200, 200)
                 bitmap?.let { qrBitmap ->
                     withContext(Dispatchers.Main) {
                         viewBinding.g.setImageBitmap(qrBitmap)

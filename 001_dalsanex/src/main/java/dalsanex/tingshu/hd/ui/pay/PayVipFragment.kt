@@ -39,12 +39,12 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             // Behaves like tapping the checkbox itself, so the same order/cancel rules apply.
-            R.id.pay_vip_refresh_qrcode -> viewBinding.agreementCheckbox.performClick()
+            R.id.pay_vip_refresh_qrcode -> viewBinding.checkBox.performClick()
             R.id.pay_vip_agree_view -> {
                 // For non-subscription gears the box is hidden and kept checked. Toggling it would
                 // bring the agreement overlay back.
-                if (viewBinding.agreementCheckbox.visibility == View.VISIBLE) {
-                    viewBinding.agreementCheckbox.performClick()
+                if (viewBinding.checkBox.visibility == View.VISIBLE) {
+                    viewBinding.checkBox.performClick()
                 }
             }
         }
@@ -71,8 +71,8 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
         // Checking the box hides the agreement overlay and gets a payable code: a new order is
         // made when none exists or the current one is no longer pending. Unchecking a visible box
         // cancels the current order.
-        viewBinding.agreementCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            viewBinding.qrcodeAgreementGroup.visibility = if (isChecked) View.GONE else View.VISIBLE
+        viewBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            viewBinding.group.visibility = if (isChecked) View.GONE else View.VISIBLE
             if (isChecked) {
                 if (viewModel.gearOrder.value == null) {
                     purchaseSelectedGear()
@@ -84,14 +84,14 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
                     return@setOnCheckedChangeListener
                 }
             }
-            if (!isChecked && viewBinding.agreementCheckbox.visibility == View.VISIBLE) {
-                viewModel.cancelOrder()
+            if (!isChecked && viewBinding.checkBox.visibility == View.VISIBLE) {
+                viewModel.resetOrder()
             }
         }
 
         // Strikes through the original price shown next to the current one.
         viewBinding.textFifth.paint.flags = viewBinding.textFifth.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
-        this.viewBinding.qrcodeTimeOut.setOnClickListener {
+        this.viewBinding.overlayView.setOnClickListener {
             purchaseSelectedGear()
         }
 
@@ -121,7 +121,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
                     1 -> showPaySuccess()
                     // Closed or failed statuses show the timeout overlay. Tapping it requests a
                     // fresh order.
-                    2, 3, -1 -> viewBinding.qrcodeTimeOut.visibility = View.VISIBLE
+                    2, 3, -1 -> viewBinding.overlayView.visibility = View.VISIBLE
                 }
             }
         }
@@ -170,8 +170,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
                 protocols,
                 Color.parseColor("#6a99d1"),
                 resources.getDimensionPixelSize(R.dimen.pay_vip_vert_padding),
-                serviceProtocolClick,
-                autoRenewProtocolClick,
+                arrayOf(serviceProtocolClick, autoRenewProtocolClick),
             )
         } else {
             val text = getString(R.string.pay_vip_agree_text_one)
@@ -183,7 +182,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
                 protocols,
                 Color.parseColor("#6a99d1"),
                 resources.getDimensionPixelSize(R.dimen.pay_vip_vert_padding),
-                singleProtocolClick,
+                arrayOf(singleProtocolClick),
             )
         }
     }
@@ -197,7 +196,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
             )
         val isSubscribe = gear.subscribe == true
         if (isSubscribe) {
-            viewBinding.payVipRenewalTips.visibility = View.VISIBLE
+            viewBinding.textSixth.visibility = View.VISIBLE
             val goodsNum = gear.goodsNum ?: 0
             val originPrice = gear.originPrice ?: 0
             // Integer days to months, e.g. 31 → 1 → 月, 90 → 3 → 季, 365 → 12 → 年. A null goodsNum
@@ -211,23 +210,23 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
             val str = "$unitText${
                 PercentFormatter.formatPercent((gear.nowPrice ?: 0).toDouble())
             }"
-            viewBinding.payVipRenewalTips.text = getString(
+            viewBinding.textSixth.text = getString(
                 R.string.pay_vip_second_hint,
                 str,
                 "${PercentFormatter.formatPercent(originPrice.toDouble())}元/$unitText"
             )
         } else {
-            viewBinding.payVipRenewalTips.visibility = View.GONE
+            viewBinding.textSixth.visibility = View.GONE
         }
         updateAgreementText(isSubscribe)
         // Visibility is set before isChecked so that unchecking a visible box fires the cancel
         // branch in the listener. A hidden, checked box never triggers a cancel.
         if (isSubscribe) {
-            viewBinding.agreementCheckbox.visibility = View.VISIBLE
-            viewBinding.agreementCheckbox.isChecked = false
+            viewBinding.checkBox.visibility = View.VISIBLE
+            viewBinding.checkBox.isChecked = false
         } else {
-            viewBinding.agreementCheckbox.visibility = View.GONE
-            viewBinding.agreementCheckbox.isChecked = true
+            viewBinding.checkBox.visibility = View.GONE
+            viewBinding.checkBox.isChecked = true
             // No agreement is needed here, so the order, and its QR code, is requested at once.
             viewModel.createMemberOrder(gear)
         }
@@ -241,15 +240,15 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
 
     private fun bindPaymentState(order: OrderInfo?) {
         if (order != null) {
-            viewBinding.qrcodeTimeOut.visibility = View.GONE
+            viewBinding.overlayView.visibility = View.GONE
             generateQrcode(order.order.codePath)
             viewBinding.textThird.text = PercentFormatter.formatPercent((order.order.realPrice ?: 0).toDouble())
             viewBinding.textFifth.text = getString(
                 R.string.pay_vip_price,
                 PercentFormatter.formatPercent((order.gear.showOriginPrice ?: 0).toDouble())
             )
-        } else if (viewBinding.qrcodeAgreementGroup.visibility != View.VISIBLE) {
-            viewBinding.qrcodeTimeOut.visibility = View.VISIBLE
+        } else if (viewBinding.group.visibility != View.VISIBLE) {
+            viewBinding.overlayView.visibility = View.VISIBLE
         }
     }
 
@@ -261,7 +260,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
             try {
                 // 200×200 pixels. The image is set on the main thread. On failure, a partly made
                 // bitmap is recycled and the error is logged.
-                bitmap = codePathUrl.encodeUrlToBitmap(200, 200)
+                bitmap = encodeUrlToBitmap(codePathUrl, 200, 200)
                 bitmap?.let {
                     withContext(Dispatchers.Main) {
                         viewBinding.imageView.setImageBitmap(bitmap)
@@ -279,7 +278,7 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showPaySuccess() {
-        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo>() {
+        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo> {
             override fun callback(data: UserInfo?) {
                 // Price comes from the current order, or 0 when there is none.
                 val price = viewModel.gearOrder.value?.order?.realPrice ?: 0

@@ -248,7 +248,7 @@ class PlayerView @JvmOverloads constructor(
         // Same id as viewPlayerControllerContainer, looked up again.
         val controllerContainer = findViewById<ConstraintLayout>(2131231751)
         val marginBottom = getPlayerControllerMarginBottom()
-        MarginUtils.setMargins(controllerContainer, bottom = marginBottom)
+        with(MarginUtils) { controllerContainer.setMargins(bottom = marginBottom) }
     }
 
 
@@ -256,7 +256,7 @@ class PlayerView @JvmOverloads constructor(
         val subtitleView = findViewById<MediaAIView4>(2131231282)
         val marginTop = getSubtitleTopMargin()
         val marginBottom = getSubtitleBottomMargin()
-        MarginUtils.setMargins(subtitleView, top = marginTop, bottom = marginBottom)
+        with(MarginUtils) { subtitleView.setMargins(top = marginTop, bottom = marginBottom) }
     }
 
 

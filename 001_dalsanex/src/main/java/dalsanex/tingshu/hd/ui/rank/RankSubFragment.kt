@@ -59,7 +59,7 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The rank list is set and the observers are registered before super.onViewCreated. This
         // gives the view model its rank list before the base setup runs.
-        this@RankSubFragment.uiStateService.attach(this@RankSubFragment.getRefreshLayout())
+        this@RankSubFragment.uiStateService.attach(this@RankSubFragment.getRefreshLayout()!!)
         loadRankInfo()
         observeViewModel()
         super.onViewCreated(view, savedInstanceState)

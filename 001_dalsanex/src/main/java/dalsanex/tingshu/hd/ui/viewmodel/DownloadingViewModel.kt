@@ -243,9 +243,9 @@ class DownloadingViewModel : ViewModel() {
         downloadInfo: DownloadInfo,
         downloadingAdapter: DownloadingAdapter
     ) {
-        // When task.H is true the task is cancelled with no network or storage check; otherwise it
+        // When the task's active tag is true the task is cancelled with no network or storage check; otherwise it
         // is started only after both checks pass.
-        if (task.H) {
+        if (task.getTag(DownloadingAdapter.TAG_ACTIVE) == true) {
             DownloadHelper.cancelTask(task)
         } else {
             if (!NetUtil.isConnected(Config.application)) {
