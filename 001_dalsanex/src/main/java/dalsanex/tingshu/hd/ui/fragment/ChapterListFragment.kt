@@ -109,7 +109,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
      */
     private fun observeViewModels() {
         chapterListVm.onAscendingChanged(getAlbumDetail()?.order)
-        albumDetailVm.getAlbumDetail().observe(viewLifecycleOwner) { albumDetail ->
+        albumDetailVm.albumDetail.observe(viewLifecycleOwner) { albumDetail ->
             chapterListVm.onAscendingChanged(albumDetail?.order)
             (getAdapter() as? ChapterListAdapter)?.let {
                 it.updateAlbumInfo(getAlbumDetail(), getCommodityPrice())
@@ -117,11 +117,11 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             }
         }
 
-        chapterListVm.getPosAndIndexLiveData().observe(viewLifecycleOwner) {
+        chapterListVm.posAndIndexLiveData.observe(viewLifecycleOwner) {
             posParam = it
             (getAdapter() as? ChapterListAdapter)?.initPlayingSection(posParam?.section ?: 0)
         }
-        chapterListVm.getChapterListLiveData().observe(viewLifecycleOwner) { chapterList ->
+        chapterListVm.chapterListLiveData.observe(viewLifecycleOwner) { chapterList ->
             refreshDone(!chapterList.isNullOrEmpty())
             (getAdapter() as? ChapterListAdapter)?.updatePlayingSection(getAlbumDetail(), posParam?.section ?: 0)
             // Only the first chapter list jumps to the saved play index (posParam); every later
@@ -137,7 +137,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             onChaptersUpdated()
         }
 
-        chapterListVm.getPreChapterLiveData().observe(viewLifecycleOwner) {
+        chapterListVm.preChapterListLiveData.observe(viewLifecycleOwner) {
             refreshDone(!it.isNullOrEmpty())
             // The earlier page is inserted at the head. Scrolling to its size keeps the former
             // first item in view: 20 prepended items scroll to position 20.
@@ -147,7 +147,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             }
             onChaptersUpdated()
         }
-        chapterListVm.getMoreChapterLiveData().observe(viewLifecycleOwner) {
+        chapterListVm.moreChapterListLiveData.observe(viewLifecycleOwner) {
             finishLoad(!it.isNullOrEmpty())
             getAdapter()?.addItems(it)
             onChaptersUpdated()
@@ -169,7 +169,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
         }
         playerProgressVm.observeForever(playProgressObserver!!)
 
-        chapterListVm.getDeleteLiveData().observe(viewLifecycleOwner) {
+        chapterListVm.deleteLiveData.observe(viewLifecycleOwner) {
             ToastUtils.showToast("已删除下载文件")
             getAdapter()?.notifyDataSetChanged()
         }
@@ -240,7 +240,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                 Log.d("DownloadHelper===", "progress taskEnd averageSpeed=${taskSpeed.averageSpeed()}")
                 task.tag = null
                 // The view model is told about the end only after the row shows its final state.
-                chapterListVm.onTaskEnd(task, cause)
+                chapterListVm.taskEnd(task, cause)
             }
 
             override fun connectStart(
@@ -275,7 +275,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             }
         }
         if (uiStateService != null) {
-            chapterListVm.getUiStateLiveData().bindUIStateService(uiStateService, viewLifecycleOwner)
+            chapterListVm.uiStateLiveData.bindUIStateService(uiStateService, viewLifecycleOwner)
         }
     }
 
@@ -299,7 +299,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                     curChapter = chapterInfo
                     // Changes the item in place and passes it as the payload, so only that row
                     // rebinds instead of the whole list.
-                    curChapter?.lastRecordTime = playProgress.progress
+                    curChapter?.lastRecordTime = playProgress.progress.toLong()
                 }
             }
             getAdapter()?.notifyItemChanged(playIndex, curChapter)
@@ -328,13 +328,13 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayVipEvent(event: PayVipEvent) {
         albumDetailVm.queryCommodityPrice(albumId, entityType)
-        chapterListVm.getChapterList(false, albumId, entityType, chapterListVm.minPageNum)
+        chapterListVm.getChapterList(false, albumId, entityType, chapterListVm.pageNum)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayVipEvent(event: PayResourceEvent) {
         albumDetailVm.queryCommodityPrice(albumId, entityType)
-        chapterListVm.getChapterList(false, albumId, entityType, chapterListVm.minPageNum)
+        chapterListVm.getChapterList(false, albumId, entityType, chapterListVm.pageNum)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -353,7 +353,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             finishLoad(true)
             return
         }
-        chapterListVm.loadMoreChapters(albumId, entityType)
+        chapterListVm.loadMoreChapterList(albumId, entityType)
     }
 
     override fun createContentView(
@@ -393,7 +393,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             isRefresh,
             albumId,
             entityType,
-            chapterListVm.minPageNum - 1,
+            chapterListVm.pageNum - 1,
             !isRefresh
         )
     }
@@ -435,7 +435,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                         return
                     }
                     if (SettingsHelper.isStorageLow(requireContext())) {
-                        ToastUtils.showToast("即将开始下载", 2000)
+                        ToastUtils.showToastWithDuration("即将开始下载", 2000)
                         chapterListVm.startDownload(chapterInfo, task, getAlbumDetail())
                     } else {
                         ToastUtils.showToast("存储空间不足，请清理后重试")
@@ -491,7 +491,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
 
     private fun showPayResDialog(chapterInfo: ChapterInfo) {
         if (AccountHelper.hasLogin()) {
-            PayResDialogFragment.create(chapterInfo).show(childFragmentManager, "PayResDialogFragment")
+            PayResDialogFragment.newInstance(chapterInfo).show(childFragmentManager, "PayResDialogFragment")
         } else {
             RouterHelper.showLoginDialog(activity as? AppCompatActivity)
         }
@@ -515,8 +515,8 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             .s(view)
             .y(false)
             .r(SettingsHelper.alphaOverlay)
-            .v(R.id.cancel_tv) { easyWindow: f_2, _: TextView -> easyWindow.e() }
-            .v(R.id.ok_tv) { easyWindow: f_2, _: TextView ->
+            .v(R.id.cancel_tv) { easyWindow: f_2<*>, _: TextView -> easyWindow.e() }
+            .v(R.id.ok_tv) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()
                 // The dialog is dismissed before the callback runs, in both buttons.
                 callback()
@@ -529,7 +529,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
      */
     fun onChapterSelected(selectModel: ChapterSelectModel, pageNum: Int) {
         chapterListVm.getChapterList(
-            isReload = false,
+            isPullRefresh = false,
             albumId = albumId,
             entityType = entityType,
             pageNum = pageNum + 1

@@ -18,10 +18,10 @@ class DetailChapterListFragment : ChapterListFragment() {
     override fun onChaptersUpdated() {
         // Copies the adapter's current chapters into the shared page param; nothing is stored
         // while pageParam is null.
-        getAlbumDetailVm().pageParam.value?.chapterDataList = getAdapter()?.items
+        albumDetailVm.pageParam.value?.chapterDataList = getAdapter()?.items
     }
 
-    override fun getAlbumDetail(): AlbumDetail? = getAlbumDetailVm().albumDetail.value
+    override fun getAlbumDetail(): AlbumDetail? = albumDetailVm.albumDetail.value
 
-    override fun getCommodityPrice(): CommodityPrice? = getAlbumDetailVm().commodityPrice.value
+    override fun getCommodityPrice(): CommodityPrice? = albumDetailVm.commodityPrice.value
 }

@@ -42,11 +42,9 @@ class PlayerChapterListFragment : ChapterListFragment() {
         return arguments?.getBoolean("from_player_page", false) ?: true
     }
 
-    override val albumDetail: AlbumDetail?
-        get() = albumDetailVm.albumDetail.value
+    override fun getAlbumDetail(): AlbumDetail? = albumDetailVm.albumDetail.value
 
-    override val commodityPrice: CommodityPrice?
-        get() = albumDetailVm.commodityPrice.value
+    override fun getCommodityPrice(): CommodityPrice? = albumDetailVm.commodityPrice.value
 
     override fun onChaptersUpdated() {
         // 此页面无需处理

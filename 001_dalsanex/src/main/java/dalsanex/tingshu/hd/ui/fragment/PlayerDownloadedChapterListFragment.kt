@@ -13,11 +13,9 @@ class PlayerDownloadedChapterListFragment : ChapterListFragment() {
         return arguments?.getBoolean("from_player_page", false) ?: true
     }
 
-    override val albumDetail: AlbumDetail?
-        get() = albumDetailVm.albumDetail.value
+    override fun getAlbumDetail(): AlbumDetail? = albumDetailVm.albumDetail.value
 
-    override val commodityPrice: CommodityPrice?
-        get() = albumDetailVm.commodityPrice.value
+    override fun getCommodityPrice(): CommodityPrice? = albumDetailVm.commodityPrice.value
 
     override fun onChaptersUpdated() {
         // 此页面无需处理
@@ -27,7 +25,7 @@ class PlayerDownloadedChapterListFragment : ChapterListFragment() {
      * isRefresh is ignored; every load reads the downloaded chapters for this album.
      */
     override fun loadData(isRefresh: Boolean) {
-        chapterListVm.loadDownloadedChapters(
+        chapterListVm.loadPlayingChapters(
             albumId,
             entityType
         )
@@ -35,7 +33,7 @@ class PlayerDownloadedChapterListFragment : ChapterListFragment() {
 
     override fun refreshDone(isRefresh: Boolean) {
         // Always reports a non-refresh, whatever the caller passed.
-        super.refreshDone(isRefresh = false)
+        super.refreshDone(false)
     }
 
 }

@@ -131,9 +131,9 @@ class HomePlayerFragment : BaseFragment() {
                 // moving.
                 getBinding.timeText.hideWithDelay(500)
                 getBinding.titleText.hideWithDelay(500)
-                getBinding.aiView.showWithDelay(500)
-                getBinding.artistText.showWithDelay(500)
-                getBinding.durationText.showWithDelay(500)
+                getBinding.aiView?.showWithDelay(500)
+                getBinding.artistText?.showWithDelay(500)
+                getBinding.durationText?.showWithDelay(500)
             } else {
                 // Mirror of the show branch: the animation runs from the cover image back to the
                 // more button, with the corner pair reversed.
@@ -159,9 +159,9 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165614))
                 getBinding.timeText.showWithDelay(500)
                 getBinding.titleText.showWithDelay(500)
-                getBinding.aiView.hideWithDelay(500)
-                getBinding.artistText.hideWithDelay(500)
-                getBinding.durationText.hideWithDelay(500)
+                getBinding.aiView?.hideWithDelay(500)
+                getBinding.artistText?.hideWithDelay(500)
+                getBinding.durationText?.hideWithDelay(500)
             }
         } else {
 
@@ -273,7 +273,7 @@ class HomePlayerFragment : BaseFragment() {
                 i_2(),
                 w_2(requireContext().resources.getDimensionPixelSize(2131099796))
             )
-            .into(object : z1.c<Drawable>() {
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 // The animation view keeps this drawable so the cover can be shown mid-transition.
                 override fun onResourceReady(
                     resource: Drawable,
@@ -357,7 +357,7 @@ class HomePlayerFragment : BaseFragment() {
         val currentProgress: Int = playProgress.progress
         getBinding.seekBar.progress(currentProgress)
 
-        val cachePlay: Double = playProgress.secondProgress
+        val cachePlay: Int = playProgress.secondProgress
         getBinding.seekBar.cacheProgress(cachePlay)
     }
 
@@ -501,12 +501,12 @@ class HomePlayerFragment : BaseFragment() {
     private fun applySkinTags() {
         val playIconHandler = SkinApply<ImageView?, Drawable> { view, drawable -> view?.setImageDrawable(drawable) }
             .custom { view, drawable, dynamicAttr ->
-                val stateNormal = SkinManager.getDrawable(context, 2131165612)
+                val stateNormal = SkinManager.getDrawable(requireContext(), 2131165612)
                 // The icon is chosen from the live play state, so a skin change while playing
                 // (state 3) keeps the pause icon instead of resetting it to play.
                 var drawable =
                     if (OpenSDK.playApi().playState == 3) SkinManager.getDrawable(
-                        context, 2131165613
+                        requireContext(), 2131165613
                     ) else stateNormal
                 dynamicAttr.applyValue(view, drawable)
             }
@@ -557,7 +557,7 @@ class HomePlayerFragment : BaseFragment() {
             .custom { view, _, _ ->
                 view.post {
 
-                    val color = SkinManager.getColor(context, com.evronia.sdk.R.color.color_ffffff)
+                    val color = SkinManager.getColor(view.context, com.evronia.sdk.R.color.color_ffffff)
 
                     view.addValueCallback(
                         com.airbnb.lottie.model.KeyPath(
@@ -741,11 +741,11 @@ class HomePlayerFragment : BaseFragment() {
                 "pref_key_media_ai_switch", !old
             )
 
-            val pair = mediaAiViewModel.urgeResult.value
+            val pair = mediaAiViewModel.urgeResultLiveData.value
             // A new holder is posted only when none exists or the pending value differs. This
             // avoids re-posting the same mode.
             if (pair == null || (!old != pair.peek())) {
-                mediaAiViewModel.urgeResult.postValue(OneShotHolder(!old))
+                mediaAiViewModel.urgeResultLiveData.postValue(OneShotHolder(!old))
             }
 
         }
@@ -786,7 +786,7 @@ class HomePlayerFragment : BaseFragment() {
     fun observeLiveData() {
         playerViewModel.progress.observe(viewLifecycleOwner) { progress: PlayProgress? -> updateProgress(progress) }
         // Observers that use !! throw if their LiveData ever emits null.
-        playerViewModel.playState2.observe(viewLifecycleOwner) { playState: Int? ->
+        playerViewModel.playState.observe(viewLifecycleOwner) { playState: Int? ->
             updatePlayState(playState!!)
         }
         // Each new chapter makes the controls visible, updates the titles, and requests both album
@@ -809,12 +809,12 @@ class HomePlayerFragment : BaseFragment() {
         playerViewModel.collected.observe(viewLifecycleOwner) { isCollected: Boolean? -> setFavoriteIcon(isCollected!!) }
         // Acts only when take() yields a value, so a holder that was already consumed does not
         // replay the animation when the observer re-subscribes.
-        mediaAiViewModel.urgeResult.observe(viewLifecycleOwner) { uiData ->
+        mediaAiViewModel.urgeResultLiveData.observe(viewLifecycleOwner) { uiData ->
             val show = uiData.take()
             show?.let { updateAiTextMode(it, true) }
         }
 
-        mediaAiViewModel.timerActive.observe(viewLifecycleOwner) { active ->
+        mediaAiViewModel.timerActiveLiveData.observe(viewLifecycleOwner) { active ->
             getBinding.aiView?.updateTimer(
                 active!!,
                 OpenSDK.playApi().currentPlayPosition, OpenSDK.playApi().playState == 3
@@ -827,7 +827,7 @@ class HomePlayerFragment : BaseFragment() {
             )
         }
 
-        mediaAiViewModel.progress.observe(viewLifecycleOwner) { progress: Int? ->
+        mediaAiViewModel.progressLiveData.observe(viewLifecycleOwner) { progress: Int? ->
             if (progress == -101 || progress == -103 || progress == -104) {
                 getBinding.favoriteButton?.visibility = View.GONE
                 updateAiTextMode(false, false)
@@ -839,9 +839,9 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.favoriteButton?.visibility = View.VISIBLE
 
                 val value = SettingsManager.getInstance().getValue("pref_key_media_ai_switch", true)
-                val pair = mediaAiViewModel.urgeResult.value
+                val pair = mediaAiViewModel.urgeResultLiveData.value
                 if (pair?.peek() != value) {
-                    mediaAiViewModel.urgeResult.postValue(OneShotHolder(value))
+                    mediaAiViewModel.urgeResultLiveData.postValue(OneShotHolder(value))
                 } else {
                     updateAiTextMode(value, false)
                 }
@@ -851,12 +851,12 @@ class HomePlayerFragment : BaseFragment() {
             getBinding.aiView?.setLoadState(progress!!)
         }
 
-        mediaAiViewModel.urgeStatus.observe(viewLifecycleOwner) { status: Int? ->
+        mediaAiViewModel.urgeStatusLiveData.observe(viewLifecycleOwner) { status: Int? ->
             if (status != 0) {
                 if (status == 5) {
                     requestAiForChapter(OpenSDK.playApi().currentChapterInfo)
                 }
-                mediaAiViewModel.refreshAiState()
+                mediaAiViewModel.resetUrgeStatus()
             }
         }
     }

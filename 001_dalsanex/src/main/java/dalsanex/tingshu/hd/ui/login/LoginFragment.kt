@@ -25,13 +25,13 @@ class LoginFragment : LoginUIFragment() {
     var queryingQRCodeStatus = false
 
 
-    private var loginListener: LoginSuccessListener? = null
+    private var loginListener: LoginResultListener? = null
 
-    fun setLoginListener(listener: LoginSuccessListener?) {
+    fun setLoginListener(listener: LoginResultListener?) {
         this.loginListener = listener
     }
 
-    interface LoginSuccessListener {
+    interface LoginResultListener {
         fun onLoginSuccess()
     }
 

@@ -178,7 +178,7 @@ class PlayerFragment : BaseDialogFragment() {
         playViewModel.progress.observe(viewLifecycleOwner) { progress ->
             updateProgress2(progress)
         }
-        playViewModel.playState2.observe(this@PlayerFragment) { playState ->
+        playViewModel.playState.observe(this@PlayerFragment) { playState ->
             updatePlayState(playState)
         }
         playViewModel.chapterInfo.observe(this@PlayerFragment) { chapterInfo ->
@@ -218,7 +218,7 @@ class PlayerFragment : BaseDialogFragment() {
         playViewModel.loading.observe(this@PlayerFragment) { loading ->
             updateDownloadIcon(loading)
         }
-        mediaAiViewModel.timerActive.observe(this@PlayerFragment) { timer ->
+        mediaAiViewModel.timerActiveLiveData.observe(this@PlayerFragment) { timer ->
             playerView.gettMediaAiV()?.updateTimerState(
                 timer,
                 OpenSDK.playApi().currentPlayPosition,
@@ -228,19 +228,19 @@ class PlayerFragment : BaseDialogFragment() {
         mediaAiViewModel.lrcLiveData.observe(this@PlayerFragment) {
             playerView.gettMediaAiV()?.setDataList(it)
         }
-        mediaAiViewModel.progress.observe(this@PlayerFragment) { progress ->
+        mediaAiViewModel.progressLiveData.observe(this@PlayerFragment) { progress ->
             if (progress == 0) {
                 playerView.setItemVisibility(R.id.ivPlayerCc, View.VISIBLE)
                 val useAiMediaText = PreferenceHelper.getInstance().getBoolean("pref_key_media_ai_switch", true)
                 if (useAiMediaText) {
-                    mediaAiViewModel.urgeResult.postValue(OneShotHolder(true))
+                    mediaAiViewModel.urgeResultLiveData.postValue(OneShotHolder(true))
                 }
             }
             playerView.gettMediaAiV()?.updateProgress(progress) {
                 syncMediaAi(OpenSDK.playApi().currentChapterInfo)
             }
         }
-        mediaAiViewModel.urgeStatus.observe(this@PlayerFragment) { status ->
+        mediaAiViewModel.urgeStatusLiveData.observe(this@PlayerFragment) { status ->
             if (status == null || status != 0) {
                 if (status == 5) {
                     // 尝试同步媒体AI
@@ -249,7 +249,7 @@ class PlayerFragment : BaseDialogFragment() {
                 mediaAiViewModel.resetUrgeStatus()
             }
         }
-        mediaAiViewModel.urgeResult.observe(this@PlayerFragment) { urgeResult ->
+        mediaAiViewModel.urgeResultLiveData.observe(this@PlayerFragment) { urgeResult ->
             urgeResult.take()?.let { active -> updateAiTextMergeMode(active) }
         }
     }
@@ -270,11 +270,11 @@ class PlayerFragment : BaseDialogFragment() {
             // because updatePlayState keeps the loading and controller views hidden while merge
             // mode is on.
             playerView.setMergeMode(active) {
-                mediaAiViewModel.timerActive.postValue(true)
+                mediaAiViewModel.timerActiveLiveData.postValue(true)
             }
         } else {
             playerView.setMergeMode(active) {
-                mediaAiViewModel.timerActive.postValue(true)
+                mediaAiViewModel.timerActiveLiveData.postValue(true)
                 updatePlayState(OpenSDK.playApi().playState)
             }
         }
@@ -366,7 +366,7 @@ class PlayerFragment : BaseDialogFragment() {
             2 -> {
                 playerView.ivPlayerLoading.repeatCount = ValueAnimator.INFINITE
                 playerView.ivPlayerLoading.playAnimation()
-                val urgeResult = mediaAiViewModel.urgeResult.value
+                val urgeResult = mediaAiViewModel.urgeResultLiveData.value
                 // A null holder or a false value both count as merge mode off. Only an active
                 // merge mode keeps the loading view hidden.
                 if (urgeResult?.peek() != true) {
@@ -386,7 +386,7 @@ class PlayerFragment : BaseDialogFragment() {
                 playerView.ivPlayerController.setImageDrawable(
                     SkinManager.getDrawable(playerView.ivPlayerController.context, R.drawable.ic_i_pause)
                 )
-                val urgeResult = mediaAiViewModel.urgeResult.value
+                val urgeResult = mediaAiViewModel.urgeResultLiveData.value
                 if (urgeResult?.peek() != true) {
                     playerView.ivPlayerController.isVisible = true
                 }
@@ -398,7 +398,7 @@ class PlayerFragment : BaseDialogFragment() {
                 playerView.ivPlayerController.setImageDrawable(
                     SkinManager.getDrawable(playerView.ivPlayerController.context, R.drawable.ic_i_play)
                 )
-                val urgeResult = mediaAiViewModel.urgeResult.value
+                val urgeResult = mediaAiViewModel.urgeResultLiveData.value
                 if (urgeResult?.peek() != true) {
                     playerView.ivPlayerController.isVisible = true
                 }
@@ -461,9 +461,9 @@ class PlayerFragment : BaseDialogFragment() {
             EventCollector.getInstance().onViewClickedBefore(view)
             // A missing holder counts as off, so the first tap turns merge mode on. The choice is
             // stored and then posted to urgeResult.
-            val active = !(mediaAiViewModel.urgeResult.value?.peek() ?: false)
+            val active = !(mediaAiViewModel.urgeResultLiveData.value?.peek() ?: false)
             PreferenceHelper.getInstance().putBoolean("pref_key_media_ai_switch", active)
-            mediaAiViewModel.urgeResult.postValue(OneShotHolder(active))
+            mediaAiViewModel.urgeResultLiveData.postValue(OneShotHolder(active))
             EventCollector.getInstance().onViewClicked(view)
         }
         playerView.ivPlayerList.setOnClickListener { view ->
@@ -648,10 +648,10 @@ class PlayerFragment : BaseDialogFragment() {
             .s(popupContentView)
             .y(false)
             .r(SettingsHelper.alphaOverlay)
-            .v(R.id.btCancel) { easyWindow: f_2, _: TextView ->
+            .v(R.id.btCancel) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()
             }
-            .v(R.id.btConfirm) { easyWindow: f_2, _: TextView ->
+            .v(R.id.btConfirm) { easyWindow: f_2<*>, _: TextView ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     playViewModel.chapterInfo.value?.let {
                         DownloadHelper.delete(it.albumId, it.entityType, it.resourceId, it.section)
