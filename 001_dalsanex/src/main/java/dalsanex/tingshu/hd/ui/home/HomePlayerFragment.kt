@@ -538,7 +538,7 @@ class HomePlayerFragment : BaseFragment() {
 
         val subtitleHandler = SkinApply<MediaAIView4, Any> { _, _ -> }
             .custom { view, _, _ ->
-                view.setLrcColors(
+                view.setLrcStyle(
                     SkinManager.getColor(2131034243),
                     SkinManager.getColor(2131034252),
                     SkinManager.getColor(2131034258),
