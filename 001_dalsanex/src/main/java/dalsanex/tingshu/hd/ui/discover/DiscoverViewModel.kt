@@ -15,14 +15,14 @@ class DiscoverViewModel : ViewModel() {
      * Page counter starts at 1, not 0.
      */
     var page = 1
-    val bannerLiveData = MutableLiveData<DiscoverHeadFixBean>()
+    val bannerLiveData = MutableLiveData<List<BannerBean>>()
     val moduleLiveData = MutableLiveData<List<ModuleDataBean>>()
     private val tabsLiveData = MutableLiveData<List<String>>()
-    val resultLiveData = MutableLiveData<List<BannerBean>>()
+    val resultLiveData = MutableLiveData<DiscoverHeadFixBean>()
 
     /**
      * Carries UI state changes for the discover page.
      */
-    val useStateLiveData = UIStateServiceLiveData()
+    val uiStateLiveData = UIStateServiceLiveData()
 
 }

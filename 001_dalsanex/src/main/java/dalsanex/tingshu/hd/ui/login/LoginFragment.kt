@@ -68,7 +68,7 @@ class LoginFragment : LoginUIFragment() {
         // Recorded so that onDestroyView and updateLoginTypeView act on the type being polled.
         loginMethod = type
         OpenSDK.api().queryQRCodeLoginStatus(key, type,
-            object : OpenApiCallback<QRCodeStatus?> {
+            object : OpenApiCallback<QRCodeStatus> {
                 override fun callback(status: QRCodeStatus?) {
                     // Replies that arrive after the fragment is hidden are dropped.
                     if (!isVisible) {

@@ -39,7 +39,7 @@ class LoginViewModel : ViewModel() {
         }
         OpenSDK.api().phoneLogin(
             86, phoneNumber, code,
-            object : OpenApiCallback<UserInfo?> {
+            object : OpenApiCallback<UserInfo> {
                 override fun callback(info: UserInfo?) {
                     // A null UserInfo posts nothing, so observers get no update.
                     if (info != null) {
@@ -65,7 +65,7 @@ class LoginViewModel : ViewModel() {
             resultState.value = ErrorInfo(701, "无法连接到网络,请检查当前网络设置")
             return
         }
-        OpenSDK.api().createQRCodeLogin(type, object : OpenApiCallback<QRCode?> {
+        OpenSDK.api().createQRCodeLogin(type, object : OpenApiCallback<QRCode> {
             override fun callback(code: QRCode?) {
                 code?.let {
                     qrCodeData.value = it

@@ -34,7 +34,7 @@ class MemberViewModel : ViewModel() {
             return
         }
 
-        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo?> {
+        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo> {
             override fun callback(userInfo: UserInfo?) {
                 if (userInfo != null) {
                     // The string copy is stored before the ticket is saved, and code 20 is posted
@@ -62,7 +62,7 @@ class MemberViewModel : ViewModel() {
             return
         }
 
-        OpenSDK.api().getExchangeQRCode(object : OpenApiCallback<QRCode?> {
+        OpenSDK.api().getExchangeQRCode(object : OpenApiCallback<QRCode> {
             override fun callback(qrCode: QRCode?) {
                 // A null code is dropped and the last value stays in place.
                 if (qrCode != null) {

@@ -77,7 +77,7 @@ class MyCollectAdapter :
                     OpenSDK.api().delCollect(
                         detail.albumId,
                         detail.entityType,
-                        object : OpenApiCallback<Boolean?> {
+                        object : OpenApiCallback<Boolean> {
                             override fun callback(t: Boolean?) {
                                 // A null result shows no toast and changes nothing.
                                 t?.run {
@@ -109,7 +109,7 @@ class MyCollectAdapter :
                 } else {
                     OpenSDK.api().addCollect(
                         detail.albumId, detail.entityType,
-                        object : OpenApiCallback<Boolean?> {
+                        object : OpenApiCallback<Boolean> {
                             override fun callback(t: Boolean?) {
                                 t?.run {
                                     if (t) {

@@ -34,7 +34,7 @@ class SearchFragment : BaseFragment() {
     override fun onSetupView(view: View, savedInstanceState: Bundle?) {
         if (!isAdded) return
         val searchingFucking = SearchingFragment.newInstance().apply {
-            setOnItemClicked {
+            onItemClicked = {
                 gotoSearchResult(it)
                 binding.searchTitleBar.setTextWithoutWatcher(it)
             }
@@ -50,7 +50,7 @@ class SearchFragment : BaseFragment() {
      */
     override fun onSetupViewAlt(view: View, savedInstanceState: Bundle?) {
         (childFragmentManager.findFragmentByTag("SearchingFragment")
-                as? SearchingFragment)?.setOnItemClicked {
+                as? SearchingFragment)?.onItemClicked = {
             gotoSearchResult(it)
             binding.searchTitleBar.setTextWithoutWatcher(it)
         }
@@ -100,7 +100,7 @@ class SearchFragment : BaseFragment() {
             val model = SearchResultFragment.newInstance(keyword).apply {
                 // The dialog is held only weakly. dismissAllowingStateLoss avoids a crash if the
                 // search completes after state has been saved.
-                setOnSearchCompleted { voiceDialogRef?.get()?.dismissAllowingStateLoss() }
+                onSearchCompleted = { voiceDialogRef?.get()?.dismissAllowingStateLoss() }
             }
             // Hides the searching page rather than replacing it, so its state is kept. The back
             // stack entry lets a pop undo both the hide and the add.
@@ -134,7 +134,7 @@ class SearchFragment : BaseFragment() {
 
     private fun showVoiceSearchDialog() {
         val dialog = SearchVoiceDialog().apply {
-            setOnSearch {
+            onSearch = {
                 viewModel.saveSearchRecord(it)
                 binding.searchTitleBar.setTextWithoutWatcher(it)
                 gotoSearchResult(it)

@@ -16,7 +16,7 @@ class AuthorDetailLeftViewModel : ViewModel() {
 
     fun fetchAnnouncerInfo(authorId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            OpenSDK.api().fetchAnnouncerInfo(authorId, object : OpenApiCallback<AnnouncerInfo?> {
+            OpenSDK.api().fetchAnnouncerInfo(authorId, object : OpenApiCallback<AnnouncerInfo> {
                 override fun callback(info: AnnouncerInfo?) {
                     announcerInfo.value = info
                 }

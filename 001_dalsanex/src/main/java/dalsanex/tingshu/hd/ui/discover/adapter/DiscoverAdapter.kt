@@ -105,7 +105,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
     }
 
     private fun bindFixModule(bd: ItemDiscoverModuleFixBinding) {
-        bd.cardLeft.setDesc("$collectCount本好书")
+        bd.cardLeft.setDesc("${collectCount}本好书")
         // A cover URL is used only if the count is positive; otherwise the bundled default icon is
         // shown over the orange placeholder.
         if (collectCount > 0 && collectCover.isNotEmptyOrNullOfTS()) {
@@ -122,7 +122,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
             )
         }
 
-        bd.cardRight.setDesc("$recentCount本好书")
+        bd.cardRight.setDesc("${recentCount}本好书")
         // Same rule as the left card, with the purple placeholder.
         if (recentCount > 0 && recentCover.isNotEmptyOrNullOfTS()) {
             bd.cardRight.setCover(
@@ -173,7 +173,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                             withContext(Dispatchers.IO) {
                                 OpenSDK.api().refreshDiscoverSingleModuleData(
                                     item.moduleId,
-                                    object : OpenApiCallback<ModuleDataBean?> {
+                                    object : OpenApiCallback<ModuleDataBean> {
                                         @SuppressLint("NotifyDataSetChanged")
                                         override fun callback(bean: ModuleDataBean?) {
                                             if (bean == null) {
@@ -234,19 +234,19 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                 val bannerPager = bd.bannerPager as BannerViewPager<BannerBean>
                 bannerPager.visibility = View.VISIBLE
                 bannerPager.setAdapter(DiscoverBannerAdapter())
-                bannerPager.G(lifecycle)
-                bannerPager.F(4)
-                bannerPager.D(AppUtil.dpToPx(4f))
-                bannerPager.B(0)
-                bannerPager.E(
+                bannerPager.setLifecycleRegistry(lifecycle)
+                bannerPager.setIndicatorStyle(4)
+                bannerPager.setIndicatorSliderGap(AppUtil.dpToPx(4f))
+                bannerPager.setIndicatorSlideMode(0)
+                bannerPager.setIndicatorSliderWidth(
                     bannerPager.resources.getDimensionPixelSize(R.dimen.dp_6),
                     bannerPager.resources.getDimensionPixelSize(R.dimen.dp_3)
                 )
-                bannerPager.A(bannerPager.resources.getDimensionPixelOffset(R.dimen.dp_3))
-                bannerPager.C(
+                bannerPager.setIndicatorHeight(bannerPager.resources.getDimensionPixelOffset(R.dimen.dp_3))
+                bannerPager.setIndicatorSliderColor(
                     Color.parseColor("#80FFFFFF"),
                     Color.parseColor("#FFFFFF")
-                ).e(bannerData)
+                ).create(bannerData)
             }
         }
     }
@@ -254,7 +254,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // With no payload, the base adapter does the full bind.
         if (payloads.isEmpty()) {

@@ -132,10 +132,10 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
         val userData = UserDataManager
         viewModel.resultLiveData.postValue(
             DiscoverHeadFixBean(
-                collectSum = userData.totalCollected,
-                collectCover = userData.lastCollectedCover ?: "",
-                recentSum = userData.recentListenCount,
-                recentCover = userData.lastRecentCover ?: "",
+                collectSum = userData.getTotalCollected(),
+                collectCover = userData.getLastCollectedCover() ?: "",
+                recentSum = userData.getRecentListenCount(),
+                recentCover = userData.getLastRecentCover() ?: "",
                 payload = payload
             )
         )
@@ -183,7 +183,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
             withContext(Dispatchers.IO) {
                 OpenSDK.api()
                     .fetchDiscoverModuleData(viewModel.page + 1, 5,
-                        object : OpenApiCallback<ModuleDataBeansWrapper?> {
+                        object : OpenApiCallback<ModuleDataBeansWrapper> {
                             override fun callback(listWrapper: ModuleDataBeansWrapper?) {
                                 val beans =
                                     listWrapper?.list?.filter { it.bookAlbums.orEmpty().isNotEmpty() }
@@ -226,7 +226,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
         }
     }
 
-    override fun pullRefresh(isPull: Boolean) {
+    override fun loadData(isPull: Boolean) {
         // Every refresh restarts from page 1, so the next loadMore asks for page 2.
         viewModel.page = 1
         // A non-pull refresh (first load or retry) shows the full-screen loading state instead of
@@ -247,7 +247,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             OpenSDK.api()
-                .fetchDiscoverBannerData(object : OpenApiCallback<List<BannerBean>?> {
+                .fetchDiscoverBannerData(object : OpenApiCallback<List<BannerBean>> {
                     override fun callback(data: List<BannerBean>?) {
                         if (data != null) {
                             viewModel.bannerLiveData.postValue(data)
@@ -268,7 +268,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                 .fetchDiscoverModuleData(
                     viewModel.page,
                     5,
-                    object : OpenApiCallback<ModuleDataBeansWrapper?> {
+                    object : OpenApiCallback<ModuleDataBeansWrapper> {
                         override fun callback(listWrapper: ModuleDataBeansWrapper?) {
                             // Entries that are not ModuleDataBean or have no book albums are
                             // dropped. If nothing remains, the refresh ends with
@@ -325,7 +325,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
         EventCollector.getInstance().onViewClickedBefore(view)
         // The retry runs between the EventCollector before and after calls, so the click is
         // reported around it.
-        pullRefresh(false)
+        loadData(false)
 //        自定义页面 view 点击监听
         EventCollector.getInstance().onViewClicked(view)
     }

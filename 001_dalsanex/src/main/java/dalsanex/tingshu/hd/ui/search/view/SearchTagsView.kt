@@ -223,8 +223,8 @@ class SearchTagsView : TagsViewGroup {
     }
 
     interface TagsActionListener {
-        fun onTagClick(text: String?, source: String?)
-        fun onTagDelete(text: String?)
+        fun onTagClick(text: String, source: String)
+        fun onTagDelete(text: String)
         fun onExpandChanged(expanded: Boolean)
     }
 }

@@ -82,7 +82,7 @@ class SearchingFragment : BaseFragment() {
 
     private fun observeData() {
         // Tips are cleared first, so a null result leaves the recommend list empty.
-        viewModel.getSearchTipsLiveData().observe(viewLifecycleOwner) { tips ->
+        viewModel.searchTipsLiveData.observe(viewLifecycleOwner) { tips ->
             viewBinding.recommendView.clearTips()
             tips?.keys?.map {
                 val text = it.hintHiLight ?: ""
@@ -92,14 +92,14 @@ class SearchingFragment : BaseFragment() {
             }
         }
 
-        viewModel.getRecordsLiveData().observe(viewLifecycleOwner) {
+        viewModel.recordsLiveData.observe(viewLifecycleOwner) {
             // Records are expected non-null here; a null query shows as an empty string.
             viewBinding.historyView.setSearchRecords(it!!.map {
                 it.query ?: ""
             })
         }
 
-        viewModel.getAlbumsLiveData().observe(viewLifecycleOwner) {
+        viewModel.albumsLiveData.observe(viewLifecycleOwner) {
             viewBinding.historyView.setHotTags(it!!.map {
                 it.name ?: ""
             })
@@ -107,20 +107,20 @@ class SearchingFragment : BaseFragment() {
 
         viewBinding.run {
             // The keyword is saved to history before the host callback runs.
-            historyView.setOnItemClicked { keyword ->
+            historyView.onItemClicked = { keyword ->
                 viewModel.saveSearchRecord(keyword)
                 onItemClicked.invoke(keyword)
             }
 
-            historyView.setOnClearBtnClicked {
+            historyView.onClearBtnClicked = {
                 showClearDialog()
             }
 
-            historyView.setOnRefreshBtnClicked {
-                viewModel.fetchSearchAlbumByGuess2()
+            historyView.onRefreshBtnClicked = {
+                viewModel.fetchSearchAlbumByGuess()
             }
 
-            recommendView.setOnItemClicked { keyword ->
+            recommendView.onItemClicked = { keyword ->
                 viewModel.saveSearchRecord(keyword)
                 onItemClicked.invoke(keyword)
             }
@@ -139,7 +139,7 @@ class SearchingFragment : BaseFragment() {
 
     private fun showClearDialog() {
         SearchClearRecordsDialog().apply {
-            setOnConfirmClicked {
+            onConfirmClicked = {
                 viewModel.clearSearchRecords()
             }
         }.show(childFragmentManager, "clear_search_history")
