@@ -63,7 +63,7 @@ class AuthorAlbumAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                     "lr_media_id" to album.albumId.toString(),
                     "lr_media_name" to album.name
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             // The listener captures the album bound now, so a rebind replaces it with the new

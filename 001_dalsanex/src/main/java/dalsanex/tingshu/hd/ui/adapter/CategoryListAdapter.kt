@@ -64,7 +64,7 @@ class CategoryListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                     "lr_media_id" to album.albumId.toString(),
                     "lr_media_name" to album.name
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             // Navigation uses the albumId and entityType of the album bound to this row.

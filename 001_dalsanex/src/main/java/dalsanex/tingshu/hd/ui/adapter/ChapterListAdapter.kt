@@ -256,7 +256,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     "lr_media_name" to albumDetail?.name,
                     "lr_audio_contentid" to chapterInfo.resourceId.toString(),
                     "lr_audio_contentname" to chapterInfo.sectionName,
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             // Rebound on every bind so the click uses this row's current chapter and position.
@@ -317,7 +317,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         "lr_media_name" to albumDetail?.name,
                         "lr_audio_contentid" to chapterInfo.resourceId.toString(),
                         "lr_audio_contentname" to chapterInfo.sectionName,
-                    )
+                    ).mapValues { it.value.orEmpty() }
                 )
 
                 setItemClick(chapterInfo, null, iconType)
@@ -398,7 +398,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     "lr_media_name" to albumDetail?.name,
                     "lr_audio_contentid" to chapterInfo.resourceId.toString(),
                     "lr_audio_contentname" to chapterInfo.sectionName,
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             setItemClick(chapterInfo, task, iconType)

@@ -79,7 +79,7 @@ class DownloadedAdapter : BaseSimpleRecyclerAdapter<DownloadedResult>() {
                     "lr_media_name" to downloadInfo.albumName,
                     "lr_module_id" to "0",
                     "lr_module_name" to "已下载"
-                )
+                ).mapValues { it.value.orEmpty() }
             )
             // This report uses the same parameters as the delete report but is attached to the
             // whole row as an audio_resource element.
@@ -91,7 +91,7 @@ class DownloadedAdapter : BaseSimpleRecyclerAdapter<DownloadedResult>() {
                     "lr_media_name" to downloadInfo.albumName,
                     "lr_module_id" to "0",
                     "lr_module_name" to "已下载"
-                )
+                ).mapValues { it.value.orEmpty() }
             )
         }
 

@@ -247,7 +247,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                     "lr_media_name" to chapter.name,
                     "lr_module_id" to "0",
                     "lr_module_name" to "已下载",
-                )
+                ).mapValues { it.value.orEmpty() }
             )
             ReportHelper.getReporter()?.elementReport(
                 binding.root, "audio_resource", position,
@@ -257,7 +257,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                     "lr_media_name" to chapter.name,
                     "lr_module_id" to "0",
                     "lr_module_name" to "已下载",
-                )
+                ).mapValues { it.value.orEmpty() }
             )
         }
 

@@ -55,7 +55,7 @@ class FolderListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                     "lr_media_id" to album.albumId.toString(),
                     "lr_media_name" to album.name
-                )
+                ).mapValues { it.value.orEmpty() }
             )
             // Navigation by album id and entity type runs between the collector's before and after
             // hooks.

@@ -51,7 +51,7 @@ class MultipleAuthorsAdapter : BaseSimpleRecyclerAdapter<Announcer>() {
                         hashMapOf(
                             "lr_anchor_id" to author.announcerId.toString(),
                             "lr_anchor_name" to author.announcerName
-                        )
+                        ).mapValues { it.value.orEmpty() }
                     )
                 }
                 binding.nameText.text = author.announcerName

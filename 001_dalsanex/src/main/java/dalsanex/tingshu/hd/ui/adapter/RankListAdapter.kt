@@ -75,7 +75,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                         "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                         "lr_media_id" to album.albumId.toString(),
                         "lr_media_name" to album.name
-                    )
+                    ).mapValues { it.value.orEmpty() }
                 )
             }
 

@@ -60,7 +60,7 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
             val adapter = getChapterAdapter()
             if (adapter != null) {
                 adapter.setItems(data)
-                binding.consSelectAll.visibility = if (data.filter { !it.downloadCompleted }.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.headerLayout.visibility = if (data.filter { !it.downloadCompleted }.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
         viewModel.downloadEvent.observe(viewLifecycleOwner) { onDownloadFinished(event = it) }
@@ -80,7 +80,7 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
         binding.list.adapter = MultipleChapterDownloadAdapter()
         getChapterAdapter()?.also { adapter ->
             adapter.footerEnabled = false
-            adapter.setItemClickListener { item, _ ->
+            adapter.itemClickListener = { item, _ ->
                 val itemSelected = item.isSelected
                 item.isSelected = !itemSelected
                 // A second tap on an item removes it and always clears select-all. An add sets
@@ -100,9 +100,9 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
                 binding.list.adapter?.notifyDataSetChanged()
             }
         }
-        val ivIcon = binding.ivIcon
+        val ivIcon = binding.deleteIcon
         ivIcon.setImageDrawable(SkinManager.getDrawable(ivIcon.context, R.drawable.player_chapter_unselect))
-        binding.consSelectAll.setOnClickListener { view ->
+        binding.headerLayout.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             // Flips the flag first, then rebuilds the selection from scratch. Downloaded chapters
             // keep their state and are never added.
@@ -149,7 +149,7 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
     }
 
     private fun updateSelectAllIcon() {
-        val ivSelect = binding.ivIcon
+        val ivSelect = binding.deleteIcon
         if (allSelected) {
             ivSelect.setImageDrawable(SkinManager.getDrawable(ivSelect.context, R.drawable.player_chapter_select))
         } else {
@@ -163,7 +163,7 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
             binding.footerLayout.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.skin_color_theme)))
             binding.footerLayout.isEnabled = true
         } else {
-            binding.footerLayout.setSolidColor(SkinManager.getColor(R.color.skin_bg_toggle_button))
+            binding.footerLayout.updateBackgroundColor(SkinManager.getColor(R.color.skin_bg_toggle_button))
             binding.footerLayout.isEnabled = false
         }
     }

@@ -160,7 +160,7 @@ class DetailChapterWrapFragment : BaseFragment() {
         binding.roundLayoutFourth.setOnClickListener {
             // Before the detail loads, the dialog gets 0 sections and order true.
             val dialog = ChapterSelectDialogFragment.newInstance(albumDetailViewModel.albumDetail.value?.sections ?: 0, albumDetailViewModel.albumDetail.value?.order ?: true)
-            dialog.setChapterClickListener { chapter, position ->
+            dialog.chapterClickListener = { chapter, position ->
                 chapterListFragment?.onChapterSelected(chapter, position)
             }
             dialog.show(childFragmentManager, ChapterSelectDialogFragment::class.java.name)
@@ -220,7 +220,7 @@ class DetailChapterWrapFragment : BaseFragment() {
 
         // If this album is already the current one, the button only pauses or resumes. It does not
         // rebuild the play queue.
-        if (AlbumPlayPolicy.isCurrentChapter(albumId, entityType)) {
+        if (AlbumPlayPolicy.isCurrentChapter(albumId ?: 0, entityType ?: 0)) {
             api.playOrPause()
         } else {
             val currentResourceId = albumRightPartViewModel.rightPartParam.value.let { it?.resourceId }
@@ -250,7 +250,7 @@ class DetailChapterWrapFragment : BaseFragment() {
 
     private fun reportButtonExposure() {
         // entityType may still be null here if neither arguments nor pageParam have set it.
-        var lrMediaType = ReportHelper.mediaTypeOf(entityType).toString()
+        var lrMediaType = ReportHelper.mediaTypeOf(entityType ?: 0).toString()
 
         val albumId = albumDetailViewModel.albumDetail.value?.albumId?.toString()
         val albumName = albumDetailViewModel.albumDetail.value?.name
@@ -260,19 +260,19 @@ class DetailChapterWrapFragment : BaseFragment() {
             "lr_media_type" to lrMediaType,
             "lr_media_id" to albumId,
             "lr_media_name" to albumName,
-        ))
+        ).mapValues { it.value.orEmpty() })
         // 目录按钮曝光上报
         ReportHelper.reporter()?.elementReport(binding.roundLayoutFourth, "catalogue_button", null, hashMapOf(
             "lr_media_type" to lrMediaType,
             "lr_media_id" to albumId,
             "lr_media_name" to albumName,
-        ))
+        ).mapValues { it.value.orEmpty() })
         // 下载按钮曝光上报
         ReportHelper.reporter()?.elementReport(binding.roundLayoutSecond, "flex_download", null, hashMapOf(
             "lr_media_type" to lrMediaType,
             "lr_media_id" to albumId,
             "lr_media_name" to albumName,
-        ))
+        ).mapValues { it.value.orEmpty() })
     }
 
     private fun updateCollectState(isCollected: Boolean) {
@@ -283,7 +283,7 @@ class DetailChapterWrapFragment : BaseFragment() {
         // next toggle requests the same state again.
         albumDetailViewModel.albumDetail.value?.isCollected = isCollected
 
-        var lrMediaType = ReportHelper.mediaTypeOf(entityType).toString()
+        var lrMediaType = ReportHelper.mediaTypeOf(entityType ?: 0).toString()
 
         val albumId = albumDetailViewModel.albumDetail.value?.albumId?.toString()
         val albumName = albumDetailViewModel.albumDetail.value?.name
@@ -296,22 +296,22 @@ class DetailChapterWrapFragment : BaseFragment() {
                 "lr_media_id" to albumId,
                 "lr_media_name" to albumName,
                 "lr_collect_status" to if (isCollected) "1" else "0"
-            )
+            ).mapValues { it.value.orEmpty() }
         )
 
 
         if (isCollected) {
-            binding.ivCollectIcon.visibility = View.GONE
+            binding.imageFirst.visibility = View.GONE
             // The literal text is used when the fragment has no activity.
             binding.textFirst.text = (activity?.resources?.getString(R.string.icon_collect_hollow) ?: "已收藏")
         } else {
-            binding.ivCollectIcon.visibility = View.VISIBLE
+            binding.imageFirst.visibility = View.VISIBLE
             binding.textFirst.text = (activity?.resources?.getString(R.string.icon_collect) ?: "收藏")
         }
     }
 
     private fun updatePlayButton() {
-        val unmanagedMemoryCacheIsCurrent = AlbumPlayPolicy.isCurrentChapter(albumId, entityType)
+        val unmanagedMemoryCacheIsCurrent = AlbumPlayPolicy.isCurrentChapter(albumId ?: 0, entityType ?: 0)
         if (unmanagedMemoryCacheIsCurrent) {
             // The pause icon and back-to-play text appear only for playState 3. Any other state
             // shows the play icon.

@@ -83,7 +83,7 @@ class MemberFragment : BaseFragment()  {
             if (it == null || it.url.isEmptyOrNullOfTS()) return@observe
             // A null code or an empty url shows nothing. Without an expireTime, 1000 * 60 * 15 =
             // 900,000 ms (15 minutes) is used.
-            showTimedQRCodeDialog(
+            showQRCodeDialog(
                 "兑换会员",
                 "扫描二维码打开会员兑换页",
                 it.url!!,
@@ -108,25 +108,25 @@ class MemberFragment : BaseFragment()  {
         // Reads AccountHelper directly, so this shows whatever saveUserTicket last stored.
         if (AccountHelper.isVipEffect) {
             getBinding().userInfo.vipIcon.setImageResource(R.drawable.ic_vip_time)
-            getBinding().userInfo.vipStatus.text =
+            getBinding().userInfo.expireText.text =
                 "会员生效中 ${TimeFormatter.formatDate(AccountHelper.vipExpireTime)}到期"
         } else {
             getBinding().userInfo.vipIcon.setImageResource(R.drawable.ic_vip_disable)
-            getBinding().userInfo.vipStatus.text = "(未开通会员)"
+            getBinding().userInfo.expireText.text = "(未开通会员)"
         }
     }
 
     private fun bindUserInfo() {
-        getBinding().titleBar.title.text = "懒人听书会员"
+        getBinding().titleBar.titleText.text = "懒人听书会员"
         getBinding().titleBar.root.setOnClickListener(this@MemberFragment::onBackClick)
 
-        getBinding().userInfo.nickName.text = AccountHelper.getNikeName()
-        getBinding().userInfo.userId.text = "懒人ID：${AccountHelper.userId}"
+        getBinding().userInfo.nameText.text = AccountHelper.nikeName
+        getBinding().userInfo.levelText.text = "懒人ID：${AccountHelper.userId}"
         TLOG.d("懒人ID：${AccountHelper.userId}")
         Glide.with(requireActivity())
-            .load(AccountHelper.getUserCover())
-            .into(getBinding().userInfo.avatar)
-        getBinding().userInfo.vipExchange.setOnClickListener(this@MemberFragment::onVipClick)
+            .load(AccountHelper.userCover)
+            .into(getBinding().userInfo.avatarImage)
+        getBinding().userInfo.actionText.setOnClickListener(this@MemberFragment::onVipClick)
         updateVipStatus()
     }
 

@@ -24,7 +24,7 @@ import com.evronia.sdk.model.resource.album.AlbumDetail
 import org.greenrobot.eventbus.EventBus
 
 import common.CollectChangedEvent
-import util.formatCount
+import app.util.formatCount
 
 class MyCollectAdapter :
     BaseSimpleRecyclerAdapter<AlbumDetail>(
@@ -66,14 +66,14 @@ class MyCollectAdapter :
             } else {
                 binding.labelOne.text = detail.announcer
             }
-            binding.labelThree.text = detail.playCount.formatCount()
+            binding.labelThree.text = formatCount(detail.playCount)
             // Every item in this list starts out as collected
-            binding.ivAction.visibility = View.VISIBLE
+            binding.iconOne.visibility = View.VISIBLE
             // Holders are recycled, so the tag is reset on every bind; it alone decides whether
             // the next tap removes or re-adds the collection.
-            binding.ivAction.tag = CANCEL_COLLECT
-            binding.ivAction.setOnClickListener {
-                if (binding.ivAction.tag == CANCEL_COLLECT) {
+            binding.iconOne.tag = CANCEL_COLLECT
+            binding.iconOne.setOnClickListener {
+                if (binding.iconOne.tag == CANCEL_COLLECT) {
                     OpenSDK.api().delCollect(
                         detail.albumId,
                         detail.entityType,
@@ -83,9 +83,9 @@ class MyCollectAdapter :
                                 t?.run {
                                     if (t) {
                                         ToastUtils.showToast("取消收藏成功")
-                                        binding.ivAction.setImageDrawable(
+                                        binding.iconOne.setImageDrawable(
                                             SkinManager.getDrawable(
-                                                binding.ivAction.context,
+                                                binding.iconOne.context,
                                                 R.mipmap.collect_icon
                                             )
                                         )
@@ -95,7 +95,7 @@ class MyCollectAdapter :
                                         // The tag flips only after the server confirms, so a
                                         // failed or errored call leaves the next tap doing the
                                         // same action again.
-                                        binding.ivAction.tag = COLLECT
+                                        binding.iconOne.tag = COLLECT
                                     } else {
                                         ToastUtils.showToast("取消收藏失败")
                                     }
@@ -114,14 +114,14 @@ class MyCollectAdapter :
                                 t?.run {
                                     if (t) {
                                         ToastUtils.showToast("收藏成功")
-                                        binding.ivAction.setImageDrawable(
+                                        binding.iconOne.setImageDrawable(
                                             SkinManager.getDrawable(
-                                                binding.ivAction.context,
+                                                binding.iconOne.context,
                                                 R.mipmap.collected_icon
                                             )
                                         )
                                         EventBus.getDefault().post(CollectChangedEvent())
-                                        binding.ivAction.tag = CANCEL_COLLECT
+                                        binding.iconOne.tag = CANCEL_COLLECT
                                     } else {
                                         ToastUtils.showToast("收藏失败")
                                     }

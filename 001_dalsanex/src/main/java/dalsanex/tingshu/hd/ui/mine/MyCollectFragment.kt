@@ -134,7 +134,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             finishLoad(it.list.isNullOrEmpty().not())
             getAdapter()?.addItems(it.list)
         }
-        viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
+        viewModel.recommendAlbums.observe(viewLifecycleOwner) {
             // An empty recommendation result leaves the views as they were.
             if (it.list.isNullOrEmpty().not()) {
                 getEmptyView()?.isVisible = true

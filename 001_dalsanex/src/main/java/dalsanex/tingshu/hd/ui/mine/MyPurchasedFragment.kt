@@ -97,7 +97,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
             getAdapter()?.addItems(it.list)
         }
 
-        viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
+        viewModel.recommendAlbums.observe(viewLifecycleOwner) {
             if (!it.list.isNullOrEmpty()) {
                 // Recommendations show only when the list is non-empty. An empty result leaves
                 // these views as they were.

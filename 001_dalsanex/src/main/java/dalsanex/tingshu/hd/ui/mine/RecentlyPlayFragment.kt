@@ -120,7 +120,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                 finishLoad(hasMore = false)
             }
         }
-        viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
+        viewModel.recommendAlbums.observe(viewLifecycleOwner) {
             // With no recommendations, the whole recommendation section is hidden.
             if (it.list.isNullOrEmpty()) {
                 getEmptyView()?.visibility = View.GONE

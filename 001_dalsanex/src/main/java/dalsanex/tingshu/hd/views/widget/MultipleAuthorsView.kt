@@ -76,7 +76,7 @@ class MultipleAuthorsView : FrameLayout {
             ReportHelper.getCusDtReporter()?.elementReport(this,"anchor_info",null,hashMapOf(
                 "lr_anchor_id" to first.announcerId.toString(),
                 "lr_anchor_name" to first.announcerName
-            ))
+            ).mapValues { it.value.orEmpty() })
 
             this.setOnClickListener {
                 if (!list.isNullOrEmpty()){
