@@ -36,8 +36,8 @@ import app.lrc.LrcPathInfo
  * without a matching migration makes the manager drop and recreate the data.
  */
 abstract class HdAppDataBase : RoomDatabase() {
-    abstract fun playHistoryDao(): SearchRecordDao
-    abstract fun lrcAddUrgedDao(): LrcUrgedDao
-    abstract fun searchHistoryDao(): LrcPathDao
-    abstract fun downloadDao(): DownloadInfoDao
+    abstract fun searchRecordDao(): SearchRecordDao
+    abstract fun lrcUrgedDao(): LrcUrgedDao
+    abstract fun lrcPathDao(): LrcPathDao
+    abstract fun downloadInfoDao(): DownloadInfoDao
 }

@@ -23,7 +23,7 @@ data class DownloadInfo(
     val isFree: Boolean,
     val audioLength: Long? = 0,
     val createTime: Long,
-    val userId: Long = AccountHelper.getUserId()
+    val userId: Long = AccountHelper.userId
 ) : Serializable {
     /**
      * Body properties are excluded from equals, hashCode, toString and copy.

@@ -1,7 +1,7 @@
 package dalsanex.tingshu.hd.player
 
 import android.os.Looper
-import storage.collectDownloads
+import data.collectDownloads
 import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.utils.DownloadHelper
 import com.evronia.sdk.base.extension.albumName
@@ -32,7 +32,7 @@ class AlbumDownloadedImpl : IAlbumDownloadStatus {
             // afterwards.
             if ( DownloadHelper.instance.getTaskProgress(task).status == StatusUtil.Status.COMPLETED && task.file?.exists() == true) {
                 //完整下载
-                mediaItem.setPlayUrl(task.file!!.absolutePath)
+                mediaItem.playUrl = task.file!!.absolutePath
                 TLOG.d(tag, " checkDownLoadedComplete downloaded")
                 return true
             }
@@ -58,7 +58,7 @@ class AlbumDownloadedImpl : IAlbumDownloadStatus {
         val downloads = list
             .filter { item->
                 val task = DownloadHelper.instance.run {
-                    createTask("", buildChapterKey(item.albumId, item.entityType, item.chapterId, item.chapterName ?: "", item.chapterSection), 100, null)
+                    createTask("", buildResourceKey(item.albumId, item.entityType, item.chapterId, item.chapterName ?: "", item.chapterSection), 100, null)
                 }
                 if (DownloadHelper.instance.getTaskProgress(task).status == StatusUtil.Status.COMPLETED && albumId == item.albumId) {
                     // Unlike checkDownLoadedComplete, a COMPLETED item whose file is missing is
@@ -86,7 +86,7 @@ class AlbumDownloadedImpl : IAlbumDownloadStatus {
             this.isFree = it.isFree
             // The path is re-derived from the same key and is null when the task has no file.
             path = DownloadHelper.instance.run {
-                createTask("", buildChapterKey(it.albumId, it.entityType, it.chapterId, it.chapterName ?: "", it.chapterSection), 100, null)
+                createTask("", buildResourceKey(it.albumId, it.entityType, it.chapterId, it.chapterName ?: "", it.chapterSection), 100, null)
             }.file?.absolutePath
         } }
     }

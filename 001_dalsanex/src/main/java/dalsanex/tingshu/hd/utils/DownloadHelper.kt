@@ -8,6 +8,7 @@ import dalsanex.tingshu.hd.db.HdDataBaseManager
 import dalsanex.tingshu.hd.model.ChapterDownloadProgress
 import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
+import dalsanex.tingshu.hd.utils.DownloadPathUtil.getDownloadDir
 import app.download.DownloadTarget
 import app.download2.DownloadListenerDispatcher
 import download.DownloadManager
@@ -28,6 +29,8 @@ import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 object DownloadHelper {
+    val instance: DownloadHelper get() = this
+
     private val taskMap = mutableMapOf<String, DownloadTask>()
     private var activeCount = 0
     private var errorCount = 0
@@ -36,6 +39,11 @@ object DownloadHelper {
      */
     private val globalDownloadListener by lazy {
         DownloadListenerDispatcher()
+    }
+
+    init {
+        // Sets okdownload up (breakpoint store, dispatcher) before the first task is built.
+        DownloadManager.getInstance()
     }
 
 
@@ -61,7 +69,7 @@ object DownloadHelper {
 
     fun reDownloadWithNetOk() {
         if (SettingsHelper.isPrivacyMode()) {
-            val context = Config.getApplication()
+            val context = Config.application
             // In privacy mode with cache cleaning allowed or a storage limit below 10, downloads
             // are not resumed and no state event is posted.
             val isClean = SettingsHelper.isCacheCleanAllowed(context) || SettingsHelper.getTotalStorageLimit(context) < 10
@@ -111,7 +119,7 @@ object DownloadHelper {
         // The record is inserted, keyed by task.id, before the task is enqueued; this runs on the
         // calling thread.
         downloadInfoDao.insert(downloadInfo)
-        DownloadTask.enqueue(arrayOf(task), downloadListener)
+        DownloadManager.getInstance().enqueue(arrayOf(task), downloadListener ?: getGlobalListener())
     }
 
     fun cancelTask(task: DownloadTask) {
@@ -165,7 +173,7 @@ object DownloadHelper {
      * Unlike createTask, callbacks go to the UI thread and the download needs Wi-Fi.
      */
     fun buildTask(url: String, fileName: String = "lrts-car-version.apk"): DownloadTask {
-        val application = Config.getApplication()
+        val application = Config.application
         val parentFile = getDownloadDir(application)
 
         return DownloadTask.Builder(url, parentFile)
@@ -187,7 +195,7 @@ object DownloadHelper {
     }
 
     fun createTask(url: String, fileName: String,priority: Int,downloadTarget: DownloadTarget? = null): DownloadTask {
-        val application = Config.getApplication()
+        val application = Config.application
         val parentFile = getDownloadDir(application)
         Log.d("DownloadHelper===", " createTask parentFile.path=${parentFile.path}")
         return DownloadTask.Builder(url, parentFile)
@@ -267,7 +275,7 @@ object DownloadHelper {
                     // With errors but no internet, no toast is shown at all.
                     if (NetWorkUtil.isInternetAvailable()) {
                         if(SettingsHelper.isPrivacyMode()){
-                            val context = Config.getApplication()
+                            val context = Config.application
                             // Same storage rule as reDownloadWithNetOk: a limit below 10 or
                             // allowed cache cleaning is reported as lack of space.
                             val isClean = SettingsHelper.isCacheCleanAllowed(context) || SettingsHelper.getTotalStorageLimit(context) < 10
@@ -336,7 +344,7 @@ object DownloadHelper {
             Log.d("DownloadHelper===", " batchDownload size=${tasks.size}")
             // Every batch shares the single global listener, so listeners added through
             // addGlobalListener are what observe batch tasks.
-            DownloadTask.enqueue(tasks.toTypedArray(), getGlobalListener())
+            DownloadManager.getInstance().enqueue(tasks.toTypedArray(), getGlobalListener())
         }
     }
 

@@ -1,7 +1,7 @@
 package dalsanex.tingshu.hd.utils
 
 import data.collectDownloads
-import download.DownloadTaskTag
+import app.download2.ChapterPathSource as DownloadTaskTag
 import dalsanex.tingshu.hd.model.DownloadInfo
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
@@ -17,18 +17,18 @@ object DownloadTaskHelper {
             val task = DownloadHelper.createTask(
                 "",
                 DownloadHelper.buildResourceKey(
-                    sourceId = downloadTask.albumId,
+                    albumId = downloadTask.albumId,
                     entityType = downloadTask.entityType,
-                    sectionId = downloadTask.chapterId,
-                    sectionName = downloadTask.name ?: "",
+                    resourceId = downloadTask.chapterId,
+                    resourceName = downloadTask.name ?: "",
                     chapterSection = downloadTask.chapterSection
                 ),
                 100,
                 DownloadTaskTag(
                     albumId = downloadTask.albumId,
                     entityType = downloadTask.entityType,
-                    sectionId = downloadTask.chapterId,
-                    chapterIndex = downloadTask.chapterSection
+                    resourceId = downloadTask.chapterId,
+                    section = downloadTask.chapterSection
                 )
             )
             tasks.add(task)
@@ -51,10 +51,10 @@ object DownloadTaskHelper {
             val task = DownloadHelper.createTask(
                 "",
                 DownloadHelper.buildResourceKey(
-                    sourceId = info.albumId,
+                    albumId = info.albumId,
                     entityType = info.entityType,
-                    sectionId = info.chapterId,
-                    sectionName = info.chapterName ?: "",
+                    resourceId = info.chapterId,
+                    resourceName = info.chapterName ?: "",
                     chapterSection = info.chapterSection
                 ),
                 100,

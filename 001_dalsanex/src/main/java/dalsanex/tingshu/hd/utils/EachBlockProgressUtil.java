@@ -4,22 +4,22 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import i3.a_2;
-import i3.c;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 public class EachBlockProgressUtil {
-    public static int computeTotalProgress(@NonNull c progressInfo) {
-        // With a null bar this only scales k() against j() into int range; no view changes.
+    public static int computeTotalProgress(@NonNull BreakpointInfo progressInfo) {
+        // With a null bar this only scales the total offset against the total length into int range; no view changes.
         int totalProgress = ProgressBarUtil.updateProgressAnimated(null,
-                progressInfo.k(),
-                progressInfo.j());
+                progressInfo.getTotalOffset(),
+                progressInfo.getTotalLength());
 
 
-        int blockCount = progressInfo.d();
+        int blockCount = progressInfo.getBlockCount();
         for (int i = 0; i < blockCount; i++) {
-            a_2 block = progressInfo.c(i);
+            BlockInfo block = progressInfo.getBlock(i);
 
-            ProgressBarUtil.updateProgressAnimated(null, block.c(), block.b());
+            ProgressBarUtil.updateProgressAnimated(null, block.getCurrentOffset(), block.getContentLength());
 
             // Only the first four blocks have a progress display
             if (i != 0 && i != 1 && i != 2 && i != 3) {
