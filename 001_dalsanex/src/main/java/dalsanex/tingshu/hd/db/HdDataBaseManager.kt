@@ -13,7 +13,7 @@ object HdDataBaseManager {
      * Built once on first access, so Config.application must be set first. Default lazy is
      * synchronized, so concurrent first calls share one instance.
      */
-    private val database by lazy { createDatabase(Config.application) }
+    private val hdDatabase by lazy { createDatabase(Config.application) }
 
     private fun createDatabase(context: Context): HdAppDataBase {
         return Room
@@ -26,6 +26,6 @@ object HdDataBaseManager {
 
     fun getDatabase(): HdAppDataBase = getDatabaseInstance()
 
-    fun getDatabaseInstance(): HdAppDataBase = database
+    fun getDatabaseInstance(): HdAppDataBase = hdDatabase
 
 }

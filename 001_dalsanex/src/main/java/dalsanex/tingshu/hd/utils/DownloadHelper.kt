@@ -202,9 +202,9 @@ object DownloadHelper {
             .setFilename(fileName)
             .setPriority(priority)
             .setAutoCallbackToUIThread(false)  // 不自动回调到UI线程
-            .setTag(downloadTarget)
             .setConnectionCount(1)             // 单线程下载
             .build()
+            .also { it.tag = downloadTarget }
 
     }
 
