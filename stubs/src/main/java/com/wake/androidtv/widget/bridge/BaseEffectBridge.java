@@ -1,0 +1,14 @@
+// Stand-in for the androidtv widget library's effect bridge: how EffectView shows the focus frame.
+package com.wake.androidtv.widget.bridge;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import com.wake.androidtv.widget.EffectView;
+
+public abstract class BaseEffectBridge {
+    /** the focused view moved to rect (EffectView's parent coordinates, padding included); null = no focus */
+    public abstract void onFocusRect(EffectView view, RectF rect);
+
+    public abstract void onDraw(EffectView view, Canvas canvas);
+}
