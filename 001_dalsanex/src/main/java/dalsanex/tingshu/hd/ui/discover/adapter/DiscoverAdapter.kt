@@ -234,19 +234,19 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                 val bannerPager = bd.bannerPager as BannerViewPager<BannerBean>
                 bannerPager.visibility = View.VISIBLE
                 bannerPager.setAdapter(DiscoverBannerAdapter())
-                bannerPager.G(lifecycle)
-                bannerPager.F(4)
-                bannerPager.D(AppUtil.dpToPx(4f))
-                bannerPager.B(0)
-                bannerPager.E(
+                bannerPager.setLifecycleRegistry(lifecycle)
+                bannerPager.setIndicatorStyle(4)
+                bannerPager.setIndicatorSliderGap(AppUtil.dpToPx(4f))
+                bannerPager.setIndicatorSlideMode(0)
+                bannerPager.setIndicatorSliderWidth(
                     bannerPager.resources.getDimensionPixelSize(R.dimen.dp_6),
                     bannerPager.resources.getDimensionPixelSize(R.dimen.dp_3)
                 )
-                bannerPager.A(bannerPager.resources.getDimensionPixelOffset(R.dimen.dp_3))
-                bannerPager.C(
+                bannerPager.setIndicatorHeight(bannerPager.resources.getDimensionPixelOffset(R.dimen.dp_3))
+                bannerPager.setIndicatorSliderColor(
                     Color.parseColor("#80FFFFFF"),
                     Color.parseColor("#FFFFFF")
-                ).e(bannerData)
+                ).create(bannerData)
             }
         }
     }

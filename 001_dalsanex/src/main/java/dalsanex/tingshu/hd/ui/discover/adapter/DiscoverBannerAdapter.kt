@@ -32,20 +32,20 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
     /**
      * The resize is posted before the holder is built. It runs after the item is laid out.
      */
-    override fun c(
+    override fun createViewHolder(
         parent: ViewGroup,
         itemView: View?,
         viewType: Int
     ): BaseViewHolder<BannerBean> {
         scheduleCardResize(itemView)
-        return super.c(parent, itemView, viewType)
+        return super.createViewHolder(parent, itemView, viewType)
     }
 
-    override fun e(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_home_banner_custom
     }
 
-    override fun b(
+    override fun bindData(
         holder: BaseViewHolder<BannerBean>,
         t: BannerBean?,
         position: Int,
@@ -63,7 +63,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
         if (t.type == 1) {
             // Type 1 hides the text block and draws the image as the card_bg background, sized
             // dp_607 by dp_322.
-            holder.a<ConstraintLayout>(R.id.layout_banner).visibility =
+            holder.findViewById<ConstraintLayout>(R.id.layout_banner).visibility =
                 View.GONE
             Glide.with(holder.itemView.context)
                 .load(t.imgUrl)
@@ -74,7 +74,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
                         resource: Drawable,
                         transition: b_2<in Drawable>?
                     ) {
-                        holder.a<ConstraintLayout>(R.id.card_bg).background = resource
+                        holder.findViewById<ConstraintLayout>(R.id.card_bg).background = resource
                     }
 
                     // A cleared load leaves the last background in place.
@@ -86,7 +86,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
         } else if (t.type == 2) {
             // Type 2 shows the text block with a square dp_366 cover. Types other than 1 or 2
             // change no views and set no click listener.
-            holder.a<ConstraintLayout>(R.id.layout_banner).visibility =
+            holder.findViewById<ConstraintLayout>(R.id.layout_banner).visibility =
                 View.VISIBLE
             (Glide.with(holder.itemView.context)
                 .load(t.imgUrl)
@@ -95,12 +95,12 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
                         .getDimensionPixelSize(R.dimen.dp_366)
                 )
                 ).transform(i_2())
-                .into(holder.a<ImageView>(R.id.cover))
+                .into(holder.findViewById<ImageView>(R.id.cover))
 
             loadBackground(holder, t)
 
-            holder.a<TextView>(R.id.title).text = t.title
-            holder.a<TextView>(R.id.des).text = t.subTitle
+            holder.findViewById<TextView>(R.id.title).text = t.title
+            holder.findViewById<TextView>(R.id.des).text = t.subTitle
 
             //加入跳转链接，点击跳转
             holder.itemView.setOnClickListener { view: View -> onBannerTap(t, view) }
@@ -123,20 +123,20 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // A failed load falls back to the same skin drawable as the non-loading
                         // branch.
-                        holder.a<View>(R.id.card_bg).background =
-                            SkinManager.getDrawable(holder.a<View>(R.id.card_bg).context, R.drawable.bg_asset_card_detail)
+                        holder.findViewById<View>(R.id.card_bg).background =
+                            SkinManager.getDrawable(holder.findViewById<View>(R.id.card_bg).context, R.drawable.bg_asset_card_detail)
                     }
 
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: b_2<in Drawable>?
                     ) {
-                        holder.a<ConstraintLayout>(R.id.card_bg).background = resource
+                        holder.findViewById<ConstraintLayout>(R.id.card_bg).background = resource
                     }
                 })
         } else {
-            holder.a<View>(R.id.card_bg).background =
-                SkinManager.getDrawable(holder.a<View>(R.id.card_bg).context, R.drawable.bg_asset_card_detail)
+            holder.findViewById<View>(R.id.card_bg).background =
+                SkinManager.getDrawable(holder.findViewById<View>(R.id.card_bg).context, R.drawable.bg_asset_card_detail)
         }
     }
 

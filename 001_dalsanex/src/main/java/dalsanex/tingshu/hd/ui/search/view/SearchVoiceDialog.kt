@@ -29,6 +29,15 @@ import com.evronia.sdk.base.Config
 import com.evronia.sdk.core.common.AppConfigHelper
 import com.evronia.sdk.playerlib.base.NetUtil
 import com.tencent.aai.AAIClient
+import com.tencent.aai.audio.data.AudioRecordDataSource
+import com.tencent.aai.auth.AbsCredentialProvider
+import com.tencent.aai.config.ClientConfiguration
+import com.tencent.aai.listener.AudioRecognizeResultListener
+import com.tencent.aai.listener.AudioRecognizeStateListener
+import com.tencent.aai.listener.AudioRecognizeTimeoutListener
+import com.tencent.aai.model.AudioRecognizeConfiguration
+import com.tencent.aai.model.AudioRecognizeRequest
+import com.tencent.aai.model.AudioRecognizeResult
 import com.tencent.aai.exception.ClientException
 import com.tencent.aai.exception.ServerException
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -67,42 +76,42 @@ class SearchVoiceDialog : BaseDialogFragment() {
 
     private val audioRecognizeRequest by lazy {
         val voiceSwitch = false
-        val vadConfig = x3.a_2(voiceSwitch)
+        val vadConfig = AudioRecordDataSource(voiceSwitch)
 
-        f4.c.a_2()
-            .b(vadConfig)
-            .d(0)
-            .e(0)
-            .f(1)
-            .c(1)
-            .a()
+        AudioRecognizeRequest.Builder()
+            .pcmAudioDataSource(vadConfig)
+            .setFilterDirty(0)
+            .setFilterModal(0)
+            .setFilterPunc(1)
+            .setConvert_num_mode(1)
+            .build()
     }
 
 
     private val audioRecognizeResultListener by lazy {
-        object : d4.a_2 {
-            override fun c(p0: f4.c?, p1: f4.d?, p2: Int) {
+        object : AudioRecognizeResultListener {
+            override fun onSliceSuccess(p0: AudioRecognizeRequest?, p1: AudioRecognizeResult?, p2: Int) {
                 Log.d(logTag, "onSliceSuccess")
             }
 
-            override fun b(p0: f4.c?, result: f4.d?, p2: Int) {
-                Log.d(logTag, "onSegmentSuccess. result: ${result?.e()}")
+            override fun onSegmentSuccess(p0: AudioRecognizeRequest?, result: AudioRecognizeResult?, p2: Int) {
+                Log.d(logTag, "onSegmentSuccess. result: ${result?.text}")
                 // Empty segment results are ignored so listening goes on; only a non-empty text is
                 // shown in the view and handed to onSearch.
-                if (!result?.e().isNullOrEmpty()) {
-                    asrClient?.d(audioRecognizeRequest.b())
-                    viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RECOGNITION, result?.e())
+                if (!result?.text.isNullOrEmpty()) {
+                    asrClient?.stopAudioRecognize(audioRecognizeRequest.requestId)
+                    viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RECOGNITION, result?.text)
                     // The empty fallback is never reached here because the text was checked as
                     // non-empty above.
-                    onSearch(result?.e() ?: "") //识别操作已执行完成，展示相关结果
+                    onSearch(result?.text ?: "") //识别操作已执行完成，展示相关结果
                 }
             }
 
-            override fun d(p0: f4.c?, p1: String?) {
+            override fun onSuccess(p0: AudioRecognizeRequest?, p1: String?) {
                 Log.d(logTag, "onSuccess result $p1")
             }
 
-            override fun a(p0: f4.c?, clientException: ClientException?, serverException: ServerException?) {
+            override fun onFailure(p0: AudioRecognizeRequest?, clientException: ClientException?, serverException: ServerException?) {
                 Log.d(logTag, "onFailure. AudioRecognizeRequest: $p0 ClientException: $clientException ServerException: $serverException")
                 // Dismissal touches the fragment and shows a toast, so it is posted to the UI
                 // thread.
@@ -118,34 +127,34 @@ class SearchVoiceDialog : BaseDialogFragment() {
      * 录音状态回调，实时录音状态信息
      */
     private val audioRecognizeStateListener by lazy {
-            object : d4.b_2 {
-            override fun a(audioRecognizeRequest: f4.c) {
+            object : AudioRecognizeStateListener {
+            override fun onStartRecord(audioRecognizeRequest: AudioRecognizeRequest) {
                 Log.d(logTag, "onStartRecord")
                 recording = true
             }
 
-            override fun b(p0: f4.c?, p1: Int) {
+            override fun onVoiceFlowStartRecognize(p0: AudioRecognizeRequest?, p1: Int) {
                 Log.d(logTag, "onVoiceFlowStartRecognize $p1")
             }
 
-            override fun c(audioRecognizeRequest: f4.c, p1: Int) {
+            override fun onVoiceVolume(audioRecognizeRequest: AudioRecognizeRequest, p1: Int) {
                 Log.d(logTag, "onVoiceVolume $p1")
             }
 
-            override fun d(p0: f4.c?, p1: Int) {
+            override fun onVoiceFlowFinishRecognize(p0: AudioRecognizeRequest?, p1: Int) {
                 Log.d(logTag, "onVoiceFlowFinishRecognize $p1")
             }
 
-            override fun e(p0: f4.c?, p1: Int) {
+            override fun onVoiceFlowStart(p0: AudioRecognizeRequest?, p1: Int) {
                 Log.d(logTag, "onVoiceFlowStart $p1")
                 viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RUNNING)
             }
 
-            override fun f(p0: f4.c?, p1: Int) {
+            override fun onVoiceFlowFinish(p0: AudioRecognizeRequest?, p1: Int) {
                 Log.d(logTag, "onVoiceFlowFinish $p1")
             }
 
-            override fun g(audioRecognizeRequest: f4.c) {
+            override fun onStopRecord(audioRecognizeRequest: AudioRecognizeRequest) {
                 Log.d(logTag, "onStopRecord")
                 recording = false
             }
@@ -156,12 +165,12 @@ class SearchVoiceDialog : BaseDialogFragment() {
      * 语音流超时回调
      */
     private val audioRecognizeTimeoutListener by lazy {
-        object : d4.c {
-            override fun a(p0: f4.c?) {
+        object : AudioRecognizeTimeoutListener {
+            override fun onFirstVoiceFlowTimeout(p0: AudioRecognizeRequest?) {
                 Log.d(logTag, "onFirstVoiceFlowTimeout")
             }
 
-            override fun b(p0: f4.c?) {
+            override fun onNextVoiceFlowTimeout(p0: AudioRecognizeRequest?) {
                 Log.d(logTag, "onNextVoiceFlowTimeout")
             }
         }
@@ -169,11 +178,11 @@ class SearchVoiceDialog : BaseDialogFragment() {
 
     private val audioRecognizeConfiguration by lazy {
         val convertNumMpegFlag = false
-        g4.a_2.b_2()
-            .d(convertNumMpegFlag)
-            .a(5000)
-            .c(200)
-            .b()
+        AudioRecognizeConfiguration.Builder()
+            .setSilentDetectTimeOut(convertNumMpegFlag)
+            .audioFlowSilenceTimeOut(5000)
+            .minVolumeCallbackTime(200)
+            .build()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -281,7 +290,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
         }
     }
 
-    private fun getAudioRecognizeConfigurationUnused(): g4.a_2 = audioRecognizeConfiguration
+    private fun getAudioRecognizeConfigurationUnused(): AudioRecognizeConfiguration = audioRecognizeConfiguration
 
     private fun initAsrClient() {
         try {
@@ -310,13 +319,13 @@ class SearchVoiceDialog : BaseDialogFragment() {
             showErrorAndDismiss("暂时无法使用，请稍后重试")
             return
         }
-        c4.a_2.j(3000)
-        c4.a_2.k(5000)
+        ClientConfiguration.setAudioRecognizeConnectTimeout(3000)
+        ClientConfiguration.setAudioRecognizeWriteTimeout(5000)
         startRecognition()
     }
 
     private fun releaseAsrClient() {
-        asrClient?.b()
+        asrClient?.release()
         asrClient = null
     }
 
@@ -365,7 +374,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
     private fun prepareRecognition() {
         // Without a client there is nothing to start, and playback is left untouched.
         val client = asrClient ?: return
-        client.a(audioRecognizeRequest.b())
+        client.cancelAudioRecognize(audioRecognizeRequest.requestId)
 
         // Playback is paused only in play state 3, and the flag records that this dialog did it,
         // so onDestroy resumes exactly what it stopped.
@@ -380,11 +389,11 @@ class SearchVoiceDialog : BaseDialogFragment() {
     }
 
     private fun stopRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
-        client.a(audioRecognizeRequest.b())
+        client.cancelAudioRecognize(audioRecognizeRequest.requestId)
     }
 
     private fun startRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
-        client.c(
+        client.startAudioRecognize(
             audioRecognizeRequest,
             audioRecognizeResultListener,
             audioRecognizeStateListener,
@@ -406,8 +415,8 @@ class SearchVoiceDialog : BaseDialogFragment() {
     }
 
 
-    internal class AsrSignProvider : a4.a_2 {
-        override fun a(s: String?): String {
+    internal class AsrSignProvider : AbsCredentialProvider {
+        override fun getAudioRecognizeSign(s: String?): String {
             // A null query is sent as an empty string. A missing response or sign yields an empty
             // sign.
             return OpenSDK.api().getAsrSign(s ?: "")?.data?.sign ?: ""
