@@ -515,8 +515,8 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
             .s(view)
             .y(false)
             .r(SettingsHelper.getAlphaOverlay())
-            .v(R.id.cancel_tv) { easyWindow: f_2, _: TextView -> easyWindow.e() }
-            .v(R.id.ok_tv) { easyWindow: f_2, _: TextView ->
+            .v(R.id.cancel_tv) { easyWindow: f_2<*>, _: TextView -> easyWindow.e() }
+            .v(R.id.ok_tv) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()
                 // The dialog is dismissed before the callback runs, in both buttons.
                 callback()

@@ -648,10 +648,10 @@ class PlayerFragment : BaseDialogFragment() {
             .s(popupContentView)
             .y(false)
             .r(SettingsHelper.getAlphaOverlay())
-            .v(R.id.btCancel) { easyWindow: f_2, _: TextView ->
+            .v(R.id.btCancel) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()
             }
-            .v(R.id.btConfirm) { easyWindow: f_2, _: TextView ->
+            .v(R.id.btConfirm) { easyWindow: f_2<*>, _: TextView ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     playViewModel.chapterInfo.value?.let {
                         DownloadHelper.delete(it.albumId, it.entityType, it.resourceId, it.section)
