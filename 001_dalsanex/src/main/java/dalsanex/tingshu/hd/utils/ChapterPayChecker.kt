@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.utils
 
+import dalsanex.tingshu.hd.utils.PurchaseUtils as AlbumPlayPolicy
 import android.util.Log
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper

@@ -1,5 +1,7 @@
 package dalsanex.tingshu.hd.utils
 
+import dalsanex.tingshu.hd.utils.LifecycleRegistry as ServiceLauncher
+import dalsanex.tingshu.hd.utils.PurchaseUtils as AlbumPlayPolicy
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
@@ -163,7 +165,7 @@ object PlayerHelper {
         goPlayerPage: Boolean
     ) {
         val playApi = OpenSDK.playApi()
-        if (AlbumPlayPolicy.isAlbumPlay(currentChapterInfo.albumId, currentChapterInfo.entityType)) {
+        if (AlbumPlayPolicy.isCurrentChapter(currentChapterInfo.albumId, currentChapterInfo.entityType)) {
             val curChapterInfo = playApi.currentChapterInfo
             // Tapping the chapter that is already current toggles play and pause instead of
             // restarting it.
@@ -248,7 +250,7 @@ object PlayerHelper {
         // In album-play mode the list is set while keeping the current index, and startIndex is
         // then played through the intercepting call. Otherwise startIndex becomes the list's
         // current item and is played directly.
-        if (AlbumPlayPolicy.isAlbumPlay(detail.albumId, detail.entityType)) {
+        if (AlbumPlayPolicy.isCurrentChapter(detail.albumId, detail.entityType)) {
             val curIndex = OpenSDK.playApi().curMediaIndex
             OpenSDK.playApi().apply {
                 setPlayList(

@@ -7,7 +7,7 @@ import com.evronia.sdk.model.resource.album.AlbumDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localdata.insertAlbumDetail
+import data.saveAlbumDetail as insertAlbumDetail
 
 object ResourceOrderHelper {
     /**

@@ -1,9 +1,9 @@
 package dalsanex.tingshu.hd.utils
 
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import transform.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 
 fun createRoundedCornersOptions(
     radius: Int,

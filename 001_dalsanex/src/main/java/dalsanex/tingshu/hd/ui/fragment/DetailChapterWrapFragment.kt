@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.ui.login.LoginFragment
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel
 import dalsanex.tingshu.hd.ui.viewmodel.AlbumRightPartViewModel
-import dalsanex.tingshu.hd.utils.AlbumPlayPolicy
+import dalsanex.tingshu.hd.utils.PurchaseUtils as AlbumPlayPolicy
 import dalsanex.tingshu.hd.utils.PlayerHelper
 import dalsanex.tingshu.hd.utils.RouterHelper
 import report.ReportHelper

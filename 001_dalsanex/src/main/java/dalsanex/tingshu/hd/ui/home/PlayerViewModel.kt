@@ -23,7 +23,7 @@ import com.evronia.sdk.playerlib.PlayerManager
 
 import common.CollectChangedEvent
 
-import cache.saveAlbumDetail
+import data.saveAlbumDetail
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
