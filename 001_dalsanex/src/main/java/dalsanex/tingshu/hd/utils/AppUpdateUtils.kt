@@ -130,7 +130,7 @@ object AppUpdateUtils {
             return
         }
         (context as? FragmentActivity)?.let {
-            val f = UpgradeDialogFragment.getInstance(ver)
+            val f = UpgradeDialogFragment.newInstance(ver)
             f.show(it.supportFragmentManager,
                     "UpgradeDialogFragment")
         }

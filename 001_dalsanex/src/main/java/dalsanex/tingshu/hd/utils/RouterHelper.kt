@@ -45,7 +45,7 @@ object RouterHelper {
     /**
      * Only an AppCompatActivity can host the dialog; other activities get no login dialog.
      */
-    fun showLoginDialog(activity: Activity?, loginResultListener: LoginFragment.LoginResultListener? = null) {
+    fun showLoginDialog(activity: Activity?, loginResultListener: LoginFragment.LoginSuccessListener? = null) {
         (activity as? AppCompatActivity)?.let {
             LoginFragment().apply {
                 setLoginListener(loginResultListener)

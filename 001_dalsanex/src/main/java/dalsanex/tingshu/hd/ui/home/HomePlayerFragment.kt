@@ -773,7 +773,7 @@ class HomePlayerFragment : BaseFragment() {
         // the login dialog is dismissed.
         if (!AccountHelper.hasLogin()) {
             RouterHelper.showLoginDialog(activity as? AppCompatActivity?,
-                object : LoginFragment.LoginResultListener {
+                object : LoginFragment.LoginSuccessListener {
                     override fun onLoginSuccess() {
                         playerViewModel.collectOrDelCollect()
                     }

@@ -5,8 +5,8 @@ import dalsanex.tingshu.hd.ui.login.LoginFragment
 /**
  * Runs when the login dialog reports success, and refreshes the player's view model.
  */
-class LoginCallback(private val fragment: PlayerFragment) : LoginFragment.LoginResultListener {
-    override fun onLoggedIn() {
+class LoginCallback(private val fragment: PlayerFragment) : LoginFragment.LoginSuccessListener {
+    override fun onLoginSuccess() {
         fragment.getPlayViewModel().refresh()
     }
 }
