@@ -61,7 +61,7 @@ object PlayerHelper {
                 playSection = (recentListen?.listpos ?: 0).toLong()
             }
             if (sonId == 0L) {
-                playPos = recentListen?.playpos ?: 0
+                playPos = recentListen?.playpos ?: 0L
             }
             TLOG.d(TAG, " playSection=$playSection playPos=$playPos sonId=${recentListen?.sonId}")
             var albumDetail = AppDataBaseManager.getAppDatabase().albumDetailDao.queryDetail(albumId, entityType)
@@ -91,7 +91,7 @@ object PlayerHelper {
             val pageNum = if (recentListen != null && recentListen.pagenum != 0) {
                 recentListen.pagenum
             } else {
-                getPageNum(
+                calculatePageNum(
                     entityType,
                     recentListen?.listpos ?: 0,
                     0,

@@ -46,7 +46,7 @@ object UserDataManager {
         }
 
         //基本信息
-        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo?> {
+        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo> {
             override fun callback(userInfo: UserInfo?) {
                 userInfo?.let {
                     // Stored under a "user_" key, so clearStorage(true) removes it.
@@ -60,7 +60,7 @@ object UserDataManager {
         })
 
         //收藏
-        OpenSDK.api().fetchCollectionListByUser(null, 20, object : OpenApiCallback<Collected?> {
+        OpenSDK.api().fetchCollectionListByUser(null, 20, object : OpenApiCallback<Collected> {
             override fun callback(data: Collected?) {
                 //保存最新收藏一条封面
                 data?.let {
@@ -83,13 +83,13 @@ object UserDataManager {
         })
 
         //最近播放
-        OpenSDK.api().fetchRecentPlayList(100, null, object : OpenApiCallback<RecentListen?> {
+        OpenSDK.api().fetchRecentPlayList(100, null, object : OpenApiCallback<RecentListen> {
             override fun callback(data: RecentListen?) {
                 data?.apply {
                     // A null list writes nothing to the database, but the total below is still
                     // stored.
                     list?.let {
-                        saveRecentListens(it)
+                        saveRecentListens(it.filterNotNull())
                     }
 
                     total?.apply {
@@ -102,7 +102,7 @@ object UserDataManager {
         })
 
         //已购
-        OpenSDK.api().fetchMyPurchasedList(1, 20, object : OpenApiCallback<PurchasedResult?> {
+        OpenSDK.api().fetchMyPurchasedList(1, 20, object : OpenApiCallback<PurchasedResult> {
             override fun callback(data: PurchasedResult?) {
                 data?.apply {
                     // Only the total is used here; the purchased items themselves are not cached.
@@ -139,7 +139,7 @@ object UserDataManager {
         // five minutes.
         lastUserInfoFetchTime = System.currentTimeMillis()
 
-        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo?> {
+        OpenSDK.api().fetchUserInfo(object : OpenApiCallback<UserInfo> {
             override fun callback(userInfo: UserInfo?) {
                 userInfo?.let {
                     ProxyIManager.storeProxyService?.putString("user_info", it.toString())
@@ -392,7 +392,7 @@ object UserDataManager {
         val recent = OpenSDK.api().fetchRecentPlayList(100, null)
         recent?.apply {
             list?.let {
-                saveRecentListens(it)
+                saveRecentListens(it.filterNotNull())
             }
             total?.apply {
                 setTotalRecentListens(this.toInt())

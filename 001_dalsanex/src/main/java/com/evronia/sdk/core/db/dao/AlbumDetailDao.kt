@@ -14,7 +14,7 @@ interface AlbumDetailDao {
      * Rows are looked up by the albumId and entityType pair.
      */
     @Query("SELECT * FROM t_album_detail WHERE albumId = :albumId AND entityType = :entityType")
-    fun queryDetail(albumId: Long, entityType: Int): AlbumDetail
+    fun queryDetail(albumId: Long, entityType: Int): AlbumDetail?
 
     /**
      * REPLACE deletes a row that conflicts on key and then inserts the new one, so no duplicate
