@@ -11,7 +11,7 @@ import app.config.ConfigSource
 open class AppServiceImpl : ConfigSource {
 
     override fun isAvailable(): Boolean {
-        return SettingsHelper.isAdShown()
+        return SettingsHelper.isAdShown
     }
 
     override fun isVisible(): Boolean {
@@ -23,7 +23,7 @@ open class AppServiceImpl : ConfigSource {
     }
 
     override fun getVolume(): Float {
-        return SettingsHelper.getAlphaOverlay()
+        return SettingsHelper.alphaOverlay
     }
 
     /**

@@ -32,6 +32,8 @@ object ThemeUtils {
 
     private val listeners = CopyOnWriteArrayList<StringCallback2>()
     private var current: String? = null
+    /** The application the stored mode was last applied for. */
+    private var appliedFor: Context? = null
 
     @JvmStatic fun themeKey(): String = "theme_mode"
     @JvmStatic fun modeAuto(): String = MODE_AUTO
@@ -59,6 +61,7 @@ object ThemeUtils {
     fun init(context: Context) {
         (context.applicationContext as? Application)?.let { SpUtils.init(it) }
         SkinManager.init(context)
+        appliedFor = context.applicationContext
         applyMode(context, SpUtils.getStringOrDefault(themeKey(), defaultTheme(context)))
     }
 
@@ -127,10 +130,10 @@ object ThemeUtils {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = light
     }
 
-    /** The status bar icons of an activity follow the theme in force; the mode is applied first if it never was. */
+    /** The status bar icons of an activity follow the theme in force; the stored mode is applied first if it was not for this application. */
     @JvmStatic
     fun applyActivityTheme(activity: Activity) {
-        if (current == null) init(activity)
+        if (appliedFor == null || appliedFor !== activity.applicationContext) init(activity)
         setStatusBarLight(activity.window, currentTheme() == skinThemeMode())
     }
 

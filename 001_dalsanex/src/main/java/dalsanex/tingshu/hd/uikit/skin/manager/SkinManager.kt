@@ -32,7 +32,7 @@ object SkinManager {
     private var skinResources: Resources? = null
     private var skinPackage: String? = null
     private var skinPath: String? = null
-    private val callbacks = SkinLifecycleCallbacks()
+    private var callbacks = SkinLifecycleCallbacks()
     private val listeners = mutableListOf<Runnable>()
 
     /** Attribute name -> what applies it; the built-in ones first, the app adds its own. */
@@ -43,12 +43,19 @@ object SkinManager {
         "button" to ButtonBinder
     )
 
-    /** Remembers the application and follows its activities; later calls do nothing. */
+    /**
+     * Remembers the application and follows its activities; later calls with the same application do
+     * nothing. Another application (a new process, or a new test) starts without a skin.
+     */
     @JvmStatic
     fun init(context: Context) {
-        if (appContext != null) return
         val app = context.applicationContext ?: context
+        if (app === appContext) return
         appContext = app
+        skinResources = null
+        skinPackage = null
+        skinPath = null
+        callbacks = SkinLifecycleCallbacks()
         (app as? Application)?.registerActivityLifecycleCallbacks(callbacks)
     }
 
