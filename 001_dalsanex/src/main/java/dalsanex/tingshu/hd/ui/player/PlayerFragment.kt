@@ -31,8 +31,8 @@ import dalsanex.tingshu.hd.utils.DownloadHelper
 import dalsanex.tingshu.hd.utils.RouterHelper
 import dalsanex.tingshu.hd.widget.CustomPlayerSeekBar
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper
@@ -343,8 +343,8 @@ class PlayerFragment : BaseDialogFragment() {
                         resources.getDimensionPixelSize(R.dimen.page_item_round_corner)
                     )
                 )
-                .V(R.drawable.ad_img)
-                .h(R.drawable.ad_img)
+                .placeholder(R.drawable.ad_img)
+                .error(R.drawable.ad_img)
                 .into(playerView.ivPlayerCover)
         }
         playerView.tvBookAndChapterName.text = "${

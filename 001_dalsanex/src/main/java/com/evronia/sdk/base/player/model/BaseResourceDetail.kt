@@ -3,7 +3,7 @@ package com.evronia.sdk.base.player.model
 import com.evronia.sdk.base.common.model.TagItem
 import com.evronia.sdk.base.util.TagUtils
 
-import g2.c
+import com.google.gson.annotations.SerializedName as c
 
 import java.io.Serializable
 
@@ -46,7 +46,7 @@ open class BaseResourceDetail : Serializable {
      * TagUtils.
      */
     fun isVIPTag(): Boolean {
-        val tagItem = TagUtils.getTags(TagUtils.TAG_VIP, tags)
+        val tagItem = with(TagUtils) { TAG_VIP.getTags(tags) }
         return tagItem != null
     }
 

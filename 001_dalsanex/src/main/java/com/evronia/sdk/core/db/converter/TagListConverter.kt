@@ -3,13 +3,13 @@ package com.evronia.sdk.core.db.converter
 import androidx.room.TypeConverter
 import com.evronia.sdk.base.common.model.TagItem
 import com.evronia.sdk.base.util.TryCatchGson
-import j2.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 class TagListConverter {
     @TypeConverter
     fun convertToDatabaseValue(list: List<TagItem>?): String {
         // Null and empty lists are both stored as "", so a read cannot tell them apart.
-        return if (list == null || list.isEmpty()) "" else TryCatchGson().toJson(list)
+        return if (list == null || list.isEmpty()) "" else TryCatchGson().toJson(list) ?: ""
     }
 
     @TypeConverter

@@ -7,10 +7,10 @@ interface OpenApiCallback<T> {
     /**
      * 成功回调
      */
-    fun callback(result: T)
+    fun callback(result: T?)
 
     /**
      * 请求失败调用
      */
-    fun error(code: Int, message: String?)
+    fun error(code: Int, message: String)
 }
