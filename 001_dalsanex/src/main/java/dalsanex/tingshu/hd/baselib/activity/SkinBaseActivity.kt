@@ -20,7 +20,7 @@ import watermark.Watermark
 open class SkinBaseActivity : SkinActivity() {
     /**
      * The listener is held in a field so the same instance is added in onCreate and removed in
-     * onDestroy. An override of themeChangeListener must also return one stable instance, or
+     * onDestroy. An override of themeChangeListener (or getThemeListener) must also return one stable instance, or
      * removal will not match.
      */
     private val themeListener: StringCallback2 = object : StringCallback2 {
@@ -36,7 +36,9 @@ open class SkinBaseActivity : SkinActivity() {
         get() = true
 
     open val themeChangeListener: StringCallback2
-        get() = themeListener
+        get() = getThemeListener()
+
+    open fun getThemeListener(): StringCallback2 = themeListener
 
     override fun onDestroy() {
         // The activity is unregistered from the stack and from theme changes before

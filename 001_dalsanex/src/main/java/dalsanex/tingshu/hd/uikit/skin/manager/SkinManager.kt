@@ -150,8 +150,10 @@ object SkinManager {
     @JvmStatic
     fun getColor(id: Int): Int = getColor(requireContext(), id)
 
+    /** The color [id] of the skin that is on, else the app's; a null [context] stands for the application. */
     @JvmStatic
-    fun getColor(context: Context, id: Int): Int {
+    fun getColor(context: Context?, id: Int): Int {
+        val context = context ?: requireContext()
         val skinId = skinId(context, id)
         if (skinId != 0) {
             try {
@@ -175,10 +177,12 @@ object SkinManager {
     }
 
     @JvmStatic
-    fun getDrawable(id: Int): Drawable? = getDrawable(requireContext(), id)
+    fun getDrawable(id: Int): Drawable = getDrawable(requireContext(), id)
 
+    /** The drawable [id] of the skin that is on, else the app's; a null [context] stands for the application. */
     @JvmStatic
-    fun getDrawable(context: Context, id: Int): Drawable? {
+    fun getDrawable(context: Context?, id: Int): Drawable {
+        val context = context ?: requireContext()
         val skinId = skinId(context, id)
         if (skinId != 0) {
             try {
@@ -186,7 +190,7 @@ object SkinManager {
             } catch (_: Resources.NotFoundException) {
             }
         }
-        return ContextCompat.getDrawable(context, id)
+        return ContextCompat.getDrawable(context, id) ?: throw Resources.NotFoundException("drawable $id")
     }
 
     /** The id in the skin of the resource of the same type and entry name as the app's [id]; 0 if none. */
