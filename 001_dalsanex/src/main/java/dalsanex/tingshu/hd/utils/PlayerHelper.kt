@@ -1,5 +1,7 @@
 package dalsanex.tingshu.hd.utils
 
+import dalsanex.tingshu.hd.utils.LifecycleRegistry as ServiceLauncher
+import dalsanex.tingshu.hd.utils.PurchaseUtils as AlbumPlayPolicy
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
@@ -46,7 +48,7 @@ object PlayerHelper {
         CoroutineScope(Dispatchers.IO).launch {
             val recentListen =
                 AppDataBaseManager.getAppDatabase().syncRecentListenDao.query(
-                    AccountHelper.getUserId(),
+                    AccountHelper.userId,
                     entityType,
                     albumId
                 )
@@ -59,7 +61,7 @@ object PlayerHelper {
                 playSection = (recentListen?.listpos ?: 0).toLong()
             }
             if (sonId == 0L) {
-                playPos = recentListen?.playpos ?: 0
+                playPos = recentListen?.playpos ?: 0L
             }
             TLOG.d(TAG, " playSection=$playSection playPos=$playPos sonId=${recentListen?.sonId}")
             var albumDetail = AppDataBaseManager.getAppDatabase().albumDetailDao.queryDetail(albumId, entityType)
@@ -89,7 +91,7 @@ object PlayerHelper {
             val pageNum = if (recentListen != null && recentListen.pagenum != 0) {
                 recentListen.pagenum
             } else {
-                getPageNum(
+                calculatePageNum(
                     entityType,
                     recentListen?.listpos ?: 0,
                     0,
@@ -125,7 +127,7 @@ object PlayerHelper {
                     // A chapter must match entity type, album id and section. If none matches,
                     // playIndex and seekPos stay 0 and playback starts at the first item from its
                     // start.
-                    if (entityType == chapterInfo.entityType && albumId == chapterInfo.getAlbumId() && playSection == chapterInfo.section.toLong()) {
+                    if (entityType == chapterInfo.entityType && albumId == chapterInfo.albumId && playSection == chapterInfo.section.toLong()) {
                         playIndex = index
                         seekPos = playPos
                         mediaItem.totalTime = chapterInfo.audioLength.toLong()
@@ -163,15 +165,15 @@ object PlayerHelper {
         goPlayerPage: Boolean
     ) {
         val playApi = OpenSDK.playApi()
-        if (AlbumPlayPolicy.isAlbumPlay(currentChapterInfo.getAlbumId(), currentChapterInfo.getEntityType())) {
+        if (AlbumPlayPolicy.isCurrentChapter(currentChapterInfo.albumId, currentChapterInfo.entityType)) {
             val curChapterInfo = playApi.currentChapterInfo
             // Tapping the chapter that is already current toggles play and pause instead of
             // restarting it.
-            if (curChapterInfo != null && curChapterInfo.getResourceId() == currentChapterInfo.getResourceId()) {
+            if (curChapterInfo != null && curChapterInfo.resourceId == currentChapterInfo.resourceId) {
                 playApi.playOrPause()
             } else {
                 if (computedListPlay) {
-                    playAlbum(detail.getAlbumId(), detail.getEntityType(), false, goPlayerPage)
+                    playAlbum(detail.albumId, detail.entityType, false, goPlayerPage)
                 } else {
                     // The queue is rebuilt when the chapter is not queued yet, or when the given
                     // list is longer than the current queue.
@@ -183,9 +185,9 @@ object PlayerHelper {
                         var playIndex = startIndex // 默认值，如果后续没有赋值，使用公示参数
                         val playList = OpenSDK.playApi().getPlayList()
                         for ((index, mediaItem) in playList.withIndex()) {
-                            val innerChapterInfo = mediaItem.getData() as? ChapterInfo
+                            val innerChapterInfo = mediaItem.data as? ChapterInfo
                             // 找到当前章节的下标
-                            if (innerChapterInfo != null && currentChapterInfo.getResourceId() == innerChapterInfo.getResourceId()) {
+                            if (innerChapterInfo != null && currentChapterInfo.resourceId == innerChapterInfo.resourceId) {
                                 playIndex = index
                             }
                         }
@@ -210,9 +212,9 @@ object PlayerHelper {
                 CoroutineScope(Dispatchers.IO).launch {
                     val recentListen =
                         AppDataBaseManager.getAppDatabase().syncRecentListenDao.query(
-                            AccountHelper.getUserId(),
-                            detail.getEntityType(),
-                            detail.getAlbumId()
+                            AccountHelper.userId,
+                            detail.entityType,
+                            detail.albumId
                         )
 
                     withContext(Dispatchers.Main) {
@@ -221,7 +223,7 @@ object PlayerHelper {
                         if (recentListen == null && !singleList.isNullOrEmpty()){
                             setQueueAndPlay(singleList, 0, detail, goPlayerPage)
                         } else {
-                            playAlbum(detail.getAlbumId(), detail.getEntityType(), false, goPlayerPage)
+                            playAlbum(detail.albumId, detail.entityType, false, goPlayerPage)
                         }
                     }
                 }
@@ -248,7 +250,7 @@ object PlayerHelper {
         // In album-play mode the list is set while keeping the current index, and startIndex is
         // then played through the intercepting call. Otherwise startIndex becomes the list's
         // current item and is played directly.
-        if (AlbumPlayPolicy.isAlbumPlay(detail.albumId, detail.entityType)) {
+        if (AlbumPlayPolicy.isCurrentChapter(detail.albumId, detail.entityType)) {
             val curIndex = OpenSDK.playApi().curMediaIndex
             OpenSDK.playApi().apply {
                 setPlayList(
@@ -283,7 +285,7 @@ object PlayerHelper {
         chapterInfo: ChapterInfo
     ): Boolean {
         return playApi.getPlayList().any {
-            val existInfo = it.getData() as? ChapterInfo
+            val existInfo = it.data as? ChapterInfo
             // A match needs both resourceId and section to be equal.
             existInfo?.resourceId == chapterInfo.resourceId && existInfo?.section == chapterInfo.section
         }

@@ -27,8 +27,10 @@ import com.superluo.textbannerlibrary.TextBannerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
 import skinattr.SkinAttrValue
+import skinattr.TextViewSkinAttr
+import skinattr.ViewSkinAttr
 
 /**
  * 首页
@@ -257,7 +259,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             Log.d(tag, "callback: search list: ${t}")
                         }
 
-                        override fun error(code: Int, msg: String) {
+                        override fun error(code: Int, msg: String?) {
                             viewModel.items.postValue(null)
                             Log.d(tag, "get search list error, code:${code}, msg:${msg}")
                         }

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preference.PreferenceHelper
 import skin.SkinCallbacks
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
 import v2.f_2
 import kotlin.math.min
 
@@ -648,10 +648,10 @@ class PlayerFragment : BaseDialogFragment() {
             .s(popupContentView)
             .y(false)
             .r(SettingsHelper.getAlphaOverlay())
-            .v(R.id.btCancel) { easyWindow: f_2, _: TextView ->
+            .v(R.id.btCancel) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()
             }
-            .v(R.id.btConfirm) { easyWindow: f_2, _: TextView ->
+            .v(R.id.btConfirm) { easyWindow: f_2<*>, _: TextView ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     playViewModel.chapterInfo.value?.let {
                         DownloadHelper.delete(it.albumId, it.entityType, it.resourceId, it.section)
