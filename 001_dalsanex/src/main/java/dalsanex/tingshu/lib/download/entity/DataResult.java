@@ -1,6 +1,7 @@
 package dalsanex.tingshu.lib.download.entity;
 
 import com.google.gson.annotations.SerializedName;
+import dalsanex.tingshu.lib.aly.model.BaseModel;
 
 /**
  * 可接口数据返回统一格式
