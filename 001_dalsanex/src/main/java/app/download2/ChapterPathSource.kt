@@ -6,19 +6,19 @@ import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.Config
 import com.liulishuo.okdownload.lrts.LRPathInfo
-import app.download.c
+import app.download.DownloadTarget
 
 /**
  * 章节下载目标
  */
-class ChapterPathSource(private val albumId: Long,private val entityType: Int,private val resourceId: Long,private val section: Int) : c {
+class ChapterPathSource(private val albumId: Long,private val entityType: Int,private val resourceId: Long,private val section: Int) : DownloadTarget {
     /**
      * 同步获取章节的下载地址信息，取不到时返回空的 LRPathInfo
      */
     @WorkerThread
-    override fun a(): LRPathInfo {
+    override fun getPathInfo(): LRPathInfo {
         Log.d("DownloadHelper===", " ChapterDownloadTaskUrlGet getUrl albumId=$albumId entityType=$entityType resourceId=$resourceId section=$section")
-        val pathInfo = OpenSDK.api().fetchChapterPathSync(albumId,entityType, resourceId, section, 1)
+        val pathInfo = OpenSDK.api().fetchChapterPathSync(albumId,entityType, resourceId, section.toLong(), 1)
 
         val lrPathInfo = LRPathInfo()
         pathInfo?.data?.pathInfo?.let {
@@ -37,9 +37,8 @@ class ChapterPathSource(private val albumId: Long,private val entityType: Int,pr
         return lrPathInfo
     }
 
-    override fun b(): Long {
-        return SettingsHelper.getTotalStorageLimit(Config.application)
-    }
+    override val size: Long
+        get() = SettingsHelper.getTotalStorageLimit(Config.application)
 
     fun getAlbumId(): Long {
         return albumId

@@ -6,12 +6,12 @@ import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.core.log.TLOG
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
-import app.download.g_2
-import i3.a_2
-import i3.c
+import com.liulishuo.okdownload.SpeedCalculator as g_2
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo as a_2
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as c
 import org.greenrobot.eventbus.EventBus
-import p3.e_2
-import q3.c.b_2
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as e_2
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel as b_2
 import java.util.ArrayList
 
 /**
@@ -21,54 +21,54 @@ class DownloadListenerDispatcher : e_2() {
 
     @Volatile
     private var listeners: MutableList<e_2> = ArrayList()
-    override fun a(task: DownloadTask) {
+    override fun taskStart(task: DownloadTask) {
         DownloadHelper.incrementActiveCount()
         for (l in listeners) {
-            l.a(task)
+            l.taskStart(task)
         }
     }
 
-    override fun m(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
+    override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
         for (l in listeners) {
-            l.m(task, blockIndex, responseCode, responseHeaderFields)
+            l.connectEnd(task, blockIndex, responseCode, responseHeaderFields)
         }
     }
 
-    override fun r(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: g_2) {
+    override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: g_2) {
         for (l in listeners) {
-            l.r(task, blockIndex, currentBlockOffset, blockSpeed)
+            l.progressBlock(task, blockIndex, currentBlockOffset, blockSpeed)
         }
     }
 
-    override fun o(task: DownloadTask, blockIndex: Int, info: a_2?, blockSpeed: g_2) {
+    override fun blockEnd(task: DownloadTask, blockIndex: Int, info: a_2?, blockSpeed: g_2) {
         for (l in listeners) {
-            l.o(task, blockIndex, info, blockSpeed)
+            l.blockEnd(task, blockIndex, info, blockSpeed)
         }
     }
 
-    override fun s(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
-        val downloadTarget = task.t()
+    override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
+        val downloadTarget = task.tag
         if(downloadTarget is ChapterPathSource) {
             OpenSDK.api().submitDownLog(downloadTarget.getAlbumId(), downloadTarget.getEntityType(), downloadTarget.getResourceId(), downloadTarget.getSection())
         }
         for (l in listeners) {
-            l.s(task, blockIndex, requestHeaderFields)
+            l.connectStart(task, blockIndex, requestHeaderFields)
         }
     }
 
-    override fun t(task: DownloadTask, currentOffset: Long, totalLength: Long, taskSpeed: g_2) {
+    override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: g_2) {
         for (l in listeners) {
-            l.t(task, currentOffset, totalLength, taskSpeed)
+            l.progress(task, currentOffset, taskSpeed)
         }
     }
 
-    override fun n(task: DownloadTask, info: c, fromBreakpoint: Boolean, model: b_2) {
+    override fun infoReady(task: DownloadTask, info: c, fromBreakpoint: Boolean, model: b_2) {
         for (l in listeners) {
-            l.n(task, info, fromBreakpoint, model)
+            l.infoReady(task, info, fromBreakpoint, model)
         }
     }
 
-    override fun c(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: g_2) {
+    override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: g_2) {
         TLOG.d("DownloadHelper===", " taskEnd cause=$cause")
         if (cause == EndCause.ERROR) {
             DownloadHelper.incrementErrorCount()
@@ -81,7 +81,7 @@ class DownloadListenerDispatcher : e_2() {
             }
         }
         for (l in listeners) {
-            l.c(task, cause, realCause, taskSpeed)
+            l.taskEnd(task, cause, realCause, taskSpeed)
         }
 
         DownloadHelper.apply {

@@ -12,10 +12,9 @@ import androidx.fragment.app.FragmentManager
 interface FragmentLifecycleListener {
     fun onFragmentAttached(fm: FragmentManager, f: Fragment)
     /**
-     * Here savedInstanceState is declared non-null, unlike onFragmentSaveInstanceState and
-     * onActivityCreated, which accept null.
+     * savedInstanceState is null on a first creation, as in onActivityCreated.
      */
-    fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle)
+    fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?)
     fun onFragmentDetached(fm: FragmentManager, f: Fragment)
     fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle?)
     fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?)

@@ -2,30 +2,27 @@ package app.qrcode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
-
-import k2.BarcodeWriter;
-
-import n2.b_2;
-
-import u2.c;
-
-import u2.f_2;
 
 /**
  * Only QR_CODE is accepted. The output is never smaller than requested.
  */
-public final class QrCodeBitmapWriter implements BarcodeWriter {
-  public static b_2 renderBitmap(f_2 results, int width, int height, int margin) {
-    u2.b_2 source = results.a();
+public final class QrCodeBitmapWriter implements Writer {
+  public static BitMatrix renderBitmap(QRCode results, int width, int height, int margin) {
+    ByteMatrix source = results.getMatrix();
     if (source == null) {
       throw new IllegalStateException();
     }
-    int sourceWidth = source.e();
-    int sourceHeight = source.d();
+    int sourceWidth = source.getWidth();
+    int sourceHeight = source.getHeight();
     // The margin is counted on both sides: a 21-wide source with margin 4 needs 29.
     int scaledWidth = (margin << 1) + sourceWidth;
     int scaledHeight = (margin << 1) + sourceHeight;
@@ -38,13 +35,13 @@ public final class QrCodeBitmapWriter implements BarcodeWriter {
     int leftPadding = (newWidth - (sourceWidth * multiple)) / 2;
     int topPadding = (newHeight - (sourceHeight * multiple)) / 2;
 
-    b_2 output = new b_2(newWidth, newHeight);
+    BitMatrix output = new BitMatrix(newWidth, newHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < sourceHeight; inputY++, outputY += multiple) {
       for (int inputX = 0, outputX = leftPadding; inputX < sourceWidth; inputX++, outputX += multiple) {
         // Only cells equal to 1 fill a multiple-by-multiple block.
-        if (source.b(inputX, inputY) == 1) {
-          output.i(outputX, outputY, multiple, multiple);
+        if (source.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }
@@ -52,7 +49,13 @@ public final class QrCodeBitmapWriter implements BarcodeWriter {
   }
 
   @Override
-  public b_2 encode(String contents, BarcodeFormat format, int width, int height,
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
                                Map<EncodeHintType,?> hints) throws WriterException {
 
     if (contents.isEmpty()) {
@@ -82,7 +85,7 @@ public final class QrCodeBitmapWriter implements BarcodeWriter {
       }
     }
 
-    f_2 code = c.n(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderBitmap(code, width, height, quietZone);
   }
 }

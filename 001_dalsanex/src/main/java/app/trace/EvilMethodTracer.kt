@@ -11,11 +11,11 @@ import app.trace.listener.TraceEventListener
 import app.trace.registry.TraceRegistry
 import com.tencent.tmachine.trace.provider.stacktrace.StackTraceMonitor
 import com.lordaren.ixvato.lib.base.Logger
-import com.lordaren.ixvato.lib.base.ServiceLocator
 import com.lordaren.ixvato.lib.base.lifecycle.ProcessUILifecycleOwner
 import com.lordaren.ixvato.lib.base.util.thread.MonitorThreads
 import com.lordaren.ixvato.trace.constants.TraceType
 import frame.monitor.StackTraceUtils
+import service.ServiceLocator
 import java.io.File
 import org.json.JSONObject
 
@@ -80,7 +80,7 @@ class EvilMethodTracer(
         stackCost: Long,
         dispatchTime: Long
     ) {
-        val stackTraceMonitor = StackTraceMonitor
+        val stackTraceMonitor = StackTraceMonitor.INSTANCE
         val stackTraceEnabled = stackTraceMonitor.isInitialized()
         val stackTraceUtils = StackTraceUtils
         val cpuTimes = stackTraceUtils.readCpuTimes(Process.myPid())
@@ -167,7 +167,7 @@ class EvilMethodTracer(
         }
 
         // Without a registered ReportService the report is dropped after logging.
-        val reportService = ServiceLocator.getInstance().getService(ReportService::class.java) ?: return
+        val reportService = ServiceLocator.getService(ReportService::class.java) ?: return
         val content = JSONObject().apply {
             put("stack_type", type.value)
             put("cost", stackCost)

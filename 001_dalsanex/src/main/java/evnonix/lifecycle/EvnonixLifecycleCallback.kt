@@ -12,7 +12,7 @@ class EvnonixLifecycleCallback : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Runs once per created activity, and only when ConfigSource is registered and available;
         // a missing service counts as unavailable.
-        if (ServiceLocator.getService(ConfigSource::class.java)?.isAvailable == true) {
+        if (ServiceLocator.getService(ConfigSource::class.java)?.isAvailable() == true) {
             Log.d(tag,"hide system scroll bar")
             // The bit is ORed in, so flags already set on the decor view are kept.
             activity.window.decorView.systemUiVisibility =

@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 import app.frame.FrameResultMeta
 import app.metrics.MetricsSource
 import app.trace.LogUtil
-import com.lordaren.ixvato.lib.base.d
+import com.lordaren.ixvato.lib.base.Logger
 import com.lordaren.ixvato.trace.constants.DropStatus
 import com.lordaren.ixvato.trace.constants.DropStatus.DROPPED_BEST
 import com.lordaren.ixvato.trace.constants.DropStatus.DROPPED_FROZEN
@@ -15,7 +15,6 @@ import com.lordaren.ixvato.trace.constants.DropStatus.DROPPED_HIGH
 import com.lordaren.ixvato.trace.constants.DropStatus.DROPPED_MIDDLE
 import com.lordaren.ixvato.trace.constants.DropStatus.DROPPED_NORMAL
 import com.lordaren.ixvato.trace.constants.FrameDuration
-import j8.i_2
 import java.util.Arrays
 
 /**
@@ -100,7 +99,7 @@ open class FrameCollector(private val listener: MetricsSource) {
         // raw metric.
         for (dur in FrameDuration.UNKNOWN_DELAY_DURATION.ordinal..FrameDuration.TOTAL_DURATION.ordinal) {
             if (dur != FrameDuration.TOTAL_DURATION.ordinal) {
-                durations[dur] += frameMetrics.getMetric(FrameDuration.a()[dur])
+                durations[dur] += frameMetrics.getMetric(FrameDuration.values()[dur].metric)
             } else {
                 durations[dur] += totalDuration
             }
@@ -117,7 +116,7 @@ open class FrameCollector(private val listener: MetricsSource) {
         // Long division truncates: 33,900,000 ns gives 33 ms.
         val durationMillis = totalDuration / (1000 * 1000)
         if (durationMillis > this.suspendThreshold) {
-            d.d("SceneFrameCollector", "suspendDuration:$suspendDuration,+$durationMillis")
+            Logger.debug("SceneFrameCollector", "suspendDuration:$suspendDuration,+$durationMillis")
             suspendDuration += durationMillis
         }
         frameCount++
@@ -153,7 +152,7 @@ open class FrameCollector(private val listener: MetricsSource) {
             }
             else -> {
                 dropCounts[DROPPED_BEST.ordinal]++
-                dropDurations[DROPPED_BEST.ordinal] += i_2.c(time, 0)
+                dropDurations[DROPPED_BEST.ordinal] += time.coerceAtLeast(0)
             }
         }
     }
@@ -186,7 +185,7 @@ open class FrameCollector(private val listener: MetricsSource) {
             }
 
             //计算采集窗口内的平均帧率
-            val fps = i_2.e(60f, 1000f * 1000 * 1000 / totalFrameNanos)
+            val fps = 60f.coerceAtMost(1000f * 1000 * 1000 / totalFrameNanos)
             listener.setListener(
                 FrameResultMeta(
                     this.sceneName,

@@ -1,7 +1,7 @@
 package frame.monitor
 
 import android.os.Looper
-import com.lordaren.ixvato.lib.base.e_2
+import com.lordaren.ixvato.lib.base.Global
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -153,8 +153,8 @@ object StackTraceUtils {
     }
 
     fun cacheFile(fileName: String): File {
-        // When e_2.e is null, the template yields "null/<fileName>".
-        val absolutePath: String? = e_2.e?.absolutePath
+        // When Global.cacheDir is null, the template yields "null/<fileName>".
+        val absolutePath: String? = Global.cacheDir?.absolutePath
         return File("$absolutePath/$fileName")
     }
 }

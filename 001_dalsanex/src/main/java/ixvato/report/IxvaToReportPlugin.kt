@@ -2,14 +2,14 @@ package ixvato.report
 
 import android.app.Application
 import android.content.Context
-import com.lordaren.ixvato.lib.base.d
-import com.lordaren.ixvato.lib.base.e_2
+import com.lordaren.ixvato.lib.base.Global
+import com.lordaren.ixvato.lib.base.Logger
 import com.lordaren.ixvato.lib.base.lifecycle.ProcessUILifecycleOwner
 import ixvato.lifecycle.ForegroundListener
-import ixvato.device.DeviceInfoUtil
 import ixvato.cos.CosUploader
+import app.util.DeviceInfoUtil
 import app.zalsanor.CosFile
-import app.zalsanor.FileAttachment
+import app.zalsanor.FileEntry
 import app.zalsanor.NamePair
 import app.zalsanor.PerformanceReport
 import app.zalsanor.ReportData
@@ -35,15 +35,15 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
     }
 
     /**
-     * Passes this plugin to ProcessUILifecycleOwner.x; an override that skips super skips that
+     * Passes this plugin to ProcessUILifecycleOwner.register; an override that skips super skips that
      * call.
      */
     open fun init(app: Application) {
-        ProcessUILifecycleOwner.x(this)
+        ProcessUILifecycleOwner.register(this)
     }
 
     open fun isForeground() :Boolean{  //是否是前台
-        return ProcessUILifecycleOwner.F()
+        return ProcessUILifecycleOwner.isForeground()
     }
 
     open fun shouldReport(): Boolean = true
@@ -51,12 +51,12 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
     override fun onForegroundChanged(isForeground: Boolean) {
     }
     /**
-     * Returns null while e_2.b is null. The file is only named here, not created. The time suffix
+     * Returns null while Global.application is null. The file is only named here, not created. The time suffix
      * keeps names distinct, e.g. trace.log at 1234 becomes trace.log-1234 under cosPlaceHolder in
      * the private ixvato dir.
      */
     private fun createPlaceHolderFile(bigFile: CosFile): File? {
-        val app = e_2.b ?: return null
+        val app = Global.application ?: return null
         val placeHolderRootDir = app.getDir(IXVATO_STORAGE_NAME, Context.MODE_PRIVATE)
         val placeHolderDir = File(placeHolderRootDir, "cosPlaceHolder")
         val timeStamp = System.currentTimeMillis()
@@ -67,7 +67,7 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
 
     open fun report(perfIssue: PerformanceReport) {
         // Fails before any placeholder file or param is built.
-        if (e_2.b == null) {
+        if (Global.application == null) {
             throw RuntimeException("Global.app must be not null")
         }
         perfIssue.setUploadConfig(this)
@@ -77,8 +77,8 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
         val perfName = perfIssue.perfName
 
         val data = ReportData()
-        val perfInfo = ReportData.buildPerfInfo(perfType, sourceVia, sourceViaVer, perfName)
-        data.params[KEY_FIRE_EYE_PERF_PBI] = perfInfo
+        val perfInfo = ReportData.buildPerfJson(perfType, sourceVia, sourceViaVer, perfName)
+        data.params.put(KEY_FIRE_EYE_PERF_PBI, perfInfo)
 
         //============== 组装FileAttachments  start===========
         val fileAttachments = perfIssue.files ?: emptyList()
@@ -102,21 +102,21 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
                 }
                 val fileName = "bigfile_${File(cosFile.filePath).name}"
                 val filePath = placeHolderFile.absolutePath
-                fileList.add(FileAttachment(fileName, filePath))
-                d.d(TAG, "[cosUpload] fileName=$fileName, placeHolderFile=$placeHolderFile")
+                fileList.add(FileEntry(fileName, filePath))
+                Logger.debug(TAG, "[cosUpload] fileName=$fileName, placeHolderFile=$placeHolderFile")
             }
         }
         // 为文件集合创建上报Json，作为上报参数
         if (fileList.isNotEmpty()) {
-            val fileJson = ReportData.buildFileAttachments(fileList)
-            data.params[KEY_FIRE_EYE_AF] = fileJson
+            val fileJson = ReportData.buildFileArray(fileList)
+            data.params.put(KEY_FIRE_EYE_AF, fileJson)
         }
         //============== 组装FileAttachments  end===========
 
-        data.params[KEY_FIRE_EYE_UI] = e_2.c.x()
-        data.params[KEY_FIRE_EYE_DI] = e_2.c.h()
+        data.params.put(KEY_FIRE_EYE_UI, Global.commonParams.userId)
+        data.params.put(KEY_FIRE_EYE_DI, Global.commonParams.deviceId)
         appendCommonParams(perfIssue.extra, data, perfIssue.extraMap)
-        data.params[KEY_FIRE_EYE_PERF_CD] = perfIssue.content
+        data.params.put(KEY_FIRE_EYE_PERF_CD, perfIssue.content)
         // Uploads start only after accept returns and reuse data.reportId to tie each large file
         // to this report; their results are only logged and never reach resultCallback.
         ReportMachine.accept(data, perfIssue.resultCallback)
@@ -128,7 +128,7 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
                 data.reportId,
                 object : CosUploader.UploadCallback {
                     override fun onResult(response: CosUploader.UploadResponse) {
-                        d.d(
+                        Logger.debug(
                             TAG,
                             "[cosUpload] cosFile=${cosFile.toString()}, isSuccess=${response.isSuccess}, response=$response"
                         )
@@ -139,35 +139,35 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
     /**
      * Values are built with "" +, so a null becomes the text "null" rather than a missing key.
      */
-    private fun appendCommonParams(extra: NamePair?, data: ReportData, extraMap: MutableMap<String, String?>?) {
+    private fun appendCommonParams(extra: NamePair?, data: ReportData, extraMap: Map<String, String?>?) {
         val pbi = JSONObject()
         pbi.put("A9", "" + DeviceInfoUtil.getA9Value())
         pbi.put("A11", "" + DeviceInfoUtil.getA11Value())
         pbi.put("A10", "" + DeviceInfoUtil.getA10Value())
-        pbi.put("A23", "" + e_2.c.c())
-        pbi.put("A7", "" + e_2.c.d())
-        pbi.put("A6", "" + e_2.c.f())
-        pbi.put("A5", "" + e_2.c.g())
-        pbi.put("A22", "" + e_2.c.h())
-        pbi.put("A2", "" + e_2.c.v())
-        pbi.put("A1", "" + e_2.c.u())
-        pbi.put("A24", "" + e_2.c.m())
-        pbi.put("A17", "" + e_2.c.w())
-        // A22 and A25 carry the same e_2.c.h() value that is also sent under KEY_FIRE_EYE_DI.
-        pbi.put("A25", "" + e_2.c.h())
-        pbi.put("A15", "" + e_2.c.e())
-        pbi.put("A13", "" + e_2.c.z())
-        pbi.put("A34", "" + e_2.c.p())
+        pbi.put("A23", "" + Global.commonParams.channel)
+        pbi.put("A7", "" + Global.commonParams.appVersion1)
+        pbi.put("A6", "" + Global.commonParams.appVersionName)
+        pbi.put("A5", "" + Global.commonParams.appVersionCode)
+        pbi.put("A22", "" + Global.commonParams.deviceId)
+        pbi.put("A2", "" + Global.commonParams.sdkVersion)
+        pbi.put("A1", "" + Global.commonParams.appId)
+        pbi.put("A24", "" + Global.commonParams.androidId)
+        pbi.put("A17", "" + Global.commonParams.osInfo)
+        // A22 and A25 carry the same deviceId value that is also sent under KEY_FIRE_EYE_DI.
+        pbi.put("A25", "" + Global.commonParams.deviceId)
+        pbi.put("A15", "" + Global.commonParams.processName)
+        pbi.put("A13", "" + Global.commonParams.packageName)
+        pbi.put("A34", "" + Global.commonParams.networkType)
         // Left out rather than sent as "null".
-        if (e_2.c.q() != null) pbi.put("productIdentify", "" + e_2.c.q())
-        pbi.put("F08", "" + e_2.c.k())
-        pbi.put("F09", "" + e_2.c.j())
-        pbi.put("is_64bit", "" + if (e_2.c.y() == true) "1" else "0")
+        if (Global.commonParams.guid != null) pbi.put("productIdentify", "" + Global.commonParams.guid)
+        pbi.put("F08", "" + Global.commonParams.totalMemory)
+        pbi.put("F09", "" + Global.commonParams.diskTotal)
+        pbi.put("is_64bit", "" + if (android.os.Process.is64Bit()) "1" else "0")
         try {
             // If encoding throws, A26 is missing and the rest of the params are still sent.
-            pbi.put("A26", "" + URLEncoder.encode(e_2.c.r(), "utf-8"))
+            pbi.put("A26", "" + URLEncoder.encode(Global.commonParams.deviceModel, "utf-8"))
         } catch (e: Throwable) {
-            d.c(TAG, "[insertValueMapCommonParams] err=", e)
+            Logger.error(TAG, "[insertValueMapCommonParams] err=", e)
         }
         if (extra != null) {
             if (extra.first != null)
@@ -183,6 +183,6 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
                 pbi.put("C03_$key", extraMap[key])
             }
         }
-        data.params[KEY_FIRE_EYE_VM] = pbi
+        data.params.put(KEY_FIRE_EYE_VM, pbi)
     }
 }

@@ -109,7 +109,7 @@ object MemoryManager {
         mAnalysis.dump(path, callback)
     }
 
-    private val analysis: () -> Unit = { mAnalysis.analyze(31, mMonitor.status) }
+    private val analysis: () -> Unit = { mAnalysis.startAnalysis(31, mMonitor.getMemoryStatus()) }
 
     fun stop() {
         // Before initialization this does nothing, so calling stop early is harmless.

@@ -5,4 +5,4 @@ import ixvato.report.IxvaToReportPlugin
 /**
  * Adds no members; only gives the memory module its own plugin type.
  */
-class MemoryReportPlugin : IxvaToReportPlugin()
+abstract class MemoryReportPlugin : IxvaToReportPlugin()

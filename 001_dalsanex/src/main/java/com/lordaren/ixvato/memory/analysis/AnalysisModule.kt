@@ -1,7 +1,7 @@
 package com.lordaren.ixvato.memory.analysis
 
 import android.os.SystemClock
-import dumppath.DumpPathConfig
+import dump.DumpPathConfig
 import com.lordaren.ixvato.memory.common.CommonConfig
 import com.lordaren.ixvato.memory.common.MemoryReporter
 import com.lordaren.ixvato.memory.common.MemoryStatus
@@ -17,7 +17,7 @@ import java.io.File
 /**
 分析流程管理调度
  **/
-class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener {
+internal class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener {
 
     /**
      * Log tag shared by this class's debug and warn output.
@@ -65,7 +65,7 @@ class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener
      * onResult(1, c) makes finish 1 and onResult(2, c) makes it 3, which equals type, so the task
      * completes. A call with no current task is ignored.
      */
-    override fun onResult(type: Int, code: Int) {
+    override fun onAnalysisResult(type: Int, code: Int) {
         LogHelper.logger.debug(TAG, "onResult type $type, code $code")
         currentTask?.run {
             // 1. 结果处理
@@ -94,7 +94,7 @@ class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener
     fun onAnalysisEnd(dir: String) {
         LogHelper.logger.debug(TAG, "onAnalystEnd $dir")
         MemoryReporter.dumpTo(dir)
-        mListener.onAnalysisEnd(dir, currentTask?.result)
+        mListener.onAnalysisResult(dir, currentTask?.result)
     }
 
     /**
@@ -122,7 +122,7 @@ class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener
             LogHelper.logger.warn(TAG, "type is $type")
             return false
         }
-        val freeSpace = FileUtil.getSpaceInMB(CommonConfig.instance.tag)
+        val freeSpace = FileUtil.getSpaceInMB(CommonConfig.tag)
         // At least 200 MB must be free before any dump files are written.
         if (freeSpace < 200) {// < 200M
             LogHelper.logger.warn(TAG, "space not enough")
@@ -130,7 +130,7 @@ class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener
         }
 
         // 清理内存目录下非 OOM 的文件
-        val dumpFileDirFile = File(DumpPathConfig.instance.memoryDir)
+        val dumpFileDirFile = File(DumpPathConfig.memoryDir)
         if (dumpFileDirFile.exists() && dumpFileDirFile.isDirectory) {
             // Entries whose names end in "_oom" are kept, so earlier OOM dumps survive a new
             // analysis.
@@ -192,7 +192,7 @@ class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener
         // receives false when dumping is unsupported or an exception is thrown.
         runDelayed({
             var success = false
-            if (MemoryUtil.isDumpSupported()) {
+            if (MemoryUtil.isSoLoaded) {
                 try {
                     val singleDumpFile = File(path)
                     if (singleDumpFile.exists()) {
@@ -212,7 +212,7 @@ class AnalysisModule(private val mListener: AnalysisCallback) : AnalysisListener
     fun stripDump(path: String, callback: (Boolean) -> Unit) {
         runDelayed({
             var success = false
-            if (MemoryUtil.isDumpSupported()) {
+            if (MemoryUtil.isSoLoaded) {
                 try {
                     val singleDumpFile = File(path)
                     // An existing file is removed first, so a failed dump cannot leave an older

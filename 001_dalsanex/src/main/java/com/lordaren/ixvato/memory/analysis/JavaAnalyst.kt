@@ -27,7 +27,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
     private val mDelayTask: () -> Unit = {
         if (!fallbackTriggered) {
             MemoryReporter.recordEvent(600, 0, 240 * 1000L)
-            reportFailure(ResultCodes.instance.analystFailed.first as Int)
+            reportFailure(ResultCodes.analystFailed.first as Int)
         }
     }
     private var fallbackTriggered = false
@@ -40,24 +40,24 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
         fallbackTriggered = true
         cancelTask(mDelayTask)
         MemoryReporter.log(211)
-        mListener.onResult(2, code)
+        mListener.onAnalysisResult(2, code)
     }
 
     fun runAnalysis(task: AnalysisTask) {
         MemoryReporter.log(210)
         // Analysis requires the config switch to be on and API level 23 or higher. Otherwise the
         // analysis is reported as disabled.
-        if (!MemoryManager.config.d() || (Build.VERSION.SDK_INT < 23)) {
-            reportFailure(ResultCodes.instance.disabled.first as Int)
+        if (!MemoryManager.config.enableMemoryMonitor || (Build.VERSION.SDK_INT < 23)) {
+            reportFailure(ResultCodes.disabled.first as Int)
             return
         }
-        if (!MemoryManager.config.c()) {
+        if (!MemoryManager.config.legacySdk) {
             LogHelper.logger.warn(TAG, "cannot analysis dump: sdk version not match!")
-            reportFailure(ResultCodes.instance.disabled.first as Int)
+            reportFailure(ResultCodes.disabled.first as Int)
             return
         }
-        if (!MemoryUtil.isDumpSupported()) {
-            reportFailure(ResultCodes.instance.loadSoFailed.first as Int)
+        if (!MemoryUtil.isSoLoaded) {
+            reportFailure(ResultCodes.loadSoFailed.first as Int)
             return
         }
         MemoryReporter.log(212)
@@ -81,14 +81,15 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
         }
         LogHelper.logger.debug(TAG, "dump result $dumpRet")
         if (!dumpRet) {
-            reportFailure(ResultCodes.instance.dumpFailed.first as Int)
+            reportFailure(ResultCodes.dumpFailed.first as Int)
             return
         }
-        // The dump path is kept in the result even if analysis is then disabled by config.a().
+        // The dump path is kept in the result even if analysis is then disabled by
+        // config.enableThresholdDump.
         task.result.outputPath = dumpPath
         MemoryReporter.log(213)
-        if (!MemoryManager.config.a()) {
-            reportFailure(ResultCodes.instance.disabled.first as Int)
+        if (!MemoryManager.config.enableThresholdDump) {
+            reportFailure(ResultCodes.disabled.first as Int)
             return
         }
         val extraData = AnalysisExtraData()
@@ -96,7 +97,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
         val outputFileRef = File(outputFile)
         val startTs = System.currentTimeMillis()
         try {
-            val app = AppContext.instance.application!!
+            val app = AppContext.application!!
             HeapAnalysisService.startAnalysisService(
                 app,
                 dumpPath,
@@ -114,28 +115,28 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
                         if (outputFileRef.exists()) {
                             outputFileRef.delete()
                         }
-                        reportFailure(ResultCodes.instance.analystFailed.first as Int)
+                        reportFailure(ResultCodes.analystFailed.first as Int)
                     }
 
                     override fun onSuccess() {
                         MemoryReporter.recordEvent(600, 1, System.currentTimeMillis() - startTs)
                         // After a successful analysis, the heap dump is deleted only when
-                        // config.n() is set.
-                        if (MemoryManager.config.n()) {
+                        // config.deleteDumpAfterAnalysis is set.
+                        if (MemoryManager.config.deleteDumpAfterAnalysis) {
                             val dumpFile = File(dumpPath)
                             if (dumpFile.exists()) {
                                 dumpFile.delete()
                             }
                         }
                         MemoryReporter.log(215)
-                        reportFailure(ResultCodes.instance.success.first as Int)
+                        reportFailure(ResultCodes.success.first as Int)
                         LogHelper.logger.debug(TAG, "heap analysis success, do upload")
                     }
                 })
         } catch (e: Exception) {
             LogHelper.logger.error(TAG, "runAnalysis fail!", e)
             MemoryReporter.recordEvent(600, 0, System.currentTimeMillis() - startTs)
-            reportFailure(ResultCodes.instance.analystFailed.first as Int)
+            reportFailure(ResultCodes.analystFailed.first as Int)
         }
     }
 

@@ -16,9 +16,9 @@ internal class SmapsAnalysis(private val listener: AnalysisListener) {
         }
         // smaps.txt is requested whenever this check runs; the raw copy is requested only when
         // enableSmapsRawDump is set.
-        MemoryUtil.dumpVssMap(task.dir + "/smaps.txt")
+        MemoryUtil.vssMapToFile(task.dir + "/smaps.txt")
         if (MemoryManager.config.enableSmapsRawDump) {
-            MemoryUtil.dumpSmapsToFile(task.dir + "/smaps_raw.txt")
+            MemoryUtil.vssRawMapToFile(task.dir + "/smaps_raw.txt")
         }
         listener.onAnalysisResult(16, ResultCodes.success.first)
     }

@@ -2,7 +2,7 @@ package com.lordaren.ixvato.memory.common
 
 import android.os.Build
 
-internal class MemoryConfig {
+class MemoryConfig {
 
     /**
      * 内存监控轮询频率
@@ -123,6 +123,11 @@ internal class MemoryConfig {
      * 是否启用内存水位线 Dump
      */
     var enableThresholdDump = false
+
+    /**
+     * 分析成功后删除 hprof 文件
+     */
+    var deleteDumpAfterAnalysis = true
 
     /**
      * 5 MiB, which is 5,242,880 bytes, held as an Int.

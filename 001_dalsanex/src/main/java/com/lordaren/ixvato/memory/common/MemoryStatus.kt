@@ -2,14 +2,14 @@ package com.lordaren.ixvato.memory.common
 
 import com.lordaren.ixvato.memory.util.MemoryUtil
 
-internal class MemoryStatus {
+class MemoryStatus {
 
     /**
      * fdLimit and dalvikMax are read once, on first access, and then cached; the var fields hold
      * whatever was last assigned.
      */
     val fdLimit: Int by lazy {
-        MemoryUtil.fileLimit
+        MemoryUtil.getFileLimit()
     }
 
     /**

@@ -60,13 +60,13 @@ object MemoryLifecycleOwner {
         }
 
         // Listeners hear about the destroyed activity before any LeakFixer call. The fixes run
-        // only when MemoryManager.config.isEnableMonitorLeak is set.
+        // only when MemoryManager.config.enableFixActivityLeak is set.
         override fun onActivityDestroyed(activity: Activity) {
             for (c in callbacks) {
                 c.onActivityDestroyed(activity)
             }
 
-            if (MemoryManager.config.isEnableMonitorLeak) {
+            if (MemoryManager.config.enableFixActivityLeak) {
                 LeakFixer.fixActivityLeak(activity)
                 LeakFixer.fixActivityFieldLeak(activity)
                 LeakFixer.fixContextLeak(activity.applicationContext)

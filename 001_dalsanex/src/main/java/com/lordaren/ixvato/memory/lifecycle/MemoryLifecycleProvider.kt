@@ -5,16 +5,20 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
+import com.lordaren.ixvato.memory.common.AppContext
 
 /**
  * The system creates this provider at process start, before Application.onCreate, so lifecycle
- * hooks are registered without app code. The data methods return null or 0.
+ * hooks are registered and AppContext gets the application without app code. The data methods
+ * return null or 0.
  */
 class MemoryLifecycleProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         // context is set by the time onCreate runs. An app process's application context is its
         // Application, so the cast holds.
-        MemoryLifecycleOwner.register(context!!.applicationContext as Application)
+        val app = context!!.applicationContext as Application
+        AppContext.application = app
+        MemoryLifecycleOwner.register(app)
         return true
     }
 

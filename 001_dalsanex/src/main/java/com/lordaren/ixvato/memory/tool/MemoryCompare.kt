@@ -29,7 +29,7 @@ class MemoryCompare {
         /**
          * Lazy, so CommonConfig is read at first use rather than at class load.
          */
-        private val baseDir: String by lazy { "${CommonConfig.instance.tag}/dump" }
+        private val baseDir: String by lazy { "${CommonConfig.tag}/dump" }
 
         /**
          * 从记录点 1 开始，当前的数据作为初始数据

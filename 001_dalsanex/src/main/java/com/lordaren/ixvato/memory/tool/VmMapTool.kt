@@ -230,7 +230,7 @@ class VmMapTool {
 
             val result = ArrayList<Line>()
 
-            FileUtil.forEachLine(path) {
+            FileUtil.readLinesUntil(path) {
 
                 // Blank lines and lines starting with "-" are skipped. Every other line needs at
                 // least ten integer fields, otherwise parsing throws.

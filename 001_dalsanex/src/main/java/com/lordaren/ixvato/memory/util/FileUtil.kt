@@ -3,7 +3,7 @@ package com.lordaren.ixvato.memory.util
 import android.annotation.TargetApi
 import android.os.Build
 import android.os.StatFs
-import config.DumpPathConfig
+import dump.DumpPathConfig
 import com.lordaren.ixvato.memory.common.MemoryType
 import java.io.BufferedReader
 import java.io.File
@@ -42,7 +42,7 @@ internal class FileUtil {
             }
             // The name has no extension. For example, index 2 with NATIVE ends in "_2_native"
             // under the configured dump path.
-            return DumpPathConfig.instance.dumpPath + File.separator + date + "_" + index + "_" + typeStr
+            return DumpPathConfig.dumpPath + File.separator + date + "_" + index + "_" + typeStr
         }
 
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)

@@ -58,7 +58,7 @@ internal class MemoryUtil {
          */
         private val fileLimits: Int by lazy {
             var processFileMaxCount = -1
-            FileUtil.readLinesUntil(ProcPaths.instance.limitsPath) { line ->
+            FileUtil.readLinesUntil(ProcPaths.limitsPath) { line ->
                 if (line.contains(KEY_FILE_MAX_COUNT)) {
                     processFileMaxCount = parseFirstNumber(line)
                     true
@@ -138,7 +138,7 @@ internal class MemoryUtil {
          * This counts the entries in the fd directory. An unreadable directory gives -1.
          */
         fun countOpenFiles(): Int {
-            val directory = File(ProcPaths.instance.fdPath)
+            val directory = File(ProcPaths.fdPath)
             val files = directory.listFiles()
             return files?.size ?: -1
         }
@@ -173,7 +173,7 @@ internal class MemoryUtil {
 
         fun readPidStatus(): HashMap<String, Int> {
             val attrs = HashMap<String, Int>()
-            FileUtil.readLinesUntil(ProcPaths.instance.statusPath) { line ->
+            FileUtil.readLinesUntil(ProcPaths.statusPath) { line ->
                 when {
                     // Matching is by substring and every line is read, because the lambda returns
                     // false. A later line containing the same key overwrites the earlier value.
@@ -233,7 +233,7 @@ internal class MemoryUtil {
          */
         fun readFdList(): ArrayList<String> {
             val fdList = ArrayList<String>()
-            val directory = File(ProcPaths.instance.fdPath)
+            val directory = File(ProcPaths.fdPath)
             try {
                 directory.listFiles()?.forEach { fd ->
                     if (!fd.exists()) return@forEach
@@ -313,7 +313,7 @@ internal class MemoryUtil {
                 return
             }
             try {
-                val procSmapsFile = File(ProcPaths.instance.smapsPath)
+                val procSmapsFile = File(ProcPaths.smapsPath)
                 if (!procSmapsFile.exists()) return
 
                 val rawMapsFile = File(vssMapRawFilePath)

@@ -16,17 +16,17 @@ class CpuFreq(cpuIndex: Int) {
      * Hardware limit in kHz; scaling_max_freq below is the policy cap and can be lower.
      */
     fun readCpuinfoMaxFreq(): Long {
-        return FileLongReader.readLong(maxFreqFile)
+        return FileLongReader.run { maxFreqFile.readLong() }
     }
 
     /**
      * Current frequency in kHz, a momentary value that can change between calls.
      */
     fun readScalingCurFreq(): Long {
-        return FileLongReader.readLong(scalingCurFreqFile)
+        return FileLongReader.run { scalingCurFreqFile.readLong() }
     }
 
     fun readScalingMaxFreq(): Long {
-        return FileLongReader.readLong(scalingMaxFreqFile)
+        return FileLongReader.run { scalingMaxFreqFile.readLong() }
     }
 }

@@ -1,6 +1,6 @@
 package com.lordaren.ixvato.lib.base.util.download
 
-import com.lordaren.ixvato.lib.base.BaseLogger
+import com.lordaren.ixvato.lib.base.Logger
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
@@ -32,7 +32,7 @@ fun installTrustAllCertificates() {
             chain: Array<out X509Certificate>,
             authType: String
         ) {
-            BaseLogger.d("SimpleDownloader", "checkClientTrusted")
+            Logger.debug("SimpleDownloader", "checkClientTrusted")
             platformTrustManager.checkClientTrusted(chain, authType)
         }
 
@@ -40,7 +40,7 @@ fun installTrustAllCertificates() {
             chain: Array<out X509Certificate>,
             authType: String
         ) {
-            BaseLogger.d("SimpleDownloader", "checkServerTrusted")
+            Logger.debug("SimpleDownloader", "checkServerTrusted")
             platformTrustManager.checkServerTrusted(chain, authType)
         }
 

@@ -1,0 +1,6 @@
+package app.config.ext
+
+/**
+ * Marks config sources that extend ConfigSource.
+ */
+interface ExtensionMarker

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted on the EventBus when a download task has ended.
+ */
+class DownloadTaskEndEvent

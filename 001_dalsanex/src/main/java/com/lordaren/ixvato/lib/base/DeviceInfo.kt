@@ -1,0 +1,7 @@
+package com.lordaren.ixvato.lib.base
+
+import android.os.Build
+
+object DeviceInfo {
+    fun model(): String = Build.MODEL ?: ""
+}

@@ -1,0 +1,8 @@
+package ixvato.lifecycle
+
+/**
+ * Told when the process moves between foreground and background.
+ */
+interface ForegroundListener {
+    fun onForegroundChanged(isForeground: Boolean)
+}
