@@ -6,12 +6,12 @@ import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.Config
 import com.liulishuo.okdownload.lrts.LRPathInfo
-import app.download.DownloadTarget
+import app.download.DownloadTarget as c
 
 /**
  * 章节下载目标
  */
-class ChapterPathSource(private val albumId: Long,private val entityType: Int,private val resourceId: Long,private val section: Int) : DownloadTarget {
+class ChapterPathSource(val albumId: Long, val entityType: Int, val resourceId: Long, val section: Int) : c {
     /**
      * 同步获取章节的下载地址信息，取不到时返回空的 LRPathInfo
      */
@@ -40,19 +40,4 @@ class ChapterPathSource(private val albumId: Long,private val entityType: Int,pr
     override val size: Long
         get() = SettingsHelper.getTotalStorageLimit(Config.application)
 
-    fun getAlbumId(): Long {
-        return albumId
-    }
-
-    fun getEntityType(): Int {
-        return entityType
-    }
-
-    fun getResourceId(): Long {
-        return resourceId
-    }
-
-    fun getSection(): Int {
-        return section
-    }
 }

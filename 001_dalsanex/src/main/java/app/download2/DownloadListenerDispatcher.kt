@@ -1,9 +1,10 @@
 package app.download2
 
-import app.event.DownloadTaskEndEvent
+import common.DownloadStateEvent as DownloadTaskEndEvent
 import dalsanex.tingshu.hd.utils.DownloadHelper
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.core.log.TLOG
+import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.SpeedCalculator as g_2
@@ -12,15 +13,20 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as c
 import org.greenrobot.eventbus.EventBus
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as e_2
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel as b_2
-import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 将下载回调分发给所有已注册的监听器
+ * Listeners that are themselves DownloadListener4WithSpeed get every callback with this
+ * dispatcher's speed model; plain DownloadListeners get start, connect and end.
  */
 class DownloadListenerDispatcher : e_2() {
 
-    @Volatile
-    private var listeners: MutableList<e_2> = ArrayList()
+    // Copy-on-write: callbacks iterate on download threads while screens add and remove listeners.
+    private val listeners: MutableList<DownloadListener> = CopyOnWriteArrayList()
+
+    private fun speedListeners() = listeners.filterIsInstance<e_2>()
+
     override fun taskStart(task: DownloadTask) {
         DownloadHelper.incrementActiveCount()
         for (l in listeners) {
@@ -28,28 +34,28 @@ class DownloadListenerDispatcher : e_2() {
         }
     }
 
-    override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: Map<String, List<String>>) {
+    override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
         for (l in listeners) {
             l.connectEnd(task, blockIndex, responseCode, responseHeaderFields)
         }
     }
 
     override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: g_2) {
-        for (l in listeners) {
+        for (l in speedListeners()) {
             l.progressBlock(task, blockIndex, currentBlockOffset, blockSpeed)
         }
     }
 
     override fun blockEnd(task: DownloadTask, blockIndex: Int, info: a_2?, blockSpeed: g_2) {
-        for (l in listeners) {
+        for (l in speedListeners()) {
             l.blockEnd(task, blockIndex, info, blockSpeed)
         }
     }
 
-    override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, List<String>>) {
+    override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {
         val downloadTarget = task.tag
         if(downloadTarget is ChapterPathSource) {
-            OpenSDK.api().submitDownLog(downloadTarget.getAlbumId(), downloadTarget.getEntityType(), downloadTarget.getResourceId(), downloadTarget.getSection())
+            OpenSDK.api().submitDownLog(downloadTarget.albumId, downloadTarget.entityType, downloadTarget.resourceId, downloadTarget.section)
         }
         for (l in listeners) {
             l.connectStart(task, blockIndex, requestHeaderFields)
@@ -57,13 +63,13 @@ class DownloadListenerDispatcher : e_2() {
     }
 
     override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: g_2) {
-        for (l in listeners) {
+        for (l in speedListeners()) {
             l.progress(task, currentOffset, taskSpeed)
         }
     }
 
     override fun infoReady(task: DownloadTask, info: c, fromBreakpoint: Boolean, model: b_2) {
-        for (l in listeners) {
+        for (l in speedListeners()) {
             l.infoReady(task, info, fromBreakpoint, model)
         }
     }
@@ -81,7 +87,7 @@ class DownloadListenerDispatcher : e_2() {
             }
         }
         for (l in listeners) {
-            l.taskEnd(task, cause, realCause, taskSpeed)
+            if (l is e_2) l.taskEnd(task, cause, realCause, taskSpeed) else l.taskEnd(task, cause, realCause)
         }
 
         DownloadHelper.apply {
@@ -93,7 +99,7 @@ class DownloadListenerDispatcher : e_2() {
         EventBus.getDefault().post(DownloadTaskEndEvent())
     }
 
-    fun addListener(l: e_2) {
+    fun addListener(l: DownloadListener) {
         listeners.add(l)
     }
 
@@ -101,7 +107,7 @@ class DownloadListenerDispatcher : e_2() {
         listeners.clear()
     }
 
-    fun removeListener(l: e_2) {
+    fun removeListener(l: DownloadListener) {
         listeners.remove(l)
     }
 

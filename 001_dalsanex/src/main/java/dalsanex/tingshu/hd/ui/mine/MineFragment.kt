@@ -46,7 +46,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import common.Counter
 import common.PayVipEvent
-import skinattr.SkinAttr
+import skin.attr.SkinAttr
+import skinattr.SkinValueHelper
 import report.ReportHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -644,7 +645,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun error(errorCode: Int, errorMessage: String) {
+            override fun error(errorCode: Int, errorMessage: String?) {
                 // This only clears the flag. The named coroutine keeps looping until timeout or
                 // stopPolling.
                 setQueryQRCodeStatus(wait = false)
