@@ -8,6 +8,7 @@ import dalsanex.tingshu.hd.db.HdDataBaseManager
 import dalsanex.tingshu.hd.model.ChapterDownloadProgress
 import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
+import dalsanex.tingshu.hd.utils.DownloadPathUtil.getDownloadDir
 import app.download.DownloadTarget
 import app.download2.DownloadListenerDispatcher
 import download.DownloadManager
@@ -28,6 +29,8 @@ import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 object DownloadHelper {
+    val instance: DownloadHelper get() = this
+
     private val taskMap = mutableMapOf<String, DownloadTask>()
     private var activeCount = 0
     private var errorCount = 0
@@ -36,6 +39,11 @@ object DownloadHelper {
      */
     private val globalDownloadListener by lazy {
         DownloadListenerDispatcher()
+    }
+
+    init {
+        // Sets okdownload up (breakpoint store, dispatcher) before the first task is built.
+        DownloadManager.getInstance()
     }
 
 
@@ -111,7 +119,7 @@ object DownloadHelper {
         // The record is inserted, keyed by task.id, before the task is enqueued; this runs on the
         // calling thread.
         downloadInfoDao.insert(downloadInfo)
-        DownloadTask.enqueue(arrayOf(task), downloadListener)
+        DownloadManager.getInstance().enqueue(arrayOf(task), downloadListener ?: getGlobalListener())
     }
 
     fun cancelTask(task: DownloadTask) {
@@ -194,9 +202,9 @@ object DownloadHelper {
             .setFilename(fileName)
             .setPriority(priority)
             .setAutoCallbackToUIThread(false)  // 不自动回调到UI线程
-            .setTag(downloadTarget)
             .setConnectionCount(1)             // 单线程下载
             .build()
+            .also { it.tag = downloadTarget }
 
     }
 
@@ -336,7 +344,7 @@ object DownloadHelper {
             Log.d("DownloadHelper===", " batchDownload size=${tasks.size}")
             // Every batch shares the single global listener, so listeners added through
             // addGlobalListener are what observe batch tasks.
-            DownloadTask.enqueue(tasks.toTypedArray(), getGlobalListener())
+            DownloadManager.getInstance().enqueue(tasks.toTypedArray(), getGlobalListener())
         }
     }
 

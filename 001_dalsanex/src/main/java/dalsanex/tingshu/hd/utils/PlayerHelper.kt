@@ -1,5 +1,7 @@
 package dalsanex.tingshu.hd.utils
 
+import dalsanex.tingshu.hd.utils.LifecycleRegistry as ServiceLauncher
+import dalsanex.tingshu.hd.utils.PurchaseUtils as AlbumPlayPolicy
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
@@ -59,7 +61,7 @@ object PlayerHelper {
                 playSection = (recentListen?.listpos ?: 0).toLong()
             }
             if (sonId == 0L) {
-                playPos = recentListen?.playpos ?: 0
+                playPos = recentListen?.playpos ?: 0L
             }
             TLOG.d(TAG, " playSection=$playSection playPos=$playPos sonId=${recentListen?.sonId}")
             var albumDetail = AppDataBaseManager.getAppDatabase().albumDetailDao.queryDetail(albumId, entityType)
@@ -89,7 +91,7 @@ object PlayerHelper {
             val pageNum = if (recentListen != null && recentListen.pagenum != 0) {
                 recentListen.pagenum
             } else {
-                getPageNum(
+                calculatePageNum(
                     entityType,
                     recentListen?.listpos ?: 0,
                     0,
@@ -163,7 +165,7 @@ object PlayerHelper {
         goPlayerPage: Boolean
     ) {
         val playApi = OpenSDK.playApi()
-        if (AlbumPlayPolicy.isAlbumPlay(currentChapterInfo.albumId, currentChapterInfo.entityType)) {
+        if (AlbumPlayPolicy.isCurrentChapter(currentChapterInfo.albumId, currentChapterInfo.entityType)) {
             val curChapterInfo = playApi.currentChapterInfo
             // Tapping the chapter that is already current toggles play and pause instead of
             // restarting it.
@@ -248,7 +250,7 @@ object PlayerHelper {
         // In album-play mode the list is set while keeping the current index, and startIndex is
         // then played through the intercepting call. Otherwise startIndex becomes the list's
         // current item and is played directly.
-        if (AlbumPlayPolicy.isAlbumPlay(detail.albumId, detail.entityType)) {
+        if (AlbumPlayPolicy.isCurrentChapter(detail.albumId, detail.entityType)) {
             val curIndex = OpenSDK.playApi().curMediaIndex
             OpenSDK.playApi().apply {
                 setPlayList(

@@ -32,7 +32,7 @@ object SkinManager {
     private var skinResources: Resources? = null
     private var skinPackage: String? = null
     private var skinPath: String? = null
-    private val callbacks = SkinLifecycleCallbacks()
+    private var callbacks = SkinLifecycleCallbacks()
     private val listeners = mutableListOf<Runnable>()
 
     /** Attribute name -> what applies it; the built-in ones first, the app adds its own. */
@@ -43,12 +43,19 @@ object SkinManager {
         "button" to ButtonBinder
     )
 
-    /** Remembers the application and follows its activities; later calls do nothing. */
+    /**
+     * Remembers the application and follows its activities; later calls with the same application do
+     * nothing. Another application (a new process, or a new test) starts without a skin.
+     */
     @JvmStatic
     fun init(context: Context) {
-        if (appContext != null) return
         val app = context.applicationContext ?: context
+        if (app === appContext) return
         appContext = app
+        skinResources = null
+        skinPackage = null
+        skinPath = null
+        callbacks = SkinLifecycleCallbacks()
         (app as? Application)?.registerActivityLifecycleCallbacks(callbacks)
     }
 
@@ -143,8 +150,10 @@ object SkinManager {
     @JvmStatic
     fun getColor(id: Int): Int = getColor(requireContext(), id)
 
+    /** The color [id] of the skin that is on, else the app's; a null [context] stands for the application. */
     @JvmStatic
-    fun getColor(context: Context, id: Int): Int {
+    fun getColor(context: Context?, id: Int): Int {
+        val context = context ?: requireContext()
         val skinId = skinId(context, id)
         if (skinId != 0) {
             try {
@@ -168,10 +177,12 @@ object SkinManager {
     }
 
     @JvmStatic
-    fun getDrawable(id: Int): Drawable? = getDrawable(requireContext(), id)
+    fun getDrawable(id: Int): Drawable = getDrawable(requireContext(), id)
 
+    /** The drawable [id] of the skin that is on, else the app's; a null [context] stands for the application. */
     @JvmStatic
-    fun getDrawable(context: Context, id: Int): Drawable? {
+    fun getDrawable(context: Context?, id: Int): Drawable {
+        val context = context ?: requireContext()
         val skinId = skinId(context, id)
         if (skinId != 0) {
             try {
@@ -179,7 +190,7 @@ object SkinManager {
             } catch (_: Resources.NotFoundException) {
             }
         }
-        return ContextCompat.getDrawable(context, id)
+        return ContextCompat.getDrawable(context, id) ?: throw Resources.NotFoundException("drawable $id")
     }
 
     /** The id in the skin of the resource of the same type and entry name as the app's [id]; 0 if none. */
