@@ -514,11 +514,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
         f_2.E(requireActivity())
             .s(view)
             .y(false)
-<<<<<<< HEAD
             .r(SettingsHelper.alphaOverlay)
-=======
-            .r(SettingsHelper.getAlphaOverlay())
->>>>>>> main
             .v(R.id.cancel_tv) { easyWindow: f_2<*>, _: TextView -> easyWindow.e() }
             .v(R.id.ok_tv) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()

@@ -196,7 +196,7 @@ class DetailChapterWrapFragment : BaseFragment() {
         if (!AccountHelper.hasLogin()) {
             RouterHelper.showLoginDialog(
                 activity as? AppCompatActivity,
-                object : LoginFragment.LoginResultListener {
+                object : LoginFragment.LoginSuccessListener {
                     override fun onLoginSuccess() {
                         // Retries after login. The recursive call checks hasLogin again before
                         // toggling.

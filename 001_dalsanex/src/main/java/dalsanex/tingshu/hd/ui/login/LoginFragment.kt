@@ -25,13 +25,13 @@ class LoginFragment : LoginUIFragment() {
     var queryingQRCodeStatus = false
 
 
-    private var loginListener: LoginResultListener? = null
+    private var loginListener: LoginSuccessListener? = null
 
-    fun setLoginListener(listener: LoginResultListener?) {
+    fun setLoginListener(listener: LoginSuccessListener?) {
         this.loginListener = listener
     }
 
-    interface LoginResultListener {
+    interface LoginSuccessListener {
         fun onLoginSuccess()
     }
 

@@ -647,11 +647,7 @@ class PlayerFragment : BaseDialogFragment() {
         f_2.E(requireActivity())
             .s(popupContentView)
             .y(false)
-<<<<<<< HEAD
             .r(SettingsHelper.alphaOverlay)
-=======
-            .r(SettingsHelper.getAlphaOverlay())
->>>>>>> main
             .v(R.id.btCancel) { easyWindow: f_2<*>, _: TextView ->
                 easyWindow.e()
             }
