@@ -61,7 +61,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
     }
 
     /**
-     * Keys in both maps come from task.c() in bindDownloadState, so the position passed here must
+     * Keys in both maps come from task.id in bindDownloadState, so the position passed here must
      * be that key, not an adapter position. Completed entries are dropped so a later bind reads
      * the task's own status. A key whose chapter was never bound has no chapterInfoMap entry, and
      * then the whole list is refreshed.
@@ -291,7 +291,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                 // task is created. The null task passed below makes the download branch of
                 // setItemClick do nothing.
                 val (iconRes, iconType) = when {
-                    purchaseChecker.isVipOnlyChapter(chapterInfo) -> {
+                    purchaseChecker.isVipEffectLocked(chapterInfo) -> {
                         viewBinding.contentLayout.visibility = View.VISIBLE
                         viewBinding.playImage.background =
                             SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_vip_zhuanshu)
@@ -328,13 +328,13 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
         fun bindDownloadState(chapterInfo: ChapterInfo, position: Int) {
             val task = createDownloadTask(chapterInfo)
             val progress = DownloadHelper.instance.getTaskProgress(task)
-            chapterInfoMap.put(task.c(), chapterInfo)
-            val downloadProgress = downloadProgressMap.get(task.c())
+            chapterInfoMap.put(task.id, chapterInfo)
+            val downloadProgress = downloadProgressMap.get(task.id)
 
             // Purchase checks come before download status, so a VIP-only or locked chapter shows
             // its purchase entrance even when a download task exists for it.
             val (isShowProgress, iconRes, iconType) = when {
-                purchaseChecker.isVipOnlyChapter(chapterInfo) -> {
+                purchaseChecker.isVipEffectLocked(chapterInfo) -> {
                     viewBinding.playImage.background =
                         SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_vip_zhuanshu)
                     Triple( 0, "vip_entrance", 1)
@@ -357,7 +357,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         3
                     }
                     Log.d("DownloadHelper===", " running pos=${position}")
-                    viewBinding.progressBar.progress = progress
+                    viewBinding.progressBar.setProgress(progress)
                     viewBinding.playImage.background =
                         SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_free)
                     Triple( runningType, "download_button", 3)
@@ -371,7 +371,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                 }
 
                 progress.status == StatusUtil.Status.COMPLETED -> {
-                    val localFile: File? = task.p()
+                    val localFile: File? = task.file
                     val absoluteFilePath: String =
                         localFile?.absolutePath ?: ""
                     // Stores the local file path on the chapter as "playUrl" each time a completed

@@ -278,7 +278,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
             )
 
             // 判断当前下载状态是否为出错
-            if (progress?.status == StatusUtil.Status.ERROR
+            if (progress?.status == StatusUtil.Status.UNKNOWN // a failed end, see DownloadingFragment
                 || (progress?.status != StatusUtil.Status.RUNNING
                         && progress?.status != StatusUtil.Status.PENDING
                         && chapter?.downloadStatus == 3)) {

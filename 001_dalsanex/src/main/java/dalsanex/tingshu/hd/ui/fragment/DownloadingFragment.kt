@@ -43,10 +43,10 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
     override fun createAdapter(): BaseSimpleRecyclerAdapter<DownloadInfo> {
         return DownloadingAdapter().apply {
             setFooterEnabled(false)
-            setTaskActionListener { task, info, position ->
+            setOnTaskActionListener { task, info, position ->
                 downloadingViewModel.toggleTask(task, info, this)
             }
-            setInfoActionListener { info, position ->
+            setOnInfoActionListener { info, position ->
                 downloadingViewModel.deleteSingle(info, this@DownloadingFragment.getAdapter() as? DownloadingAdapter) {
                     downloadedWrapViewModel.setEditMode(it)
                 }
@@ -54,7 +54,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
         }
     }
 
-    override fun enableLazyInit(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return true
     }
 
@@ -87,7 +87,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
         downloadingViewModel.downloadInfos.observe(viewLifecycleOwner) { event: EventWrapper<List<DownloadInfo>> ->
             event.take()?.let {
                 TLOG.d("DownloadedWrap===", "query finish size=${it.size}")
-                setLoadingState(false)
+                downloadingViewModel.uiState.showLoading(false)
                 // An empty result leaves the adapter's previous items in place; only a non-empty
                 // list replaces them.
                 if (it.isNotEmpty()) {
@@ -137,7 +137,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                         StatusUtil.Status.COMPLETED
                     }
                     EndCause.ERROR -> {
-                        StatusUtil.Status.ERROR
+                        StatusUtil.Status.UNKNOWN // okdownload has no ERROR status; UNKNOWN marks a failed end
                     }
                     else -> StatusUtil.Status.IDLE
 
@@ -145,9 +145,9 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 (getAdapter() as? DownloadingAdapter)?.apply {
                     // The copy keeps the new bytesCount off the adapter's own item, and the size
                     // falls back to 0 when task.file is null.
-                    downloadedWrapViewModel.onDownloadEnd(getDownloadInfo(task.id)?.copy()?.apply {
+                    getDownloadInfo(task.id)?.copy()?.apply {
                         this.bytesCount = task.file?.length() ?: 0
-                    })
+                    }?.let { downloadedWrapViewModel.setDownloadInfo(it) }
                     // The row is reported at 100 whatever the end status is.
                     updateProgress(task.id, ChapterDownloadProgress(status, 100))
                 }
@@ -213,9 +213,9 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
     }
 
     private fun setupUiState() {
-        // Without a state container no loading or empty states are attached, and later setState
+        // Without the refresh layout no loading or empty states are attached, and later setState
         // calls have no service bound to them.
-        if (stateContainer == null) {
+        if (getRefreshLayout() == null) {
             return
         }
         val loadingState = LoadingState()
@@ -224,7 +224,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             .register("loading", loadingState)
             .register("empty", emptyState)
             .build()
-        uiStateService.attach(stateContainer)
+        uiStateService.attach(getRefreshLayout()!!)
         downloadingViewModel.uiState.bindUIStateService(uiStateService, viewLifecycleOwner)
     }
 

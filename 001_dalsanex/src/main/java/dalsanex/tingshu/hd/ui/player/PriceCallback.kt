@@ -39,7 +39,7 @@ class PriceCallback(
         // and play list.
         payChecker.setCanBuysChapters(detail, price, chapters)
         // 判断当前章节挂在的套餐类型
-        if (payChecker.isVipOnlyChapter(info)) {
+        if (payChecker.isVipEffectLocked(info)) {
             if (AccountHelper.hasLogin()) {
                 PayVipDialogFragment().show(
                     fragment.childFragmentManager,

@@ -125,7 +125,7 @@ class ChapterListViewModel : ViewModel() {
                 // from.
                 response?.data?.list?.forEach {
                     // 获取课时播放记录
-                    val chapterRecordTime = AppDataBaseManager.appDatabase.chapterRecordTimeDao.query(AccountHelper.getOpenId(), albumId, entityType, it.resourceId)
+                    val chapterRecordTime = AppDataBaseManager.appDatabase.chapterRecordTimeDao.query(AccountHelper.openId, albumId, entityType, it.resourceId)
                     // 赋值播放记录
                     it.lastRecordTime = chapterRecordTime?.recordTime ?: 0L
                     it.pageNum = this@ChapterListViewModel.pageNum
@@ -137,7 +137,7 @@ class ChapterListViewModel : ViewModel() {
                     uiStateLiveData.showNetErrorOrEmpty(response.data?.list, isPullRefresh.not())
                     // Reversing before the scan keeps scrollToIndex pointing into the list as it
                     // is shown.
-                    ResourceOrderHelper.reverseListIfNeeded(ascending, response.data?.list)
+                    ResourceOrderHelper.reverseListIfNeeded<ChapterInfo>(ascending, response.data?.list as MutableList<ChapterInfo?>?)
                     response.data?.list?.forEachIndexed { index, chapterInfo ->
                         if (chapterInfo.section == listPos) {
                             scrollToIndex = index
@@ -164,7 +164,7 @@ class ChapterListViewModel : ViewModel() {
         if (chapterList.isNotEmpty()) {
             for (chapter in chapterList) {
                 // 获取课时播放记录
-                val chapterRecordTime = AppDataBaseManager.appDatabase.chapterRecordTimeDao.query(AccountHelper.getOpenId(), albumId, entityType, chapter.resourceId)
+                val chapterRecordTime = AppDataBaseManager.appDatabase.chapterRecordTimeDao.query(AccountHelper.openId, albumId, entityType, chapter.resourceId)
                 // 赋值播放记录
                 chapter.lastRecordTime = chapterRecordTime?.recordTime ?: 0L
                 chapter.pageNum = pageNum
@@ -189,7 +189,7 @@ class ChapterListViewModel : ViewModel() {
 
             withContext(Dispatchers.Main) {
                 if (response?.data != null) {
-                    ResourceOrderHelper.reverseListIfNeeded(ascending, response.data?.list)
+                    ResourceOrderHelper.reverseListIfNeeded<ChapterInfo>(ascending, response.data?.list as MutableList<ChapterInfo?>?)
                     moreChapterListData.value = response.data?.list
                     if (response.data?.list.isNullOrEmpty()) {
                         pageNum2 = if (ascending) pageNum2 - 1 else pageNum2 + 1
@@ -211,7 +211,7 @@ class ChapterListViewModel : ViewModel() {
             response?.data?.list?.forEach { it.pageNum = pageNum }
             withContext(Dispatchers.Main) {
                 if (response?.data != null) {
-                    ResourceOrderHelper.reverseListIfNeeded(ascending, response.data?.list)
+                    ResourceOrderHelper.reverseListIfNeeded<ChapterInfo>(ascending, response.data?.list as MutableList<ChapterInfo?>?)
                     preChapterListData.value = response.data?.list
                     if (response.data?.list.isNullOrEmpty()) {
                         pageNum = if (ascending) pageNum + 1 else pageNum - 1
@@ -226,7 +226,7 @@ class ChapterListViewModel : ViewModel() {
 
     fun startDownload(chapterInfo: ChapterInfo, task: DownloadTask, albumDetail: AlbumDetail?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val okDownloadTasks = mutableListOf<DownloadTask>()
+            val okDownloadTasks = arrayListOf<DownloadTask>()
             okDownloadTasks.add(task)
             DownloadHelper.batchDownload(okDownloadTasks, listOf(chapterInfo), albumDetail)
         }
@@ -234,7 +234,7 @@ class ChapterListViewModel : ViewModel() {
 
     fun taskEnd(task: DownloadTask, cause: EndCause) {
         viewModelScope.launch(Dispatchers.IO) {
-            val info = HdDataBaseManager.getDatabase().downloadInfoDao().queryByTaskId(task.c())
+            val info = HdDataBaseManager.getDatabase().downloadInfoDao().findByTaskId(task.id)
             if (info != null) {
                 // COMPLETED is stored as 1, ERROR as 3, and any other end cause as 2.
                 info.downloadStatus = if (cause == EndCause.COMPLETED) {
@@ -244,7 +244,7 @@ class ChapterListViewModel : ViewModel() {
                 } else {
                     2
                 }
-                HdDataBaseManager.getDatabase().downloadInfoDao().updateDownloadInfo(info)
+                HdDataBaseManager.getDatabase().downloadInfoDao().update(info)
             }
         }
     }
@@ -267,7 +267,7 @@ class ChapterListViewModel : ViewModel() {
         }
         // This receives the previous ascending value, so it must run before ascending is
         // overwritten.
-        ResourceOrderHelper.launchOrderUpdate(ascending, isAscending, albumDetail)
+        ResourceOrderHelper.jungleOrder(ascending, isAscending, albumDetail)
         albumDetail.order = isAscending
         ascending = isAscending
 
