@@ -97,21 +97,21 @@ class DownloadedDetailAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
             OpenSDK.playApi().playOrPause()
             return
         }
-        val list = mutableListOf<MediaItem<ChapterInfo>>()
+        val list = mutableListOf<MediaItem<*>>()
         // Each entry is built from `data`, so the queue always matches the adapter's current
         // contents.
         items.forEach { info ->
             list.add(MediaItem(DownloadHelper.createTask("",
                 DownloadHelper.buildResourceKey(info.albumId, info.entityType, info.chapterId, info.chapterName?:"", info.chapterSection), 100, null).file?.absolutePath, 2, ChapterInfo(0).apply {
-                    setResourceId(info.chapterId)
-                    setAlbumId(info.albumId)
-                    setEntityType(info.entityType)
-                    setSectionName(info.chapterName)
-                    setSection(info.chapterSection)
-                    setFree(info.isFree)
+                    resourceId = info.chapterId
+                    albumId = info.albumId
+                    entityType = info.entityType
+                    sectionName = info.chapterName
+                    section = info.chapterSection
+                    isFree = info.isFree
                     // If the audio length is null, it is left unset on ChapterInfo.
                     info.audioLength?.let {
-                        setAudioLength(it.toLong())
+                        audioLength = it.toLong()
                     }
                 }).apply {
                     setAlbumCover(info.cover)

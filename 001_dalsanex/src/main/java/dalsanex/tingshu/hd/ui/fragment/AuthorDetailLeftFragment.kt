@@ -26,7 +26,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
         leftViewModel.announcerInfo.observe(viewLifecycleOwner) { announcer ->
             announcer?.info?.let { info ->
                 if (!info.headPic.isNullOrEmpty()) {
-                    Glide.with(requireContext()).load(info.headPic).circleCrop().into(binding.avatarImage)
+                    Glide.with(requireContext()).load(info.headPic).circleCrop().into(binding.avatarImage!!)
                 }
                 binding.descriptionText.text = info.announcerName
                 binding.nameText.text = info.remark
@@ -35,7 +35,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
                         this@AuthorDetailLeftFragment, "anchor_info", null,
                         HashMap<String, String>().apply {
                             put("lr_anchor_id", info.announcerId.toString())
-                            put("lr_anchor_name", info.announcerName)
+                            put("lr_anchor_name", info.announcerName.orEmpty())
                         }
                     )
                 }
@@ -53,7 +53,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
 
         // On tablets the cover is shrunk to 80% on both axes.
         if (ScreenUtils2.isTablet(context)) {
-            DetailLeftFragment.scale(binding.avatarImage, 0.8f, 0.8f)
+            binding.avatarImage?.let { DetailLeftFragment.scale(it, 0.8f, 0.8f) }
         }
 
         return binding.root

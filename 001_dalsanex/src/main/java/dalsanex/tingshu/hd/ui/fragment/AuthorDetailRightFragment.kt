@@ -31,7 +31,7 @@ class AuthorDetailRightFragment :
      */
     private val viewModel: AuthorDetailListViewModel by viewModels()
 
-    override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail>? {
+    override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail> {
         return AuthorAlbumAdapter()
     }
 
@@ -40,10 +40,10 @@ class AuthorDetailRightFragment :
         observeData()
     }
 
-    override fun init(view: View, savedInstanceState: Bundle?) {
+    override fun onSetupView(view: View, savedInstanceState: Bundle?) {
     }
 
-    override fun initData(view: View, savedInstanceState: Bundle?) {
+    override fun onSetupViewAlt(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun getSpanCount(): Int {
@@ -64,14 +64,14 @@ class AuthorDetailRightFragment :
     private fun observeData() {
         // Bound to viewLifecycleOwner, so observers are dropped with the view and re-added when
         // the view is recreated.
-        viewModel!!.getAlbums().observe(viewLifecycleOwner) { data ->
-            getRefreshLayout()?.finishRefresh();getAdapter()?.setItems(data)
+        viewModel!!.albums.observe(viewLifecycleOwner) { data ->
+            getRefreshLayout()?.refreshComplete();getAdapter()?.setItems(data)
             // Load-more footer appears only when the first page has 10 or more albums; null data
             // counts as 0.
             getAdapter()?.setFooterEnabled((data?.size ?: 0) >= 10)
         }
         // An empty or null page passes false to finishLoad.
-        viewModel!!.getMoreAlbums().observe(viewLifecycleOwner) { data ->
+        viewModel!!.moreAlbums.observe(viewLifecycleOwner) { data ->
             finishLoad(!data.isNullOrEmpty());getAdapter()?.addItems(data)
         }
         // Retry reloads without refresh and also bumps the shared counter.

@@ -10,7 +10,7 @@ import dalsanex.tingshu.hd.databinding.FragmentAuthorDetailWrapRightBinding
 class AuthorDetailRightWrapFragment :
     BaseFragment() {
     private lateinit var binding: FragmentAuthorDetailWrapRightBinding
-    override fun init(view: View, savedInstanceState: Bundle?) {
+    override fun onSetupView(view: View, savedInstanceState: Bundle?) {
         // Needs binding, which onCreateView sets, so init must run after it. replace removes any
         // fragment already in the container, so repeated calls do not stack copies.
         childFragmentManager
@@ -32,7 +32,7 @@ class AuthorDetailRightWrapFragment :
         return binding.root
     }
 
-    override fun initData(view: View, savedInstanceState: Bundle?) {
+    override fun onSetupViewAlt(view: View, savedInstanceState: Bundle?) {
     }
 
     fun initListener() {

@@ -111,7 +111,7 @@ class CategoryListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             finishLoad(it)
         }
         //绑定状态页面
-        val stateService = bindStateView(getStateContainer()) { loadData(false) }
+        val stateService = bindStateView(getRefreshLayout()) { loadData(false) }
         stateService?.let {
             viewModel.uiState.bindUIStateService(it, viewLifecycleOwner)
         }

@@ -76,7 +76,7 @@ class ChapterSelectDialogFragment : BaseDialogFragment() {
 
         // The list is put in the current order before it reaches the adapter, because the order
         // toggle only reverses whatever list is already shown.
-        ResourceOrderHelper.reverseListIfNeeded(ascending, chapters)
+        ResourceOrderHelper.reverseListIfNeeded<ChapterSelectModel>(ascending, chapters as MutableList<ChapterSelectModel?>)
     }
 
     private fun initView() {

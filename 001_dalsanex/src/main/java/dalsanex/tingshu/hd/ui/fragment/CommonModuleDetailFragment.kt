@@ -28,7 +28,7 @@ class CommonModuleDetailFragment : BaseFragment() {
             arguments = Bundle().apply {
                 // The module is stored as JSON and read back in parseModuleArguments with
                 // ModuleDataBeanToken.
-                putString("moduledatabean", toJsonString(module))
+                putString("moduledatabean", module.toJsonString())
             }
         }
     }

@@ -18,7 +18,7 @@ class DetailChapterListFragment : ChapterListFragment() {
     override fun onChaptersUpdated() {
         // Copies the adapter's current chapters into the shared page param; nothing is stored
         // while pageParam is null.
-        albumDetailVm.pageParam.value?.chapterDataList = getAdapter()?.items
+        albumDetailVm.pageParam.value?.chapterList = getAdapter()?.items
     }
 
     override fun getAlbumDetail(): AlbumDetail? = albumDetailVm.albumDetail.value

@@ -33,7 +33,7 @@ class DetailFragment : SplitPartFragment() {
 
     override fun createRightFragment(): Fragment = DetailRightFragment()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         // Runs after super.onCreateView, since the page report at the end reads binding.root.
@@ -61,7 +61,7 @@ class DetailFragment : SplitPartFragment() {
             // Missing keys read as 0.
             val albumId = it.getLong("album_id")
             val entityType = it.getInt("entity_type")
-            viewModel.updatePageParam(DetailPageParam(albumId, entityType))
+            viewModel.setPageParam(DetailPageParam(albumId, entityType))
         } ?: ToastUtils.showToast("资源id或资源类型传递错误")
 
         ReportHelper.getReporter()?.pageReport(DtReportInfo(binding.root, "c1"))

@@ -73,16 +73,16 @@ class DetailLeftFragment : BaseFragment() {
     // Adjusts the cover size and text margins to the current screen type
     private fun applyLayout() {
         if (ScreenUtils2.isTablet(context)) {
-            ViewScaler.scale(binding.backgroundImage, 0.8f, 0.8f)
+            binding.backgroundImage?.let { ViewScaler.scale(it, 0.8f, 0.8f) }
         } else {
-            if (ScreenUtils2.isLandscape(requireContext()) && HomePlayerView.getCoverMode() == 0) {
-                with(MarginUtils) { binding.backgroundImage.setMargins(top = 0) }
-                val layoutParams = binding.backgroundImage.layoutParams
+            if (ScreenUtils2.isLandscape(requireContext()) && HomePlayerView.getSavedTopMargin() == 0) {
+                with(MarginUtils) { binding.backgroundImage!!.setMargins(top = 0) }
+                val layoutParams = binding.backgroundImage!!.layoutParams
                 layoutParams.width = resources.getDimensionPixelSize(R.dimen.dp_220)
                 layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_220)
-                binding.backgroundImage.layoutParams = layoutParams
+                binding.backgroundImage!!.layoutParams = layoutParams
                 with(MarginUtils) { binding.authorsView.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_105)) }
-                with(MarginUtils) { binding.authorLayout.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_50)) }
+                with(MarginUtils) { binding.authorLayout?.setMargins(top = resources.getDimensionPixelSize(R.dimen.dp_50)) }
             }
         }
     }
@@ -112,7 +112,7 @@ class DetailLeftFragment : BaseFragment() {
                 .transform(i_2(), RoundedCorners(binding.root.resources.getDimensionPixelSize(R.dimen.dp_4)))
                 .placeholder(R.drawable.ic_default_square_b)
                 .error(R.drawable.ic_default_square_b)
-                .into(binding.backgroundImage)
+                .into(binding.backgroundImage!!)
         }
         binding.subtitleText.text = detail.name
         binding.authorsView.setData(

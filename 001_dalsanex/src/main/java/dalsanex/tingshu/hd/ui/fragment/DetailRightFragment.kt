@@ -70,7 +70,7 @@ class DetailRightFragment : BaseFragment() {
                     return when (position) {
                         // Position 0 is the chapter list; any other position is the recommendation
                         // page, matching selectTab.
-                        0 -> DetailChapterWrapFragment.newInstance(
+                        0 -> DetailChapterWrapFragment.createFragment(
                             viewModel.pageParam.value?.albumId ?: -1,
                             viewModel.pageParam.value?.entityType ?: -1
                         )

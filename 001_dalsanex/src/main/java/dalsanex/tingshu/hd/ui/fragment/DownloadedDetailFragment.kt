@@ -73,7 +73,7 @@ class DownloadedDetailFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        detailViewModel.downloadInfos.observe(viewLifecycleOwner) { downloadInfos ->
+        detailViewModel.getDownloadInfos().observe(viewLifecycleOwner) { downloadInfos ->
             val adapter = detailBinding.recyclerView.adapter as? DownloadedDetailAdapter ?: return@observe
             adapter.items = downloadInfos
             updateTitle()
@@ -117,7 +117,7 @@ class DownloadedDetailFragment : BaseFragment() {
     private fun initView() {
         val result = result ?: return
         detailBinding.headBinding.apply {
-            detailBinding.backButton.setOnClickListener {
+            detailBinding.headCollapsibleBinding.imageView.setOnClickListener {
                 onBackClick(it)
             }
             val image = result.cover

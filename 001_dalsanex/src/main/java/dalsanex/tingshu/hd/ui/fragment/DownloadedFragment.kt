@@ -45,19 +45,19 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<DownloadedResult> {
         // Refresh, the footer and loadMore are all off, so the list loads in one pass.
-        getRefreshLayout()?.setRefreshEnabled(false)
+        refreshEnabled = false
         val adapter = DownloadedAdapter()
         adapter.setFooterEnabled(false)
-        adapter.setItemClickListener { t, _ ->
+        adapter.itemClickListener = { t, _ ->
             val activity = requireActivity()
             // A click is ignored unless the host is MainActivity.
             if (activity is MainActivity) activity.showFragment(
-                DownloadedDetailFragment.create(t),
+                DownloadedDetailFragment.newInstance(t),
                 DownloadedDetailFragment::class.java.name
             )
         }
 
-        adapter.setActionClickListener { t, _ ->
+        adapter.actionClickListener = { t, _ ->
             wrapViewModel.setSortType(1)
             viewModel.deleteDownload(t, adapter)
         }
@@ -98,8 +98,8 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
             getAdapter()?.notifyDataSetChanged()
 
             // Shows the empty state when the list is null or empty after a change.
-            if (getAdapter()?.items == null || getAdapter()?.items?.isEmpty() == true) viewModel.uiStateServiceLiveData.state =
-                "empty"
+            if (getAdapter()?.items == null || getAdapter()?.items?.isEmpty() == true) viewModel.uiStateServiceLiveData.setState(
+                "empty")
             wrapViewModel.setSelectedId(wrapViewModel.totalBytes((getAdapter() as? DownloadedAdapter)?.items))
             wrapViewModel.setSortType(2)
         })

@@ -34,7 +34,7 @@ class AuthorDetailListViewModel : ViewModel() {
                 // missing response skips this branch and the next one, and ends in the error
                 // state.
                 if (albumList?.isNullOrEmpty() == true){
-                    uiState.showState("empty")
+                    uiState.setState("empty")
                 }
                 else if (albumList != null) {
                     albums.value = albumList
