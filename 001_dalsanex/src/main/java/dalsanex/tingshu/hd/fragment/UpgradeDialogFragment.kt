@@ -122,7 +122,7 @@ class UpgradeDialogFragment : BaseDialogFragment() {
             override fun taskEnd(task: DownloadTask, cause: EndCause, e: java.lang.Exception?, taskSpeed: SpeedCalculator,) {
                 Log.d(TAG, "taskEnd, cause ${cause.name}")
                 when (cause) {
-                    EndCause.COMPLETED -> showInstallState(task.file)
+                    EndCause.COMPLETED -> showInstallState(task.file!!)
                     EndCause.CANCELED -> {
                         // do nothing
                     }

@@ -15,7 +15,7 @@ class CommonMaskColorView @JvmOverloads constructor(context: Context, attrs: Att
      * A single-color ColorStateList gives the mask the same color in every view state.
      */
     fun setMaskColor(color: Int) {
-        binding.tvMask.setColorStateList(ColorStateList.valueOf(color))
+        binding.tvMask.updateBackgroundColor(color)
     }
 
 }

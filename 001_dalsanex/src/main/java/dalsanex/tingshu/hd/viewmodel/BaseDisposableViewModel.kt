@@ -2,7 +2,7 @@ package dalsanex.tingshu.hd.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.Disposable as a_2
 
 open class BaseDisposableViewModel : ViewModel() {
 

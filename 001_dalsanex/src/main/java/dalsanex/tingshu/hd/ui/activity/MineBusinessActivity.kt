@@ -27,7 +27,7 @@ class MineBusinessActivity : BaseActivity() {
     fun loadFragmentByType() {
         intent?.let {
             val entryType = it.getIntExtra("entry_type", 0)
-            var targetFragment: TitleBarRecyclerFragment? = null
+            var targetFragment: TitleBarRecyclerFragment<*>? = null
             when (entryType) {
                 1 -> {
                     findViewById<TextView>(androidx.media.R.id.title).text = getString(R.string.main_tab_bar_mine_my_collect)

@@ -93,7 +93,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         // An empty payload means a full bind. Any payload means only the status needs redrawing.
         if (payloads.isNullOrEmpty()) {
             onBindViewHolder(holder, position)
@@ -147,7 +147,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                 chapter.chapterId,
                 chapter.chapterSection
             )
-        task.M(pathSource)
+        task.tag = pathSource
         return task
     }
 

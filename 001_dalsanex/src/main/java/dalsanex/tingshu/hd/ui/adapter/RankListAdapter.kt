@@ -26,7 +26,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
 
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is RankListViewHolder) {
-            holder.bind(getDataList()[position], position)
+            holder.bind(items[position], position)
         }
     }
 

@@ -60,7 +60,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                 HashMap<String, String>().apply {
                     put("lr_media_type", ReportHelper.mediaTypeOf(album.entityType).toString())
                     put("lr_media_id", album.albumId.toString())
-                    put("lr_media_name", album.name)
+                    put("lr_media_name", album.name.orEmpty())
                 }
             )
 

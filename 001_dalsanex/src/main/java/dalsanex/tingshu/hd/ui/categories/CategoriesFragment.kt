@@ -23,7 +23,7 @@ class CategoriesFragment : MultiTabFragment() {
             // Each emission installs a new adapter, rebuilding all pages.
             categories.bindCategories()
             // A missing typeName becomes an empty tab title.
-            categories.list?.map { it.typeName?:"" }.bindTabs()
+            bindTabs(categories.list?.map { it.typeName?:"" })
         }
 
         viewModel.errorEvent.observe(viewLifecycleOwner) { code ->

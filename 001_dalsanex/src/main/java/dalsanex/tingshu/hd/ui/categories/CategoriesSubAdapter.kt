@@ -73,7 +73,7 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
         refreshSelection(position)
         // 点击即停止当前播放
         OpenSDK.playApi().pause()
-        PlayerHelper.playAlbum(items[position].albumId, items[position].entityType, userPaid = false, isTryListen = false)
+        PlayerHelper.playAlbum(items[position].albumId, items[position].entityType)
     }
 
     private fun bindPlayIcon(binding: ItemAlbumListShortBinding, position: Int) {
@@ -110,7 +110,7 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder) {
         if (this is ResourceListViewHolder) {
             albumView.setCover(viewBinding.root.context, items[position]?.coverUrl ?: "")
-            viewBinding.titleText.text = items[position]?.name
+            viewBinding.title.text = items[position]?.name
             viewBinding.root.setOnClickListener {
                 // 跳转到album详情
                 EventCollector.getInstance().onViewClickedBefore(it)

@@ -47,7 +47,7 @@ open class MultiTabFragment : BaseFragment() {
         binding = FragmentMultiTabBinding.inflate(inflater, container, false)
         // Paging is left to the tab strip: selecting a tab jumps the pager directly, so the scroll
         // host itself does not scroll.
-        binding.scrollHost.setScrollEnabled(false)
+        binding.scrollHost.setNestedScrollEnabled(false)
         val root = binding.root
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, root)
         return root

@@ -102,7 +102,7 @@ class PlayerViewModel: ViewModel() {
     fun observePlayState() {
         // The listener is keyed by this ViewModel; unregisterPlayStateListener removes it with the
         // same key.
-        OpenSDK.playApi().registerPlayStateListener(this, object : PlayStateCallback() {
+        OpenSDK.playApi().registerPlayStateListener(this, object : PlayStateCallback {
             override fun onPlaybackStateChanged() {
                 playState.postValue(OpenSDK.playApi().playState)
                 // With no current chapter the callback returns here, so the poller is neither

@@ -108,11 +108,11 @@ class LoginFragment : LoginUIFragment() {
     fun updateLoginTypeView() {
         // Only "lr" and "wx" have views; any other loginMethod leaves the screen unchanged.
         if (loginMethod == "lr") {
-            binding.lrQrLogin.qrLayout.qrContent.visibility = View.GONE
-            binding.lrQrLogin.qrLayout.qrExpired.visibility = View.VISIBLE
+            binding.lrtsBinding.qrcodeBinding.contentLayout.visibility = View.GONE
+            binding.lrtsBinding.qrcodeBinding.overlayView.visibility = View.VISIBLE
         } else if (loginMethod == "wx") {
-            binding.wxQrLogin.qrLayout.qrContent.visibility = View.GONE
-            binding.wxQrLogin.qrLayout.qrExpired.visibility = View.VISIBLE
+            binding.wxBinding.qrcodeBinding.contentLayout.visibility = View.GONE
+            binding.wxBinding.qrcodeBinding.overlayView.visibility = View.VISIBLE
         }
     }
 

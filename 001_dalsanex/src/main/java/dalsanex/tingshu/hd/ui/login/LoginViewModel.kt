@@ -87,7 +87,7 @@ class LoginViewModel : ViewModel() {
             resultState.value = ErrorInfo(701, "无法连接到网络,请检查当前网络设置")
             return
         }
-        OpenSDK.api().sendPhoneVerificationCode(phoneNumber, object : OpenApiCallback<DataResult<*>?> {
+        OpenSDK.api().sendPhoneVerificationCode(phoneNumber, object : OpenApiCallback<DataResult<*>> {
             override fun callback(result: DataResult<*>?) {
                 // A null result, or a non-zero status without a msg, posts nothing.
                 if (result != null && result.status == 0) {

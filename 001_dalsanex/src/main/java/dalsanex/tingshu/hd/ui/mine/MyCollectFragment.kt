@@ -37,8 +37,8 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
     override fun onSetupView(view: View, savedInstanceState: Bundle?) {
         ReportHelper.reporter?.pageReport(
             DtReportInfo(
-                view = view,
-                pid = "u6"
+                any = view,
+                pageId = "u6"
             )
         )
     }
@@ -47,7 +47,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
         return GridLayoutManager(context, 1)
     }
 
-    override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail>? {
+    override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail> {
         return MyCollectAdapter().apply {
             footerEnabled = true
         }
@@ -75,7 +75,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
                     showEmptyView(view)
                     OpenSDK.api()
                         .logout(object : OpenApiCallback<DataResult<*>> {
-                            override fun callback(result: DataResult<*>) {
+                            override fun callback(result: DataResult<*>?) {
                             }
 
                             override fun error(errorCode: Int, msg: String) {
@@ -146,7 +146,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
     }
 
     private fun showEmptyView(view: View) {
-        showErrorMessage(view, message = "暂无收藏内容")
+        showErrorMessage(view, text = "暂无收藏内容")
     }
 
     override fun loadMore() {

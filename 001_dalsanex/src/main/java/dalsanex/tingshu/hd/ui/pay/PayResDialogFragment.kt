@@ -54,7 +54,7 @@ class PayResDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val chapterInfo: ChapterInfo? =
-            arguments?.let { BundleCompat.getSerializable(it, "ChapterInfo", ChapterInfo::class.java) }
+            arguments?.let { it.getSerializable("ChapterInfo") as? ChapterInfo }
         // Without a ChapterInfo nothing can be loaded, so the dialog closes itself.
         if (chapterInfo == null) {
             dismissAllowingStateLoss()
@@ -142,7 +142,7 @@ class PayResDialogFragment : BaseDialogFragment() {
         EventBus.getDefault().post(PayResourceEvent(0, requestCode))
         // With no order loaded, the success dialog is given 0.
         val prePrice = viewModel.order.value?.realPrice ?: 0
-        val dialog = PayResSuccessDialogFragment.getInstance(prePrice)
+        val dialog = PayResSuccessDialogFragment.create(prePrice)
         dialog.show(parentFragmentManager, "success")
         dismissAllowingStateLoss()
     }
@@ -199,5 +199,5 @@ class PayResDialogFragment : BaseDialogFragment() {
     }
 
     // Style resource used for this dialog
-    override fun getStyleRes(): Int = 2131624673
+    override fun getThemeResId(): Int = 2131624673
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import dalsanex.tingshu.hd.databinding.LayoutPayResSuccessContentBinding
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
-import format.PriceFormatter
+import app.format.PercentFormatter
 
 class PayResSuccessDialogFragment : AbsPaySuccessDialogFragment() {
 
@@ -36,7 +36,7 @@ class PayResSuccessDialogFragment : AbsPaySuccessDialogFragment() {
 
         // Shows 0 when no arguments are set.
         val price = arguments?.getInt("price") ?: 0
-        viewBinding.amountText.text = PriceFormatter.format(price)
+        viewBinding.amountText.text = PercentFormatter.formatPercent(price.toDouble())
 
         // Tapping the title also closes the dialog.
         viewBinding.titleText.setOnClickListener {

@@ -59,7 +59,7 @@ class PayVipDialogFragment : BaseDialogFragment() {
         viewModel.qrCode.observe(viewLifecycleOwner) { qrCode ->
             if (qrCode != null && !qrCode.url.isEmptyOrNullOfTS()) {
                 // A null expireTime falls back to 900_000.
-                showTimedQRCodeDialog(
+                showQRCodeDialog(
                     "兑换会员",
                     "扫描二维码打开会员兑换页",
                     qrCode.url!!,

@@ -19,7 +19,7 @@ class PayVipSuccessDialogFragment : AbsPaySuccessDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing price reads as 0.
         val price = arguments?.getInt("price") ?: 0
-        viewBinding.titleText.text = PercentFormatter.instance.formatPercent(price)
+        viewBinding.titleText.text = PercentFormatter.formatPercent(price.toDouble())
         // The key is absent when newInstance got null, which reads as 0 here.
         val vipEndTime = arguments?.getLong("vipEndTime", 0L) ?: 0L
         TLOG.e("PayVipSuccessDialogFragment", "view created vipEndTime is $vipEndTime")

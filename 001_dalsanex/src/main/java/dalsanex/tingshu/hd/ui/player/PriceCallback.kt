@@ -37,7 +37,7 @@ class PriceCallback(
             OpenSDK.playApi().playList.map { it.data as ChapterInfo }.toMutableList()
         // The two checks below run on this same checker after it has been given the album, price
         // and play list.
-        payChecker.setCanBuysChapters(detail, price, chapters)
+        payChecker.setCanBuysChapters(detail, price, arrayOf<List<ChapterInfo>?>(chapters))
         // 判断当前章节挂在的套餐类型
         if (payChecker.isVipEffectLocked(info)) {
             if (AccountHelper.hasLogin()) {

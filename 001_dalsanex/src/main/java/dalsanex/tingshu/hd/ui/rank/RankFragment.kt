@@ -15,7 +15,7 @@ class RankFragment : MultiTabFragment() {
 
     override fun setupViews() {
         viewModel.rankGroups.observe(viewLifecycleOwner) { rankGroups: List<RankGroup>? ->
-            uiStateService.clearState()
+            uiStateService.clear()
             val rankList = collectRankLists(rankGroups)
             setupAdapter(rankList)
             // Titles follow the adapter's list order, so tab i names page i. A null rankName gives

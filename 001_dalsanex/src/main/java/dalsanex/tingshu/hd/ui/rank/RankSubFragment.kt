@@ -68,7 +68,7 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     private fun loadRankInfo() {
         // A missing argument or one of another type becomes null and is passed on as is.
         val rankInfo = arguments?.getSerializable("rank_info") as? RankGroup.RankList
-        viewModel.setRankList(rankInfo)
+        viewModel.rankList = rankInfo
     }
 
     private fun observeViewModel() {
@@ -77,7 +77,7 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         }
         // Clears the loading state, then passes the same flag to both finishLoad and refreshDone.
         viewModel.refreshing.observe(viewLifecycleOwner) { finished ->
-            uiStateService.clearState()
+            uiStateService.clear()
             finishLoad(finished)
             refreshDone(finished)
         }
@@ -101,12 +101,12 @@ class RankSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val spacing = requireContext().resources.getDimensionPixelSize(R.dimen.px18)
-        return GridSpacingItemDecoration(spanCount, spacing)
+        return GridSpacingItemDecoration(getSpanCount(), spacing)
     }
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail> = RankSubAdapter()
 
-    override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, spanCount)
+    override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, getSpanCount())
 
     /**
      * Two columns, shared by the layout manager and the spacing decoration.

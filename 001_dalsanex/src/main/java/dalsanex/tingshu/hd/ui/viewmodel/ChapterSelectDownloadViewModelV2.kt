@@ -52,13 +52,13 @@ class ChapterSelectDownloadViewModelV2 : ViewModel() {
                 }
             }
 
-            purchaseHelper.setCanBuysChapters(albumDetail, priceData, chapters)
+            purchaseHelper.setCanBuysChapters(albumDetail, priceData, arrayOf<List<ChapterInfo>?>(chapters))
         }
     }
 
     fun isUnavailable(chapterInfo: ChapterInfo) : Boolean {
         // A chapter is unavailable if it is VIP-only or locked.
-        return purchaseHelper.isVipOnlyChapter(chapterInfo) || purchaseHelper.isChapterLocked(chapterInfo)
+        return purchaseHelper.isVipEffectLocked(chapterInfo) || purchaseHelper.isChapterLocked(chapterInfo)
     }
 
     suspend fun checkDownloadStatus(albumDetail: AlbumDetail,

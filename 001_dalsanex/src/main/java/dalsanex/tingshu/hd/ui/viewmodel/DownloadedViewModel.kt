@@ -39,7 +39,7 @@ class DownloadedViewModel : ViewModel() {
                 }
                 // Adds the reported byte count, not the file length used when querying.
                 it.bytes += downloadInfo.bytesCount
-                it.downloadInfoList?.add(downloadInfo)
+                (it.downloadInfoList as? MutableList)?.add(downloadInfo)
                 // Runs once for every matching album entry.
                 downloadedAdapter.notifyDataSetChanged()
             }
@@ -150,7 +150,7 @@ class DownloadedViewModel : ViewModel() {
                         )
                         reorganized[item.albumId] = result
                     }
-                    result.downloadInfoList?.add(item)
+                    (result.downloadInfoList as? MutableList)?.add(item)
                     if (result.lateCreateTime < item.createTime) {
                         result.lateCreateTime = item.createTime
                     }
@@ -176,8 +176,8 @@ class DownloadedViewModel : ViewModel() {
                                 null
                             )
 
-                            if (task.file != null && task.file.exists()) {
-                                value.bytes += task.file.length()
+                            if (task.file?.exists() == true) {
+                                value.bytes += task.file!!.length()
                             }
                         }
                     }

@@ -109,7 +109,7 @@ class DownloadingViewModel : ViewModel() {
         if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.net_no_available)
             return
-        } else if (!SettingsHelper.isStorageEnough(Config.application)) {
+        } else if (!SettingsHelper.isStorageLow(Config.application)) {
             ToastUtils.showToast("存储空间不足，请清理后重试")
             return
         }
@@ -126,7 +126,7 @@ class DownloadingViewModel : ViewModel() {
                         chapterSection = it.chapterSection
                     ),
                     100,
-                    source = ChapterPathSource(
+                    downloadTarget = ChapterPathSource(
                         it.albumId,
                         it.entityType,
                         it.chapterId,
@@ -251,7 +251,7 @@ class DownloadingViewModel : ViewModel() {
             if (!NetUtil.isConnected(Config.application)) {
                 ToastUtils.showToastByResId(R.string.net_no_available)
                 return
-            } else if (!SettingsHelper.isStorageEnough(Config.application)) {
+            } else if (!SettingsHelper.isStorageLow(Config.application)) {
                 ToastUtils.showToast("存储空间不足，请清理后重试")
                 return
             }

@@ -53,7 +53,7 @@ class FolderListViewModel : ViewModel() {
                     // response to the new list sends it. A response without info clears it.
                     refer = result?.info?.refer
                     uiState.showNetErrorOrEmpty(result?.info?.list, !isPull)
-                    folders.value = result?.info?.list
+                    folders.value = result?.info?.list?.filterNotNull()
                 }
 
                 override fun error(code: Int, msg: String) {
@@ -78,7 +78,7 @@ class FolderListViewModel : ViewModel() {
             OpenSDK.api().fetchFolderInfo(folderId, refer, pageSize, object : OpenApiCallback<FolderInfo>{
                 override fun callback(result: FolderInfo?) {
                     refer = result?.info?.refer
-                    moreFolders.value = result?.info?.list
+                    moreFolders.value = result?.info?.list?.filterNotNull()
                 }
 
                 override fun error(code: Int, msg: String) {

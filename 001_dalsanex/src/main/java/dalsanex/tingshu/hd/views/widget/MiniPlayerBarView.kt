@@ -118,7 +118,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // This view is the registration key, and the same key unregisters the listener on detach.
-        OpenSDK.playApi().registerPlayStateListener(this,object :PlayStateCallback(){
+        OpenSDK.playApi().registerPlayStateListener(this,object :PlayStateCallback{
             override fun onPlaybackStateChanged() {
                 visibility = VISIBLE
                 if(this@MiniPlayerBarView::binding.isInitialized){

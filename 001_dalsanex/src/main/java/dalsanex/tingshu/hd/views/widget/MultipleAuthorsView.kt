@@ -34,7 +34,7 @@ class MultipleAuthorsView : FrameLayout {
     }
 
     private fun loadPic(first: ImageView, announcer: Announcer) {
-        Glide.with(context).load(announcer.headPic).c().into(
+        Glide.with(context).load(announcer.headPic).circleCrop().into(
             first
         )
     }
@@ -85,7 +85,7 @@ class MultipleAuthorsView : FrameLayout {
                     if (list.size == 1) {
                         RouterHelper.gotoProfilePage(TingshuTypeCast.longParseLong(first.announcerId))
                     } else {
-                        MultipleAuthorsDialogFragment.newInstance(list)
+                        MultipleAuthorsDialogFragment.newInstance(list.toMutableList())
                             .show(fragmentManager, "")
                     }
                 }

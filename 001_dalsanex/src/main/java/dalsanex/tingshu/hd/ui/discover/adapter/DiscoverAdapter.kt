@@ -105,7 +105,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
     }
 
     private fun bindFixModule(bd: ItemDiscoverModuleFixBinding) {
-        bd.cardLeft.setDesc("${collectCount}本好书")
+        bd.cardLeft.desc = "${collectCount}本好书"
         // A cover URL is used only if the count is positive; otherwise the bundled default icon is
         // shown over the orange placeholder.
         if (collectCount > 0 && collectCover.isNotEmptyOrNullOfTS()) {
@@ -122,7 +122,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
             )
         }
 
-        bd.cardRight.setDesc("${recentCount}本好书")
+        bd.cardRight.desc = "${recentCount}本好书"
         // Same rule as the left card, with the purple placeholder.
         if (recentCount > 0 && recentCover.isNotEmptyOrNullOfTS()) {
             bd.cardRight.setCover(

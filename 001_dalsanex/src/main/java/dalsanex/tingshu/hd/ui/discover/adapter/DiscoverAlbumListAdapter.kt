@@ -41,7 +41,7 @@ class DiscoverAlbumListAdapter(private val albumList: List<AlbumDetail>) : Recyc
             albumView.setCover(context, cover ?: "")
             val viewBinding = holder.viewBinding
 
-            viewBinding.titleText.text = albumList[position].name
+            viewBinding.title.text = albumList[position].name
             // The lambda captures the bind-time position; onItemClick reads albumList at that
             // index.
             viewBinding.root
@@ -151,7 +151,7 @@ class DiscoverAlbumListAdapter(private val albumList: List<AlbumDetail>) : Recyc
                 OpenSDK.playApi().playOrPause()
             } else {
                 OpenSDK.playApi().pause()
-                PlayerHelper.playAlbum(albumDetail.albumId, albumDetail.entityType, openPlayer = false)
+                PlayerHelper.playAlbum(albumDetail.albumId, albumDetail.entityType, goPlayerPage = false)
             }
             EventCollector.getInstance().onViewClicked(v)
         }

@@ -62,7 +62,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
     private fun bindStateView(view: View, owner: LifecycleOwner) {
         val uiStateService = UIStateService.Builder()
             .addState("loading", LoadingState())
-            .addState("net_error", NoNetworkState(retryListener = { onRetryClick(it) }))
+            .addState("net_error", NoNetworkState(onClickListener = { onRetryClick(it) }))
             .build()
         uiStateService.attach(view)
 

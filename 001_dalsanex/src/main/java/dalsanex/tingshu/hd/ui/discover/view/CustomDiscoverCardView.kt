@@ -98,7 +98,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
     fun setCover(context: Context, url: String, drawable: Drawable?) {
         // Density is set before either load so the bitmaps built in the blur targets use the
         // screen density.
-        BitmapUtils.instance.applyDefaultDensity(resources.displayMetrics.densityDpi)
+        BitmapUtils.applyDefaultDensity(resources.displayMetrics.densityDpi)
         Glide.with(context)
             .load(url)
             .override(
@@ -139,7 +139,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
 
     fun setCover(context: Context, resId: Int, backgroundDrawable: Drawable) {
 
-        BitmapUtils.instance.applyDefaultDensity(resources.displayMetrics.densityDpi)
+        BitmapUtils.applyDefaultDensity(resources.displayMetrics.densityDpi)
         Glide.with(context)
             .load(resId)
             .override(
@@ -185,7 +185,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
         override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
             // The drawable is turned into a bitmap so the background is a BitmapDrawable bound to
             // this context's resources.
-            val bitmap = BitmapUtils.instance.drawableToBitmap(resource, context.resources.displayMetrics)
+            val bitmap = BitmapUtils.drawableToBitmap(resource, context.resources.displayMetrics)
             // 设置背景
             val bg = BitmapDrawable(context.resources, bitmap)
             view.findViewById<ConstraintLayout>(R.id.bg).background = bg
@@ -199,7 +199,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
         private val view: CustomDiscoverCardView
     ) : c<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
-            val bitmap = BitmapUtils.instance.drawableToBitmap(resource, context.resources.displayMetrics)
+            val bitmap = BitmapUtils.drawableToBitmap(resource, context.resources.displayMetrics)
             // 设置背景
             val bg = BitmapDrawable(context.resources, bitmap)
             view.findViewById<ConstraintLayout>(R.id.bg).background = bg

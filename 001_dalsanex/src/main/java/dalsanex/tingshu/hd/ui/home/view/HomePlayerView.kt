@@ -78,7 +78,7 @@ class HomePlayerView @JvmOverloads constructor(
         measureInfoLayout()
         val infoHeight = binding.aiContainer?.measuredHeight ?: 0
 
-        val layoutParams = binding.coverImage.layoutParams as MarginLayoutParams
+        val layoutParams = binding.coverImage!!.layoutParams as MarginLayoutParams
         var height = height
         // playview 高度
         height -= context.resources.getDimensionPixelSize(dalsanex.tingshu.hd.uikit.R.dimen.mp_56)
@@ -103,7 +103,7 @@ class HomePlayerView @JvmOverloads constructor(
 
         layoutParams.width = coverSize
         layoutParams.height = coverSize
-        binding.coverImage.layoutParams = layoutParams
+        binding.coverImage!!.layoutParams = layoutParams
         // Only the final, applied margin is stored, never the one from the pass that was rejected.
         savedTopMargin = layoutParams.topMargin
     }
@@ -126,7 +126,7 @@ class HomePlayerView @JvmOverloads constructor(
     }
 
     fun isCoverAtTop(): Boolean {
-        return (binding.coverImage.layoutParams as MarginLayoutParams).topMargin == 0
+        return (binding.coverImage!!.layoutParams as MarginLayoutParams).topMargin == 0
     }
 
     /**
@@ -156,7 +156,7 @@ class HomePlayerView @JvmOverloads constructor(
      * larger cover.
      */
     fun applyCoverLayout() {
-        binding.coverImage.setMargins(top = 0)
+        binding.coverImage?.setMargins(top = 0)
         binding.aiContainer?.setPadding(
             binding.aiContainer!!.paddingLeft,
             binding.aiContainer!!.paddingTop,

@@ -86,11 +86,11 @@ class VipPayListAdapter : BaseSimpleRecyclerAdapter<Gear>() {
             // A missing price is shown as 0.
             val now = data.nowPrice ?: 0
             val percentFormatter = PercentFormatter
-            binding.vipNowPrice.text = percentFormatter.formatPercent(now)
+            binding.vipNowPrice.text = percentFormatter.formatPercent(now.toDouble())
 
             val origin = data.showOriginPrice ?: 0
             binding.vipOriginPrice.text = itemView.context.getString(
-                R.string.pay_common_en_price_string, percentFormatter.formatPercent(origin)
+                R.string.pay_common_en_price_string, percentFormatter.formatPercent(origin.toDouble())
             )
 
             binding.vipSlogan.text = data.slogan ?: ""

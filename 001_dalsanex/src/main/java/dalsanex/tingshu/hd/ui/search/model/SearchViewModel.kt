@@ -99,7 +99,7 @@ class SearchViewModel: ViewModel() {
     }
 
     private fun  queryRecords(): MutableList<SearchRecord>? {
-        val records = HdDataBaseManager.getDatabase().searchRecordDao().queryRecords(pageSize)
+        val records = HdDataBaseManager.getDatabase().searchRecordDao().findRecent(pageSize)
         return records?.toMutableList()
     }
 

@@ -93,7 +93,7 @@ class SearchResultFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiStateService.register(getRefreshLayout())
+        uiStateService.register(getRefreshLayout()!!)
         // viewModel stays null until this runs, and requestData does nothing while it is null.
         observeViewModel()
         super.onViewCreated(view, savedInstanceState)
