@@ -16,6 +16,7 @@ import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.uistate.LoadingState
 import dalsanex.tingshu.hd.uistate.NoDataTipState
 import dalsanex.tingshu.hd.uistate.bindUIStateService
+import dalsanex.tingshu.hd.uistate.showLoading
 import com.evronia.sdk.base.report.model.DtReportInfo
 import com.evronia.sdk.core.log.TLOG
 import com.liulishuo.okdownload.SpeedCalculator

@@ -63,9 +63,9 @@ class GuessListenListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     private fun observeViewModel() {
         viewModel.guessList.observe(viewLifecycleOwner, ::handleGuessLoadResult)
         // Retrying from the state view reloads the list without a refresh
-        val uiStateService = bindStateView(this, uiStateView) { loadData(false) }
+        val uiStateService = bindStateView(this, getRefreshLayout()) { loadData(false) }
         if (uiStateService != null) {
-            viewModel.getUIState().bindUIStateService(uiStateService, viewLifecycleOwner)
+            viewModel.uiState.bindUIStateService(uiStateService, viewLifecycleOwner)
         }
     }
 

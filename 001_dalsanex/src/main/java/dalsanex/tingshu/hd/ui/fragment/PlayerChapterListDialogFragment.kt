@@ -119,7 +119,7 @@ class PlayerChapterListDialogFragment : BaseDialogFragment() {
             }
         }
 
-    override fun getDialogStyle(): Int {
+    override fun getThemeResId(): Int {
         return R.style.FullScreenDialogStyle
     }
 

@@ -89,8 +89,7 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     /*
      * 设置每行显示 2 个专辑
      */
-    override val spanCount: Int
-        get() = 2
+    override fun getSpanCount(): Int = 2
 
 
     /**
@@ -98,7 +97,7 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
      */
     override fun loadMore() {
         if (!NetUtil.isConnected(Config.application)) {
-            ToastUtils.showToastById(R.string.error_network)
+            ToastUtils.showToastByResId(R.string.error_network)
             // End the load-more indicator so it does not keep spinning while offline.
             finishLoad(true)
             return
@@ -112,7 +111,7 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             if (!NetUtil.isConnected(Config.application)) {
-                ToastUtils.showToastById(R.string.error_network)
+                ToastUtils.showToastByResId(R.string.error_network)
                 refreshDone(true)
                 return
             }

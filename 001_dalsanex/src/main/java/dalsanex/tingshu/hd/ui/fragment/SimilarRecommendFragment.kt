@@ -70,7 +70,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             refreshDone(true)
             return
         }
-        viewModel.fetchSimilarAlbums(isRefresh = isRefresh, id = albumId, type = entityType)
+        viewModel.fetchSimilarAlbums(isPull = isRefresh, albumId = albumId, type = entityType)
     }
 
     /**
@@ -83,14 +83,14 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             finishLoad(true)
             return
         }
-        viewModel.fetchMoreSimilarAlbums(id = albumId, type = entityType)
+        viewModel.fetchMoreSimilarAlbums(albumId = albumId, type = entityType)
     }
 
     override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.createContentView(inflater, container, savedInstanceState)
         if (root != null) {
             // The arguments are read only when a root view exists. Otherwise albumId and

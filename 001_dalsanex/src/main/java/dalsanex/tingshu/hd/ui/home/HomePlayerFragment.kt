@@ -815,7 +815,7 @@ class HomePlayerFragment : BaseFragment() {
         }
 
         mediaAiViewModel.timerActiveLiveData.observe(viewLifecycleOwner) { active ->
-            getBinding.aiView?.updateTimer(
+            getBinding.aiView?.setPlayProgress(
                 active!!,
                 OpenSDK.playApi().currentPlayPosition, OpenSDK.playApi().playState == 3
             )
@@ -848,7 +848,7 @@ class HomePlayerFragment : BaseFragment() {
 
             }
             // The AI view always receives the raw code, including the ones handled above.
-            getBinding.aiView?.setLoadState(progress!!)
+            getBinding.aiView?.setState(progress!!)
         }
 
         mediaAiViewModel.urgeStatusLiveData.observe(viewLifecycleOwner) { status: Int? ->

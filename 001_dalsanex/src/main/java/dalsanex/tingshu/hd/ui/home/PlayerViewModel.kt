@@ -255,7 +255,7 @@ class PlayerViewModel: ViewModel() {
         }
     }
 
-    private class PriceCallback(val model: PlayerViewModel) : OpenApiCallback<CommodityPrice?> {
+    private class PriceCallback(val model: PlayerViewModel) : OpenApiCallback<CommodityPrice> {
 
         override fun callback(data: CommodityPrice?) {
             model.price.value = data

@@ -91,7 +91,7 @@ class MineAdapter :BaseSimpleRecyclerAdapter<MineFeature>(false) {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // Empty payloads mean a full bind. Otherwise only the first payload is read, and only
         // "changed_color_mode" reapplies the skin colors and icon. Any other payload leaves the
@@ -120,7 +120,7 @@ class MineAdapter :BaseSimpleRecyclerAdapter<MineFeature>(false) {
     }
 
     inner class ResourceListViewHolder(viewBinding: IncludeMineFeatureEnterItemBinding) :
-        ViewHolder(viewBinding.root) {
+        RecyclerView.ViewHolder(viewBinding.root) {
         val binding = viewBinding
     }
 }

@@ -150,9 +150,9 @@ class MineViewModel : ViewModel() {
         // A null result, null list and empty list all return null before anything is saved, so the
         // stored listens stay untouched.
         if (result?.list.isNullOrEmpty()) return null
-        UserDataManager.saveRecentListens(result!!.list!!)
+        UserDataManager.saveRecentListens(result!!.list!!.filterNotNull())
         result.total?.let { UserDataManager.setTotalRecentListens(it.toInt()) }
-        return result.list!!
+        return result.list!!.filterNotNull()
     }
 
     fun deleteRecentListen(resType: Int, oid: Long, resId: Long, deleteState: Int) {

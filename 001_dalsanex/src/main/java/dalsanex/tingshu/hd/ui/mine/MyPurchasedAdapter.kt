@@ -21,7 +21,7 @@ import app.util.TimeFormatter
  * Stable IDs are off, so rows are matched by position only.
  */
 class MyPurchasedAdapter :
-    BaseSimpleRecyclerAdapter<PurchasedItem>(hasStableIds = false) {
+    BaseSimpleRecyclerAdapter<PurchasedItem>(false) {
 
     var itemClickListener: ((View, Int, RankGroupChild?) -> Unit)? = null
 

@@ -55,7 +55,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
                         }
                     })
-                    UserDataManager.onLogout()
+                    UserDataManager.clearUserData()
                     // This exits only the observer lambda, not onViewCreated.
                     return@observe
                 }

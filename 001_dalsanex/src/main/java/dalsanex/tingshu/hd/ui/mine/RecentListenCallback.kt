@@ -15,7 +15,7 @@ class RecentListenCallback(
         if (null != data) {
             // The page is saved first. Both branches then post the whole stored list, not just
             // this page, together with this page's total and refer.
-            UserDataManager.saveRecentListens(data.list!!)
+            UserDataManager.saveRecentListens(data.list!!.filterNotNull())
             data.total?.let { UserDataManager.setTotalRecentListens(it) }
             if (refer.isNullOrEmpty()) {
                 val state = RecentListen()

@@ -91,7 +91,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                 finishLoad(hasMore = false)
             } else {
                 refreshDone(true)
-                if ("end" == this.refer || it.total == it.list.size || it.total == this.getAdapter()?.items?.size) {
+                if ("end" == this.refer || it.total == it.list?.size || it.total == this.getAdapter()?.items?.size) {
                     finishLoad(hasMore = false)
                 } else {
                     finishLoad(hasMore = false)
@@ -128,12 +128,12 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             } else {
                 getEmptyView()?.visibility = View.VISIBLE
                 getRecyclerView2()?.visibility = View.VISIBLE
-                recommendAdapter?.items = it.list
+                getCategoriesAdapter()?.items = it.list
                 this.postIconSizing(view)
             }
 
         }
-        viewModel.recentDeleteState.observe(viewLifecycleOwner) {
+        viewModel.deleteState.observe(viewLifecycleOwner) {
             // -1 means every record was cleared. Any other value is the adapter position to
             // remove, and null must never be posted.
             if (it != -1) {
