@@ -29,7 +29,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
         return PlayerActivity::class.java
     }
 
-    override fun getDisPlayIcon(cover: String?): Bitmap? {
+    override fun getDisPlayIcon(cover: String): Bitmap? {
         if (cover.isNullOrEmpty()) {
             return null
         }
@@ -57,7 +57,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
     }
 
     private fun updateMediaSessionArt() {
-        updateMediaSessionMetadataFromProvide(MediaSessionManager, false) {
+        MediaSessionManager.updateMediaSessionMetadataFromProvide(false) {
             // The lambda reports whether the built metadata holds album art.
             it.build().containsKey(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_ALBUM_ART)
         }

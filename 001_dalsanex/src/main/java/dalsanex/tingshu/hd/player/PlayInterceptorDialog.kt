@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.player
 
+import androidx.appcompat.app.AppCompatActivity
 import dalsanex.tingshu.hd.baselib.ActivityStack
 import dalsanex.tingshu.hd.baselib.getGlobalScope
 import dalsanex.tingshu.hd.baselib.launchIn
@@ -55,7 +56,7 @@ internal object PlayInterceptorDialog {
         if (pendingPlayItem != null && pendingAutoPlay) {
             getGlobalScope().launchIn {
                 val playController = PlayerManager.getPlayController()
-                val playList = playController?.playList
+                val playList = playController?.getPlayList()
                 // Matching is by identity, so only the same instance passed to setPendingAutoPlay
                 // is found. The result is null only when there is no controller or playlist. An
                 // item missing from the list gives -1, which plays nothing.
@@ -99,7 +100,7 @@ internal object PlayInterceptorDialog {
      * 未登录时弹出登录框
      */
     fun showLoginDialog() {
-        ActivityStack.top?.let { activity ->
+        (ActivityStack.top as? AppCompatActivity)?.let { activity ->
             val loginFragment: BaseDialogFragment = LoginFragment()
             loginFragment.show(activity.supportFragmentManager, "login_dialog")
         }
@@ -111,7 +112,7 @@ internal object PlayInterceptorDialog {
         val chapterInfo = musicItem?.data as? ChapterInfo ?: return
         // For a paid chapter when logged out, every code except -2000 shows login instead of its
         // own handling below.
-        if (errorCode != -2000 && !OpenSDK.api().hasLogin() && PlayLoginHelp.isPayChapter(chapterInfo)) {
+        if (errorCode != -2000 && !OpenSDK.api().hasLogin() && PlayLoginHelp.instance.isPayChapter(chapterInfo)) {
             showLoginDialog()
             return
         }
@@ -134,7 +135,7 @@ internal object PlayInterceptorDialog {
                         return@launchIn
                     }
                     withContext(Dispatchers.Main) {
-                        ActivityStack.top?.let { activity ->
+                        (ActivityStack.top as? AppCompatActivity)?.let { activity ->
                             val requestCode = System.currentTimeMillis()
                             if(isVipAlbum) {
                                 val vipDialog = PayVipDialogFragment()
@@ -174,8 +175,8 @@ internal object PlayInterceptorDialog {
                 ToastUtils.showToast("当前无网络,无法获取数据")
             }
             4009 -> {
-                if (isNotEmptyOrNullOfTS(msg)) {
-                    ToastUtils.showToast(msg)
+                if (msg.isNotEmptyOrNullOfTS()) {
+                    ToastUtils.showToast(msg!!)
                 } else {
                     ToastUtils.showToast("暂时无法播放，正在加急处理中")
                 }

@@ -53,16 +53,16 @@ class PlayLoginHelp {
     /**
      * 是否开启了强制登录
      */
-    private fun isForceLoginEnabled() = AccountHelper.isForceLogin()
+    private fun isForceLoginEnabled() = AccountHelper.isForceLogin
 
     /**
      * 清空当前播放列表的Url，保留播放资源
      */
     private fun resetPlayListUrl() {
         val playController = PlayerManager.getPlayController() ?: return
-        val currentMediaItem = playController.currentMediaItem
+        val currentMediaItem = playController.getCurrentMediaItem()
         var count = 0
-        playController.playList.forEach {
+        playController.getPlayList()?.forEach {
             // Identity comparison keeps only the playing item's URL, so current playback
             // continues. Only dataType 1 items are reset.
             if (it.dataType == 1 && it !== currentMediaItem) {

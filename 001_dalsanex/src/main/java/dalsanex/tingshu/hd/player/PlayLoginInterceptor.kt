@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.player
 
+import androidx.appcompat.app.AppCompatActivity
 import dalsanex.tingshu.hd.baselib.ActivityStack
 import dalsanex.tingshu.hd.baselib.getGlobalScope
 import dalsanex.tingshu.hd.baselib.launchIn
@@ -30,7 +31,7 @@ class PlayLoginInterceptor : PrePlayInterceptor {
         val room = (item?.data as? ChapterInfo) ?: return
 
         //清除待播放
-        PlayInterceptorDialog.instance.clearPendingAutoPlay()
+        PlayInterceptorDialog.clearPendingAutoPlay()
 
         //如果是从暂停重新播放，直接播放
         if (PlayInterceptorHelp.isResumePlayOnPause(item)) {
@@ -63,7 +64,7 @@ class PlayLoginInterceptor : PrePlayInterceptor {
             // with no network.
             if (item.dataType != 3 && item.dataType != 2) {
                 //没网时只能播放已下载完成的资源，否则回调错误提示播放失败
-                val iAlbumDownloadStatus: IAlbumDownloadStatus? = MediaPlayerSetting.getInstance()?.getIPlayerImplManager()?.getIAlbumDownloadStatus()
+                val iAlbumDownloadStatus: IAlbumDownloadStatus? = MediaPlayerSetting.getInstance()?.iPlayerImplManager?.iAlbumDownloadStatus
                 // A null status provider counts as not downloaded, so playback fails with -5.
                 if (iAlbumDownloadStatus?.checkDownLoadedComplete(item) != true) {
                     callback.onError(-5, "无网络无法播放非离线资源", item)
@@ -76,7 +77,7 @@ class PlayLoginInterceptor : PrePlayInterceptor {
 
     private fun jumpLoginPage(info: ChapterInfo) {
         // With no top activity, no dialog is shown, but the error is still reported.
-        ActivityStack.instance.top?.let {
+        (ActivityStack.top as? AppCompatActivity)?.let {
             LoginFragment().show(it.supportFragmentManager, "login_dialog")
         }
 

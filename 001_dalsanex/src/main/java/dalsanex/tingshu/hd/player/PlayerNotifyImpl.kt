@@ -10,13 +10,13 @@ class PlayerNotifyImpl : IPlayerNotify {
         return true
     }
 
-    override fun onResError(code: Int, msg: String?, mediaItem: MediaItem<*>?) {
+    override fun onResError(code: Int, msg: String, mediaItem: MediaItem<*>) {
         // Only resource errors reach the dialog. Playback exceptions, stop and prepare are
         // ignored.
-        PlayInterceptorDialog.instance.onPlayError(code, msg, mediaItem)
+        PlayInterceptorDialog.onPlayError(code, msg, mediaItem)
     }
 
-    override fun onPlayError(e: Exception?) {
+    override fun onPlayError(e: Exception) {
     }
 
     override fun onStop() {

@@ -81,7 +81,7 @@ class RankListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
      */
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingItemDecoration(
-            spanCount,
+            getSpanCount(),
             requireContext().resources.getDimensionPixelSize(R.dimen.module_spacing)
         )
     }

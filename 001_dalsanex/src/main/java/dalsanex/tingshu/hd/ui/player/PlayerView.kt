@@ -622,7 +622,7 @@ class PlayerView @JvmOverloads constructor(
         (cpsSeekbarTouch.context as? SkinActivity)?.getSkinFactory()?.addSkinAttrs(cpsSeekbarTouch, SkinAttr("custom", touchBarTag))
 
         val mediaAiTag = SkinAttrApplier<MediaAIView4, Any>({ _, _ -> }) { view, _, _ ->
-            view.setSubtitleColors(
+            view.setLrcStyle(
                 SkinManager.getColor(2131034243),
                 SkinManager.getColor(2131034252),
                 SkinManager.getColor(2131034258),

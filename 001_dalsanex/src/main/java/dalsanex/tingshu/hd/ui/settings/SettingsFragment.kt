@@ -297,10 +297,10 @@ class SettingsFragment : BaseFragment() {
             .r(SettingsHelper.alphaOverlay)
             .A(-dialogWidth)
             .B(dialogHeight)
-            .v(R.id.negBtn) { wd, v ->
+            .v(R.id.negBtn) { wd: f_2<*>, _: View ->
                 wd.e()
             }
-            .v(R.id.posBtn) { wd, v ->
+            .v(R.id.posBtn) { wd: f_2<*>, _: View ->
                 wd.e()
                 downloadApk(ver.downUrl!!, createDownloadListener())
             }

@@ -162,7 +162,7 @@ class SearchResultFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
             arguments!!.putString("keyword", this.keyword)
         }
         (getAdapter() as? SearchResultAdapter)?.apply {
-            setKeyword(keyword)
+            this.keyword = keyword
         }
     }
 

@@ -57,7 +57,7 @@ class SearchVoiceView @JvmOverloads constructor(
                 opts.inTargetDensity = context.resources.displayMetrics.density.toInt()
                 var imgBitmap: Bitmap?
                 try {
-                    val inputStream = context.assets.open("${viewBinding.voiceAnimation.imageAssetsFolder}/${asset.b()}")
+                    val inputStream = context.assets.open("${viewBinding.voiceAnimation.imageAssetsFolder}/${asset.fileName}")
                     imgBitmap = BitmapFactory.decodeStream(inputStream, null, opts)
                 } catch (e: Throwable) {
                     imgBitmap = null
