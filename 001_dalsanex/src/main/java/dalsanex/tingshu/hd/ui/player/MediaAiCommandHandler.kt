@@ -6,12 +6,12 @@ class MediaAiCommandHandler(private val fragment: PlayerFragment) : (Int) -> Uni
         when (code) {
             -103 -> {
                 // With no current chapter, -103 submits nothing.
-                fragment.getPlayViewModel().getChapterLiveData().value?.apply {
-                    fragment.getMediaAiViewModel().submitChapter(this)
+                fragment.getPlayViewModel().chapterInfo.value?.apply {
+                    fragment.getMediaAiViewModel().addUrged(this)
                 }
             }
             -101 -> {
-                fragment.getMediaAiViewModel().submitStatus(5)
+                fragment.getMediaAiViewModel().setUrgeStatus(5)
             }
         }
     }

@@ -42,7 +42,7 @@ import com.evronia.sdk.playerlib.base.NetUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 import common.Counter
-import common.DownloadEvent
+import dalsanex.tingshu.lib.download.entity.DownloadEvent
 import common.DownloadStateEvent
 import common.OneShotHolder
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,11 @@ class PlayerFragment : BaseDialogFragment() {
     private val playViewModel by viewModels<PlayerViewModel>()
     private val mediaAiViewModel by viewModels<MediaAIViewModel4>()
 
-    private val chapterPayStatusHelper: ChapterPayChecker by lazy {
+    fun getPlayViewModel(): PlayerViewModel = playViewModel
+
+    fun getMediaAiViewModel(): MediaAIViewModel4 = mediaAiViewModel
+
+    internal val chapterPayStatusHelper: ChapterPayChecker by lazy {
         ChapterPayChecker()
     }
     private val seekBarTouchListenerV4: (progress: Int, max: Int, confirm: Boolean) -> Unit by lazy {
@@ -97,7 +101,7 @@ class PlayerFragment : BaseDialogFragment() {
         // elements are about to draw.
         if (SettingsHelper.isLowPerformance()) {
             postponeEnterTransition()
-            val sharedElements = playerView.sharedElements
+            val sharedElements = playerView.getSharedElements()
             // 所有共享元素绘制前恢复转场
             for (element in sharedElements) {
                 // Each listener fires once and removes itself. Only the last shared element's
@@ -219,14 +223,14 @@ class PlayerFragment : BaseDialogFragment() {
             updateDownloadIcon(loading)
         }
         mediaAiViewModel.timerActiveLiveData.observe(this@PlayerFragment) { timer ->
-            playerView.gettMediaAiV()?.updateTimerState(
+            playerView.gettMediaAiV()?.setPlayProgress(
                 timer,
                 OpenSDK.playApi().currentPlayPosition,
                 OpenSDK.playApi().playState == 3
             )
         }
         mediaAiViewModel.lrcLiveData.observe(this@PlayerFragment) {
-            playerView.gettMediaAiV()?.setDataList(it)
+            playerView.gettMediaAiV()?.setDataList(it ?: emptyList())
         }
         mediaAiViewModel.progressLiveData.observe(this@PlayerFragment) { progress ->
             if (progress == 0) {
@@ -236,7 +240,7 @@ class PlayerFragment : BaseDialogFragment() {
                     mediaAiViewModel.urgeResultLiveData.postValue(OneShotHolder(true))
                 }
             }
-            playerView.gettMediaAiV()?.updateProgress(progress) {
+            playerView.gettMediaAiV()?.setState(progress) {
                 syncMediaAi(OpenSDK.playApi().currentChapterInfo)
             }
         }
@@ -436,7 +440,7 @@ class PlayerFragment : BaseDialogFragment() {
         playerView.ivPlayerCollect.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             if (!AccountHelper.hasLogin()) {
-                RouterHelper.showLoginDialog(activity as? AppCompatActivity, LoginCallback())
+                RouterHelper.showLoginDialog(activity as? AppCompatActivity, LoginCallback(this))
             } else {
                 playViewModel.collectOrDelCollect()
             }
@@ -566,7 +570,7 @@ class PlayerFragment : BaseDialogFragment() {
                     OpenSDK.api().queryPrice(
                         chapterInfo.albumId,
                         chapterInfo.entityType,
-                        PriceCallback(chapterInfo)
+                        PriceCallback(this, chapterInfo)
                     )
                 }
             }
@@ -592,32 +596,6 @@ class PlayerFragment : BaseDialogFragment() {
         }
     }
 
-    inner class PriceCallback(
-        private val chapterInfo: ChapterInfo?
-    ) : ICallback<TingListenData> {
-        override fun onError(error: TingError?) {
-
-        }
-
-        override fun onSuccess(data: TingListenData?) {
-            if (data == null) {
-                return
-            }
-            // A missing chapter or resourceId leaves 0 in both fields.
-            data.resourceId = chapterInfo?.resourceId?.toLong() ?: 0L
-            data.resourceStatus = chapterInfo?.getResourceType() ?: 0
-
-            // With permission the chapter is downloaded. Without it the pay page opens.
-            if (data.isPermission) {
-                chapterInfo?.let {
-                    DownloadHelper.down(it.albumId, it.entityType, it.resourceId,
-                        data.resourceStatus, data.durationStr, it.sectionName)
-                }
-            } else {
-                RouterHelper.goToMemberPage()
-            }
-        }
-    }
 
     private fun resetTimeLabels() {
         playerView.tvEndTime.text = TimeFormatter.format(0)
@@ -625,7 +603,7 @@ class PlayerFragment : BaseDialogFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showTouchProgress(progress: Int, total: Int) {
+    internal fun showTouchProgress(progress: Int, total: Int) {
         playerView.tvProgressTouch.visibility = View.VISIBLE
         playerView.tvProgressTouch.text = "${TimeFormatter.format(progress)}/${TimeFormatter.format(total)}"
     }
@@ -654,7 +632,7 @@ class PlayerFragment : BaseDialogFragment() {
             .v(R.id.btConfirm) { easyWindow: f_2<*>, _: TextView ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     playViewModel.chapterInfo.value?.let {
-                        DownloadHelper.delete(it.albumId, it.entityType, it.resourceId, it.section)
+                        DownloadHelper.deleteTaskByIds(it.albumId, it.entityType, it.resourceId, it.section)
                     }
                     updateDownloadState()
                 }
@@ -683,14 +661,6 @@ class PlayerFragment : BaseDialogFragment() {
         playViewModel.loadCurrentPlayInfo()
     }
 
-    inner class LoginCallback() : PresetLifecycleCallback() {
-        override fun onResume() {
-            // Reloads play info on resume only if the login actually succeeded.
-            if (AccountHelper.hasLogin()) {
-                playViewModel.loadCurrentPlayInfo()
-            }
-        }
-    }
 
     companion object
 }
