@@ -20,7 +20,7 @@ import androidx.core.view.drawToBitmap
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
-import dalsanex.tingshu.hd.blurlib.BlurHelper
+import dalsanex.tingshu.hd.blurlib.Blur
 import dalsanex.tingshu.hd.databinding.DialogVoiceSearchBinding
 import app.util.FileSizeFormatter
 import audio.focus.AudioFocusController
@@ -272,11 +272,11 @@ class SearchVoiceDialog : BaseDialogFragment() {
 
     //Android 12 以下模糊处理截图
     private fun applyBackgroundBitmap(bitmap: Bitmap) {
-        val blurBitmap = BlurHelper.from(Config.application, bitmap)
+        val blurBitmap = Blur.with(Config.application, bitmap)
             .radius(6)
             .sampling(1)
             .build()
-            .blur()
+            .doBlurSync()
         viewBinding.divider.background = BitmapDrawable(context?.resources, blurBitmap)
     }
 
