@@ -105,7 +105,7 @@ class MediaNotificationManager(
     companion object {
         @JvmStatic
         fun setNotificationBuilderProvider(provider: NotificationBuilderProvider) {
-            NotificationBuilderHelp.setProvider(provider)
+            NotificationBuilderHelp.provider = provider
         }
     }
 }

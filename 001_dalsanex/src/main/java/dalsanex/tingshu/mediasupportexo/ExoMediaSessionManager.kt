@@ -56,7 +56,8 @@ fun MediaSessionManager.updateMediaSessionMetadataFromProvide(
 }
 
 fun MediaSessionManager.updateMediaSessionPlaybackStateForExo() {
-    updateMediaSessionPlaybackState { builder ->
+    updateMediaSessionPlaybackState {
+        val builder = this
         val player = getExoPlayer()
         if (player == null) {
             builder.setState(PlaybackStateCompat.STATE_NONE, 0, 0f, 0)

@@ -35,7 +35,7 @@ class PlayerService : Service() {
         // Components are set before initPlayer runs, and the controller is bound to PlayerManager
         // only after that.
         PlayerControllerImpl(this, ExoPlayerAdapter()).apply {
-            this.playerComponentManager.mediaSessionComponent = MediaSessionComponent()
+            this.playerComponentManager.setMediaSessionComponent(MediaSessionComponent())
             this.playerComponentManager.cacheComponent = CacheComponent()
             initPlayer(this@PlayerService)
         }.also {
@@ -72,7 +72,7 @@ class PlayerService : Service() {
         mExoPlayer.addListener(PreLoadPlayerEventListener())
 
         // If the setting or manager is null, this player is built but never handed over.
-        MediaPlayerSetting.instance?.iPlayerImplManager?.getAbsPlayerPreload()
+        MediaPlayerSetting.instance?.iPlayerImplManager?.absPlayerPreload
             ?.initPlay(mExoPlayer)
     }
 
@@ -89,7 +89,7 @@ class PlayerService : Service() {
             it.startForegroundService()
         }
 
-        MediaPlayerSetting.instance?.iPlayerImplManager?.getIPlayerNotify()
+        MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify
             ?.playerServiceLaunched()
     }
 

@@ -22,7 +22,7 @@ interface NotificationBuilderProvider {
 
     fun getDeleteIntent(context: Context): PendingIntent? = null
 
-    fun getNotificationAction(context: Context): Array<NotificationCompat.Action?>? = null
+    fun getNotificationAction(context: Context): Array<out NotificationCompat.Action?>? = null
 
     fun getCancelButtonIntent(context: Context): PendingIntent? = null
 }

@@ -53,7 +53,7 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
      */
     private fun initMediaSessionPlaybackState(session: MediaSessionCompat) {
         MediaSessionManager.updateMediaSessionPlaybackState {
-            it.setPlaybackState()
+            setPlaybackState()
         }
     }
 
@@ -83,7 +83,7 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
             ?.run {
                 // Infix `and` binds tighter than `!=`, so the masking happens before the zero
                 // test.
-                action and (supportedControllerActions and IPlayerControllerCallback.ACTIONS) != 0L
+                action and (getSupportedControllerActions() and IPlayerControllerCallback.ACTIONS) != 0L
             }
             ?: false
     }
@@ -95,7 +95,7 @@ internal open class DefaultInitMediaSessionCallback : (MediaSessionCompat) -> Un
     fun canDispatchToPlaybackControllerEx(action: Long): Boolean {
         return MediaSessionManager.playerControllerExCallback
             ?.run {
-                action and (supportedControllerExActions and IPlayerControllerExCallback.ACTIONS) != 0L
+                action and (getSupportedControllerExActions() and IPlayerControllerExCallback.ACTIONS) != 0L
             }
             ?: false
     }

@@ -167,7 +167,7 @@ object PlayQueueHelp {
             }
             // Also set when the chapter list came back empty, so waiters are released even with no
             // queue.
-            MediaSessionPlayerControllerCallback.setInitPlayQueueFinish(true)
+            MediaSessionPlayerControllerCallback.isInitPlayQueueFinish = true
         }
 
     }

@@ -82,7 +82,7 @@ object ToastUtil {
         val isHasDur = duration > 0
         val toast = ToastCompat.makeText(context, null, if (isHasDur) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
 
-        toast.setGravity(Gravity.BOTTOM, 0, DimensionUtils.dip2px(context.applicationContext, 152))
+        toast.setGravity(Gravity.BOTTOM, 0, dp2px(152, context.applicationContext))
         toast.setView(contentView)
         return toast!!
     }

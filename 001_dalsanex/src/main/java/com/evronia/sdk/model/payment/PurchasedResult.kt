@@ -1,6 +1,6 @@
 package com.evronia.sdk.model.payment
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.evronia.sdk.model.qrcode
 
 import com.evronia.sdk.model.user.UserInfo
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import java.io.Serializable
 

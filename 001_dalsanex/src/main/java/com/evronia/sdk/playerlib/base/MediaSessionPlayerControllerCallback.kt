@@ -51,7 +51,7 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onPlay")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null) {
+            if (getCurrentChapterInfo() != null) {
                 // An idle player restarts the current chapter and a paused one resumes. If it is
                 // already playing, nothing happens.
                 if (isIdle) {
@@ -124,10 +124,10 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onFastForward")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null && (isPausing || isPlaying)) {
+            if (getCurrentChapterInfo() != null && (isPausing || isPlaying)) {
                 // Skips 15 s forward, e.g. 60000 ms becomes 75000 ms. This only happens while
                 // paused or playing.
-                seek(currentPlayPosition + 15 * 1000)
+                seek(getCurrentPlayPosition() + 15 * 1000)
             }
         }
     }
@@ -136,10 +136,10 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onRewind")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null && (isPausing || isPlaying)) {
+            if (getCurrentChapterInfo() != null && (isPausing || isPlaying)) {
                 // Moves 15 s back, e.g. 60000 ms becomes 45000 ms. The result is not clamped here,
                 // so it can be negative.
-                seek(currentPlayPosition - 15 * 1000)
+                seek(getCurrentPlayPosition() - 15 * 1000)
             }
         }
     }
@@ -148,7 +148,7 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onSeekTo, position $pos")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null) {
+            if (getCurrentChapterInfo() != null) {
                 seek(pos)
             }
         }
@@ -158,7 +158,7 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onSkipToNext")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null) {
+            if (getCurrentChapterInfo() != null) {
                 next(false)
             } else {
                 //针对初始化的时候获取到 CurrentChapterInfo=null 的情况
@@ -173,7 +173,7 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onSkipToPrevious")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null) {
+            if (getCurrentChapterInfo() != null) {
                 pre()
             } else {
                 //针对初始化的时候获取到 CurrentChapterInfo=null 的情况
@@ -188,7 +188,7 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
         ProxyIManager.logProxyService?.d("play_trace", "MediaSessionPlayerControllerCallback->onStop")
         val playController = PlayerManager.getPlayController()
         playController?.run {
-            if (currentChapterInfo != null) {
+            if (getCurrentChapterInfo() != null) {
                 stop(false)
             }
         }

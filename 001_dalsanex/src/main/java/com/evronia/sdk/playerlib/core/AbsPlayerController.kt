@@ -83,7 +83,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
     private var error401Count = 1 //401错误时重试次数
 
     private var playListExtrasData: JSONObject? = null
-    private var receivers = MediaPlayerSetting.instance?.receivers
+    private var receivers = MediaPlayerSetting.instance?.getReceivers()
 
     private var recordHandler: Handler = Handler(Looper.getMainLooper())
     private var handler = Handler(Looper.getMainLooper())

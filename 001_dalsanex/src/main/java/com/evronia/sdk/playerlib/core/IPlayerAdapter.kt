@@ -13,7 +13,7 @@ import com.evronia.sdk.playerlib.model.PlaybackState
  * setPlayerListener holds one core-side listener, and null clears it; addListener and
  * removeListener keep any number of app-side listeners.
  */
-internal interface IPlayerAdapter : IPlayerAdapterApi {
+interface IPlayerAdapter : IPlayerAdapterApi {
 
     /**
      * 当前播放状态监听（通过此监听器，通知其他类播放器的真实播放状态）

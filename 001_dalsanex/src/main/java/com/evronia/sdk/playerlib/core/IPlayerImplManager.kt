@@ -16,13 +16,13 @@ interface IPlayerImplManager {
      */
     var musicItemsRequester: MusicItemsRequester
 
-    var iPlayerNotify: IPlayerNotify
+    var iPlayerNotify: IPlayerNotify?
 
-    var iPlayerParamEx: IPlayerParamEx
+    var iPlayerParamEx: IPlayerParamEx?
 
     var iPlayerParamSwitch: IPlayerParamSwitch
 
-    var iAlbumDownloadStatus: IAlbumDownloadStatus
+    var iAlbumDownloadStatus: IAlbumDownloadStatus?
 
     var iMediaDataFetch: IMediaDataFetch
 
@@ -30,7 +30,7 @@ interface IPlayerImplManager {
 
     var absPlayerPreload: AbsPlayerPreload
 
-    var exoPlayerListener: IPlayerListener
+    var exoPlayerListener: IPlayerListener?
 
     var playQueueSaver: PlayQueueSaver
 

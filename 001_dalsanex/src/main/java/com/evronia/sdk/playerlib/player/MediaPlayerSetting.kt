@@ -88,7 +88,7 @@ class MediaPlayerSetting private constructor(builder: Builder) {
     /**
      * Returns a fresh mutable copy, as with the interceptors.
      */
-    fun getReceivers(): Map<BroadcastReceiver, IntentFilter> {
+    fun getReceivers(): MutableMap<BroadcastReceiver, IntentFilter> {
         val receivers = HashMap<BroadcastReceiver, IntentFilter>()
         receivers.putAll(this.receivers)
         return receivers

@@ -99,7 +99,7 @@ class ChapterItemRequester : MusicItemsRequester {
         fetchResourceChapterList(chapterInfo, curPageNum,
             object : ParseResultCallback<List<MediaItem<*>>> {
                 override fun onNext(mediaItems: List<MediaItem<*>>) {
-                    callback.nextPageItems(items = mediaItems, autoNext)
+                    callback.nextPageItems(mediaItems, autoNext)
                 }
 
                 override fun onError(e: Throwable) {

@@ -23,7 +23,7 @@ class PlayQueueSaverImpl : PlayQueueSaver {
                 // Old rows are deleted before the insert, so the table holds only the latest
                 // queue. An empty list clears it.
                 dao.deleteAll()
-                dao.insert(tmp)
+                dao.insert(tmp.toMutableList())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -12,8 +12,8 @@ import com.evronia.sdk.core.db.model.SyncRecentListen
 import com.evronia.sdk.core.utils.SyncRecentListenHelper
 import com.evronia.sdk.core.utils.toFormatString
 import com.evronia.sdk.playerlib.core.PlayRecordSaver
-import scheduler.ExecutorSchedulers
-import service.ServiceLauncher
+import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
+import io.reactivex.Observable as ServiceLauncher
 
 import java.util.Date
 import java.util.concurrent.Executors

@@ -28,7 +28,7 @@ class PlayerStatisticsImpl : IPlayStatistics() {
             )
     }
 
-    override fun bindAudioPlayerInfo(audioTrack: AudioTrack) {
+    override fun bindAudioPlayerInfo(audioTrack: AudioTrack?) {
 
         // Nothing is bound when there is no play controller.
         val absPlayerController = PlayerManager.getPlayController() ?: return

@@ -126,8 +126,7 @@ class GetPlayPathInterceptor : PrePlayInterceptor {
                             serverTime,
                             (System.currentTimeMillis() - serverTime),
                             fileSize,
-                            pathMeta,
-                            path
+                            pathMeta
                         )
                     }
                     callback.onSuccess(mediaItem)
@@ -156,7 +155,7 @@ class GetPlayPathInterceptor : PrePlayInterceptor {
          */
         private fun getBookPlayPath(item: MediaItem<*>, info: ChapterInfo, callback: InterceptorCallback, isPreload: Boolean) {
             // Books are fetched as entity type 1 with op type 0.
-            fetchPlayPath(info.albumId, 1, 0, info.resourceId, info.section, item.playUrl, item, callback, isPreload)
+            fetchPlayPath(info.albumId, 1, 0, info.resourceId, info.section.toLong(), item.playUrl, item, callback, isPreload)
         }
 
         /**
@@ -164,7 +163,7 @@ class GetPlayPathInterceptor : PrePlayInterceptor {
          */
         private fun getProgramPlayPath(item: MediaItem<*>, info: ChapterInfo, callback: InterceptorCallback, isPreload: Boolean) {
             // Programs differ from books only in entity type 2.
-            fetchPlayPath(info.albumId, 2, 0, info.resourceId, info.section, item.playUrl, item, callback, isPreload)
+            fetchPlayPath(info.albumId, 2, 0, info.resourceId, info.section.toLong(), item.playUrl, item, callback, isPreload)
         }
     }
 }

@@ -123,7 +123,7 @@ class MediaNotificationProvider: NotificationBuilderProvider {
     /**
      * Indices into the array from getNotificationAction; they must follow its order.
      */
-    override fun getShowActionsInCompactView(): IntArray = intArrayOf(1, 2, 3)
+    override val showActionsInCompactView: IntArray get() = intArrayOf(1, 2, 3)
 
     companion object {
         // Brand mapped to SDK levels, e.g. "huawei" matches only SDK 21 or 22.

@@ -94,7 +94,7 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
         return builder.build().description
     }
 
-    override fun getPlayQueue(): MutableList<MediaSessionCompat.QueueItem?> {
+    override fun getPlayQueue(): MutableList<MediaSessionCompat.QueueItem> {
         val playList = PlayerManager.getPlayController()?.getPlayList() ?: return arrayListOf()
         if (playList.isEmpty()) {
             return arrayListOf()
@@ -116,7 +116,7 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
         }.toMutableList()
     }
 
-    override fun getRecentList(): MutableList<MediaSessionCompat.QueueItem?> {
+    override fun getRecentList(): MutableList<MediaSessionCompat.QueueItem> {
         val playList = PlayerManager.getPlayController()?.getPlayList() ?: return arrayListOf()
         if (playList.isEmpty()) {
             return arrayListOf()

@@ -13,13 +13,13 @@ class AnnouncerConverter {
      * Room keeps the whole announcer list in one text column.
      */
     @TypeConverter
-    fun objectToString(list: List<Announcer>): String = toJsonString(list)
+    fun objectToString(list: List<Announcer>): String = list.toJsonString() ?: ""
 
     @TypeConverter
     fun stringToObject(json: String): List<Announcer> {
         // The TypeToken keeps the Announcer element type, so the parsed elements are Announcer
         // objects.
         val listType = object : TypeToken<List<Announcer>>() {}.type
-        return TryCatchGson().fromJson(json, listType) as List<Announcer>
+        return TryCatchGson().fromJson<List<Announcer>>(json, listType) ?: emptyList()
     }
 }

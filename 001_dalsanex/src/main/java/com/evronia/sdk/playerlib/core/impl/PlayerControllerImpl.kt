@@ -143,7 +143,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun playIndex(pos: Int, resetPosition: Boolean): Int {
-        validIndexContinue(currentPlayList, pos) {
+        currentPlayList.validIndexContinue(pos) {
             // Stops before switching items, so the stop and its stats apply to the item that was
             // playing.
             stop(resetPosition)
@@ -265,7 +265,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun addPlayerListener(listener: IPlayerListener?) {
-        iPlayerAdapter.addListener(listener)
+        iPlayerAdapter.addListener(listener ?: return)
     }
 
     override fun clearPlayList() {
@@ -294,8 +294,8 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         return prevChapterInfo
     }
 
-    override fun getPlayList(): List<MediaItem<*>?> {
-        val copyList = arrayListOf<MediaItem<*>?>()
+    override fun getPlayList(): List<MediaItem<*>> {
+        val copyList = arrayListOf<MediaItem<*>>()
         // Copied under the same lock used when items are added, so callers get a snapshot rather
         // than the live list.
         synchronized(addGetMusicItemsLock) {
@@ -470,7 +470,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun removePlayerListener(listener: IPlayerListener?) {
-        iPlayerAdapter.removeListener(listener)
+        iPlayerAdapter.removeListener(listener ?: return)
     }
 
     override fun resumePauseToPlay() {
@@ -504,7 +504,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         return 0
     }
 
-    override fun setPlayList(list: List<MediaItem<*>?>?, index: Int, extrasJson: JSONObject?) {
+    override fun setPlayList(list: List<MediaItem<*>>?, index: Int, extrasJson: JSONObject?) {
         // A null or empty list is ignored, and the current list and item are kept.
         if (list.isNullOrEmpty()) return
         currentPlayList.clear()
@@ -550,15 +550,15 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
 
     }
 
-    override fun updatePlayingList(chapterList: MutableList<ChapterInfo>): MutableList<ChapterInfo> {
+    override fun updatePlayingList(chapterList: List<ChapterInfo>?): List<ChapterInfo>? {
         return chapterList
     }
 
     override fun updateSeek(seekParam: Long, seekMediaItem: MediaItem<*>?): Long {
         ProxyIManager.logProxyService?.d(TAG, "seekParam position=$seekParam")
         // Only stored here. No seek is issued to the adapter.
-        preSeek = seekParam
-        this.seekMediaItem = seekMediaItem
+        setPreSeek(seekParam)
+        setSeekMediaItem(seekMediaItem)
         return 0L
     }
 }

@@ -16,7 +16,7 @@ class CacheComponent : IPlayerCacheComponent {
     override fun getCacheKey(uri: Uri, bundle: Map<String, Any?>?): String? {
         // A key is derived only when the bundle holds a MediaItem under "playMusicItem". Otherwise
         // the result is null.
-        val mediaItem = bundle?.get("playMusicItem") as? MediaItem
+        val mediaItem = bundle?.get("playMusicItem") as? MediaItem<*>
         mediaItem?.let {
             return ExoCacheManager.createCacheKey(uri, PlayerControllerExt.getChapterName(mediaItem))
         }
@@ -24,7 +24,7 @@ class CacheComponent : IPlayerCacheComponent {
     }
 
     override fun getSimpleCacheForExo(): SimpleCache {
-        return ExoCacheManager.getCache()
+        return ExoCacheManager.cache
     }
 
     override fun getCacheEnable(): Boolean {

@@ -192,7 +192,7 @@ class ExoPlayerAdapter : IPlayerAdapter, Player.Listener {
         return 0
     }
 
-    override fun prepare(context: Context, extras: Map<String, Any?>) {
+    override fun prepare(context: Context, extras: Map<String, Any>) {
         // Missing or wrongly typed "uri" makes this a no-op. "canUseCache" and "resetPosition"
         // default to true, and "mediaItem" may be null.
         val mediaItem = extras["mediaItem"] as? MediaItem<*>
@@ -260,7 +260,7 @@ class ExoPlayerAdapter : IPlayerAdapter, Player.Listener {
 
     private var playerListener: IPlayerAdapter.PlayerListener? = null
 
-    override fun setPlayerListener(listener: IPlayerAdapter.PlayerListener) {
+    override fun setPlayerListener(listener: IPlayerAdapter.PlayerListener?) {
         this.playerListener = listener
     }
 }

@@ -26,7 +26,7 @@ interface ICommonlibTmeReport {
     /**
      * 初始化页面上报数据
      */
-    fun setPageReport(data: TmeReportInfo)
+    fun setPageReport(data: TmeReportInfo?)
     /**
      * 设置父布局标识
      * @param resId 父布局的view 理论上应该是个大戏剧的包裹容器
@@ -63,7 +63,7 @@ interface ICommonlibTmeReport {
     扩展domid，当该id中需要解决特殊business的时候 可使用
      * 后台会根据域来解析业务数据
      */
-    fun resReport(flag: Boolean?, any: Any, reqId: Int?, tag: String?, lastPageId: String?, refReportId: String?, pos: Int?,
+    fun resReport(flag: Boolean?, any: Any?, reqId: Int?, tag: String?, lastPageId: String?, refReportId: String?, pos: Int?,
                   eleChildId: String?, total: Int?, eleParentPos: Int?, duration: Long?, eleChildTitle: String?,
                   parentId: Long?, tName: String?, pt: Int?, performanceType: Int?, exp: String?,
                   domId: String?, overallPos: Int?)
@@ -85,7 +85,7 @@ interface ICommonlibTmeReport {
      * The target is typed Any rather than View, unlike most button reports here. clickText may be
      * null.
      */
-    fun periodSelectBtnReport(any: Any, eleParentPos: Int, clickText: String?)
+    fun periodSelectBtnReport(any: Any?, eleParentPos: Int, clickText: String?)
 
     // 会员订单上报工具类
     fun vipCtgReport(
@@ -233,7 +233,7 @@ interface ICommonlibTmeReport {
     /**
      * 开通全集会员点击引导上报
      */
-    fun fullSelectBtnReport(openPageAction: Any, fullSelectBtnReport: Int, text: String?)
+    fun fullSelectBtnReport(openPageAction: Any?, fullSelectBtnReport: Int, text: String?)
 
     /**
      * 点击广告位坑位的位置
@@ -303,7 +303,7 @@ interface ICommonlibTmeReport {
      * 乐听的只上报标题和值标题固定 注意不要传进action这个key 有自动添加eventName
      * map的key就是上报标题 value就是指标值
      */
-    fun commonEventReport(eventId: Int, eventParamsMap: Map<String, Any?>)
+    fun commonEventReport(eventId: Int, eventParamsMap: Map<String, Any?>?)
 
     /**
      * The return type is non-null, so callers never check it; see setSearchTmeReport.

@@ -158,12 +158,12 @@ interface IElementEventReport {
         info: MusicRadioReportInfo?,
         isLogin: Boolean,
         isVip: Boolean = false
-    ): ResultOpt
+    ): ResultOpt?
 
     /**
      * 页面上元素的曝光事件
      */
-    fun elementReport(obj: Any?, name: String, index: Int? = null, params: Map<String, String?>)
+    fun elementReport(obj: Any?, name: String, index: Int? = null, params: Map<String, String?>?)
 
     /**
      * 发送底部导航切换的事件上报

@@ -65,7 +65,7 @@ object ExoCacheManager {
         return if (settingSize < 0) CACHE_SIZE else settingSize
     }
 
-    fun getCache(): SimpleCache {
+    val cache: SimpleCache get() {
         // Created once. Size and directory are read only on this first call, so later setting
         // changes do not resize the existing cache.
         if (null == simpleCache) {
@@ -97,7 +97,7 @@ object ExoCacheManager {
         )
     }
 
-    fun createCacheKey(uri: Uri?, chapterName: String): String? {
+    fun createCacheKey(uri: Uri?, chapterName: String): String {
         // The key is the URI path followed directly by the chapter name, so host and query are
         // ignored. For example, "/a/1.mp3" and "Ch1" give "/a/1.mp3Ch1". A null uri gives a "null"
         // prefix.

@@ -12,7 +12,7 @@ data class LrPageInfo(
     var any: Any? = null,
     var pageId: String? = null,
     var pageContentId: String? = null,
-    var paramMap: Map<String, Any?>? = null
+    var paramMap: MutableMap<String, Any?>? = null
 ) : BaseModel(){
     /**
      * Two-argument form for Java callers, who cannot use the primary's defaults; other fields stay

@@ -300,7 +300,7 @@ class CustomEventReportImpl : ICustomEventReport {
         VideoReport.reportEvent(eventId, params)
     }
 
-    override fun reportCustomClickEvent(paramsMap: Map<String, Any>) {
+    override fun reportCustomClickEvent(paramsMap: MutableMap<String, Any>) {
         VideoReport.reportEvent("dt_clck", paramsMap)
     }
 }

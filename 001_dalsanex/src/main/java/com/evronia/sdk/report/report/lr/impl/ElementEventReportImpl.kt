@@ -673,7 +673,7 @@ class ElementEventReportImpl : IElementEventReport {
         }
     }
 
-    override fun elementReport(any: Any?, elementId: String, pos: Int?, params: Map<String, String>?) {
+    override fun elementReport(any: Any?, elementId: String, pos: Int?, params: Map<String, String?>?) {
         val lrPos = params?.get("lr_pos")
         VideoReport.setElementId(any, elementId)
         // params are passed on as given, a null map included.
@@ -1143,13 +1143,9 @@ class ElementEventReportImpl : IElementEventReport {
                 VideoReport.setElementDynamicParams(info.any) { info.dynamicParams }
             }
 
-            // The returned handle forwards to musicRadioResourceReport with only the info
-            // argument. When info is null no handle is made and null is returned.
-            return object : IElementEventReport.ResultOpt {
-                override fun musicRadioReport(info: MusicRadioReportInfo?) {
-                    musicRadioResourceReport(info)
-                }
-            }
+            // The returned handle sets the click and expose policies on info.any. When info is
+            // null no handle is made and null is returned.
+            return MusicRadioResultOpt(info, this)
         }
         return null
     }
@@ -2111,11 +2107,11 @@ class ElementEventReportImpl : IElementEventReport {
         VideoReport.setElementId(view, elementId)
     }
 
-    override fun setElementParams(view: View?, hashMap: MutableMap<String, Any>) {
+    override fun setElementParams(view: View?, hashMap: Map<String, Any?>) {
         VideoReport.setElementParams(view, hashMap)
     }
 
-    override fun setElementDynamicParams(view: View?, hashMap: MutableMap<String, Any>) {
+    override fun setElementDynamicParams(view: View?, hashMap: Map<String, Any?>) {
         // The provider returns this same map instance on every call. Later changes the caller
         // makes to the map are therefore seen by whatever reads it afterwards.
         VideoReport.setElementDynamicParams(view) { hashMap }

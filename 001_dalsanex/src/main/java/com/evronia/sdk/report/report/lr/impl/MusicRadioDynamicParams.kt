@@ -7,7 +7,7 @@ class MusicRadioDynamicParams(private val info: MusicRadioReportInfo) : IElement
     /**
      * Returns info.dynamicParams each time, so it reflects that property as read at call time.
      */
-    override fun getElementDynamicParams(): MutableMap<String, Any> {
+    override fun getElementDynamicParams(): Map<String, Any?>? {
         return info.dynamicParams
     }
 }

@@ -179,7 +179,7 @@ class PageEventReportImpl : IPageEventReport {
         view: View,
         pageId: String,
         pageContentId: String?,
-        params: Map<String, Any?>?
+        params: Map<String?, Any?>
     ) {
         VideoReport.setPageId(view, pageId)
         // The content id is set only when isNotEmptyOrNullOfTS holds. Otherwise any content id
@@ -189,8 +189,8 @@ class PageEventReportImpl : IPageEventReport {
         }
 
         val map = mutableMapOf<String, Any>()
-        params?.forEach {
-            reportPageParams(map, it.key, it.value)
+        params.forEach {
+            reportPageParams(map, it.key ?: return@forEach, it.value)
         }
         if (map.isNotEmpty()) {
             VideoReport.setPageParams(view, PageParams(map))
@@ -207,19 +207,19 @@ class PageEventReportImpl : IPageEventReport {
         }
     }
 
-    override fun findOwnerPage(view: View): PageInfo? {
+    override fun findOwnerPage(view: View?): PageInfo? {
         return VideoReport.findOwnerPage(view)
     }
 
-    override fun findOwnerPageId(view: View): String? {
+    override fun findOwnerPageId(view: View?): String? {
         return findOwnerPage(view)?.pageId
     }
 
-    override fun ignorePageInOutEvent(view: View, ignore: Boolean) {
+    override fun ignorePageInOutEvent(view: View?, ignore: Boolean) {
         return VideoReport.ignorePageInOutEvent(view, ignore)
     }
 
-    override fun pageInfoForView(view: View): Map<String, Any?> {
+    override fun pageInfoForView(view: View?): MutableMap<String, Any?>? {
         return VideoReport.pageInfoForView(view)
     }
 
@@ -228,15 +228,15 @@ class PageEventReportImpl : IPageEventReport {
     }
 
 
-    override fun setPageContentId(view: View?, pageContentId: String) {
+    override fun setPageContentId(view: View?, pageContentId: String?) {
         VideoReport.setPageContentId(view, pageContentId)
     }
 
-    override fun setPageId(view: View?, pageId: String) {
+    override fun setPageId(view: View?, pageId: String?) {
         VideoReport.setPageId(view, pageId)
     }
 
-    override fun setPageParams(view: View?, hashMap: Map<String, Any?>) {
+    override fun setPageParams(view: View?, hashMap: Map<String?, Any?>?) {
         VideoReport.setPageParams(view, PageParams(hashMap))
     }
 
