@@ -39,7 +39,7 @@ class LoginViewModel : ViewModel() {
         }
         OpenSDK.api().phoneLogin(
             86, phoneNumber, code,
-            object : OpenApiCallback<UserInfo?> {
+            object : OpenApiCallback<UserInfo> {
                 override fun callback(info: UserInfo?) {
                     // A null UserInfo posts nothing, so observers get no update.
                     if (info != null) {
@@ -53,7 +53,7 @@ class LoginViewModel : ViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     //登录失败
                     resultState.value = ErrorInfo(code, msg)
                 }
@@ -65,7 +65,7 @@ class LoginViewModel : ViewModel() {
             resultState.value = ErrorInfo(701, "无法连接到网络,请检查当前网络设置")
             return
         }
-        OpenSDK.api().createQRCodeLogin(type, object : OpenApiCallback<QRCode?> {
+        OpenSDK.api().createQRCodeLogin(type, object : OpenApiCallback<QRCode> {
             override fun callback(code: QRCode?) {
                 code?.let {
                     qrCodeData.value = it
@@ -76,7 +76,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 resultState.value = ErrorInfo(code, msg)
             }
         })
@@ -87,7 +87,7 @@ class LoginViewModel : ViewModel() {
             resultState.value = ErrorInfo(701, "无法连接到网络,请检查当前网络设置")
             return
         }
-        OpenSDK.api().sendPhoneVerificationCode(phoneNumber, object : OpenApiCallback<DataResult<*>?> {
+        OpenSDK.api().sendPhoneVerificationCode(phoneNumber, object : OpenApiCallback<DataResult<*>> {
             override fun callback(result: DataResult<*>?) {
                 // A null result, or a non-zero status without a msg, posts nothing.
                 if (result != null && result.status == 0) {
@@ -101,7 +101,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 // The SDK's error code is dropped; send failures are always reported as 11.
                 resultState.value = ErrorInfo(11, msg)
             }

@@ -75,10 +75,10 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
                     showEmptyView(view)
                     OpenSDK.api()
                         .logout(object : OpenApiCallback<DataResult<*>> {
-                            override fun callback(result: DataResult<*>) {
+                            override fun callback(result: DataResult<*>?) {
                             }
 
-                            override fun error(errorCode: Int, msg: String?) {
+                            override fun error(errorCode: Int, msg: String) {
                             }
                         })
                     UserDataManager.clearUserData()
