@@ -5,9 +5,9 @@ import android.media.AudioManager
 
 interface AudioFocusController {
 
-    fun setAudioManager(audioManager: AudioManager)
+    fun setAudioManager(audioManager: AudioManager?)
 
-    fun hasAudioFocusSupport(context: Context): Boolean
+    fun hasAudioFocusSupport(context: Context?): Boolean
 
     /**
      * Returns an Int result; every argument is nullable, so implementations must cope with a
@@ -18,4 +18,6 @@ interface AudioFocusController {
         audioManager: AudioManager?,
         mAudioFocusChangeListener: AudioManager.OnAudioFocusChangeListener?
     ): Int
+
+    fun releaseAudioFocus(audioManager: AudioManager?)
 }

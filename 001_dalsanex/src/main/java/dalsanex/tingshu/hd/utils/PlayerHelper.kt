@@ -61,7 +61,7 @@ object PlayerHelper {
                 playSection = (recentListen?.listpos ?: 0).toLong()
             }
             if (sonId == 0L) {
-                playPos = recentListen?.playpos ?: 0L
+                playPos = (recentListen?.playpos ?: 0).toLong()
             }
             TLOG.d(TAG, " playSection=$playSection playPos=$playPos sonId=${recentListen?.sonId}")
             var albumDetail = AppDataBaseManager.getAppDatabase().albumDetailDao.queryDetail(albumId, entityType)

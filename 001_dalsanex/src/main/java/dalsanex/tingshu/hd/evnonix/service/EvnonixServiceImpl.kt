@@ -36,4 +36,8 @@ class EvnonixServiceImpl : AudioFocusController {
     ): Int {
         return CarkitAudio.requestFocus(context, audioManager, l)
     }
+
+    override fun releaseAudioFocus(audioManager: AudioManager?) {
+        CarkitAudio.releaseFocus(audioManager)
+    }
 }
