@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.ui.player
 
+import app.util.TimeFormatter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
