@@ -9,9 +9,9 @@ class PreferenceHelper private constructor() {
     fun putBoolean(key: String, value: Boolean) = SettingsManager.getInstance().putValue(key, value)
 
     companion object {
-        private val instance by lazy { PreferenceHelper() }
+        private val INSTANCE by lazy { PreferenceHelper() }
 
         @JvmStatic
-        fun getInstance(): PreferenceHelper = instance
+        fun getInstance(): PreferenceHelper = INSTANCE
     }
 }

@@ -42,9 +42,9 @@ class SettingsManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SettingsManager() }
+        private val INSTANCE by lazy { SettingsManager() }
 
         @JvmStatic
-        fun getInstance(): SettingsManager = instance
+        fun getInstance(): SettingsManager = INSTANCE
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * With no current chapter, nothing is deleted, but the downloaded flag is still reset to false.
  */
 suspend fun PlayerFragment.deleteChapterDownload() {
-    this.getPlayViewModel().chapterInfo.value?.apply {
+    this.playViewModel.chapterInfo.value?.apply {
         DownloadHelper.deleteTaskByIds(
                     this.albumId,
                     this.entityType,
@@ -17,7 +17,7 @@ suspend fun PlayerFragment.deleteChapterDownload() {
                     this.section
                 )
     }
-    this.getPlayViewModel().loading.postValue(false)
+    this.playViewModel.loading.postValue(false)
     // The toast is switched to the main thread because this suspend function may run on another
     // dispatcher.
     withContext(Dispatchers.Main) {

@@ -7,6 +7,6 @@ import dalsanex.tingshu.hd.ui.login.LoginFragment
  */
 class LoginCallback(private val fragment: PlayerFragment) : LoginFragment.LoginSuccessListener {
     override fun onLoginSuccess() {
-        fragment.getPlayViewModel().loadCurrentPlayInfo()
+        fragment.playViewModel.loadCurrentPlayInfo()
     }
 }

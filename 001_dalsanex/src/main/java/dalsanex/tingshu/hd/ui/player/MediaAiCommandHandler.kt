@@ -6,12 +6,12 @@ class MediaAiCommandHandler(private val fragment: PlayerFragment) : (Int) -> Uni
         when (code) {
             -103 -> {
                 // With no current chapter, -103 submits nothing.
-                fragment.getPlayViewModel().chapterInfo.value?.apply {
-                    fragment.getMediaAiViewModel().addUrged(this)
+                fragment.playViewModel.chapterInfo.value?.apply {
+                    fragment.mediaAiViewModel.addUrged(this)
                 }
             }
             -101 -> {
-                fragment.getMediaAiViewModel().setUrgeStatus(5)
+                fragment.mediaAiViewModel.setUrgeStatus(5)
             }
         }
     }

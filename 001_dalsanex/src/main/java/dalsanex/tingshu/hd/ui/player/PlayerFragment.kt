@@ -63,12 +63,8 @@ class PlayerFragment : BaseDialogFragment() {
 
     var isDragging = false
 
-    private val playViewModel by viewModels<PlayerViewModel>()
-    private val mediaAiViewModel by viewModels<MediaAIViewModel4>()
-
-    fun getPlayViewModel(): PlayerViewModel = playViewModel
-
-    fun getMediaAiViewModel(): MediaAIViewModel4 = mediaAiViewModel
+    internal val playViewModel by viewModels<PlayerViewModel>()
+    internal val mediaAiViewModel by viewModels<MediaAIViewModel4>()
 
     internal val chapterPayStatusHelper: ChapterPayChecker by lazy {
         ChapterPayChecker()

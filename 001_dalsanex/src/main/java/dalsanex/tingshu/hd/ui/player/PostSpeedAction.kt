@@ -6,7 +6,7 @@ class PostSpeedAction(private val fragment: PlayerFragment) : () -> Unit {
     override fun invoke() {
         // postValue lets this run from any thread, and observers receive the speed on the main
         // thread.
-        fragment.getPlayViewModel().speed.postValue(OpenSDK.playApi().speed);
+        fragment.playViewModel.speed.postValue(OpenSDK.playApi().speed);
     }
 
 }

@@ -31,7 +31,7 @@ class PriceCallback(
 
     override fun callback(price: CommodityPrice?) {
         val payChecker = fragment.chapterPayStatusHelper
-        val detail = fragment.getPlayViewModel().albumDetail.value
+        val detail = fragment.playViewModel.albumDetail.value
         // Every play-list item is cast to ChapterInfo; an item of any other type throws here.
         val chapters =
             OpenSDK.playApi().playList.map { it.data as ChapterInfo }.toMutableList()
@@ -69,7 +69,7 @@ class PriceCallback(
                 ChapterPathSource(info.albumId, info.entityType, info.resourceId, info.section)
             )
             // 下载
-            fragment.getPlayViewModel().albumDetail.value?.apply {
+            fragment.playViewModel.albumDetail.value?.apply {
                 DownloadHelper.recordAndStartDownload(
                     this,
                     info,
@@ -114,10 +114,10 @@ class PriceCallback(
                     ToastUtils.showToast("下载完成")
                     // The chapter is marked downloaded only if the player still shows the same
                     // album and resource, since the user may have switched chapters.
-                    fragment.getPlayViewModel().chapterInfo.value?.apply {
+                    fragment.playViewModel.chapterInfo.value?.apply {
                         if (this.albumId == info.albumId && this.resourceId == info.resourceId) {
                             //下载完成更新UI
-                            fragment.getPlayViewModel().loading.postValue(true)
+                            fragment.playViewModel.loading.postValue(true)
                         }
                     }
                 } else if (cause == EndCause.SAME_TASK_BUSY) {
@@ -127,7 +127,7 @@ class PriceCallback(
                     ToastUtils.showToast("下载已取消")
                     // Unlike completion, a cancel resets the flag without checking which chapter
                     // is showing.
-                    fragment.getPlayViewModel().loading.postValue(false)
+                    fragment.playViewModel.loading.postValue(false)
                 } else {
                     ToastUtils.showToast("下载失败，请检查网络设置或磁盘空间")
                 }

@@ -259,10 +259,10 @@ public class PtrFrameLayout extends ViewGroup {
         }
         if (status == PTR_STATUS_LOADING && keepHeaderWhenRefresh) {
             if (indicator.isOverOffsetToKeepHeaderWhileLoading()) {
-                scrollTo(indicator.getHeaderHeight(), durationToClose);
+                scrollToPos(indicator.getHeaderHeight(), durationToClose);
             }
         } else {
-            scrollTo(0, status == PTR_STATUS_COMPLETE ? durationToCloseHeader : durationToClose);
+            scrollToPos(0, status == PTR_STATUS_COMPLETE ? durationToCloseHeader : durationToClose);
         }
     }
 
@@ -288,7 +288,7 @@ public class PtrFrameLayout extends ViewGroup {
         if (indicator.isInStartPosition()) {
             reset();
         } else if (!underTouch) {
-            scrollTo(0, durationToCloseHeader);
+            scrollToPos(0, durationToCloseHeader);
         }
     }
 
@@ -300,7 +300,7 @@ public class PtrFrameLayout extends ViewGroup {
         status = PTR_STATUS_PREPARE;
         uiHandlers.onUIRefreshPrepare(this);
         startRefresh();
-        scrollTo(keepHeaderWhenRefresh ? indicator.getHeaderHeight() : 0, durationToClose);
+        scrollToPos(keepHeaderWhenRefresh ? indicator.getHeaderHeight() : 0, durationToClose);
     }
 
     private void reset() {
@@ -310,7 +310,7 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
-    private void scrollTo(int to, int duration) {
+    private void scrollToPos(int to, int duration) {
         int from = indicator.getCurrentPos();
         if (from == to) {
             if (to == 0) {

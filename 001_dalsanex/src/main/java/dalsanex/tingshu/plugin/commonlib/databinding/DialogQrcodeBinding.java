@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
-import dalsanex.tingshu.plugin.commonlib.R$id;
-import dalsanex.tingshu.plugin.commonlib.R$layout;
+import dalsanex.tingshu.plugin.commonlib.R;
 
 /**
  * Binds dialog_qrcode; every child view listed here is required, and bind throws if any one is
@@ -69,7 +68,7 @@ public final class DialogQrcodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added only afterwards, so bind always receives the
     // layout root itself.
-    View root = inflater.inflate(R$layout.dialog_qrcode, parent, false);
+    View root = inflater.inflate(R.layout.dialog_qrcode, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null or this call throws.
       parent.addView(root);
@@ -84,19 +83,19 @@ public final class DialogQrcodeBinding implements ViewBinding {
     // The first lookup that fails breaks out of the block, and id still holds that view's id, so
     // lookup order decides which id is reported.
     missingId: {
-      id = R$id.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView qrcode = ViewBindings.findChildViewById(rootView, id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.iv_qrcode_bg;
+      id = R.id.iv_qrcode_bg;
       View qrcodeBg = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeBg == null) {
         break missingId;
       }
 
-      id = R$id.ll_back;
+      id = R.id.ll_back;
       // The view with id ll_back must be an ImageView in the layout, or this assignment throws
       // ClassCastException.
       ImageView back = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +103,19 @@ public final class DialogQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ll_timeout;
+      id = R.id.ll_timeout;
       LinearLayout timeout = ViewBindings.findChildViewById(rootView, id);
       if (timeout == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.refreshview.PtrClassicFrameLayout;
-import dalsanex.tingshu.plugin.commonlib.R$id;
-import dalsanex.tingshu.plugin.commonlib.R$layout;
+import dalsanex.tingshu.plugin.commonlib.R;
 
 /**
  * Binds fragment_base_recyclerview; both rootView and rootLayout refer to the same root
@@ -52,7 +51,7 @@ public final class FragmentBaseRecyclerviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so bind gets the layout root, and the parent is added to
     // only when asked.
-    View root = inflater.inflate(R$layout.fragment_base_recyclerview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_base_recyclerview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class FragmentBaseRecyclerviewBinding implements ViewBinding {
     // The recycler view is checked first, so if both views are missing, recycler_view is the id
     // reported.
     missingId: {
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       PtrClassicFrameLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

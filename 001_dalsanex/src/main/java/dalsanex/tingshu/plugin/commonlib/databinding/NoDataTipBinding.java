@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dalsanex.tingshu.plugin.commonlib.R$id;
-import dalsanex.tingshu.plugin.commonlib.R$layout;
+import dalsanex.tingshu.plugin.commonlib.R;
 
 /**
  * Binds no_data_tip; both the empty image and the tip text must exist under the root.
@@ -46,7 +45,7 @@ public final class NoDataTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added only when requested; parent must be non-null in
     // that case.
-    View root = inflater.inflate(R$layout.no_data_tip, parent, false);
+    View root = inflater.inflate(R.layout.no_data_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class NoDataTipBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id still in id, so the exception names that view.
     missingId: {
-      id = R$id.iv_empty_data;
+      id = R.id.iv_empty_data;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_data_tip;
+      id = R.id.tv_empty_data_tip;
       TextView emptyTip = ViewBindings.findChildViewById(rootView, id);
       if (emptyTip == null) {
         break missingId;

@@ -47,7 +47,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
 
     companion object
 
-    private val tag = "discover"
+    private val logTag = "discover"
 
     private val viewModel: DiscoverViewModel by activityViewModels()
 
@@ -215,7 +215,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
 
                             override fun error(code: Int, msg: String) {
                                 Log.d(
-                                    tag, "error: 获取首页资源错误，" +
+                                    logTag, "error: 获取首页资源错误，" +
                                             " code: $code," +
                                             " msg: $msg"
                                 )
@@ -252,13 +252,13 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                         if (data != null) {
                             viewModel.bannerLiveData.postValue(data)
                         } else {
-                            Log.d(tag, "获取banner为null")
+                            Log.d(logTag, "获取banner为null")
                         }
                     }
 
                     override fun error(code: Int, msg: String) {
                         Log.d(
-                            tag, "获取banner资源错误，" +
+                            logTag, "获取banner资源错误，" +
                                     " code: $code," +
                                     " msg: $msg"
                         )
@@ -301,7 +301,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
 
                         override fun error(code: Int, msg: String) {
                             Log.e(
-                                tag, "error: 获取首页资源错误，" +
+                                logTag, "error: 获取首页资源错误，" +
                                         " code: $code," +
                                         " msg: $msg"
                             )
