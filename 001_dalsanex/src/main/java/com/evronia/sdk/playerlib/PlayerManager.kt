@@ -42,6 +42,7 @@ object PlayerManager {
 
     private val playApi: IPlayerApi by lazy { PlayApi() }
 
+    @JvmName("playApi")
     fun getPlayApi(): IPlayerApi = playApi
 
     private val stateCallbacks = mutableListOf<(PlaybackStateCompat?) -> Unit>()
