@@ -3,7 +3,15 @@ package data
 import com.evronia.sdk.core.db.AppDataBaseManager
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
-/** Keeps the album detail (with its chapter order) in the local database, replacing an older copy. */
+/**
+ * Stores a fetched album detail in the local table. The locally kept chapter order of an album
+ * already stored is carried over, so a fetch never resets the user's sort order.
+ */
 fun saveAlbumDetail(detail: AlbumDetail) {
-    AppDataBaseManager.getAppDatabase().albumDetailDao.insert(detail)
+    val dao = AppDataBaseManager.appDatabase.albumDetailDao
+    val local: AlbumDetail? = dao.queryDetail(detail.albumId, detail.entityType)
+    if (local != null) {
+        detail.order = local.order
+    }
+    dao.insert(detail)
 }

@@ -27,7 +27,7 @@ class MineBusinessActivity : BaseActivity() {
     fun loadFragmentByType() {
         intent?.let {
             val entryType = it.getIntExtra("entry_type", 0)
-            var targetFragment: TitleBarRecyclerFragment? = null
+            var targetFragment: TitleBarRecyclerFragment<*>? = null
             when (entryType) {
                 1 -> {
                     findViewById<TextView>(androidx.media.R.id.title).text = getString(R.string.main_tab_bar_mine_my_collect)
@@ -69,7 +69,7 @@ class MineBusinessActivity : BaseActivity() {
         loadFragmentByType()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val result = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, result, false)

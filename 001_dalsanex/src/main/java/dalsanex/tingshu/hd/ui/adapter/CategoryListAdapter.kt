@@ -55,7 +55,7 @@ class CategoryListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             binding.title.text = album.name
             binding.tag.text = album.announcer
             // Only the formatted count is shown here, with no suffix.
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
 
             // 埋点
             ReportHelper.getReporter()?.elementReport(
@@ -64,7 +64,7 @@ class CategoryListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                     "lr_media_id" to album.albumId.toString(),
                     "lr_media_name" to album.name
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             // Navigation uses the albumId and entityType of the album bound to this row.

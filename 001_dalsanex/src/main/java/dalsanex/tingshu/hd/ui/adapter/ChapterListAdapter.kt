@@ -54,14 +54,14 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
         this.albumDetail = albumDetail
         this.commodityPrice = commodityPrice
         // With no data there is nothing to recheck or redraw.
-        if (data.isNotEmpty()) {
-            updateChapters(data)
+        if (items.isNotEmpty()) {
+            updateChapters(items)
             notifyDataSetChanged()
         }
     }
 
     /**
-     * Keys in both maps come from task.c() in bindDownloadState, so the position passed here must
+     * Keys in both maps come from task.id in bindDownloadState, so the position passed here must
      * be that key, not an adapter position. Completed entries are dropped so a later bind reads
      * the task's own status. A key whose chapter was never bound has no chapterInfoMap entry, and
      * then the whole list is refreshed.
@@ -73,7 +73,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
             downloadProgressMap.put(position, chapterDownloadProgress)
         }
         val chapterInfo = chapterInfoMap.get(position)
-        val firstSimilarityPosition = chapterInfo?.let { data?.indexOf(it) } ?: -1
+        val firstSimilarityPosition = chapterInfo?.let { items?.indexOf(it) } ?: -1
         if(firstSimilarityPosition==-1){
             notifyDataSetChanged()
         }else{
@@ -105,7 +105,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // Empty payloads mean a full bind. EventCollector is notified on both paths.
         if (payloads.isEmpty()) {
@@ -113,7 +113,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
         } else {
             // 局部刷新
         val chapterHolder = holder as? ChapterListViewHolder
-        val chapterInfo = data[position]
+        val chapterInfo = items[position]
         chapterHolder?.refreshStatus(chapterInfo)
         chapterHolder?.bindDownloadState(chapterInfo, position)
         }
@@ -123,7 +123,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
     override fun addItems(items: List<ChapterInfo>?) {
         // The existing data and the new items go to the checker together, before super appends
         // them. Binds triggered by super then see purchase state for the whole list.
-        updateChapters(data, items)
+        updateChapters(items, items)
         super.addItems(items)
     }
 
@@ -141,7 +141,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
      * vararg lets addItems pass the old and new lists in one call.
      */
     private fun updateChapters(vararg chapterLists: List<ChapterInfo>?) {
-        purchaseChecker.setCanBuysChapters(albumDetail, commodityPrice, *chapterLists)
+        purchaseChecker.setCanBuysChapters(albumDetail, commodityPrice, arrayOf(*chapterLists))
     }
 
     fun setChapterListClickListener(iChapterListClickListener: ChapterClickListener) {
@@ -164,7 +164,7 @@ class ChapterListAdapter : BaseSimpleRecyclerAdapter<ChapterInfo>() {
 override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val chapterHolder = holder as? ChapterListViewHolder
         if (chapterHolder != null) {
-            val chapterInfo = data[position]
+            val chapterInfo = items[position]
             chapterHolder.bind(chapterInfo, position)
         }
 
@@ -256,7 +256,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     "lr_media_name" to albumDetail?.name,
                     "lr_audio_contentid" to chapterInfo.resourceId.toString(),
                     "lr_audio_contentname" to chapterInfo.sectionName,
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             // Rebound on every bind so the click uses this row's current chapter and position.
@@ -291,7 +291,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                 // task is created. The null task passed below makes the download branch of
                 // setItemClick do nothing.
                 val (iconRes, iconType) = when {
-                    purchaseChecker.isVipOnlyChapter(chapterInfo) -> {
+                    purchaseChecker.isVipEffectLocked(chapterInfo) -> {
                         viewBinding.contentLayout.visibility = View.VISIBLE
                         viewBinding.playImage.background =
                             SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_vip_zhuanshu)
@@ -317,7 +317,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         "lr_media_name" to albumDetail?.name,
                         "lr_audio_contentid" to chapterInfo.resourceId.toString(),
                         "lr_audio_contentname" to chapterInfo.sectionName,
-                    )
+                    ).mapValues { it.value.orEmpty() }
                 )
 
                 setItemClick(chapterInfo, null, iconType)
@@ -328,13 +328,13 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
         fun bindDownloadState(chapterInfo: ChapterInfo, position: Int) {
             val task = createDownloadTask(chapterInfo)
             val progress = DownloadHelper.instance.getTaskProgress(task)
-            chapterInfoMap.put(task.c(), chapterInfo)
-            val downloadProgress = downloadProgressMap.get(task.c())
+            chapterInfoMap.put(task.id, chapterInfo)
+            val downloadProgress = downloadProgressMap.get(task.id)
 
             // Purchase checks come before download status, so a VIP-only or locked chapter shows
             // its purchase entrance even when a download task exists for it.
             val (isShowProgress, iconRes, iconType) = when {
-                purchaseChecker.isVipOnlyChapter(chapterInfo) -> {
+                purchaseChecker.isVipEffectLocked(chapterInfo) -> {
                     viewBinding.playImage.background =
                         SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_vip_zhuanshu)
                     Triple( 0, "vip_entrance", 1)
@@ -357,7 +357,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         3
                     }
                     Log.d("DownloadHelper===", " running pos=${position}")
-                    viewBinding.progressBar.progress = progress
+                    viewBinding.progressBar.setProgress(progress)
                     viewBinding.playImage.background =
                         SkinManager.getDrawable(viewBinding.playImage.context, R.drawable.ic_free)
                     Triple( runningType, "download_button", 3)
@@ -371,7 +371,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                 }
 
                 progress.status == StatusUtil.Status.COMPLETED -> {
-                    val localFile: File? = task.p()
+                    val localFile: File? = task.file
                     val absoluteFilePath: String =
                         localFile?.absolutePath ?: ""
                     // Stores the local file path on the chapter as "playUrl" each time a completed
@@ -398,7 +398,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                     "lr_media_name" to albumDetail?.name,
                     "lr_audio_contentid" to chapterInfo.resourceId.toString(),
                     "lr_audio_contentname" to chapterInfo.sectionName,
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             setItemClick(chapterInfo, task, iconType)

@@ -47,7 +47,7 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             binding.title.text = album.name
             binding.tag.text = album.announcer
             // The raw play count goes through CountFormatter before display.
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
 
             // Reported on every bind, with the adapter position as the element index.
             ReportHelper.getReporter()?.elementReport(
@@ -56,7 +56,7 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                     "lr_media_id" to album.albumId.toString(),
                     "lr_media_name" to album.name
-                )
+                ).mapValues { it.value.orEmpty() }
             )
 
             // Navigation by album id and entity type runs between the collector's before and after

@@ -26,7 +26,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
 
     override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is RankListViewHolder) {
-            holder.bind(getDataList()[position], position)
+            holder.bind(items[position], position)
         }
     }
 
@@ -65,7 +65,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             binding.tag.text = album.announcer
 
             // totalListenCount shows the play count, formatted by CountFormatter.
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
             val reporter = ReportHelper.getReporter()
             // Exposure is reported only when a reporter is registered, with media type, id and
             // name and the display position.
@@ -75,7 +75,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                         "lr_media_type" to ReportHelper.getMediaType(album.entityType).toString(),
                         "lr_media_id" to album.albumId.toString(),
                         "lr_media_name" to album.name
-                    )
+                    ).mapValues { it.value.orEmpty() }
                 )
             }
 

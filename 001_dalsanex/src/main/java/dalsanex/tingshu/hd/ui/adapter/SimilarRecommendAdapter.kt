@@ -50,7 +50,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
 
             binding.title.text = album.name
             binding.tag.text = album.announcer
-            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount)
+            binding.totalListenCount.text = CountFormatter.formatNumber(album.playCount.toDouble())
 
             // Exposure report for this list item, sent only when a reporter is available
             ReportHelper.getReporter()?.elementReport(
@@ -60,7 +60,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                 HashMap<String, String>().apply {
                     put("lr_media_type", ReportHelper.mediaTypeOf(album.entityType).toString())
                     put("lr_media_id", album.albumId.toString())
-                    put("lr_media_name", album.name)
+                    put("lr_media_name", album.name.orEmpty())
                 }
             )
 

@@ -65,12 +65,12 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun loadData(isRefresh: Boolean) {
         // Only a user refresh checks the network. Ending the refresh here stops the indicator from
         // spinning forever. Retries with isRefresh false always go to the view model.
-        if (isRefresh && !NetUtil.isConnected(Config.getApplication())) {
+        if (isRefresh && !NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(2131558655)
             refreshDone(true)
             return
         }
-        viewModel.fetchSimilarAlbums(isRefresh = isRefresh, id = albumId, type = entityType)
+        viewModel.fetchSimilarAlbums(isPull = isRefresh, albumId = albumId, type = entityType)
     }
 
     /**
@@ -78,19 +78,19 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
      */
     override fun loadMore() {
         // Finishing the load while offline keeps the footer from staying in its loading state.
-        if (!NetUtil.isConnected(Config.getApplication())) {
+        if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(2131558655)
             finishLoad(true)
             return
         }
-        viewModel.fetchMoreSimilarAlbums(id = albumId, type = entityType)
+        viewModel.fetchMoreSimilarAlbums(albumId = albumId, type = entityType)
     }
 
     override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.createContentView(inflater, container, savedInstanceState)
         if (root != null) {
             // The arguments are read only when a root view exists. Otherwise albumId and

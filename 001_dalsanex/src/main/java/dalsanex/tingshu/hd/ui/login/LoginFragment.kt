@@ -68,7 +68,7 @@ class LoginFragment : LoginUIFragment() {
         // Recorded so that onDestroyView and updateLoginTypeView act on the type being polled.
         loginMethod = type
         OpenSDK.api().queryQRCodeLoginStatus(key, type,
-            object : OpenApiCallback<QRCodeStatus?> {
+            object : OpenApiCallback<QRCodeStatus> {
                 override fun callback(status: QRCodeStatus?) {
                     // Replies that arrive after the fragment is hidden are dropped.
                     if (!isVisible) {
@@ -96,7 +96,7 @@ class LoginFragment : LoginUIFragment() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     setQrLoading(false)
                     if (!isVisible) {
                         return
@@ -108,11 +108,11 @@ class LoginFragment : LoginUIFragment() {
     fun updateLoginTypeView() {
         // Only "lr" and "wx" have views; any other loginMethod leaves the screen unchanged.
         if (loginMethod == "lr") {
-            binding.lrQrLogin.qrLayout.qrContent.visibility = View.GONE
-            binding.lrQrLogin.qrLayout.qrExpired.visibility = View.VISIBLE
+            binding.lrtsBinding.qrcodeBinding.contentLayout.visibility = View.GONE
+            binding.lrtsBinding.qrcodeBinding.overlayView.visibility = View.VISIBLE
         } else if (loginMethod == "wx") {
-            binding.wxQrLogin.qrLayout.qrContent.visibility = View.GONE
-            binding.wxQrLogin.qrLayout.qrExpired.visibility = View.VISIBLE
+            binding.wxBinding.qrcodeBinding.contentLayout.visibility = View.GONE
+            binding.wxBinding.qrcodeBinding.overlayView.visibility = View.VISIBLE
         }
     }
 

@@ -94,7 +94,7 @@ class MineViewModel : ViewModel() {
                     }
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     _error.value = ErrorInfo(code, msg)
                 }
             })
@@ -150,16 +150,16 @@ class MineViewModel : ViewModel() {
         // A null result, null list and empty list all return null before anything is saved, so the
         // stored listens stay untouched.
         if (result?.list.isNullOrEmpty()) return null
-        UserDataManager.saveRecentListens(result!!.list!!)
+        UserDataManager.saveRecentListens(result!!.list!!.filterNotNull())
         result.total?.let { UserDataManager.setTotalRecentListens(it.toInt()) }
-        return result.list!!
+        return result.list!!.filterNotNull()
     }
 
     fun deleteRecentListen(resType: Int, oid: Long, resId: Long, deleteState: Int) {
         // With resId 0, the row is removed locally by resType and oid only. There is no network
         // check or server call, and deleteState is posted at once.
         if (resId == 0L) {
-            AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.getUserId(), resType, oid)
+            AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.userId, resType, oid)
             _deleteState.value = deleteState
             return
         }
@@ -173,7 +173,7 @@ class MineViewModel : ViewModel() {
         }
         // The local row is deleted before the server call. If that call fails, error is posted but
         // the row stays deleted.
-        AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.getUserId(), resId)
+        AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().delete(AccountHelper.userId, resId)
         deleteRecentListens(listOf(resId), deleteState)
     }
 
@@ -255,7 +255,7 @@ class MineViewModel : ViewModel() {
                 }
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 _error.value = ErrorInfo(code, msg)
             }
         })
@@ -286,7 +286,7 @@ class MineViewModel : ViewModel() {
             }
 
             // Failures post nothing, and the stored user info stays as it was.
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
             }
         })
     }
@@ -353,7 +353,7 @@ class MineViewModel : ViewModel() {
                 _deleteState.value = deleteState
             }
 
-            override fun error(code: Int, msg: String?) {
+            override fun error(code: Int, msg: String) {
                 _error.value = ErrorInfo(code, msg)
             }
         })

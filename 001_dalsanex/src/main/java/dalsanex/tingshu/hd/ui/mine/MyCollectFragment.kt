@@ -37,8 +37,8 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
     override fun onSetupView(view: View, savedInstanceState: Bundle?) {
         ReportHelper.reporter?.pageReport(
             DtReportInfo(
-                view = view,
-                pid = "u6"
+                any = view,
+                pageId = "u6"
             )
         )
     }
@@ -47,9 +47,9 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
         return GridLayoutManager(context, 1)
     }
 
-    override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail>? {
+    override fun createAdapter(): BaseSimpleRecyclerAdapter<AlbumDetail> {
         return MyCollectAdapter().apply {
-            isFooterEnabled = true
+            footerEnabled = true
         }
     }
 
@@ -96,22 +96,22 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             refer = it.refer
             when {
                 it.list == null -> {
-                    refreshDone(haveMore = false)
-                    finishLoad(noMore = false)
+                    refreshDone(hasMore = false)
+                    finishLoad(hasMore = false)
                 }
                 // Elvis binds tighter than >, so this reads (size ?: 0) > 5. Only more than five
                 // items enables paging; five or fewer is treated as the final page.
                 it.list?.size ?: 0 > 5 -> {
-                    refreshDone(haveMore = it.list?.isNotEmpty() ?: false)
+                    refreshDone(hasMore = it.list?.isNotEmpty() ?: false)
                 }
                 else -> {
-                    refreshDone(haveMore = false)
-                    finishLoad(noMore = false)
+                    refreshDone(hasMore = false)
+                    finishLoad(hasMore = false)
                 }
             }
 
             if (it.list.isNullOrEmpty()) {
-                if (SettingsHelper.isRecommendMode()) {
+                if (SettingsHelper.isRecommendMode) {
                     viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
                     // Each empty result sets this listener again. The new one replaces the old, so
                     // clicks never refetch twice.
@@ -134,7 +134,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             finishLoad(it.list.isNullOrEmpty().not())
             getAdapter()?.addItems(it.list)
         }
-        viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
+        viewModel.recommendAlbums.observe(viewLifecycleOwner) {
             // An empty recommendation result leaves the views as they were.
             if (it.list.isNullOrEmpty().not()) {
                 getEmptyView()?.isVisible = true
@@ -146,7 +146,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
     }
 
     private fun showEmptyView(view: View) {
-        showErrorMessage(view, message = "暂无收藏内容")
+        showErrorMessage(view, text = "暂无收藏内容")
     }
 
     override fun loadMore() {

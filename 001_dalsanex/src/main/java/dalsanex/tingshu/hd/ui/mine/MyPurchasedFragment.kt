@@ -25,7 +25,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
     override fun createAdapter(): BaseSimpleRecyclerAdapter<PurchasedItem> {
         return MyPurchasedAdapter().also {
-            it.isFooterEnabled = true
+            it.footerEnabled = true
         }
     }
 
@@ -51,11 +51,11 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
 
                         }
 
-                        override fun error(code: Int, msg: String?) {
+                        override fun error(code: Int, msg: String) {
 
                         }
                     })
-                    UserDataManager.onLogout()
+                    UserDataManager.clearUserData()
                     // This exits only the observer lambda, not onViewCreated.
                     return@observe
                 }
@@ -77,7 +77,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
                 finishLoad(false)
             }
             if (it.list.isNullOrEmpty()) {
-                if (SettingsHelper.isRecommendMode()) {
+                if (SettingsHelper.isRecommendMode) {
                     viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
                     // Tapping icon2 fetches the recommendations again. The listener is set anew
                     // each time an empty list arrives.
@@ -97,7 +97,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
             getAdapter()?.addItems(it.list)
         }
 
-        viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
+        viewModel.recommendAlbums.observe(viewLifecycleOwner) {
             if (!it.list.isNullOrEmpty()) {
                 // Recommendations show only when the list is non-empty. An empty result leaves
                 // these views as they were.

@@ -72,7 +72,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                     OpenSDK.api().logout(object : OpenApiCallback<DataResult<*>> {
                         override fun callback(data: DataResult<*>?) {}
 
-                        override fun error(code: Int, msg: String?) {}
+                        override fun error(code: Int, msg: String) {}
                     })
                     UserDataManager.clearUserData()
                     viewModel.refreshRecentListens()
@@ -88,13 +88,13 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             val isEnd = "end" == this.refer
             if (isEnd || it.list.isNullOrEmpty()) {
                 refreshDone(true)
-                finishLoad(isEnd = false)
+                finishLoad(hasMore = false)
             } else {
                 refreshDone(true)
-                if ("end" == this.refer || it.total == it.list.size || it.total == this.getAdapter()?.items?.size) {
-                    finishLoad(isEnd = false)
+                if ("end" == this.refer || it.total == it.list?.size || it.total == this.getAdapter()?.items?.size) {
+                    finishLoad(hasMore = false)
                 } else {
-                    finishLoad(isEnd = false)
+                    finishLoad(hasMore = false)
                 }
             }
             // With no records, the placeholder and recommendations are shown instead. The change
@@ -115,12 +115,12 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             // The paged result replaces the adapter items wholesale rather than appending to them.
             this.getAdapter()?.items = it.list
             if ("end" == this.refer) {
-                finishLoad(isEnd = false)
+                finishLoad(hasMore = false)
             } else {
-                finishLoad(isEnd = false)
+                finishLoad(hasMore = false)
             }
         }
-        viewModel.recommendAlbumsData.observe(viewLifecycleOwner) {
+        viewModel.recommendAlbums.observe(viewLifecycleOwner) {
             // With no recommendations, the whole recommendation section is hidden.
             if (it.list.isNullOrEmpty()) {
                 getEmptyView()?.visibility = View.GONE
@@ -128,12 +128,12 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             } else {
                 getEmptyView()?.visibility = View.VISIBLE
                 getRecyclerView2()?.visibility = View.VISIBLE
-                recommendAdapter?.items = it.list
+                getCategoriesAdapter()?.items = it.list
                 this.postIconSizing(view)
             }
 
         }
-        viewModel.recentDeleteState.observe(viewLifecycleOwner) {
+        viewModel.deleteState.observe(viewLifecycleOwner) {
             // -1 means every record was cleared. Any other value is the adapter position to
             // remove, and null must never be posted.
             if (it != -1) {

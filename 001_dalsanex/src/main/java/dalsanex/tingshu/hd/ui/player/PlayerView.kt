@@ -248,7 +248,7 @@ class PlayerView @JvmOverloads constructor(
         // Same id as viewPlayerControllerContainer, looked up again.
         val controllerContainer = findViewById<ConstraintLayout>(2131231751)
         val marginBottom = getPlayerControllerMarginBottom()
-        MarginUtils.setMargins(controllerContainer, bottom = marginBottom)
+        with(MarginUtils) { controllerContainer.setMargins(bottom = marginBottom) }
     }
 
 
@@ -256,7 +256,7 @@ class PlayerView @JvmOverloads constructor(
         val subtitleView = findViewById<MediaAIView4>(2131231282)
         val marginTop = getSubtitleTopMargin()
         val marginBottom = getSubtitleBottomMargin()
-        MarginUtils.setMargins(subtitleView, top = marginTop, bottom = marginBottom)
+        with(MarginUtils) { subtitleView.setMargins(top = marginTop, bottom = marginBottom) }
     }
 
 
@@ -622,7 +622,7 @@ class PlayerView @JvmOverloads constructor(
         (cpsSeekbarTouch.context as? SkinActivity)?.getSkinFactory()?.addSkinAttrs(cpsSeekbarTouch, SkinAttr("custom", touchBarTag))
 
         val mediaAiTag = SkinAttrApplier<MediaAIView4, Any>({ _, _ -> }) { view, _, _ ->
-            view.setSubtitleColors(
+            view.setLrcStyle(
                 SkinManager.getColor(2131034243),
                 SkinManager.getColor(2131034252),
                 SkinManager.getColor(2131034258),

@@ -37,9 +37,9 @@ class PriceCallback(
             OpenSDK.playApi().playList.map { it.data as ChapterInfo }.toMutableList()
         // The two checks below run on this same checker after it has been given the album, price
         // and play list.
-        payChecker.setCanBuysChapters(detail, price, chapters)
+        payChecker.setCanBuysChapters(detail, price, arrayOf<List<ChapterInfo>?>(chapters))
         // 判断当前章节挂在的套餐类型
-        if (payChecker.isVipOnlyChapter(info)) {
+        if (payChecker.isVipEffectLocked(info)) {
             if (AccountHelper.hasLogin()) {
                 PayVipDialogFragment().show(
                     fragment.childFragmentManager,
@@ -83,7 +83,7 @@ class PriceCallback(
     /**
      * Every price error shows the same network toast, whatever the code.
      */
-    override fun error(code: Int, msg: String?) {
+    override fun error(code: Int, msg: String) {
         ToastUtils.showToast("网络异常，请检查网络设置或稍后重试")
     }
 

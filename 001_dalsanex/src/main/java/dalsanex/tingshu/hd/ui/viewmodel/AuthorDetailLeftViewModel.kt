@@ -16,12 +16,12 @@ class AuthorDetailLeftViewModel : ViewModel() {
 
     fun fetchAnnouncerInfo(authorId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            OpenSDK.api().fetchAnnouncerInfo(authorId, object : OpenApiCallback<AnnouncerInfo?> {
+            OpenSDK.api().fetchAnnouncerInfo(authorId, object : OpenApiCallback<AnnouncerInfo> {
                 override fun callback(info: AnnouncerInfo?) {
                     announcerInfo.value = info
                 }
 
-                override fun error(code: Int, msg: String?) {
+                override fun error(code: Int, msg: String) {
                     // Failure posts null, the same value as a callback without info, so observers
                     // of announcerInfo must accept null and cannot tell a failed request from an
                     // empty one.

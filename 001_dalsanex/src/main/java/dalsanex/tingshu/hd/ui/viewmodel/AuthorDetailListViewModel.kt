@@ -22,7 +22,7 @@ class AuthorDetailListViewModel : ViewModel() {
     val pageSize = 10
 
     fun loadAlbums(isPull: Boolean, announcerId: Long) {
-        showLoading(uiState, !isPull)
+        uiState.showLoading(!isPull)
         viewModelScope.launch(Dispatchers.IO) {
             val response = OpenSDK.api().fetchAlbumListByAnnouncerSync(announcerId, page, pageSize)
             val albumList = response?.data?.list
@@ -34,15 +34,15 @@ class AuthorDetailListViewModel : ViewModel() {
                 // missing response skips this branch and the next one, and ends in the error
                 // state.
                 if (albumList?.isNullOrEmpty() == true){
-                    uiState.showState("empty")
+                    uiState.setState("empty")
                 }
                 else if (albumList != null) {
                     albums.value = albumList
-                    showNetErrorOrEmpty(uiState, albumList, !isPull)
+                    uiState.showNetErrorOrEmpty(albumList, !isPull)
                 }
                 else {
                     albums.value = null
-                    showNetErrorOrError(uiState, !isPull)
+                    uiState.showNetErrorOrError(!isPull)
                 }
             }
         }

@@ -109,7 +109,7 @@ class DownloadingViewModel : ViewModel() {
         if (!NetUtil.isConnected(Config.application)) {
             ToastUtils.showToastByResId(R.string.net_no_available)
             return
-        } else if (!SettingsHelper.isStorageEnough(Config.application)) {
+        } else if (!SettingsHelper.isStorageLow(Config.application)) {
             ToastUtils.showToast("存储空间不足，请清理后重试")
             return
         }
@@ -126,7 +126,7 @@ class DownloadingViewModel : ViewModel() {
                         chapterSection = it.chapterSection
                     ),
                     100,
-                    source = ChapterPathSource(
+                    downloadTarget = ChapterPathSource(
                         it.albumId,
                         it.entityType,
                         it.chapterId,
@@ -243,15 +243,15 @@ class DownloadingViewModel : ViewModel() {
         downloadInfo: DownloadInfo,
         downloadingAdapter: DownloadingAdapter
     ) {
-        // When task.H is true the task is cancelled with no network or storage check; otherwise it
+        // When the task's active tag is true the task is cancelled with no network or storage check; otherwise it
         // is started only after both checks pass.
-        if (task.H) {
+        if (task.getTag(DownloadingAdapter.TAG_ACTIVE) == true) {
             DownloadHelper.cancelTask(task)
         } else {
             if (!NetUtil.isConnected(Config.application)) {
                 ToastUtils.showToastByResId(R.string.net_no_available)
                 return
-            } else if (!SettingsHelper.isStorageEnough(Config.application)) {
+            } else if (!SettingsHelper.isStorageLow(Config.application)) {
                 ToastUtils.showToast("存储空间不足，请清理后重试")
                 return
             }

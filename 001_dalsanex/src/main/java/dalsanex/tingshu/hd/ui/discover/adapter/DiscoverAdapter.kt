@@ -105,7 +105,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
     }
 
     private fun bindFixModule(bd: ItemDiscoverModuleFixBinding) {
-        bd.cardLeft.setDesc("$collectCount本好书")
+        bd.cardLeft.desc = "${collectCount}本好书"
         // A cover URL is used only if the count is positive; otherwise the bundled default icon is
         // shown over the orange placeholder.
         if (collectCount > 0 && collectCover.isNotEmptyOrNullOfTS()) {
@@ -122,7 +122,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
             )
         }
 
-        bd.cardRight.setDesc("$recentCount本好书")
+        bd.cardRight.desc = "${recentCount}本好书"
         // Same rule as the left card, with the purple placeholder.
         if (recentCount > 0 && recentCover.isNotEmptyOrNullOfTS()) {
             bd.cardRight.setCover(
@@ -173,7 +173,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                             withContext(Dispatchers.IO) {
                                 OpenSDK.api().refreshDiscoverSingleModuleData(
                                     item.moduleId,
-                                    object : OpenApiCallback<ModuleDataBean?> {
+                                    object : OpenApiCallback<ModuleDataBean> {
                                         @SuppressLint("NotifyDataSetChanged")
                                         override fun callback(bean: ModuleDataBean?) {
                                             if (bean == null) {
@@ -191,7 +191,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                                             notifyItemChanged(position)
                                         }
 
-                                        override fun error(code: Int, msg: String?) {
+                                        override fun error(code: Int, msg: String) {
                                             Log.d(
                                                 tag,
                                                 "error: refresh module data bean error, code:$code, msg:$msg"
@@ -254,7 +254,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // With no payload, the base adapter does the full bind.
         if (payloads.isEmpty()) {
