@@ -80,6 +80,16 @@ public class FloatWindow {
         return this;
     }
 
+    public FloatWindow setXOffset(int x) {
+        params.x = x;
+        return this;
+    }
+
+    public FloatWindow setYOffset(int y) {
+        params.y = y;
+        return this;
+    }
+
     public FloatWindow setGravity(int gravity) {
         params.gravity = gravity;
         if (showing) update();

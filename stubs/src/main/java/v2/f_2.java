@@ -1,6 +1,6 @@
 // Stand-in for the same floating-window library under its shortened names, as the app calls it:
 // f_2.E(activity) = with, s = setContentView, y = setOutsideTouchable, r = setBackgroundDimAmount,
-// v = setOnClickListener, x = setOnWindowLifecycle (b_2.a = window cancelled), C = show, e = cancel.
+// A/B = setXOffset/setYOffset, v = setOnClickListener, x = setOnWindowLifecycle (b_2.a = window cancelled), C = show, e = cancel.
 // Behaviour is FloatWindow's.
 package v2;
 
@@ -44,6 +44,16 @@ public class f_2<X extends f_2<?>> {
 
     public X r(float dimAmount) {
         window.setBackgroundDimAmount(dimAmount);
+        return self();
+    }
+
+    public X A(int x) {
+        window.setXOffset(x);
+        return self();
+    }
+
+    public X B(int y) {
+        window.setYOffset(y);
         return self();
     }
 
