@@ -18,6 +18,7 @@ fun CoroutineScope.launchIn(
     block: suspend CoroutineScope.() -> Unit
 ): Job = launch(context, block = block)
 
+@JvmName("launchInScope")
 fun launchIn(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,
@@ -27,4 +28,5 @@ fun launchIn(
 /** The running child coroutine of this scope that carries the CoroutineName [name]. */
 fun CoroutineScope.getJobByName(name: String): Job? = findJobByName(name)
 
+@JvmName("getJobByNameInScope")
 fun getJobByName(scope: CoroutineScope, name: String): Job? = scope.findJobByName(name)
