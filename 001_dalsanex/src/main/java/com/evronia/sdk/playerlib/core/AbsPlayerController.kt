@@ -209,7 +209,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
         if (playerState != 1) {
             stop(false)
         }
-        MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onResError(i, error, musicItem)
+        MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onResError(i, error ?: "", musicItem ?: return)
     }
 
     private fun stopPlayer() {

@@ -29,7 +29,7 @@ class PlayerNotifyWrapper(var iPlayerNotify: IPlayerNotify?) : IPlayerNotify {
         iPlayerNotify?.onPlayError(e)
     }
 
-    override fun onResError(code: Int, msg: String?, item: MediaItem<*>?) {
+    override fun onResError(code: Int, msg: String, item: MediaItem<*>) {
         iPlayerNotify?.onResError(code, msg, item)
     }
 

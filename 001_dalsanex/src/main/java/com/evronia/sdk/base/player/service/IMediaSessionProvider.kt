@@ -15,7 +15,7 @@ interface  IMediaSessionProvider {
     /**
      * 获取展示图标
      */
-    fun getDisPlayIcon(url: String?): Bitmap?
+    fun getDisPlayIcon(url: String): Bitmap?
 
     /**
      * 获取展示页面 Class

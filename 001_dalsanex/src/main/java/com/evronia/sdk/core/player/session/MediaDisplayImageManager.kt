@@ -23,7 +23,7 @@ object MediaDisplayImageManager {
     fun getDisPlayIcon(imgUrl: String?): Bitmap? {
         val playerProvider = PlayerManager.getPlayerProvider()
         val sessionProvider: IMediaSessionProvider? = playerProvider.iMediaSessionProvider
-        return sessionProvider?.getDisPlayIcon(imgUrl)
+        return sessionProvider?.getDisPlayIcon(imgUrl ?: return null)
     }
 
 }
