@@ -29,7 +29,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
         return PlayerActivity::class.java
     }
 
-    override fun getDisPlayIcon(cover: String?): Bitmap? {
+    override fun getDisPlayIcon(cover: String): Bitmap? {
         if (cover.isNullOrEmpty()) {
             return null
         }

@@ -10,7 +10,7 @@ class PlayerNotifyImpl : IPlayerNotify {
         return true
     }
 
-    override fun onResError(code: Int, msg: String?, mediaItem: MediaItem<*>?) {
+    override fun onResError(code: Int, msg: String, mediaItem: MediaItem<*>) {
         // Only resource errors reach the dialog. Playback exceptions, stop and prepare are
         // ignored.
         PlayInterceptorDialog.onPlayError(code, msg, mediaItem)
