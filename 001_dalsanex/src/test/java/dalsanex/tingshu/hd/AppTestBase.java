@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,13 +33,19 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    @org.junit.Before
+    public void logToConsole() {
+        if (Boolean.getBoolean("test.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper (and lets background calls to the server finish) until [done] holds. */
     protected static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) return true;
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -48,8 +53,7 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
+        return false;
     }
 
     protected static Intent nextStarted() {

@@ -27,7 +27,7 @@ open class BaseDialogFragment : ReportAndroidXDialogFragment() {
      * Each new view makes the dialog window fill the parent.
      */
     private val viewLifecycleObserver =
-        Observer<LifecycleOwner> { newOwner ->
+        Observer<LifecycleOwner?> { newOwner ->
             // make dialog fill parent
             if (newOwner != null) {
                 val dlg = dialog
