@@ -38,7 +38,8 @@ object LifecycleRegistry {
         if (!callbacks.containsKey(key)) {
             callbacks[key] = callback
         }
-        // Runs on every call, including ignored duplicates.
-        RouterHelper.init()
+        // Runs on every call, including ignored duplicates: the player page's onCreate runs the
+        // registered callbacks (createAll).
+        RouterHelper.goToPlayerPage()
     }
 }

@@ -126,8 +126,6 @@ object RouterHelper {
 
     }
 
-    fun init() {}
-
     fun gotoProfilePage(authorId: Long) {
         launchActivity(
             AuthorDetailActivity::class.java
