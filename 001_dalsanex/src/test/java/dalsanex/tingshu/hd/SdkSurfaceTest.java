@@ -1,0 +1,84 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.playerlib.PlayerService;
+import com.google.gson.JsonObject;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
+import dalsanex.tingshu.hd.evnonix.EvnonixInitProvider;
+import dalsanex.tingshu.hd.ui.activity.DetailActivity;
+import dalsanex.tingshu.hd.utils.RouterHelper;
+import dalsanex.tingshu.stub.server.ApiServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The SDK surface: the play log report, the car's theme broadcast, the boot receiver, the memory monitor. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkSurfaceTest extends AppTestBase {
+
+    /** Album detail: the play button plays the album, pressing it again pauses and sends the play log. */
+    @Test
+    public void aPlayedChapterSendsItsPlayLogToTheServer() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk(); // what MainApplication.onCreate does on a later start
+        // Robolectric does not create bound services: the player service is created here and handed to bindService
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), PlayerService.class), service.onBind(null));
+
+        RouterHelper.INSTANCE.goToDetailPage(1001L, 1);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        View play = detail.findViewById(R.id.roundLayoutThird);
+        waitFor(() -> false);
+        play.performClick();
+        assertTrue("plays", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
+        assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getCurrentPlayPosition() >= 3000));
+        play.performClick();
+
+        assertTrue("a play log reaches the server", waitFor(() -> playLog() != null));
+        JsonObject log = playLog().fields();
+        assertEquals("play", log.get("opType").getAsString());
+        assertEquals("BookPlay", log.get("playLogType").getAsString());
+        assertEquals(1001L, log.get("entityId").getAsLong());
+        assertEquals(1001001L, log.get("entitySonId").getAsLong());
+        assertEquals(1, log.get("section").getAsInt());
+        assertTrue(log.get("playTime").getAsLong() >= 3);
+    }
+
+    private static ApiServer.Report playLog() {
+        return server.reports().stream().filter(r -> r.path().endsWith("/report/playLog")).findFirst().orElse(null);
+    }
+
+    /** The car says its display theme changed: the colour mode that follows the car is applied again. */
+    @Test
+    public void theCarThemeBroadcastSwitchesTheTheme() {
+        Robolectric.setupContentProvider(EvnonixInitProvider.class); // the system creates it at process start
+        RuntimeEnvironment.setQualifiers("+car-notnight");
+        app().sendBroadcast(new Intent("broadcast.action.desaysv.display.theme").putExtra("theme_color", "light"));
+        waitFor(() -> false);
+        assertEquals(ThemeUtils.dayMode(), ThemeUtils.currentTheme());
+
+        RuntimeEnvironment.setQualifiers("+car-night");
+        app().sendBroadcast(new Intent("broadcast.action.desaysv.display.theme").putExtra("theme_color", "dark"));
+        waitFor(() -> false);
+        assertEquals(ThemeUtils.nightMode(), ThemeUtils.currentTheme());
+    }
+
+    @Test
+    public void theBootReceiverLogsTheBoot() {
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        waitFor(() -> false);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "接收到开机事件".equals(l.msg)));
+    }
+}
