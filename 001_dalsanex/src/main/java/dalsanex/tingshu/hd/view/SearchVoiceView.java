@@ -146,7 +146,7 @@ public class SearchVoiceView extends FrameLayout {
 
     public void startAnim() {
         voiceView.setVisibility(VISIBLE);
-        voiceView.m();
+        voiceView.playAnimation();
         // The flag only records the last start/stop call made here; it is not read back from the
         // animation view.
         isRunningAnim = true;
@@ -154,7 +154,7 @@ public class SearchVoiceView extends FrameLayout {
 
     public void stopAnim() {
         voiceView.setVisibility(INVISIBLE);
-        voiceView.e();
+        voiceView.cancelAnimation();
         isRunningAnim = false;
     }
 
