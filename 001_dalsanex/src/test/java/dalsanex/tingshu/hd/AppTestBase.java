@@ -13,24 +13,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the API server stand-in on this machine and points the SDK's host setting at it. */
+/**
+ * Starts the API server stand-in on this machine once for all tests (the SDK reads its host setting once) and
+ * points the SDK's host setting at it.
+ */
 public abstract class AppTestBase {
     protected static ApiServer server;
 
     @BeforeClass
     public static void startServer() {
+        if (server != null) return;
         server = ApiServer.start(0);
         System.setProperty("evronia.api.host", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @org.junit.Before
