@@ -24,13 +24,14 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() {
+        // The SDK reads the host once per class loader, so test classes sharing one keep one server.
+        if (server != null) return;
         server = ApiServer.start(0);
         System.setProperty("evronia.api.host", server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
     }
 
     @org.junit.Before

@@ -78,7 +78,8 @@ public class TmeDTParamsProvider implements IDTParamProvider {
         // getLrid() also returns an empty string, so the account id is "".
         IStorageService storageService = ProxyIManager.INSTANCE.getStoreProxyService();
         if (storageService != null) {
-            return storageService.getString("user_id", AnalyticsUtils.getLrid());
+            long userId = storageService.getLong("user_id", 0L); // AccountHelper stores it as a long
+            return userId != 0L ? String.valueOf(userId) : AnalyticsUtils.getLrid();
         }
         return AnalyticsUtils.getLrid();
     }
@@ -133,7 +134,7 @@ public class TmeDTParamsProvider implements IDTParamProvider {
             IStorageService storageService = ProxyIManager.INSTANCE.getStoreProxyService();
             if (storageService != null) {
                 // Same fallback rule as getAccountID, so dt_accountid matches the account id.
-                map.put("dt_accountid", storageService.getString("user_id", AnalyticsUtils.getLrid()));
+                map.put("dt_accountid", getAccountID());
                 map.put("lr_udid", storageService.getString("udid_th_device_id", ""));
             }
             Map<String, Object> hippyParams = AnalyticsUtils.getHippyPublishParamMap();

@@ -178,7 +178,7 @@ class SettingsFragment : BaseFragment() {
 
         binding.detailText.setOnClickListener {
             val ver = AppConfigHelper.getNewVersion()
-            if (ver != null) {
+            if (ver != null && ver.upgrade) {
                 if (ver.newVersion.toInt() > 24300993) {
                     ToastUtils.showToast("有新版本")
                     if (ver.force) {

@@ -48,7 +48,7 @@ class TmeEventReportImpl : ITmeEventReport {
         // Without a storage service the account id key is absent. With one but no stored user_id,
         // it is "".
         if (storeProxyService != null) {
-            map["tme_login_accountid"] = storeProxyService.getString("user_id", "")
+            map["tme_login_accountid"] = storeProxyService.getLong("user_id", 0L).let { if (it == 0L) "" else it.toString() }
         }
         // openid always has a value: "" when info or its openId is null.
         map["tme_openid"] = info?.openId ?: ""

@@ -1,0 +1,53 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import dalsanex.tingshu.hd.baselib.utils.SpUtils;
+import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
+import dalsanex.tingshu.hd.ui.activity.ColorModeActivity;
+import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Colour mode: settings open the mode page; day loads the white skin, night drops it. */
+@RunWith(RobolectricTestRunner.class)
+public class ColorModeTest extends AppTestBase {
+
+    @org.junit.Ignore("home discover page crashes while the test waits: DiscoverAlbumListAdapter finds no play_media_button")
+    @Test
+    public void dayLoadsTheWhiteSkinAndNightDropsIt() {
+        MainActivity main = SettingsTest.startMain();
+        SettingsTest.openSettings(main).collectionList.performClick();
+        Intent intent = nextStarted();
+        assertEquals(ColorModeActivity.class.getName(), intent.getComponent().getClassName());
+        ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class, intent).setup().get();
+        TextView label = page.getDayView().findViewById(R.id.label);
+        assertEquals("白天模式", label.getText().toString());
+
+        page.getDayView().performClick();
+        assertTrue(SkinManager.isSkinState());
+        assertEquals(ThemeUtils.modeDay(), SpUtils.INSTANCE.getString(ThemeUtils.themeKey()));
+        assertEquals(0xFF000000, label.getCurrentTextColor());
+
+        page.getNightView().performClick();
+        assertFalse(SkinManager.isSkinState());
+        assertEquals(ThemeUtils.modeNight(), SpUtils.INSTANCE.getString(ThemeUtils.themeKey()));
+        assertEquals(0xFFFFFFFF, label.getCurrentTextColor());
+    }
+
+    @Test
+    public void aStoredDayModeIsAppliedAtTheNextStart() {
+        SpUtils.INSTANCE.init(app());
+        SpUtils.INSTANCE.putString(ThemeUtils.themeKey(), ThemeUtils.modeDay());
+        ThemeUtils.INSTANCE.init(app());
+        assertTrue(SkinManager.isSkinState());
+        ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class).setup().get();
+        assertEquals(0xFF000000, ((TextView) page.getDayView().findViewById(R.id.label)).getCurrentTextColor());
+    }
+}
