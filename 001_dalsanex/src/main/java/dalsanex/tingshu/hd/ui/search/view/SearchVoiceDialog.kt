@@ -102,8 +102,9 @@ class SearchVoiceDialog : BaseDialogFragment() {
                     asrClient?.stopAudioRecognize(audioRecognizeRequest.requestId)
                     viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RECOGNITION, result?.text)
                     // The empty fallback is never reached here because the text was checked as
-                    // non-empty above.
-                    onSearch(result?.text ?: "") //识别操作已执行完成，展示相关结果
+                    // non-empty above. Results arrive on the recognizer's thread, so the search
+                    // (which touches views) is posted to the UI thread.
+                    ThreadUtils.runOnUiThread { onSearch(result?.text ?: "") } //识别操作已执行完成，展示相关结果
                 }
             }
 

@@ -1,0 +1,192 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.db.HdDataBaseManager;
+import dalsanex.tingshu.hd.ui.activity.DetailActivity;
+import dalsanex.tingshu.hd.ui.search.SearchFragment;
+import dalsanex.tingshu.hd.ui.search.view.SearchClearRecordsDialog;
+import dalsanex.tingshu.hd.ui.search.view.SearchPermissionDialog;
+import dalsanex.tingshu.hd.ui.search.view.SearchResultFragment;
+import dalsanex.tingshu.hd.ui.search.view.SearchVoiceDialog;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search: opened from the main screen's search bar; hot words, tips, results, records and voice. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTestBase {
+
+    private MainActivity main;
+    private SearchFragment search;
+
+    @Before
+    public void openSearchFromTheMainScreen() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View searchIcon = main.findViewById(R.id.ivSearch);
+        assertTrue("the main screen shows its search words", waitFor(() -> !visibleTexts(main.findViewById(R.id.activity_home_search_banner)).isEmpty()));
+        searchIcon.performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("search") != null));
+        search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("search");
+        waitFor(() -> !texts().isEmpty());
+    }
+
+    @After
+    public void clearProperties() {
+        System.clearProperty("aai.input");
+    }
+
+    private List<String> texts() {
+        return visibleTexts(search.requireView());
+    }
+
+    private EditText input() {
+        return search.requireView().findViewById(R.id.search_input);
+    }
+
+    /** Clicks the visible text [text] (or the nearest clickable view holding it) under [root]. */
+    private static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private SearchResultFragment results() {
+        return (SearchResultFragment) search.getChildFragmentManager().findFragmentByTag("SearchResultFragment");
+    }
+
+    private RecyclerView resultList() {
+        waitFor(() -> results() != null && results().getView() != null);
+        RecyclerView list = results().requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1600, 2400);
+        return list;
+    }
+
+    private List<String> recordsInDb() {
+        List<String> out = new java.util.ArrayList<>();
+        for (var r : HdDataBaseManager.INSTANCE.getDatabase().searchRecordDao().findRecent(20)) out.add(r.getQuery());
+        return out;
+    }
+
+    @Test
+    public void hotWordOpensResultsAndAnAlbumOpensItsDetailPage() {
+        assertEquals("the hint is the main screen's current search word", input().getHint().toString(),
+                visibleTexts(main.findViewById(R.id.activity_home_search_banner)).get(0));
+        assertTrue("hot words are shown", waitFor(() -> texts().contains("雾港疑案")));
+        assertTrue(click(search.requireView(), "长安旧事"));
+
+        RecyclerView list = resultList();
+        assertTrue(visibleTexts(list).contains("长安旧事"));
+        list.getChildAt(0).performClick();
+        Intent detail = nextStarted();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1005L, detail.getLongExtra("album_id", 0));
+    }
+
+    @Test
+    public void typingShowsTipsAndATipRunsItsSearch() {
+        input().setText("评书");
+        ViewGroup tips = search.requireView().findViewById(R.id.tags_container);
+        assertTrue(waitFor(() -> tips.isShown() && tips.getChildCount() == 2));
+        String tip = visibleTexts(tips).get(0);
+        tips.getChildAt(0).performClick();
+        assertTrue(visibleTexts(resultList()).contains("评书·风云镖局"));
+        assertEquals(tip, results().requireArguments().getString("keyword"));
+        assertEquals(tip, input().getText().toString());
+    }
+
+    @Test
+    public void searchesAreKeptAndShownAndCanBeCleared() {
+        input().setText("相声");
+        search.requireView().findViewById(R.id.search_button_text).performClick();
+        assertTrue(visibleTexts(resultList()).containsAll(List.of("相声·笑谈人间", "相声·新春茶话会")));
+        assertTrue(waitFor(() -> recordsInDb().contains("相声")));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> results() == null);
+        input().setText("");
+        assertTrue("the record is shown", waitFor(() -> texts().contains("相声")));
+
+        search.requireView().findViewById(R.id.first_icon).performClick();
+        FragmentManager fm = ((Fragment) search.getChildFragmentManager().findFragmentByTag("SearchingFragment")).getChildFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("clear_search_history") != null);
+        SearchClearRecordsDialog dialog = (SearchClearRecordsDialog) fm.findFragmentByTag("clear_search_history");
+        assertTrue(visibleTexts(dialog.requireView()).contains("确定清空搜索记录吗？"));
+        dialog.requireView().findViewById(R.id.btn_left).performClick();
+        assertTrue(waitFor(() -> recordsInDb().isEmpty()));
+        assertFalse(texts().contains("相声"));
+    }
+
+    @Test
+    public void emptyInputSearchesTheHintWord() {
+        String hint = input().getHint().toString();
+        search.requireView().findViewById(R.id.search_button_text).performClick();
+        assertTrue(waitFor(() -> results() != null));
+        assertEquals(hint, results().requireArguments().getString("keyword"));
+    }
+
+    @Test
+    public void noResultShowsTheEmptyTip() {
+        input().setText("不存在的书");
+        search.requireView().findViewById(R.id.search_button_text).performClick();
+        assertTrue(waitFor(() -> results() != null && results().getView() != null
+                && visibleTexts(results().requireView().getRootView()).contains("抱歉，没有找到“不存在的书”相关内容")));
+    }
+
+    @Test
+    public void spokenWordsRunTheSearch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        System.setProperty("aai.input", "长安旧事");
+        search.requireView().findViewById(R.id.voice_icon).performClick();
+        assertTrue(waitFor(() -> results() != null));
+        assertTrue(visibleTexts(resultList()).contains("长安旧事"));
+        assertEquals("长安旧事", input().getText().toString());
+        assertTrue(waitFor(() -> recordsInDb().contains("长安旧事")));
+        assertTrue("the voice dialog closes", waitFor(() -> search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchVoiceDialog)));
+    }
+
+    @Test
+    public void voiceWithoutRecordPermissionExplainsWhy() {
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        search.requireView().findViewById(R.id.voice_icon).performClick();
+        waitFor(() -> false);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchPermissionDialog).findFirst().orElse(null);
+        assertNotNull(dialog);
+        assertTrue(visibleTexts(dialog.requireView()).contains("您需要开启录音权限才能使用语音搜索功能"));
+        assertNull(results());
+    }
+}
