@@ -116,7 +116,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.agreementCheckBox, R.id.agreementText -> {
+            R.id.checkBox, R.id.connectState -> {
                 val hintView = v as TextView
                 // Toggles only when the text reports no selection, with both ends at -1.
                 val select = (hintView.selectionStart == -1 && hintView.selectionEnd == -1)
