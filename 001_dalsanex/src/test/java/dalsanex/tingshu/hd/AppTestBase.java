@@ -13,7 +13,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,15 +21,15 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class AppTestBase {
     protected static ApiServer server;
 
+    /**
+     * One server for the whole run: the SDK reads the host once per sandbox, and the sandbox is shared by the
+     * test classes, so a server per class would leave later classes talking to a stopped one.
+     */
     @BeforeClass
     public static void startServer() {
+        if (server != null) return;
         server = ApiServer.start(0);
         System.setProperty("evronia.api.host", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @org.junit.Before

@@ -42,6 +42,7 @@ public class SearchTest extends AppTestBase {
     @Before
     public void openSearchFromTheMainScreen() {
         Eula.INSTANCE.saveAccepted(app());
+        HdDataBaseManager.INSTANCE.getDatabase().searchRecordDao().deleteAll(); // the database outlives each test
         ((MainApplication) app()).initSdk();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View searchIcon = main.findViewById(R.id.ivSearch);
