@@ -24,6 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class AppTestBase {
     protected static ApiServer server;
 
+    /**
+     * One server for the whole run: the SDK reads the host once per sandbox, and the sandbox is shared by the
+     * test classes, so a server per class would leave later classes talking to a stopped one.
+     */
     @BeforeClass
     public static void startServer() {
         if (server != null) return;
