@@ -70,8 +70,7 @@ public class PlaybackTest extends AppTestBase {
     @Test
     public void albumDetailListsItsChapters() {
         DetailActivity detail = openAlbum(1001);
-        List<String> texts = visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("雾港疑案"));
-        assertTrue(texts.toString(), texts.contains("雾港疑案 第1集"));
+        assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案 第1集")));
+        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案"));
     }
 }
