@@ -132,7 +132,7 @@ public class SearchTest extends AppTestBase {
     public void searchesAreKeptAndShownAndCanBeCleared() {
         input().setText("相声");
         search.requireView().findViewById(R.id.search_button_text).performClick();
-        assertTrue(visibleTexts(resultList()).containsAll(List.of("相声·笑谈人间", "相声·新春茶话会")));
+        assertTrue(waitFor(() -> resultList() != null && visibleTexts(resultList()).containsAll(List.of("相声·笑谈人间", "相声·新春茶话会"))));
         assertTrue(waitFor(() -> recordsInDb().contains("相声")));
 
         main.getOnBackPressedDispatcher().onBackPressed();
