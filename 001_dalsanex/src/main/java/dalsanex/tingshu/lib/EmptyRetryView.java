@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import dalsanex.tingshu.lib.uistate.R;
 
-import util.DensityUtil;
+import dalsanex.tingshu.hd.util.ScreenUtil;
 
 /**
  * Empty/error placeholder. Set the public fields, then call setData to apply them. −1 in the
@@ -227,7 +227,7 @@ public class EmptyRetryView extends FrameLayout {
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams instanceof MarginLayoutParams) {
-                ((MarginLayoutParams) layoutParams).topMargin = DensityUtil.dip2px(view.getContext(),
+                ((MarginLayoutParams) layoutParams).topMargin = ScreenUtil.dip2px(view.getContext(),
                         topMargin == -1 ? defTopMargin : topMargin);
                 view.setLayoutParams(layoutParams);
             }

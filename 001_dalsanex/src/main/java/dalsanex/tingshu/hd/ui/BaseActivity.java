@@ -23,7 +23,8 @@ import dalsanex.tingshu.lib.config.LibConstants;
 import dalsanex.tingshu.lib.util.ChannelUtil;
 import dalsanex.tingshu.lib.util.StringUtil;
 
-import cn.seldato.skin.manager.d.d;
+import cn.seldato.skin.manager.base.SkinDelegate;
+import cn.seldato.skin.manager.listener.Skinnable;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -33,12 +34,12 @@ import org.greenrobot.eventbus.EventBus;
  * Base activity that sets up the shared content frame, car UX restriction tracking, the status bar
  * and per-lifecycle hooks for all screens.
  */
-public abstract class BaseActivity extends AppCompatActivity implements d {
+public abstract class BaseActivity extends AppCompatActivity implements Skinnable {
 
     FrameLayout contentLayout;
     String channel;
     Context context;
-    cn.seldato.skin.manager.base.a_2 skinManager;
+    SkinDelegate skinManager;
     CarUxRestrictionsHelper uxRestrictionsHelper;
 
     private boolean keyHandlingEnabled = true;
@@ -85,17 +86,17 @@ public abstract class BaseActivity extends AppCompatActivity implements d {
      * super, so no event is posted from that screen.
      */
     public void onUxRestrictionChanged(boolean restricted) {
-        EventBus.getDefault().c(new UxRestrictionEvent(restricted));
+        EventBus.getDefault().post(new UxRestrictionEvent(restricted));
     }
 
     @Override
-    public void h() {
-        skinManager.b();
+    public void applySkin() {
+        skinManager.applySkin();
     }
 
     @Override
-    public boolean i() {
-        return skinManager.c();
+    public boolean isSkinEnabled() {
+        return skinManager.isSkinEnabled();
     }
 
     protected int getContentLayoutId() {
@@ -106,8 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity implements d {
     protected void onCreate(Bundle savedInstanceState) {
         // Created and attached before super.onCreate, so it already exists for the lifecycle
         // callbacks and interface methods that use it.
-        skinManager = new cn.seldato.skin.manager.base.a_2();
-        skinManager.a((Activity) this);
+        skinManager = new SkinDelegate();
+        skinManager.onCreate((Activity) this);
         super.onCreate(savedInstanceState);
         context = this;
         channel = ChannelUtil.getChannel(this, LibConstants.CHANNEL_KEY);
@@ -129,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements d {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        skinManager.b(this);
+        skinManager.onDestroy(this);
     }
 
     @Override
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements d {
     @Override
     protected void onResume() {
         super.onResume();
-        skinManager.a((d) this);
+        skinManager.onResume((Skinnable) this);
         MobclickAgent.onResume(this);
 
         // For channels containing "_lib_", the hide broadcast is sent on every resume, not just
@@ -178,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements d {
     @Override
     protected void onStop() {
         super.onStop();
-        skinManager.a();
+        skinManager.onStop();
     }
 
 }
