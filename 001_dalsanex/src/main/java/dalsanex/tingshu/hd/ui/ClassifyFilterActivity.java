@@ -103,7 +103,7 @@ public class ClassifyFilterActivity extends BaseActivity {
      * 发送过滤事件
      */
     private void postFilterEvent(FilterChangeEvent event) {
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ClassifyFilterActivity extends BaseActivity {
         super.onInflateContent(inflater, container);
         // Views must be bound before any step below touches them.
         ButterKnife.bind(this, inflater.inflate(R.layout.act_classify_filter, container, true));
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         startAnimations();
         // Runs before initContentLayout, which reads initialPosition and the tag children made
         // here.
@@ -262,7 +262,7 @@ public class ClassifyFilterActivity extends BaseActivity {
         selectedSortView = null;
         selectedTagView = null;
         focusedView = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(FilterChangeEvent event) {

@@ -1,6 +1,14 @@
 package dalsanex.tingshu.hd.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import app.qrcode.QrCodeBitmapWriter;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 public class ScreenUtil {
 
@@ -12,5 +20,28 @@ public class ScreenUtil {
     /** Width of the display in pixels. */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** dp to pixels at the display's density, rounded. */
+    public static int dpToPx(Context context, double dp) {
+        return dip2px(context, dp);
+    }
+
+    /** A square black-on-white QR code of the text, size pixels a side; null when it can't be encoded. */
+    public static Bitmap createQrCodeBitmap(String text, int size) {
+        if (text == null || text.isEmpty() || size <= 0) return null;
+        try {
+            BitMatrix matrix = new QrCodeBitmapWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            int w = matrix.getWidth(), h = matrix.getHeight();
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
     }
 }

@@ -18,7 +18,7 @@ import dalsanex.tingshu.hd.model.qrcode.QRCodeInfo;
 import dalsanex.tingshu.hd.model.qrcode.QRCodeInfoResult;
 import dalsanex.tingshu.hd.model.qrcode.QRCodeStatusInfo;
 import dalsanex.tingshu.hd.util.ScreenUtil;
-import dalsanex.tingshu.lib.utils.StringUtil;
+import dalsanex.tingshu.lib.util.StringUtil;
 import com.yatoooon.screenadaptation.a_2;
 
 public class QRCodeView extends LinearLayout {

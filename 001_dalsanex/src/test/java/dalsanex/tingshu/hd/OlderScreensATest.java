@@ -1,0 +1,56 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import dalsanex.tingshu.hd.event.FilterChangeEvent;
+import dalsanex.tingshu.hd.ui.ClassifyFilterActivity;
+import de.greenrobot.event.EventBus;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Older Java screens (helper oldA's slice), each opened by the intent its caller builds. */
+// Umeng's jar (built for Android) has class version 51 without stack map frames; Robolectric instruments it
+// (frames computed) so the JVM's verifier takes it.
+@Config(instrumentedPackages = "com.umeng")
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensATest extends AppTestBase {
+
+    /** EventBus 2 subscriber for the filter screen's choice. */
+    public static class FilterReceiver {
+        final List<FilterChangeEvent> events = new ArrayList<>();
+
+        public void onEvent(FilterChangeEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void classifyFilterShowsTheCategoryTagsAndPostsTheChosenOne() {
+        // as BaseFragmentClassifyDetail builds it: the tab titles (the first five are the header tabs), pager position, sort
+        Intent intent = new Intent(app(), ClassifyFilterActivity.class)
+                .putCharSequenceArrayListExtra("data", new ArrayList<>(Arrays.asList("筛选", "搜索", "推荐", "最热", "最新", "玄幻", "都市")))
+                .putExtra("position", 0).putExtra("sort", 1);
+        ClassifyFilterActivity activity = Robolectric.buildActivity(ClassifyFilterActivity.class, intent).setup().get();
+        FilterReceiver receiver = new FilterReceiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            waitFor(() -> visibleTexts(activity.findViewById(R.id.tagsViewGroup)).size() == 3);
+            assertEquals(Arrays.asList("全部", "玄幻", "都市"), visibleTexts(activity.findViewById(R.id.tagsViewGroup)));
+            print(activity);
+
+            activity.findViewById(R.id.tv_choose_latest).performClick();
+            assertEquals(1, receiver.events.size());
+            assertEquals(2, receiver.events.get(0).sortType);
+            assertEquals(0, receiver.events.get(0).tagIndex);
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+}
