@@ -42,8 +42,8 @@ public class SearchTest extends AppTestBase {
     @Before
     public void openSearchFromTheMainScreen() {
         Eula.INSTANCE.saveAccepted(app());
-        HdDataBaseManager.INSTANCE.getDatabase().searchRecordDao().deleteAll(); // the database outlives each test
         ((MainApplication) app()).initSdk();
+        HdDataBaseManager.INSTANCE.getDatabase().searchRecordDao().deleteAll(); // the database outlives each test
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View searchIcon = main.findViewById(R.id.ivSearch);
         assertTrue("the main screen shows its search words", waitFor(() -> !visibleTexts(main.findViewById(R.id.activity_home_search_banner)).isEmpty()));
@@ -122,6 +122,7 @@ public class SearchTest extends AppTestBase {
         ViewGroup tips = search.requireView().findViewById(R.id.tags_container);
         assertTrue(waitFor(() -> tips.isShown() && tips.getChildCount() > 0));
         String tip = visibleTexts(tips).get(0);
+        assertEquals("评书·风云镖局", tip);
         tips.getChildAt(0).performClick();
         assertTrue(visibleTexts(resultList()).contains("评书·风云镖局"));
         assertEquals(tip, results().requireArguments().getString("keyword"));

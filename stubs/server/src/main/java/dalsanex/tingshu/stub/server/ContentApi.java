@@ -63,7 +63,7 @@ final class ContentApi {
             String q = r.s("query", "");
             JsonArray keys = new JsonArray();
             List<Album> hits = Catalogue.page(c.search(q), 1, r.i("rn", 10));
-            hits.forEach(a -> keys.add(obj("hint", a.name, "hintHiLight", q, "docId", String.valueOf(a.id), "type", a.type,
+            hits.forEach(a -> keys.add(obj("hint", a.name, "hintHiLight", q.isEmpty() ? a.name : a.name.replaceFirst(java.util.regex.Pattern.quote(q), "<em>" + java.util.regex.Matcher.quoteReplacement(q) + "</em>"), "docId", String.valueOf(a.id), "type", a.type,
                     "description", a.author, "picUrl", c.cover(a), "jumpTab", 0, "hintIndex", keys.size())));
             return obj("smartBoxSearchKeys", keys, "smartBoxSearchResources", hits.stream().map(a -> a.name).toArray());
         });
