@@ -1,0 +1,7 @@
+package dalsanex.tingshu.hd.event;
+
+/**
+ * The downloaded items changed (EventBus event).
+ */
+public class DownloadChangeEvent {
+}

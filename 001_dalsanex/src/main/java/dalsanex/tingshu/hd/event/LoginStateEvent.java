@@ -1,0 +1,7 @@
+package dalsanex.tingshu.hd.event;
+
+/**
+ * The login state changed (EventBus event).
+ */
+public class LoginStateEvent {
+}

@@ -1,0 +1,7 @@
+package dalsanex.tingshu.hd.event;
+
+/**
+ * A QR code was scanned on the phone (EventBus event).
+ */
+public class QRCodeScanEvent {
+}
