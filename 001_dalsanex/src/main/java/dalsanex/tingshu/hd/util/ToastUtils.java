@@ -4,32 +4,30 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.util.AppContext;
+import dalsanex.tingshu.hd.MainApplication;
 
-/**
- * Toasts on the application context; showToast with an x offset places it at the bottom left.
- */
+/** Short toasts of the older screens: a message, or a string resource placed at an x offset from the left. */
 public class ToastUtils {
 
     public static void show(String msg) {
-        Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainApplication.appContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     public static void show(int resId) {
-        show(AppContext.getContext().getString(resId));
+        show(MainApplication.appContext.getString(resId));
     }
 
     public static void showToast(int resId) {
         show(resId);
     }
 
-    public static void showToast(int resId, int xOffset, Context context) {
-        show(resId, xOffset, context);
-    }
-
     public static void show(int resId, int xOffset, Context context) {
         Toast toast = Toast.makeText(context, context.getString(resId), Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.BOTTOM | Gravity.LEFT, xOffset, 0);
+        toast.setGravity(Gravity.START | Gravity.CENTER_VERTICAL, xOffset, 0);
         toast.show();
+    }
+
+    public static void showToast(int resId, int xOffset, Context context) {
+        show(resId, xOffset, context);
     }
 }
