@@ -51,7 +51,7 @@ public class AlbumChapterDao extends AbstractDao<AlbumChapter, Long> {
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // String columns are nullable TEXT, and every primitive column is INTEGER NOT NULL.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"t_album_chapter\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"t_album_chapter\" (" +
                 "\"NAME\" TEXT," + // 0: name
                 "\"SECTION\" INTEGER NOT NULL ," + // 1: section
                 "\"LENGTH\" INTEGER NOT NULL ," + // 2: length
@@ -72,7 +72,7 @@ public class AlbumChapterDao extends AbstractDao<AlbumChapter, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, AlbumChapter entity) {
-        stmt.c();
+        stmt.clearBindings();
 
         String name = entity.getName();
         if (name != null) {
@@ -181,5 +181,27 @@ public class AlbumChapterDao extends AbstractDao<AlbumChapter, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, AlbumChapter entity, int offset) {
+        entity.setName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setSection(cursor.getInt(offset + 1));
+        entity.setLength(cursor.getInt(offset + 2));
+        entity.setSize(cursor.getLong(offset + 3));
+        entity.setPayType(cursor.getInt(offset + 4));
+        entity.setStrategy(cursor.getLong(offset + 5));
+        entity.setBuy(cursor.getInt(offset + 6));
+        entity.setPageNum(cursor.getInt(offset + 7));
+        entity.setAlbumId(cursor.getLong(offset + 8));
+        entity.setAudioId(cursor.getLong(offset + 9));
+        entity.setPath(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setCover(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setCacheTime(cursor.getLong(offset + 12));
+    }
+
+    @Override
+    protected boolean hasKey(AlbumChapter entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 }

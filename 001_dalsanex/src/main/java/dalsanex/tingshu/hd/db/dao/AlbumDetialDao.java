@@ -75,7 +75,7 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
         // Strings and converted objects are nullable TEXT, and every primitive is INTEGER NOT
         // NULL.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"t_album_details\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"t_album_details\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"COVER\" TEXT," + // 1: cover
                 "\"NAME\" TEXT," + // 2: name
@@ -103,7 +103,7 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, AlbumDetial entity) {
-        stmt.c();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
 
         String cover = entity.getCover();
@@ -153,12 +153,12 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
         // empty list is converted like any other.
         List<TagItem> tags = entity.getTags();
         if (tags != null) {
-            stmt.bindString(17, tagConverter.toDatabaseValue(tags));
+            stmt.bindString(17, tagConverter.convertToDatabaseValue(tags));
         }
 
         EntityPrice priceInfo = entity.getPriceInfo();
         if (priceInfo != null) {
-            stmt.bindString(18, priceConverter.toDatabaseValue(priceInfo));
+            stmt.bindString(18, priceConverter.convertToDatabaseValue(priceInfo));
         }
         stmt.bindLong(19, entity.getState());
         stmt.bindLong(20, entity.getSort());
@@ -218,12 +218,12 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
 
         List<TagItem> tags = entity.getTags();
         if (tags != null) {
-            stmt.bindString(17, tagConverter.toDatabaseValue(tags));
+            stmt.bindString(17, tagConverter.convertToDatabaseValue(tags));
         }
 
         EntityPrice priceInfo = entity.getPriceInfo();
         if (priceInfo != null) {
-            stmt.bindString(18, priceConverter.toDatabaseValue(priceInfo));
+            stmt.bindString(18, priceConverter.convertToDatabaseValue(priceInfo));
         }
         stmt.bindLong(19, entity.getState());
         stmt.bindLong(20, entity.getSort());
@@ -237,7 +237,7 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
 
     @Override
     public AlbumDetial readEntity(Cursor cursor, int offset) {
-        // Null TEXT columns yield null without calling a converter, so toEntityProperty never
+        // Null TEXT columns yield null without calling a converter, so convertToEntityProperty never
         // receives null from here. Argument order must follow the ordinals.
         AlbumDetial entity = new AlbumDetial(
                 cursor.getLong(offset + 0), // id
@@ -256,8 +256,8 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
                 cursor.getLong(offset + 13), // announcerUid
                 cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // nickName
                 cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // author
-                cursor.isNull(offset + 16) ? null : tagConverter.toEntityProperty(cursor.getString(offset + 16)), // tags
-                cursor.isNull(offset + 17) ? null : priceConverter.toEntityProperty(cursor.getString(offset + 17)), // priceInfo
+                cursor.isNull(offset + 16) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 16)), // tags
+                cursor.isNull(offset + 17) ? null : priceConverter.convertToEntityProperty(cursor.getString(offset + 17)), // priceInfo
                 cursor.getInt(offset + 18), // state
                 cursor.getInt(offset + 19) // sort
         );
@@ -284,5 +284,34 @@ public class AlbumDetialDao extends AbstractDao<AlbumDetial, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, AlbumDetial entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setCover(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAnnouncer(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUpdateTime(cursor.getLong(offset + 5));
+        entity.setPlayCount(cursor.getInt(offset + 6));
+        entity.setCommentCount(cursor.getInt(offset + 7));
+        entity.setSections(cursor.getInt(offset + 8));
+        entity.setTypeName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setRewarded(cursor.getInt(offset + 10));
+        entity.setIsLike(cursor.getInt(offset + 11));
+        entity.setCacheTime(cursor.getLong(offset + 12));
+        entity.setAnnouncerUid(cursor.getLong(offset + 13));
+        entity.setNickName(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setAuthor(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTags(cursor.isNull(offset + 16) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 16)));
+        entity.setPriceInfo(cursor.isNull(offset + 17) ? null : priceConverter.convertToEntityProperty(cursor.getString(offset + 17)));
+        entity.setState(cursor.getInt(offset + 18));
+        entity.setSort(cursor.getInt(offset + 19));
+    }
+
+    @Override
+    protected boolean hasKey(AlbumDetial entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 }

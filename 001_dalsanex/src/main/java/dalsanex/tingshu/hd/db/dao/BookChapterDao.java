@@ -166,4 +166,26 @@ public class BookChapterDao extends AbstractDao {
     public Object readEntity(Cursor cursor, int offset) {
         return readEntityFromCursor(cursor, offset);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        BookChapter entity = (BookChapter) object;
+        entity.setName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setSection(cursor.getInt(offset + 1));
+        entity.setLength(cursor.getInt(offset + 2));
+        entity.setSize(cursor.getLong(offset + 3));
+        entity.setPayType(cursor.getInt(offset + 4));
+        entity.setStrategy(cursor.getLong(offset + 5));
+        entity.setBuy(cursor.getInt(offset + 6));
+        entity.setPageNum(cursor.getInt(offset + 7));
+        entity.setBookId(cursor.getLong(offset + 8));
+        entity.setId(cursor.getLong(offset + 9));
+        entity.setPath(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setCacheTime(cursor.getLong(offset + 11));
+    }
+
+    @Override
+    protected boolean hasKey(Object object) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
 }

@@ -236,4 +236,31 @@ public class BookDetailsDao extends AbstractDao {
     public Object readEntity(Cursor cursor, int offset) {
         return readEntityFromCursor(cursor, offset);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        BookDetails entity = (BookDetails) object;
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCover(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDesc(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setAuthor(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setAnnouncer(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSections(cursor.getInt(offset + 7));
+        entity.setPlay(cursor.getInt(offset + 8));
+        entity.setCacheTime(cursor.getLong(offset + 9));
+        entity.setUpdate(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setRewarded(cursor.getInt(offset + 11));
+        entity.setState(cursor.getInt(offset + 12));
+        entity.setTags(cursor.isNull(offset + 13) ? null : tagsConverter.convertToEntityProperty(cursor.getString(offset + 13)));
+        entity.setSort(cursor.getInt(offset + 14));
+        entity.setCommentCount(cursor.getInt(offset + 15));
+        entity.setPriceInfo(cursor.isNull(offset + 16) ? null : priceInfoConverter.convertToEntityProperty(cursor.getString(offset + 16)));
+    }
+
+    @Override
+    protected boolean hasKey(Object object) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
 }

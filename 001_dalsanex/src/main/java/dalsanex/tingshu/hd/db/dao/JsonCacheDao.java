@@ -120,4 +120,18 @@ public class JsonCacheDao extends AbstractDao {
     public Object readEntity(Cursor cursor, int offset) {
         return readEntityFromCursor(cursor, offset);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        JsonCache entity = (JsonCache) object;
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setJson(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCacheTime(cursor.getLong(offset + 2));
+    }
+
+    @Override
+    protected boolean hasKey(Object object) {
+        JsonCache entity = (JsonCache) object;
+        return entity.getKey() != null;
+    }
 }

@@ -106,4 +106,16 @@ public class OldFavoriteBookDao extends AbstractDao {
     public Object readEntity(Cursor cursor, int offset) {
         return readEntityFromCursor(cursor, offset);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        OldFavoriteBook entity = (OldFavoriteBook) object;
+        entity.setName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+    }
+
+    @Override
+    protected boolean hasKey(Object object) {
+        OldFavoriteBook entity = (OldFavoriteBook) object;
+        return entity.getName() != null;
+    }
 }

@@ -106,4 +106,16 @@ public class OldRecentListenDao extends AbstractDao {
     public Object readEntity(Cursor cursor, int offset) {
         return readEntityFromCursor(cursor, offset);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        OldRecentListen entity = (OldRecentListen) object;
+        entity.setEntityTitle(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+    }
+
+    @Override
+    protected boolean hasKey(Object object) {
+        OldRecentListen entity = (OldRecentListen) object;
+        return entity.getEntityTitle() != null;
+    }
 }

@@ -140,5 +140,17 @@ public class PlayQueueTableDao extends AbstractDao<PlayQueueTable, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, PlayQueueTable entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setEntityType(cursor.getInt(offset + 1));
+        entity.setPlayUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setJson(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
+
+    @Override
+    protected boolean hasKey(PlayQueueTable entity) {
+        return entity.get_id() != null;
+    }
 }

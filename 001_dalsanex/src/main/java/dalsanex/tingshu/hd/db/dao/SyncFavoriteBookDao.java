@@ -314,5 +314,38 @@ public class SyncFavoriteBookDao extends AbstractDao<SyncFavoriteBook, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, SyncFavoriteBook entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setUpdateState(cursor.getInt(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAuthor(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAnnouncer(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setHot(cursor.getLong(offset + 5));
+        entity.setCover(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSections(cursor.getInt(offset + 7));
+        entity.setCommentCount(cursor.getInt(offset + 8));
+        entity.setState(cursor.getInt(offset + 9));
+        entity.setSort(cursor.getInt(offset + 10));
+        entity.setEntityType(cursor.getInt(offset + 11));
+        entity.setLastUpdateTime(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setSource(cursor.getInt(offset + 13));
+        entity.setUserNick(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setFolderId(cursor.getLong(offset + 15));
+        entity.setCollectionId(cursor.getLong(offset + 16));
+        entity.setCollectTime(cursor.getLong(offset + 17));
+        entity.setDesc(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setType(cursor.getInt(offset + 19));
+        entity.setCreateTime(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setUpdateType(cursor.getInt(offset + 21));
+        entity.setTags(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setUpdateStatus(cursor.getInt(offset + 23));
+        entity.setRecReason(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+    }
+
+    @Override
+    protected boolean hasKey(SyncFavoriteBook entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
 }

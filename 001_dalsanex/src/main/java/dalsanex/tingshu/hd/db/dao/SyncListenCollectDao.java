@@ -216,4 +216,27 @@ public class SyncListenCollectDao extends AbstractDao<SyncListenCollect, Long> {
         return true;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, SyncListenCollect entity, int offset) {
+        entity.setFolderId(cursor.getLong(offset + 0));
+        entity.setFolderType(cursor.getInt(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setHeadPic(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUpdateTime(cursor.getLong(offset + 4));
+        entity.setEntityCount(cursor.getInt(offset + 5));
+        entity.setUserId(cursor.getLong(offset + 6));
+        entity.setNickName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCollectionId(cursor.getLong(offset + 8));
+        entity.setCollectionCount(cursor.getInt(offset + 9));
+        entity.setCollectionCreateTime(cursor.getLong(offset + 10));
+        entity.setUpdateType(cursor.getInt(offset + 11));
+        entity.setCreateTime(cursor.getLong(offset + 12));
+        entity.setType(cursor.getInt(offset + 13));
+        entity.setUpdateCount(cursor.getInt(offset + 14));
+    }
+
+    @Override
+    protected boolean hasKey(SyncListenCollect entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
 }

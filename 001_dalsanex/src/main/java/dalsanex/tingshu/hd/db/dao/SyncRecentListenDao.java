@@ -257,5 +257,33 @@ public class SyncRecentListenDao extends AbstractDao<SyncRecentListen, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, SyncRecentListen entity, int offset) {
+        entity.setBookId(cursor.getLong(offset + 0));
+        entity.setUpdateState(cursor.getInt(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSum(cursor.getInt(offset + 3));
+        entity.setListpos(cursor.getInt(offset + 4));
+        entity.setPagenum(cursor.getInt(offset + 5));
+        entity.setPlaypos(cursor.getInt(offset + 6));
+        entity.setId(cursor.getInt(offset + 7));
+        entity.setSonId(cursor.getLong(offset + 8));
+        entity.setEntityType(cursor.getInt(offset + 9));
+        entity.setDate(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setCover(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setAnnouncer(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setSource(cursor.getInt(offset + 13));
+        entity.setUserNick(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setTags(cursor.isNull(offset + 15) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 15)));
+        entity.setUpdateType(cursor.getInt(offset + 16));
+        entity.setAddSum(cursor.getInt(offset + 17));
+        entity.setPlayCountTime(cursor.getLong(offset + 18));
+        entity.setUpdateStatus(cursor.getInt(offset + 19));
+    }
+
+    @Override
+    protected boolean hasKey(SyncRecentListen entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
 }

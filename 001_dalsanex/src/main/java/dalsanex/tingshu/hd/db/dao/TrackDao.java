@@ -213,5 +213,26 @@ public class TrackDao extends AbstractDao<Track, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    protected void readEntity(Cursor cursor, Track entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAlbumId(cursor.getLong(offset + 1));
+        entity.setAlbumName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDataType(cursor.getInt(offset + 3));
+        entity.setAnnouncer(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSections(cursor.getInt(offset + 5));
+        entity.setCover(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setAudioId(cursor.getLong(offset + 7));
+        entity.setAudioName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setAudioSection(cursor.getInt(offset + 9));
+        entity.setAudioUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setAudioPath(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setSource(cursor.getInt(offset + 12));
+    }
+
+    @Override
+    protected boolean hasKey(Track entity) {
+        return entity.getId() != null;
+    }
 }

@@ -4,17 +4,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.x.g_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
 
-public final class MyAppGlideModule extends com.bumptech.glide.l.a {
+public final class MyAppGlideModule extends AppGlideModule {
 
     /**
      * The builder receives 1024 * 1024 * 20 = 20,971,520 bytes, the 20M stated below.
      */
     @Override
-    public void b(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         //缓存20M
-        builder.b(new g_2(1024 * 1024 * 20));
+        builder.setMemoryCache(new LruResourceCache(1024 * 1024 * 20));
     }
 
 }
