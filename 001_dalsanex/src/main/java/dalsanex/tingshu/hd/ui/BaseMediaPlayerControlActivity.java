@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.common.ContentType;
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.listener.OnSingleClickListener;
 import dalsanex.tingshu.hd.db.FavoriteManager;
 import dalsanex.tingshu.hd.event.CollectChangedEvent;
