@@ -67,6 +67,21 @@ public class EffectView extends View {
         bridge.onFocusRect(this, frameRect());
     }
 
+    /** frames the view; the scale of the focused view is not applied by the stand-in */
+    public void setFocusView(View view, float scale) {
+        setFocusView(view);
+    }
+
+    /** the view lost the focus: the frame leaves it */
+    public void setUnFocusView(View view) {
+        if (view != null && view == focused) setFocusView(null);
+    }
+
+    /** the framed view scrolled: the frame follows it */
+    public void setScrollView(View view, float scale) {
+        setFocusView(view);
+    }
+
     private RectF frameRect() {
         if (focused == null || !(getParent() instanceof ViewGroup) || !focused.isAttachedToWindow()) return null;
         int[] target = new int[2];
@@ -102,6 +117,6 @@ public class EffectView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        bridge.onDraw(this, canvas);
+        if (bridge.isVisibleWidget()) bridge.onDraw(this, canvas);
     }
 }
