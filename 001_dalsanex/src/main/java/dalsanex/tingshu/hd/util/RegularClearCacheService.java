@@ -25,7 +25,7 @@ public class RegularClearCacheService extends IntentService {
     public static void scheduleClearCache(Context cxt) {
         AlarmManager mgr = (AlarmManager) cxt.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(cxt, RegularClearCacheService.class);
-        PendingIntent pi = PendingIntent.getService(cxt, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getService(cxt, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // Cancelling the matching PendingIntent first means a repeated call replaces the alarm
         // instead of adding a second one.
         mgr.cancel(pi);

@@ -27,7 +27,7 @@ public class DataSyncAlarmBrodcastReceiver extends BroadcastReceiver
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 注意本行的FLAG设置
         // Request code 1 together with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes
         // its extras on each notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Notification.Build构造器
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentTitle(context.getString(R.string.notify_title))
