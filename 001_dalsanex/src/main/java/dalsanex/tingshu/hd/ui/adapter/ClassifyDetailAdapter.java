@@ -33,7 +33,7 @@ public class ClassifyDetailAdapter extends BaseRecycleViewEffectAdapter<Object> 
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClassifyChildItemViewHolder itemViewHolder = (ClassifyChildItemViewHolder) holder;
-        itemViewHolder.bind(items.get(position), showPrice);
+        itemViewHolder.bindData(items.get(position), showPrice);
         onItemEffect(itemViewHolder.itemView, position);
     }
 

@@ -53,7 +53,7 @@ public class HomeRankingAdapter extends BaseRecycleViewEffectAdapter<Object> {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankingItemViewHolder itemViewHolder = (RankingItemViewHolder) holder;
-        itemViewHolder.bindData(items.get(position), rankIcons.get(position));
+        itemViewHolder.bindRankingList(items.get(position), rankIcons.get(position));
         onItemEffect(itemViewHolder.itemView, position);
         // Row 0 and the last row get edge focus. With one item they are the same row.
         ViewUtils.applyEdgeFocus(itemViewHolder.itemView, R.id.progressSeekBar, position == 0 || position == items.size() - 1);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.presenter.contract.SearchRecordContract;
+import dalsanex.tingshu.hd.presenter.contract.SearchHistoryPresenter;
 import dalsanex.tingshu.hd.ui.viewholder.SearchRecordViewHolder;
 
 import com.yatoooon.screenadaptation.a_2;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class SearchRecordAdapter extends BaseRecycleViewEffectAdapter<String> {
 
-    private SearchRecordContract.SearchRecordListener listener;
+    private SearchHistoryPresenter.RecordActionListener listener;
 
-    public SearchRecordAdapter(List<String> data, SearchRecordContract.SearchRecordListener listener) {
+    public SearchRecordAdapter(List<String> data, SearchHistoryPresenter.RecordActionListener listener) {
         super(data);
         this.listener = listener;
     }
@@ -37,6 +37,6 @@ public class SearchRecordAdapter extends BaseRecycleViewEffectAdapter<String> {
 
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((SearchRecordViewHolder) holder).bind(items.get(position), position, listener);
+        ((SearchRecordViewHolder) holder).bindRecord(items.get(position), position, listener);
     }
 }

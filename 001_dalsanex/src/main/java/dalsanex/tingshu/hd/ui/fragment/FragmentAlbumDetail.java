@@ -85,7 +85,7 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
             sectionCount = albumDetial.getSections();
             // Book covers are requested with the _180x254 size suffix, matching the tall cover
             // ratio set below.
-            cover = ScreenUtil.getCoverUrl(albumDetial.getCover(), "_180x254");
+            cover = ScreenUtil.getResizedCover(albumDetial.getCover(), "_180x254");
             tag = ScreenUtil.findTag(1, albumDetial.getTags());
             name = albumDetial.getName();
             type = albumDetial.getType();
@@ -178,7 +178,7 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
                 isCollected = FavoriteManager.getInstance().isCollected(albumId, ContentType.getCollectType(contentType));
                 collectButton.setCollected(isCollected);
                 // 发送收藏状态改变事件
-                EventBus.a().d(new CollectChangedEvent(isCollected, albumId));
+                EventBus.getDefault().post(new CollectChangedEvent(isCollected, albumId));
             }
         });
         showContent();
@@ -214,14 +214,14 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
         presenter = new DetailPresenterImpl(mContext, FragmentAlbumDetail.this);
         presenter.loadDetail(albumId, contentType);
         //注册事件总线
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters what onActivityCreated registered.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     // 处理收藏状态变化事件
     public void onEventMainThread(CollectChangedEvent event) {

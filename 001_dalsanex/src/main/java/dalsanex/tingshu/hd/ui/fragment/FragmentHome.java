@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.ui.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.config.AppSettings;
+import dalsanex.tingshu.hd.common.AppSettings;
 import dalsanex.tingshu.hd.download.DownloadUtil;
 import dalsanex.tingshu.hd.event.NewbieGiftEvent;
 import dalsanex.tingshu.hd.event.UserLoginEvent;
@@ -214,7 +215,7 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
         com.yatoooon.screenadaptation.a_2.a().a(rootView);
         // Registered here and unregistered only in onDestroy, so event handlers can run until
         // onDestroy.
-        de.greenrobot.event.c.a().a(this);
+        EventBus.getDefault().register(this);
         if (ChannelUtil.getChannel(getContext(), LibConstants.CHANNEL_KEY).contains("_lib_")) {
             selectedTabIndex = 2;
         }
@@ -360,7 +361,7 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.config.AppSettings;
+import dalsanex.tingshu.hd.common.AppSettings;
 import dalsanex.tingshu.hd.event.NewbieGiftEvent;
 import dalsanex.tingshu.hd.event.QRCodeScanEvent;
 import dalsanex.tingshu.hd.event.UserLoginEvent;
@@ -26,9 +26,10 @@ import dalsanex.tingshu.hd.sync.server.SyncManager;
 import dalsanex.tingshu.hd.util.CacheCleaner;
 import dalsanex.tingshu.hd.util.ToastUtils;
 import dalsanex.tingshu.hd.view.QRCodeView;
-import dalsanex.tingshu.lib.utils.StringUtil;
+import dalsanex.tingshu.lib.util.StringUtil;
 
 import butterknife.Bind;
+import de.greenrobot.event.EventBus;
 import butterknife.ButterKnife;
 
 /**
@@ -62,7 +63,7 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
                 public void run() {
                     getActivity().finish();
                     if (event != null) {
-                        de.greenrobot.event.c.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }, 100);
@@ -75,7 +76,7 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_qrcode_layout, container, true);
         ButterKnife.bind(this, view);
         com.yatoooon.screenadaptation.a_2.a().a(view);
@@ -97,16 +98,16 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
         // gift icon in FragmentHome.
         if (code == 12001 || code == 12002) {
             AppSettings.putInt("canNewbieGift", 0);
-            de.greenrobot.event.c.a().d(new NewbieGiftEvent());
+            EventBus.getDefault().post(new NewbieGiftEvent());
         }
-        showError();
+        showDataError();
         ToastUtils.show(msg);
     }
 
     @Override
     public void onQRCodeLoaded(QRCodeInfoResult qrCodeInfoResult) {
         if (qrCodeInfoResult.getQrCodeInfo() == null) {
-            showError();
+            showDataError();
         } else {
             qrCodeView.initData(qrCodeInfoResult, contentType);
             presenter.startStatusPolling(qrCodeInfoResult.getQrCodeInfo().getExpiredTime());
@@ -134,7 +135,7 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
             case 4:
                 presenter.onGiftReceived();
                 event = new NewbieGiftEvent();
-                de.greenrobot.event.c.a().d(event);
+                EventBus.getDefault().post(event);
                 event = null;
                 break;
             default:
@@ -145,11 +146,11 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onLoginSuccess(User user) {
-        CacheCleaner.clean();
+        CacheCleaner.clearAll();
         //登录成功后同步数据
         SyncManager.getInstance().sync(true, true);
         RecentSyncHelper.sync(true);
-        de.greenrobot.event.c.a().d(new UserLoginEvent(1));
+        EventBus.getDefault().post(new UserLoginEvent(1));
         // Only contentType 1 closes on login; other types stay open.
         if (contentType == 1) {
             finishWithEvent(null);
@@ -180,9 +181,9 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
             presenter.stop();
         } else if (code == 12002) {
             presenter.stop();
-            showError();
+            showDataError();
             AppSettings.putInt("canNewbieGift", 0);
-            de.greenrobot.event.c.a().d(new NewbieGiftEvent());
+            EventBus.getDefault().post(new NewbieGiftEvent());
         } else {
             finishWithEvent(null);
         }
@@ -206,9 +207,7 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    @Override
     public void onVisible() {
-        super.onVisible();
         refreshQrCode();
     }
 

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class UserInfoFragment extends BaseFragment {
     /**
-     * These fields are filled by UserInfoFragment$$ViewBinder in onInflateContent. They are null
+     * These fields are filled by UserInfoFragment$$ViewBinder in createContentView. They are null
      * before that and after unbind, so touch them only while the view exists.
      */
     @Bind(R.id.user_head)
@@ -86,7 +86,7 @@ public class UserInfoFragment extends BaseFragment {
         // after the stored account values are gone.
         AppSettings.clear();
         clearUserData();
-        EventBus.a().d(new UserLoginEvent(2));
+        EventBus.getDefault().post(new UserLoginEvent(2));
         // getActivity() can be null once the fragment is detached, for example when the dialog
         // confirm arrives late.
         if (getActivity() != null)
@@ -96,21 +96,21 @@ public class UserInfoFragment extends BaseFragment {
     private void clearUserData() {
         // The cleanup runs inside the emitter callback. The emitter e is never signalled, so
         // subscribers get no item and no completion.
-        io.reactivex.r.a(new io.reactivex.t<String>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(io.reactivex.s<String> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 CacheCleaner.clearAll();
                 SyncManager.getInstance().startSync(true, true);
                 RecentSyncHelper.reset("");
-                EventBus.a().d(new LaunchEvent(Intent.FLAG_ACTIVITY_NEW_TASK));
+                EventBus.getDefault().post(new LaunchEvent(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override
-    protected View onInflateContent(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         // Because attachToRoot is true, inflate returns container itself, so the binding and the
         // screen adaptation both work on the container.
         View rootView = inflater.inflate(R.layout.fragment_user_info_layout, container, true);

@@ -56,7 +56,7 @@ public class BrandAreaItemViewHolder extends RecyclerView.ViewHolder {
         // Entity type 0 requests the "_180x254" variant through appendSizeSuffix. Every other type
         // loads the cover as it is.
         if (bookItem.getEntityType() == 0) {
-            iv_album_cover.setImageURI(ScreenUtil.appendSizeSuffix(cover, "_180x254"));
+            iv_album_cover.setImageURI(ScreenUtil.getResizedCover(cover, "_180x254"));
         } else {
             iv_album_cover.setImageURI(Uri.parse(cover));
         }

@@ -86,7 +86,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         downloader = DownloadManager.getInstance(itemView.getContext());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.context = context;
 
         downloadController = ((PipelineDraweeControllerBuilder) Fresco.a().a(downloadIconUri)
@@ -300,7 +300,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
      */
     public void onEventMainThread(DetailDestroyEvent event) {
         unsubscribe();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -102,15 +102,15 @@ public class ClassifyChildItemViewHolder extends RecyclerView.ViewHolder {
             // Only square covers get this background and the no-cover placeholder. For other types
             // the view keeps whatever hierarchy it already has.
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                    .a(R.drawable.shape_comm_cover_bg, ScalingUtils.ScaleType.a)
-                    .b(R.drawable.pic_no_cover_show, ScalingUtils.ScaleType.a)
+                    .setPlaceholderImage(R.drawable.shape_comm_cover_bg, ScalingUtils.ScaleType.FIT_XY)
+                    .setFailureImage(R.drawable.pic_no_cover_show, ScalingUtils.ScaleType.FIT_XY)
                     .build();
             iv_classify_icon.setHierarchy(hierarchy);
         }
 
         // The size suffix is added only to non-square covers.
         if (type != 0)
-            cover = ScreenUtil.formatCoverUrl(cover, "_180x254");
+            cover = ScreenUtil.getResizedCover(cover, "_180x254");
 
         // A null cover starts no load, so the view keeps the image it already shows.
         if (cover != null)

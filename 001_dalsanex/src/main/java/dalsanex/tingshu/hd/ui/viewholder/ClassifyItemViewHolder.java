@@ -42,8 +42,8 @@ public class ClassifyItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                .a(R.drawable.shape_comm_cover_bg, ScalingUtils.ScaleType.a)
-                .b(placeholderRes, ScalingUtils.ScaleType.a)
+                .setPlaceholderImage(R.drawable.shape_comm_cover_bg, ScalingUtils.ScaleType.FIT_XY)
+                .setFailureImage(placeholderRes, ScalingUtils.ScaleType.FIT_XY)
                 .build();
         iv_classify_icon.setHierarchy(hierarchy);
 
@@ -52,7 +52,7 @@ public class ClassifyItemViewHolder extends RecyclerView.ViewHolder {
         // A coverId of 0 means a remote URL. Any other coverId wins over the URL and loads a local
         // drawable through a res-scheme URI whose path is that id.
         if (data.getCoverId() == 0)
-            iv_classify_icon.setImageURI(Uri.parse(ScreenUtil.formatCoverUrl(cover, specification)));
+            iv_classify_icon.setImageURI(Uri.parse(ScreenUtil.getResizedCover(cover, specification)));
         else {
             // 本地资源封面
             Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(data.getCoverId())).build();

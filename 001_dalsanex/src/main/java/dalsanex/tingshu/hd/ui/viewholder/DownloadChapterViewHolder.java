@@ -67,7 +67,7 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
         // Must come after ButterKnife.bind, because the controller is handed the bound views.
         chapterController = new DownloadChapterController(chapterSizeTV, downloadProgressTV, downloadIV, downloadDelIV);
         // The holder stays on the default bus until a DetailDestroyEvent arrives.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void dispose() {
@@ -155,7 +155,7 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
      */
     public void onEventMainThread(DetailDestroyEvent event) {
         dispose();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -71,7 +71,7 @@ public class SearchAlbumViewHolder extends RecyclerView.ViewHolder {
                 context.startActivity(intent);
                 // Posted after startActivity, carrying the raw album name rather than the display
                 // text.
-                EventBus.a().d(new SearchEvent(SearchEvent.What.RECORD, album.getName()));
+                EventBus.getDefault().post(new SearchEvent(SearchEvent.What.RECORD, album.getName()));
             }
         });
 

@@ -57,7 +57,7 @@ public class SearchBookViewHolder extends RecyclerView.ViewHolder {
     public void bindBook(final BookItem book) {
         tvBookName.setText(StringUtil.displayText(book.getName()));
         // Uri.parse rejects null, so a null resized URL becomes an empty string below.
-        String url = ScreenUtil.resizeUrl(book.getCover(), "_180x254");
+        String url = ScreenUtil.getResizedCover(book.getCover(), "_180x254");
         ivBookCover.setImageURI(Uri.parse(url != null ? url : ""));
         tvBookType.setText(context.getString(R.string.label_type) + StringUtil.displayText(book.getTypeName()));
         // Uses label_count and label_announcer, where the album row uses label_periods and
@@ -73,7 +73,7 @@ public class SearchBookViewHolder extends RecyclerView.ViewHolder {
                 Intent intent = DetailActivity.createIntent(context, 0, book.getId());
                 context.startActivity(intent);
                 // Posted after startActivity, carrying the raw book name.
-                EventBus.a().d(new SearchEvent(SearchEvent.What.RECORD, book.getName()));
+                EventBus.getDefault().post(new SearchEvent(SearchEvent.What.RECORD, book.getName()));
             }
         });
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.presenter.impl.SearchHistoryPresenter;
+import dalsanex.tingshu.hd.presenter.contract.SearchHistoryPresenter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
