@@ -1,14 +1,14 @@
 package dalsanex.tingshu.hd.event;
 
 /**
- * The collected state of an album changed (EventBus event).
+ * The collected state of an album or book changed (EventBus event).
  */
 public class CollectChangedEvent {
-    public final boolean collected;
-    public final long id;
+    public final boolean isCollected;
+    public final long entityId;
 
-    public CollectChangedEvent(boolean collected, long id) {
-        this.collected = collected;
-        this.id = id;
+    public CollectChangedEvent(boolean isCollected, long entityId) {
+        this.isCollected = isCollected;
+        this.entityId = entityId;
     }
 }

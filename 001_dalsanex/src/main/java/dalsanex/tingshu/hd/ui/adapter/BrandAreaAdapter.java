@@ -32,7 +32,7 @@ public class BrandAreaAdapter extends BaseRecycleViewEffectAdapter<BookItem> {
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrandAreaItemViewHolder itemViewHolder = (BrandAreaItemViewHolder) holder;
 
-        itemViewHolder.bind(items.get(position));
+        itemViewHolder.bindItem(items.get(position));
         onItemEffect(itemViewHolder.itemView, position);
     }
 }

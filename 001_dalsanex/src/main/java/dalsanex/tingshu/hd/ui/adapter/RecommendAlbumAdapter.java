@@ -36,7 +36,7 @@ public class RecommendAlbumAdapter extends BaseRecycleViewEffectAdapter<AlbumDet
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecommendAlbumViewHolder itemViewHolder = (RecommendAlbumViewHolder) holder;
-        itemViewHolder.bindData(items.get(position));
+        itemViewHolder.bindAlbum(items.get(position));
         // The effect index is the row position, which equals the item index here.
         onItemEffect(itemViewHolder.itemView, position);
     }

@@ -35,7 +35,7 @@ public class RecommendCateAdapter extends BaseRecycleViewEffectAdapter<Recommend
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecommendCateViewHolder itemViewHolder = (RecommendCateViewHolder) holder;
-        itemViewHolder.bindData(items.get(position));
+        itemViewHolder.bindRecommend(items.get(position));
         // The effect is attached to the inner ll_classify_layout, not the row root, so that view
         // must exist in item_gridview_book.
         onItemEffect((View) itemViewHolder.itemView.findViewById(R.id.ll_classify_layout), position);

@@ -61,12 +61,12 @@ public class RecommendHomeAdapter extends BaseRecycleViewEffectAdapter<Recommend
             if (items == null || items.size() == 0) {
                 itemViewHolder.itemView.setVisibility(View.INVISIBLE);
             } else {
-                itemViewHolder.bindData(items.get(0));
+                itemViewHolder.bindRecommend(items.get(0));
                 itemViewHolder.itemView.setVisibility(View.VISIBLE);
             }
         } else if (itemType == leftGroupViewType) {
             RecommendHomeLeftGroupViewHolder itemViewHolder = (RecommendHomeLeftGroupViewHolder) holder;
-            itemViewHolder.bindData(items);
+            itemViewHolder.bindItems(items);
             // These effect indices 1..4 line up with the items the head and left group cover,
             // before row 2 starts at item 5.
             onItemEffect(itemViewHolder.leftOne, 1);
@@ -77,7 +77,7 @@ public class RecommendHomeAdapter extends BaseRecycleViewEffectAdapter<Recommend
             RecommendHomeViewHolder itemViewHolder = (RecommendHomeViewHolder) holder;
             // For example, with 10 items, rows 2..6 show items 5..9, and row 6 is flagged as last
             // because 6 + 3 == 9.
-            itemViewHolder.bindData(items.get(position + 3), position + 3 == items.size() - 1);
+            itemViewHolder.bindRecommend(items.get(position + 3), position + 3 == items.size() - 1);
             onItemEffect(itemViewHolder.itemView, position + 3);
         }
     }

@@ -227,8 +227,8 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
     public void onEventMainThread(CollectChangedEvent event) {
         // Events for other albums are ignored. This fragment also receives the event it posts
         // itself, which sets the same state again.
-        if (this.albumId == event.id) {
-            collectButton.setCollected(event.collected);
+        if (this.albumId == event.entityId) {
+            collectButton.setCollected(event.isCollected);
         }
     }
 
