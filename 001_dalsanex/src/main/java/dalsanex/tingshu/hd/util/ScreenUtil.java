@@ -22,6 +22,18 @@ public class ScreenUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * The cover image in the size named by suffix: the suffix goes before the file extension,
+     * e.g. ("http://h/a.jpg", "_180x254") -> "http://h/a_180x254.jpg". Empty urls give "".
+     */
+    public static String getResizedCover(String url, String suffix) {
+        if (url == null || url.isEmpty()) return "";
+        int slash = url.lastIndexOf('/');
+        int dot = url.lastIndexOf('.');
+        if (suffix == null || dot <= slash || url.contains(suffix)) return url;
+        return url.substring(0, dot) + suffix + url.substring(dot);
+    }
+
     /** dp to pixels at the display's density, rounded. */
     public static int dpToPx(Context context, double dp) {
         return dip2px(context, dp);
