@@ -1,10 +1,17 @@
 package dalsanex.tingshu.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.common.AppSettings;
 import dalsanex.tingshu.hd.event.FilterChangeEvent;
 import dalsanex.tingshu.hd.ui.ClassifyFilterActivity;
+import dalsanex.tingshu.hd.ui.QRCodeActivity;
+import dalsanex.tingshu.hd.ui.UserInfoActivity;
 import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,5 +59,29 @@ public class OlderScreensATest extends AppTestBase {
         } finally {
             EventBus.getDefault().unregister(receiver);
         }
+    }
+
+    @Test
+    public void qrCodeScreenShowsTheLoginCodeTheServerMade() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        Bundle args = new Bundle();
+        args.putInt("type_key", 1);
+        Intent intent = new Intent(app(), QRCodeActivity.class).putExtra("bundle_key", args);
+        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().get();
+        ImageView code = activity.findViewById(R.id.iv_qrcode);
+        assertTrue("the QR code from the server is drawn", waitFor(() -> code.getDrawable() != null));
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("扫码登录") && texts.contains("请使用手机App扫码登录"));
+        print(activity);
+    }
+
+    @Test
+    public void userInfoScreenShowsTheSignedInUsersName() {
+        AppSettings.putString("nickName", "听友9527");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, new Intent(app(), UserInfoActivity.class)).setup().get();
+        assertTrue(waitFor(() -> visibleTexts(activity.getWindow().getDecorView()).contains("听友9527")));
+        assertTrue(visibleTexts(activity.getWindow().getDecorView()).contains("个人信息"));
+        print(activity);
     }
 }

@@ -26,6 +26,7 @@ import dalsanex.tingshu.lib.util.StringUtil;
 import cn.seldato.skin.manager.base.SkinDelegate;
 import cn.seldato.skin.manager.listener.Skinnable;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,6 +108,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Skinnabl
     protected void onCreate(Bundle savedInstanceState) {
         // Created and attached before super.onCreate, so it already exists for the lifecycle
         // callbacks and interface methods that use it.
+        // The older screens show images in Fresco views, which need Fresco set up once per process.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(getApplicationContext());
+        }
         skinManager = new SkinDelegate();
         skinManager.onCreate((Activity) this);
         super.onCreate(savedInstanceState);

@@ -45,7 +45,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     public void onUxRestrictionChanged(boolean restricted) {
         // Ignored until onCreate has created the fragment.
         if (qrCodeFragment != null) {
-            qrCodeFragment.onUxRestrictionChanged(restricted);
+            qrCodeFragment.setDrivingAlertVisible(restricted);
         }
     }
 
@@ -68,7 +68,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
         com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
         initContentLayout();
         // The fragment receives the same bundle_key bundle, which may be null.
-        qrCodeFragment = QRCodeFragment.newInstance(this.getIntent().getBundleExtra("bundle_key"), QRCodeFragment.class);
+        qrCodeFragment = QRCodeFragment.newFragment(this.getIntent().getBundleExtra("bundle_key"), QRCodeFragment.class);
         FragmentUtil.addFragment(getSupportFragmentManager(), R.id.qrcode_content_layout, qrCodeFragment);
     }
 

@@ -15,8 +15,8 @@ import androidx.core.app.ActivityCompat;
 
 import app.view.decor.DecorViewHelper;
 
-import common.lib.core.util.LogUtil;
-import common.lib.core.util.StringUtil;
+import dalsanex.tingshu.lib.log.LogUtil;
+import dalsanex.tingshu.lib.util.StringUtil;
 
 import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.model.search.TcApiInfo;
@@ -48,7 +48,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -165,7 +165,7 @@ public class SpeechSearchActivity extends BaseActivity {
      * SILENCE_TIMEOUT_DELAY seconds, so 4 seconds after each start.
      */
     private void scheduleSilenceTimeout() {
-        disposables.c(n.Q(SILENCE_TIMEOUT_DELAY, TimeUnit.SECONDS).A(AndroidSchedulers.mainThread()).J(this::onSilenceTimeout));
+        disposables.add(Observable.timer(SILENCE_TIMEOUT_DELAY, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSilenceTimeout));
     }
 
 
@@ -285,7 +285,7 @@ public class SpeechSearchActivity extends BaseActivity {
             }
 
             if (aaiClient != null) {
-                Single.b(this::cancelRecognition).j(Schedulers.b()).g();
+                Single.create(this::cancelRecognition).subscribeOn(Schedulers.io()).subscribe();
             }
         }
     }
@@ -351,18 +351,18 @@ public class SpeechSearchActivity extends BaseActivity {
 
         showLoading();
         // Missing appId or secretId counts as an error, so onError runs and no client is created.
-        Single.<TcApiInfo>b(emitter -> {
+        Single.<TcApiInfo>create(emitter -> {
             TcApiInfo apiInfo = ServerApi.getTcApiInfo();
             if (apiInfo == null || !StringUtil.isNotEmpty(apiInfo.appId) || !StringUtil.isNotEmpty(apiInfo.secretId)) {
                 emitter.onError(new Throwable());
             } else {
                 emitter.onSuccess(apiInfo);
             }
-        }).j(Schedulers.b()).f(AndroidSchedulers.mainThread()).a(new SingleObserver<TcApiInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<TcApiInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is kept in disposables, which onDestroy disposes.
-                disposables.c(d);
+                disposables.add(d);
             }
 
             @Override
@@ -397,7 +397,7 @@ public class SpeechSearchActivity extends BaseActivity {
             pauseMediaPlayback();
             // This must be reset before scheduleSilenceTimeout, because the timeout tests it.
             recognizedText = "";
-            Single.b(this::startRecognitionTask).j(Schedulers.b()).g();
+            Single.create(this::startRecognitionTask).subscribeOn(Schedulers.io()).subscribe();
             scheduleSilenceTimeout();
         } else {
             LogUtil.log(Log.DEBUG, TAG, "startAsr 校对aaiClient为null refreshTcApiInfo");
@@ -440,8 +440,8 @@ public class SpeechSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup parent) {
-        super.inflateContent(inflater, parent);
+    protected void onInflateContent(LayoutInflater inflater, ViewGroup parent) {
+        super.onInflateContent(inflater, parent);
         View rootView = inflater.inflate(R.layout.activity_search, parent, true);
         initViews(rootView);
         initSdkConfig();
@@ -468,7 +468,7 @@ public class SpeechSearchActivity extends BaseActivity {
         }
 
         if (aaiClient != null) {
-            Single.b(this::cancelRecognitionOnPause).j(Schedulers.b()).g();
+            Single.create(this::cancelRecognitionOnPause).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

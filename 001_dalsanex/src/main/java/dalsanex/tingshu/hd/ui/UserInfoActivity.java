@@ -17,7 +17,7 @@ public class UserInfoActivity extends BaseActivity {
         // Runs first so that fl_content_layout is in the view tree before the fragment is added.
         super.onInflateContent(inflater, parent);
 
-        UserInfoFragment fragment = UserInfoFragment.newInstance(new Bundle(), UserInfoFragment.class);
+        UserInfoFragment fragment = UserInfoFragment.newFragment(new Bundle(), UserInfoFragment.class);
         FragmentUtil.addFragment(getSupportFragmentManager(), R.id.fl_content_layout, fragment);
     }
 }
