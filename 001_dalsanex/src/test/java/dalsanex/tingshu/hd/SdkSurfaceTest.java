@@ -10,12 +10,21 @@ import android.view.View;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.playerlib.PlayerService;
 import com.google.gson.JsonObject;
+import com.lordaren.ixvato.memory.MemoryManager;
+import com.lordaren.ixvato.memory.common.MemoryListener;
+import com.lordaren.ixvato.memory.common.MemoryReporter;
+import com.lordaren.ixvato.memory.common.MemoryType;
+import com.lordaren.ixvato.memory.lifecycle.MemoryLifecycleProvider;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
 import dalsanex.tingshu.hd.evnonix.EvnonixInitProvider;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import dalsanex.tingshu.stub.server.ApiServer;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,5 +89,43 @@ public class SdkSurfaceTest extends AppTestBase {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         waitFor(() -> false);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "接收到开机事件".equals(l.msg)));
+    }
+
+    /** The memory monitor starts with its provider and hands the level of this process's Java heap on. */
+    @Test
+    public void theMemoryMonitorReportsTheHeapLevelOfThisProcess() {
+        List<MemoryType> reported = new CopyOnWriteArrayList<>();
+        MemoryReporter.INSTANCE.setListener(new BusinessSide(reported));
+        MemoryManager.INSTANCE.getConfig().setMemoryRatio(0f); // any heap in use is the low level
+        try {
+            Robolectric.setupContentProvider(MemoryLifecycleProvider.class); // the system creates it at process start
+            assertTrue(waitFor(() -> !reported.isEmpty()));
+            assertEquals(MemoryType.DALVIK, reported.get(0));
+            assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "MonitorModule".equals(l.tag)
+                    && l.msg.contains("type DALVIK") && l.msg.contains("level LOW")
+                    && l.msg.matches(".*dalvik: size [1-9].*")));
+        } finally {
+            MemoryManager.INSTANCE.stop();
+            MemoryManager.INSTANCE.getConfig().setMemoryRatio(0.5f);
+            MemoryReporter.INSTANCE.setListener(null);
+        }
+    }
+
+    /** The business side of the memory monitor: keeps the memory types reported. */
+    private static final class BusinessSide implements MemoryListener {
+        private final List<MemoryType> reported;
+
+        BusinessSide(List<MemoryType> reported) {
+            this.reported = reported;
+        }
+
+        @Override public void reportMemoryType(MemoryType memoryType, int level) { reported.add(memoryType); }
+        @Override public void reportStatus(int scene) {}
+        @Override public void reportStart() {}
+        @Override public void reportStop() {}
+        @Override public Map<String, String> getAnalysisMap() { return null; }
+        @Override public void log(int id, HashMap<String, String> map, String content) {}
+        @Override public void dumpTo(String path) {}
+        @Override public void recordEvent(int tag, int status, long value, long ext) {}
     }
 }

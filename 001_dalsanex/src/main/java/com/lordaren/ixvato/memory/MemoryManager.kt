@@ -111,6 +111,13 @@ object MemoryManager {
 
     private val analysis: () -> Unit = { mAnalysis.startAnalysis(31, mMonitor.getMemoryStatus()) }
 
+    /**
+     * Starts the monitors once the application is set and the memory monitor switch is on.
+     */
+    fun start() {
+        if (isInitialized && config.enableMemoryMonitor) mMonitor.start()
+    }
+
     fun stop() {
         // Before initialization this does nothing, so calling stop early is harmless.
         if (isInitialized) mMonitor.stop()

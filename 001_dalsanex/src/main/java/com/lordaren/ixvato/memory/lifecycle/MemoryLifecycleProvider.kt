@@ -5,11 +5,13 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
+import com.lordaren.ixvato.memory.MemoryManager
 import com.lordaren.ixvato.memory.common.AppContext
 
 /**
  * The system creates this provider at process start, before Application.onCreate, so lifecycle
- * hooks are registered and AppContext gets the application without app code. The data methods
+ * hooks are registered, AppContext gets the application and the memory monitor starts without
+ * app code. The data methods
  * return null or 0.
  */
 class MemoryLifecycleProvider : ContentProvider() {
@@ -19,6 +21,7 @@ class MemoryLifecycleProvider : ContentProvider() {
         val app = context!!.applicationContext as Application
         AppContext.application = app
         MemoryLifecycleOwner.register(app)
+        MemoryManager.start()
         return true
     }
 

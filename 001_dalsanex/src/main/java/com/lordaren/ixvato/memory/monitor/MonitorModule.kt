@@ -36,6 +36,10 @@ internal class MonitorModule(private val mListener: MonitorListener) {
         mListener.onDetectResult(monitor, level, status)
     }
 
+    fun start() {
+        thread.start(DalvikMonitor(status))
+    }
+
     fun stop() {
         thread.stop()
         pageMonitor.update()

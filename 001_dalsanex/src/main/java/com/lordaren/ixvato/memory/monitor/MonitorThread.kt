@@ -92,6 +92,17 @@ internal class MonitorThread(private val mListener: DangerListener) {
     }
 
     /**
+     * Adds the detector at level NORMAL, due at once, and runs detection on the handler thread.
+     */
+    fun start(detector: DetectableMonitor) {
+        handler.post {
+            entries.add(MonitorEntry().also { it.detector = detector; it.level = MemoryLevel.NORMAL })
+            running = true
+            reschedule()
+        }
+    }
+
+    /**
      * handleMessage also checks running, which covers a message already being dispatched.
      */
     fun stop() {
