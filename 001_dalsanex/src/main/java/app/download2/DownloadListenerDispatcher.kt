@@ -91,7 +91,7 @@ class DownloadListenerDispatcher : e_2() {
         }
 
         DownloadHelper.apply {
-            onDownloadFinished("下载任务已完成，有${getErrorCount()}个内容下载失败，，请前往 请前往 我的-本地下载 手动重试",
+            onDownloadFinished("下载任务已完成，有${getErrorCount()}个内容下载失败，请前往 我的-本地下载 手动重试",
                     "下载已完成，请前往 我的-本地下载 查看")
         }
 

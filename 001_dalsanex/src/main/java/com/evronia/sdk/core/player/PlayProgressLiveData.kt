@@ -67,7 +67,7 @@ class PlayProgressLiveData : LiveData<PlayProgress>() {
     }
 
     private fun updateProgressValue() {
-        value = PlayerManager.playController?.obtainPlayProgress()
+        value = PlayerManager.playController.obtainPlayProgress()
     }
 
     override fun onInactive() {

@@ -9,7 +9,8 @@ import java.util.List;
  * RecyclerView 的 Adapter 的基类，实现一种 ViewType 的简单 Adapter
  */
 public abstract class BaseSimpleRecyclerAdapter<T> extends BaseRecyclerAdapter {
-    public List<T> items = new ArrayList<>();
+    // Not public: Kotlin callers' `adapter.items = list` must reach setItems (and its redraw), not the field.
+    protected List<T> items = new ArrayList<>();
 
     public BaseSimpleRecyclerAdapter() {
         // Unlike BaseRecyclerAdapter's no-argument constructor, the footer is enabled by default
@@ -98,7 +99,6 @@ public abstract class BaseSimpleRecyclerAdapter<T> extends BaseRecyclerAdapter {
      *
      * @return 所有数据集合
      */
-    @NonNull
     public List<T> getItems() {
         return items;
     }

@@ -1,0 +1,144 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.core.common.AccountHelper;
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.ui.activity.DetailActivity;
+import dalsanex.tingshu.hd.ui.mine.MyCollectFragment;
+import dalsanex.tingshu.hd.ui.mine.RecentlyPlayAdapter;
+import dalsanex.tingshu.hd.ui.mine.RecentlyPlayFragment;
+import dalsanex.tingshu.hd.utils.RouterHelper;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Mine: collections, recent plays; helpers to reach the mine page from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = MineTest.WIDE_SCREEN)
+public class MineTest extends AppTestBase {
+    /** A tablet-wide portrait screen: on Robolectric's default phone screen the 360dp player column leaves the pages no width. */
+    static final String WIDE_SCREEN = "w800dp-h1280dp-port";
+    static final String PHONE = "13800000010";
+
+    static MainActivity startMain() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false);
+        while (nextStarted() != null) { }
+        return main;
+    }
+
+    /** Taps the mine tab, then the mine feature titled [title]; returns the fragment it pushes. */
+    static Fragment openFeature(MainActivity main, String title) {
+        main.findViewById(R.id.homeMineButton).performClick();
+        View[] item = new View[1];
+        assertTrue("mine page shows " + title, waitFor(() -> (item[0] = withText(main.getWindow().getDecorView(), title)) != null));
+        FragmentManager fm = main.getSupportFragmentManager();
+        int before = fm.getFragments().size();
+        ((View) item[0].getParent()).performClick();
+        waitFor(() -> fm.getFragments().size() > before);
+        Fragment top = fm.getFragments().get(fm.getFragments().size() - 1);
+        waitFor(() -> top.getView() != null);
+        return top;
+    }
+
+    static View withText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast: ToastUtils shows its message in a custom view. */
+    static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(dalsanex.tingshu.plugin.commonlib.R.id.tips_msg)).getText().toString();
+    }
+
+    static void login() {
+        boolean[] done = new boolean[2];
+        OpenSDK.Companion.api().sendPhoneVerificationCode(PHONE, new Callback<>(() -> done[0] = true));
+        assertTrue(waitFor(() -> done[0]));
+        OpenSDK.Companion.api().phoneLogin(86, PHONE, server.lastSmsCode(PHONE), new Callback<>(() -> done[1] = true));
+        assertTrue(waitFor(() -> done[1] && AccountHelper.INSTANCE.hasLogin()));
+    }
+
+    static class Callback<T> implements OpenApiCallback<T> {
+        final Runnable then;
+        Callback(Runnable then) { this.then = then; }
+        @Override public void callback(T data) { then.run(); }
+        @Override public void error(int code, String msg) { throw new AssertionError(code + " " + msg); }
+    }
+
+    static boolean shows(Fragment f, String text) {
+        return f.getView() != null && withText(f.getView(), text) != null;
+    }
+
+    @Test
+    public void albumCollectedFromTheDetailIsListedInMyCollections() {
+        MainActivity main = startMain();
+        login();
+        RouterHelper.INSTANCE.goToDetailPage(1001L, 0);
+        Intent intent = nextStarted();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "雾港疑案") != null));
+        detail.findViewById(2131230930).performClick(); // the collect button
+        assertTrue(waitFor(() -> "收藏成功".equals(toast())));
+
+        Fragment collect = openFeature(main, "我的收藏");
+        assertTrue(collect instanceof MyCollectFragment);
+        assertTrue(waitFor(() -> shows(collect, "雾港疑案")));
+    }
+
+    @Test
+    public void deletingARecentPlayRemovesItHereAndOnTheServer() throws Exception {
+        MainActivity main = startMain();
+        login();
+        playedOnServer(1002L);
+        Fragment recent = openFeature(main, "最近收听");
+        assertTrue(recent instanceof RecentlyPlayFragment);
+        assertTrue(waitFor(() -> shows(recent, "午夜列车")));
+
+        RecyclerView list = ((RecentlyPlayFragment) recent).getRecyclerView();
+        ((RecentlyPlayAdapter.ResourceListViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().iconOne.performClick();
+        assertTrue(waitFor(() -> !shows(recent, "午夜列车")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("user/recent/listen/del")));
+    }
+
+    /** Another device of the user reports a play of [albumId]. */
+    static void playedOnServer(long albumId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/carapi/v1/report/playLog").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-AUTH-AT", AccountHelper.INSTANCE.getAccessToken());
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"entityId\":" + albumId + ",\"opType\":\"play\",\"section\":2,\"stopTime\":30}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+}
