@@ -15,9 +15,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Colour mode: a stored day mode loads the white skin at the next start. */
+/** Colour mode: settings open the mode page; day loads the white skin, night drops it; a stored day mode is applied at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorModeTest extends AppTestBase {
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = MineTest.WIDE_SCREEN)
+    public void dayLoadsTheWhiteSkinAndNightDropsIt() {
+        MainActivity main = MineTest.startMain();
+        SettingsTest.openSettings(main).collectionList.performClick();
+        Intent intent = nextStarted();
+        assertEquals(ColorModeActivity.class.getName(), intent.getComponent().getClassName());
+        ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class, intent).setup().get();
+        TextView label = page.getDayView().findViewById(R.id.label); // a view the skin factory registered
+        assertEquals("白天模式", label.getText().toString());
+
+        page.getDayView().performClick();
+        assertTrue(SkinManager.isSkinState());
+        assertEquals(ThemeUtils.modeDay(), SpUtils.INSTANCE.getString(ThemeUtils.themeKey()));
+        assertEquals(0xFF000000, label.getCurrentTextColor());
+
+        page.getNightView().performClick();
+        assertFalse(SkinManager.isSkinState());
+        assertEquals(ThemeUtils.modeNight(), SpUtils.INSTANCE.getString(ThemeUtils.themeKey()));
+        assertEquals(0xFFFFFFFF, label.getCurrentTextColor());
+    }
 
     @Test
     public void aStoredDayModeIsAppliedAtTheNextStart() {
