@@ -1,6 +1,14 @@
 package dalsanex.tingshu.hd.util;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import java.util.List;
+
+import dalsanex.tingshu.hd.model.TagItem;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -55,5 +63,31 @@ public class ScreenUtil {
         } catch (WriterException e) {
             return null;
         }
+    }
+
+    /** The first tag of the given type (TagItem.TAG_*), or null. */
+    public static TagItem findTag(int type, List<TagItem> tags) {
+        if (tags == null) return null;
+        for (TagItem tag : tags) {
+            if (tag != null && tag.getType() == type) return tag;
+        }
+        return null;
+    }
+
+    /** Shows the title with the tag's name in front of it (e.g. "[精品] 长安旧事"); no tag: the title alone. */
+    public static void setTitleWithTag(Context context, TextView titleView, String title, TagItem tag) {
+        String text = title == null ? "" : title;
+        if (tag == null || tag.getName() == null || tag.getName().isEmpty()) {
+            titleView.setText(text);
+            return;
+        }
+        SpannableString span = new SpannableString("[" + tag.getName() + "] " + text);
+        int color = Color.RED;
+        try {
+            if (tag.getBgColor() != null) color = Color.parseColor(tag.getBgColor());
+        } catch (IllegalArgumentException ignored) {
+        }
+        span.setSpan(new ForegroundColorSpan(color), 0, tag.getName().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleView.setText(span);
     }
 }
