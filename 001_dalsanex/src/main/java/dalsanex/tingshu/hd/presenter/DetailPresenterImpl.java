@@ -3,6 +3,7 @@ package dalsanex.tingshu.hd.presenter;
 import android.content.Context;
 
 import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.base.player.EntityType;
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
 import com.evronia.sdk.model.resource.album.AlbumDetail;
 
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.db.FavoriteManager;
 import dalsanex.tingshu.hd.exception.NetErrorException;
 import dalsanex.tingshu.hd.exception.SystemErrorException;
@@ -21,7 +23,7 @@ import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * Loads an album or book through the SDK's open API (contentType 0 = book, otherwise album) and
- * collects it locally (entity types 0/1) and on the server.
+ * collects it locally (collection types of ContentType) and on the server.
  */
 public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
@@ -58,7 +60,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
     /** The older content types (0 book, 1 album) as the server's entity types (1 book, 2 album). */
     private static int baseEntityType(int contentType) {
-        return contentType == 0 ? 1 : 2;
+        return contentType == 0 ? EntityType.TYPE_BOOK : EntityType.TYPE_PROGRAM;
     }
 
     private static AlbumDetial toAlbum(AlbumDetail detail) {
@@ -110,17 +112,18 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
             return;
         }
         FavoriteManager favorites = FavoriteManager.getInstance();
+        int favoriteType = ContentType.getCollectType(entityType);
         if (isCollected) {
             List<SyncFavoriteBook> rest = new ArrayList<>();
             for (SyncFavoriteBook book : favorites.getFavorites()) {
-                if (book.getId() != id || book.getEntityType() != entityType) rest.add(book);
+                if (book.getId() != id || book.getEntityType() != favoriteType) rest.add(book);
             }
             favorites.saveFavorites(rest, true);
             OpenSDK.Companion.api().delCollect(id, baseEntityType(entityType), IGNORE);
         } else {
             SyncFavoriteBook book = new SyncFavoriteBook();
             book.setId(id);
-            book.setEntityType(entityType);
+            book.setEntityType(favoriteType);
             book.setName(name);
             book.setCover(cover);
             book.setCollectTime(System.currentTimeMillis());

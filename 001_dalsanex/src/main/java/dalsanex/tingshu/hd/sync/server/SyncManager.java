@@ -3,6 +3,7 @@ package dalsanex.tingshu.hd.sync.server;
 import android.util.Log;
 
 import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.base.player.EntityType;
 import com.evronia.sdk.core.common.AccountHelper;
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
 import com.evronia.sdk.model.resource.album.AlbumDetail;
@@ -15,6 +16,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.db.FavoriteManager;
 import dalsanex.tingshu.hd.sync.data.SyncFavoriteBook;
 
@@ -65,11 +67,12 @@ public final class SyncManager {
         if (upload) {
             Set<String> onServer = new HashSet<>();
             for (AlbumDetail album : remote) {
-                onServer.add(album.getEntityType() + ":" + album.getAlbumId());
+                onServer.add(favoriteType(album.getEntityType()) + ":" + album.getAlbumId());
             }
             for (SyncFavoriteBook book : FavoriteManager.getInstance().getFavorites()) {
                 if (!onServer.contains(book.getEntityType() + ":" + book.getId())) {
-                    OpenSDK.Companion.api().addCollect(book.getId(), book.getEntityType(), IGNORE);
+                    int entityType = book.getEntityType() == ContentType.FAVORITE_BOOK ? EntityType.TYPE_BOOK : EntityType.TYPE_PROGRAM;
+                    OpenSDK.Companion.api().addCollect(book.getId(), entityType, IGNORE);
                 }
             }
         }
@@ -100,10 +103,15 @@ public final class SyncManager {
         return all;
     }
 
+    /** The server's entity type (EntityType.TYPE_BOOK / TYPE_PROGRAM) as the local collection type. */
+    private static int favoriteType(int entityType) {
+        return entityType == EntityType.TYPE_BOOK ? ContentType.FAVORITE_BOOK : ContentType.FAVORITE_ALBUM;
+    }
+
     private static SyncFavoriteBook toFavorite(AlbumDetail album, long collectTime) {
         SyncFavoriteBook book = new SyncFavoriteBook();
         book.setId(album.getAlbumId());
-        book.setEntityType(album.getEntityType());
+        book.setEntityType(favoriteType(album.getEntityType()));
         book.setName(album.getName());
         book.setCover(album.getCoverUrl());
         book.setAnnouncer(album.getAnnouncer());

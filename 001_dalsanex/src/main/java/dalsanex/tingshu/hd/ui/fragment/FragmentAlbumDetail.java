@@ -61,7 +61,7 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
     private CollectButton collectButton;
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_detail, container, true);
         ButterKnife.bind(this, view);
         a_2.a().a(view);
@@ -109,8 +109,8 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
             albumCoverFrame.setLayoutParams(paramsCover);
 
 
-            albumAnchor.setText(mContext.getString(R.string.album_anchor, announcer));
-            albumUpdateTime.setText(mContext.getString(R.string.album_update_time, sectionCount, updateTime));
+            albumAnchor.setText(context.getString(R.string.album_anchor, announcer));
+            albumUpdateTime.setText(context.getString(R.string.album_update_time, sectionCount, updateTime));
 
             // priceType stays 0 when the detail has no price info.
             if (albumDetial.getPriceInfo() != null){
@@ -139,8 +139,8 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
             albumCoverFrame.setLayoutParams(paramsCover);
 
 
-            albumAnchor.setText(mContext.getString(R.string.album_anchor2, announcer));
-            albumUpdateTime.setText(mContext.getString(R.string.album_update_time2, sectionCount, updateTime));
+            albumAnchor.setText(context.getString(R.string.album_anchor2, announcer));
+            albumUpdateTime.setText(context.getString(R.string.album_update_time2, sectionCount, updateTime));
 
             if (albumDetial.getPriceInfo() != null){
                 priceType = albumDetial.getPriceInfo().priceType;
@@ -150,14 +150,14 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
 
         // contentType 0 uses its own missing-cover image; all other types share the other one.
         int errorRes = contentType == 0 ? R.drawable.pic_no_cover : R.drawable.pic_no_cover_show;
-        Picasso.with(mContext)
+        Picasso.with(context)
                 .load(cover)
-                .a(R.color.color_comm_cover_bg)
-                .b(errorRes)
+                .placeholder(R.color.color_comm_cover_bg)
+                .error(errorRes)
                 .into(albumCover);
-        ScreenUtil.setTitleWithTag(mContext, albumTitle, name, tag);
+        ScreenUtil.setTitleWithTag(context, albumTitle, name, tag);
 
-        albumType.setText(mContext.getString(R.string.album_type, type));
+        albumType.setText(context.getString(R.string.album_type, type));
 
         albumDescription.setText(desc);
         // Collection state is keyed by the album id together with the collect type derived from
@@ -211,7 +211,7 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
         // Arguments must be present. A missing id or type reads as 0.
         albumId = args.getLong("id");
         contentType = args.getInt("type");
-        presenter = new DetailPresenterImpl(mContext, FragmentAlbumDetail.this);
+        presenter = new DetailPresenterImpl(context, FragmentAlbumDetail.this);
         presenter.loadDetail(albumId, contentType);
         //注册事件总线
         EventBus.getDefault().register(this);
@@ -237,7 +237,7 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
     @Override
     public void onReload() {
         // Without a connection only a toast is shown, and the current content stays.
-        if (NetworkUtils.isConnected(mContext)) {
+        if (NetworkUtils.isConnected(context)) {
             presenter.loadDetail(albumId, contentType);
         } else {
             ToastUtils.show(R.string.tips_no_net_error);
