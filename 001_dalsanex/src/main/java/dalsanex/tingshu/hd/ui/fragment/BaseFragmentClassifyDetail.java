@@ -70,7 +70,7 @@ public abstract class BaseFragmentClassifyDetail<T> extends BaseFragment impleme
 
     private int tabOffset;  // 从tab数据到有效页面数据的偏移量（有筛选和搜索时为2）
     @Override
-    protected View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         // readArguments adds tabOffset, so setTabModes must be called before the view is created.
         // Otherwise the offset added to the start position is 0.
         readArguments();

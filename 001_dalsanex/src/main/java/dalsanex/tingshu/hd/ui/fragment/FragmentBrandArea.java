@@ -26,7 +26,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     private List books;
 
     @Override
-    public void setupEffectBridge() {
+    public void showNoMoreData() {
         // Turns paging off before the toast, so no further load-more request follows this notice.
         setHasMore(false);
         ToastUtil2.showRes(R.string.no_more_data);
@@ -84,7 +84,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return createBrandAdapter();
     }
 

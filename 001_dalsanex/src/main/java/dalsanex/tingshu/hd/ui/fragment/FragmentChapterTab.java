@@ -308,7 +308,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     }
   }
 
-  @Override protected View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+  @Override protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
     // With attachToRoot true and a non-null container, inflate returns the container itself, so
     // binding and screen adaptation start from there.
     View view = inflater.inflate(R.layout.fragment_chapter_tab, container, true);

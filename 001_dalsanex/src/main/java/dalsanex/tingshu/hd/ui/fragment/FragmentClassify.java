@@ -59,7 +59,7 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
     }
 
     @Override
-    public void setupEffectBridge() {
+    public void showNetError() {
         ToastUtil2.showText(getResources().getString(R.string.tips_net_error));
     }
 
@@ -100,15 +100,15 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
 
     @Override
     @SuppressLint("RestrictedApi")
-    protected void useDrawBridge() {
-        super.useDrawBridge();
+    protected void onFocusSkipped() {
+        super.onFocusSkipped();
         if (getActivity() != null && (getActivity()) instanceof AppHomeActivity) {
             // Only the first fragment in the manager is checked, and it is told only when it is a
             // FragmentHome.
             if (getActivity().getSupportFragmentManager()
                     .getFragments().get(0) instanceof FragmentHome) {
                 ((FragmentHome) getActivity().getSupportFragmentManager()
-                        .getFragments().get(0)).onClassifyUpdated();
+                        .getFragments().get(0)).hideIndicatorLine();
             }
         }
     }
@@ -121,7 +121,7 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return createClassifyAdapter();
     }
 

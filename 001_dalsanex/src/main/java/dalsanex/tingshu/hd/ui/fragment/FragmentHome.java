@@ -208,7 +208,7 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         // With attachToRoot true, the returned view is the passed container when that is non-null.
         View rootView = inflater.inflate(R.layout.act_fragment_home, container, true);
         ButterKnife.bind(this, rootView);

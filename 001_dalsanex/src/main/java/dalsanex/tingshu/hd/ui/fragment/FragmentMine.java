@@ -248,18 +248,18 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
 
     @SuppressLint("RestrictedApi")
     @Override
-    protected void useDrawBridge()
+    protected void onFocusSkipped()
     {
-        super.useDrawBridge();
+        super.onFocusSkipped();
         if (getActivity() != null && getActivity() instanceof AppHomeActivity &&
                 getActivity().getSupportFragmentManager().getFragments().get(0) instanceof FragmentHome)
         {
-            ((FragmentHome) getActivity().getSupportFragmentManager().getFragments().get(0)).useDrawBridge();
+            ((FragmentHome) getActivity().getSupportFragmentManager().getFragments().get(0)).hideIndicatorLine();
         }
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge()
+    protected RecyclerView.Adapter createRecyclerAdapter()
     {
         return setupEffectBridge();
     }

@@ -144,7 +144,7 @@ public class FragmentMineChildDetail extends BaseFragmentChildDetail implements 
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge()
+    protected RecyclerView.Adapter createRecyclerAdapter()
     {
         return setupEffectBridge();
     }

@@ -236,7 +236,7 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge()
+    protected RecyclerView.Adapter createRecyclerAdapter()
     {
         return setupEffectBridge();
     }

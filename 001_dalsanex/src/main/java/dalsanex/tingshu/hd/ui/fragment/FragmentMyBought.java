@@ -108,7 +108,7 @@ public class FragmentMyBought extends BaseFragmentChildDetail implements BookLis
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge()
+    protected RecyclerView.Adapter createRecyclerAdapter()
     {
         return createAdapter();
     }

@@ -57,7 +57,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
     }
 
     @Override
-    public void setupEffectBridge() {
+    public void showNoMoreData() {
 
     }
 
@@ -133,7 +133,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return newAdapter();
     }
 

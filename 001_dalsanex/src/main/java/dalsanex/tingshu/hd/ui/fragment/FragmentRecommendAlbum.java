@@ -97,7 +97,7 @@ public class FragmentRecommendAlbum extends BaseFragmentChildDetail implements R
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return newAdapter();
     }
 

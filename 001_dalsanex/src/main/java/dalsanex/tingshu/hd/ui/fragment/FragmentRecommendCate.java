@@ -99,7 +99,7 @@ public class FragmentRecommendCate extends BaseFragmentChildDetail implements Re
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return newAdapter();
     }
 

@@ -150,14 +150,14 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
 
     @SuppressLint("RestrictedApi")
     @Override
-    protected void useDrawBridge() {
-        super.useDrawBridge();
+    protected void onFocusSkipped() {
+        super.onFocusSkipped();
         // The bridge of FragmentHome is refreshed only inside AppHomeActivity, and only when
         // FragmentHome is the first fragment in its manager.
         if (getActivity() != null && getActivity() instanceof AppHomeActivity) {
             if (getActivity().getSupportFragmentManager().getFragments().get(0) instanceof FragmentHome) {
                 FragmentHome fragmentHome = (FragmentHome) getActivity().getSupportFragmentManager().getFragments().get(0);
-                fragmentHome.refreshBridge();
+                fragmentHome.hideIndicatorLine();
             }
         }
     }
@@ -169,7 +169,7 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return newAdapter();
     }
 

@@ -150,7 +150,7 @@ public class FragmentSearchAlbum extends BaseRecyclerFragment implements SearchC
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return newAdapter();
     }
 

@@ -130,7 +130,7 @@ public class FragmentSearchBook extends BaseRecyclerFragment
 	}
 
 	@Override
-	protected RecyclerView.Adapter useNoDrawBridge() {
+	protected RecyclerView.Adapter createRecyclerAdapter() {
 		return setupEffectBridge();
 	}
 
