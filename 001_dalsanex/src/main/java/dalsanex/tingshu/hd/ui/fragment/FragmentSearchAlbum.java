@@ -81,7 +81,7 @@ public class FragmentSearchAlbum extends BaseRecyclerFragment implements SearchC
             String query = params[0].toString();
             int searchType = Integer.parseInt(params[1].toString());
             // The query is stored first, then loadData(false) fetches its results.
-            presenter.search(query, searchType);
+            presenter.setSearchParams(query, searchType);
             presenter.loadData(false);
         }
     }
@@ -125,7 +125,7 @@ public class FragmentSearchAlbum extends BaseRecyclerFragment implements SearchC
     }
 
     @Override
-    public void onAlbumClick(long albumId) {
+    public void postPageEvent(long albumId) {
         // The id is narrowed to int. For example, 2147483648L becomes -2147483648.
         EventBus.getDefault().post(new SearchEvent(SearchEvent.What.ALBUM, null, (int) albumId));
     }

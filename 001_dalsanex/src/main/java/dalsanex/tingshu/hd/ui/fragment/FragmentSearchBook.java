@@ -72,7 +72,7 @@ public class FragmentSearchBook extends BaseRecyclerFragment
 	}
 
 	@Override
-	public void showSearchResult(List<BookItem> data, boolean showLoadMore) {
+	public void onRefreshData(List<BookItem> data, boolean showLoadMore) {
 		((SearchBookAdapter)adapter).setLoadMoreState(showLoadMore ? 1 : 4);
 		((SearchBookAdapter)adapter).clearItems();
 		((SearchBookAdapter)adapter).addItems(data);
@@ -89,7 +89,7 @@ public class FragmentSearchBook extends BaseRecyclerFragment
 	}
 
 	@Override
-	public void appendBookList(List<BookItem> data, boolean showLoadMore) {
+	public void onLoadMoreData(List<BookItem> data, boolean showLoadMore) {
 		((SearchBookAdapter)adapter).setLoadMoreState(showLoadMore ? 1 : 4);
 		((SearchBookAdapter)adapter).addItems(data);
 		((SearchBookAdapter)adapter).notifyDataSetChanged();

@@ -1,0 +1,34 @@
+package dalsanex.tingshu.hd.presenter;
+
+import android.content.Context;
+
+import com.evronia.sdk.base.player.EntityType;
+import com.evronia.sdk.model.resource.album.AlbumDetail;
+
+import dalsanex.tingshu.hd.model.book.BookItem;
+import dalsanex.tingshu.hd.presenter.contract.SearchContract;
+
+/**
+ * The book (audio book) results of a search.
+ */
+public class SearchBookPresenter extends AbstractSearchPresenter<BookItem> {
+
+    public SearchBookPresenter(Context context, SearchContract.SearchView<BookItem> view) {
+        super(context, view);
+    }
+
+    @Override
+    protected BookItem convert(AlbumDetail detail) {
+        if (detail.getEntityType() != EntityType.TYPE_BOOK) return null;
+        BookItem book = new BookItem();
+        book.setId(detail.getAlbumId());
+        book.setName(detail.getName());
+        book.setCover(detail.getCoverUrl());
+        book.setAnnouncer(detail.getAnnouncer());
+        book.setAuthor(detail.getAuthor());
+        book.setDesc(detail.getDescription());
+        book.setTypeName(detail.getTypeName());
+        book.setSections(detail.getSections() == null ? 0 : detail.getSections());
+        return book;
+    }
+}
