@@ -52,7 +52,7 @@ public class FragmentClassifyChildDetail extends BaseFragmentChildDetail impleme
     private int position;
 
     @Override
-    protected RecyclerView.Adapter bindAdapter() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return setupEffectBridge();
     }
 
@@ -64,7 +64,7 @@ public class FragmentClassifyChildDetail extends BaseFragmentChildDetail impleme
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onBridgeClick(View view, int position) {
         openItem(position);
     }
 

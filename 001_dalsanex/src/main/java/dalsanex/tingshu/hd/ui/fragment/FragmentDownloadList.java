@@ -38,7 +38,7 @@ public class FragmentDownloadList extends AbstractSimpleListFragment implements 
     private DownloadListPresenter listPresenter;
 
     @Override
-    protected RecyclerView.Adapter bindAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         return initAdapter();
     }
 

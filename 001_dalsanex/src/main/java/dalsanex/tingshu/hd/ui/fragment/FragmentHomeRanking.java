@@ -61,19 +61,19 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
     }
 
     @Override
-    protected RecyclerView.Adapter bindAdapter() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return createAdapter();
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    protected void onElementClick() {
-        super.onElementClick();
+    protected void onFocusSkipped() {
+        super.onFocusSkipped();
         // The click is forwarded only under AppHomeActivity when the first fragment of its manager
         // is a FragmentHome.
         if (getActivity() != null && getActivity() instanceof AppHomeActivity && getActivity().getSupportFragmentManager().getFragments().get(0) instanceof FragmentHome) {
             FragmentHome recommend = (FragmentHome) getActivity().getSupportFragmentManager().getFragments().get(0);
-            recommend.onElementClick();
+            recommend.hideIndicatorLine();
         }
     }
 
@@ -108,7 +108,7 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onBridgeClick(View view, int position) {
         openRankingDetail(position);
     }
 
