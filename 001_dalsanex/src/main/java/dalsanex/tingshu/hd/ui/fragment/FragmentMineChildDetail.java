@@ -72,7 +72,7 @@ public class FragmentMineChildDetail extends BaseFragmentChildDetail implements 
             int type = recentListen.getEntityType() == 2 ? 1 : 0;
             int listPosition = recentListen.getListpos();
             boolean isAutoPlay = PrefUtil.getBoolean(context, "pref_auto_recently_play", false);
-            intent = isAutoPlay ? DetailActivity.createAutoPlayIntent(getActivity(), type, id,listPosition,true) : DetailActivity.createResumeIntent(getActivity(), type, id,listPosition);
+            intent = isAutoPlay ? DetailActivity.createRecentIntent(getActivity(), type, id,listPosition,true) : DetailActivity.createIntentWithPosition(getActivity(), type, id,listPosition);
         } else if (item instanceof SyncFavoriteBook)
         {
             SyncFavoriteBook favoriteBook = (SyncFavoriteBook) item;

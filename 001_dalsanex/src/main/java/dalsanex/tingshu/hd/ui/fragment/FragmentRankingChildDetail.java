@@ -75,7 +75,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
             id = ((AlbumDetial) data).getId();
             type = 1;
         }
-        startActivity(DetailActivity.newIntent(getActivity(), type, id));
+        startActivity(DetailActivity.createIntent(getActivity(), type, id));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FragmentRecommendAlbum extends BaseFragmentChildDetail implements R
         }
         AlbumDetial albumDetial = (AlbumDetial) ((RecommendAlbumAdapter) adapter).getItems().get(position);
         // Detail type 1 opens the album.
-        startActivity(DetailActivity.newIntent(context, 1, albumDetial.getId()));
+        startActivity(DetailActivity.createIntent(context, 1, albumDetial.getId()));
     }
 
     /**

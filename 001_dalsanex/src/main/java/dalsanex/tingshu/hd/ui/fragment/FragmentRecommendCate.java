@@ -43,7 +43,7 @@ public class FragmentRecommendCate extends BaseFragmentChildDetail implements Re
         }
         Recommend recommend = (Recommend) ((RecommendCateAdapter) adapter).getItems().get(position);
         // The presenter decides which id a Recommend maps to. Detail type 0 is always used here.
-        startActivity(DetailActivity.newIntent(context, 0, presenter.getDetailId(recommend)));
+        startActivity(DetailActivity.createIntent(context, 0, presenter.getDetailId(recommend)));
     }
 
     /**

@@ -60,7 +60,7 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
                 type = 1;
             }
         }
-        startActivity(DetailActivity.newIntent(context, type, id));
+        startActivity(DetailActivity.createIntent(context, type, id));
     }
 
     /**
