@@ -80,7 +80,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     @Override
     protected void onLoadMore() {
         super.onLoadMore();
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     protected void onLayoutReady() {
         getArguments();
         presenter = new BrandAreaPresenter(getContext(), this, calculateSpanCount());
-        presenter.loadData();
+        presenter.loadFirstPage();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     public void onReload() {
         super.onReload();
         if (presenter != null) {
-            presenter.loadData();
+            presenter.loadFirstPage();
         }
     }
 
