@@ -18,7 +18,7 @@ import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * The recommend page from the discover modules of the SDK's open API: each module's albums in
- * order, as Recommend entries (type 0 book, 2 album; url "album/&lt;id&gt;").
+ * order, as Recommend entries (type 0 book, 2 album; url = the album id).
  */
 public class HomeRecommendPresenterImpl implements HomeRecommendContract.HomeRecommendPresenter<Recommend> {
 
@@ -71,7 +71,7 @@ public class HomeRecommendPresenterImpl implements HomeRecommendContract.HomeRec
         recommend.setName(album.getName());
         recommend.setCover(album.getCoverUrl());
         recommend.setType(album.getEntityType() == EntityType.TYPE_BOOK ? 0 : 2);
-        recommend.setUrl("album/" + album.getAlbumId());
+        recommend.setUrl(String.valueOf(album.getAlbumId()));
         return recommend;
     }
 
