@@ -2,35 +2,39 @@ package dalsanex.tingshu.hd.model.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
- * The collect button of a detail or player screen (a group with an icon and a text): collected
- * shows it selected with the text "已收藏", otherwise "收藏"; focused marks the group activated.
+ * The album detail's collect button (a layout holding an icon and a label): shows 收藏 / 已收藏 and
+ * follows the focus.
  */
 public class CollectButton {
 
-    private final ViewGroup button;
+    private final ViewGroup layout;
 
-    public CollectButton(ViewGroup button) {
-        this.button = button;
+    public CollectButton(ViewGroup layout) {
+        this.layout = layout;
     }
 
     public void setCollected(boolean collected) {
-        button.setSelected(collected);
-        for (int i = 0; i < button.getChildCount(); i++) {
-            View child = button.getChildAt(i);
-            child.setSelected(collected);
-            if (child instanceof TextView) {
-                ((TextView) child).setText(collected ? "已收藏" : "收藏");
+        layout.setSelected(collected);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof ImageView) {
+                ((ImageView) child).setImageResource(collected ? R.drawable.icon_player_collect : R.drawable.icon_player_uncollect);
+            } else if (child instanceof TextView) {
+                ((TextView) child).setText(collected ? R.string.icon_collect_hollow : R.string.icon_collect);
             }
         }
     }
 
+    /** Marks the icon and label as focused (activated) while the button has the focus. */
     public void setFocused(boolean focused) {
-        button.setActivated(focused);
-        for (int i = 0; i < button.getChildCount(); i++) {
-            button.getChildAt(i).setActivated(focused);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            layout.getChildAt(i).setActivated(focused);
         }
     }
 }
