@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.app.AppFeatures;
+import dalsanex.tingshu.hd.common.AppFeatures;
 import dalsanex.tingshu.hd.event.DownloadChangeEvent;
 import dalsanex.tingshu.hd.event.FavoriteChangeEvent;
 import dalsanex.tingshu.hd.event.ListenStateEvent;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.app.AppFeatures;
+import dalsanex.tingshu.hd.common.AppFeatures;
 import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.presenter.contract.BookListContract;
 import dalsanex.tingshu.hd.presenter.BoughtPresenter;
