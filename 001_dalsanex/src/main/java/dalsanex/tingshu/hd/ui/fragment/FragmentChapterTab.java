@@ -25,12 +25,12 @@ import dalsanex.tingshu.hd.model.pay.EntityPrice;
 import dalsanex.tingshu.hd.presenter.view.BaseView;
 import dalsanex.tingshu.hd.server.ServerInterface;
 import dalsanex.tingshu.hd.ui.DetailActivity;
-import dalsanex.tingshu.hd.ui.adapter.ChapterAdapter;
+import dalsanex.tingshu.hd.ui.adapter.FragmentChapterAdapter;
 import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
-import dalsanex.tingshu.hd.util.PreferencesUtil;
+import dalsanex.tingshu.hd.util.PrefUtil;
 import dalsanex.tingshu.hd.view.CommLoadingOrEmptyLayout;
-import dalsanex.tingshu.hd.widget.TabLayout;
-import dalsanex.tingshu.lib.utils.StringUtil;
+import dalsanex.tingshu.hd.view.TabLayout;
+import dalsanex.tingshu.lib.util.StringUtil;
 import dalsanex.tingshu.mediaplayer.MediaPlayerManager;
 import dalsanex.tingshu.mediaplayer.base.BasePlayItem;
 import dalsanex.tingshu.mediaplayer.base.MusicItem;
@@ -43,12 +43,12 @@ import butterknife.ButterKnife;
 import com.umeng.analytics.MobclickAgent;
 import com.yatoooon.screenadaptation.a_2;
 
-import io.reactivex.ab;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.y;
-import io.reactivex.z;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
   private int initialPage;
   private boolean deepLink;
   private final int pageSize = 50;
-  private final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   /**
    * 批量下载提示
    */
@@ -88,33 +88,33 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     public void onClick(View v) {
       // Once the user has ticked "下次不再提醒", later taps download the current page without asking
       // again.
-      final boolean isShow = PreferencesUtil.getBoolean(context, "batch_download_tips", false);
+      final boolean isShow = PrefUtil.getBoolean(context, "batch_download_tips", false);
       if(isShow) {
         int currentPageIndex = mViewPager.getCurrentItem();
         // getItem returns the instance that was created in setupPages, so the cast reaches the
         // live page and its adapter data.
-        ChapterFragment currentPageFragment = (ChapterFragment) pagerAdapter.getItem(currentPageIndex);
-        currentPageFragment.batchDownload(((ChapterAdapter)currentPageFragment.adapter).getDataList());
+        FragmentChapter currentPageFragment = (FragmentChapter) pagerAdapter.getItem(currentPageIndex);
+        currentPageFragment.downloadSelected(((FragmentChapterAdapter)currentPageFragment.adapter).getItems());
       } else {
         new CommChooseDialog.Builder(context).setTitle("批量下载")
             .setMessage("确定将本页章节添加到下载？")
-            .setCheckBox(true, "下次不再提醒")
-            .setNegativeButton(context.getString(R.string.cancel), new DialogClickListener() {
+            .setCheckbox(true, "下次不再提醒")
+            .setCancelButton(context.getString(R.string.cancel), new DialogClickListener() {
           @Override
           public void onClick(Dialog dialog, boolean check) {
             dialog.dismiss();
           }
-        }).setPositiveButton(context.getString(R.string.confirm), new DialogClickListener() {
+        }).setConfirmButton(context.getString(R.string.confirm), new DialogClickListener() {
           @Override
           public void onClick(Dialog dialog, boolean check) {
             MobclickAgent.onEvent(context, "batch_download_count");
             // Stores the checkbox state, so the confirmation is skipped next time only if the box
             // was ticked.
-            PreferencesUtil.setBoolean(context, "batch_download_tips", check);
+            PrefUtil.putBoolean(context, "batch_download_tips", check);
             // 下载本页章节
             int currentPageIndex = mViewPager.getCurrentItem();
-            ChapterFragment currentPageFragment = (ChapterFragment) pagerAdapter.getItem(currentPageIndex);
-            currentPageFragment.batchDownload(((ChapterAdapter)currentPageFragment.adapter).getDataList());
+            FragmentChapter currentPageFragment = (FragmentChapter) pagerAdapter.getItem(currentPageIndex);
+            currentPageFragment.downloadSelected(((FragmentChapterAdapter)currentPageFragment.adapter).getItems());
             dialog.dismiss();
           }
         }).create().show();
@@ -180,8 +180,8 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
 
   private void loadPrices() {
     showLoading();
-    y<Object> observable = y.a(new ab<Object>() {
-      @Override public void a(z<Object> e) {
+    Single<Object> observable = Single.create(new SingleOnSubscribe<Object>() {
+      @Override public void subscribe(SingleEmitter<Object> e) {
         EntityPrice entityPrice = null;
         if (type == 0) {
           entityPrice = ServerInterface.getEntityPrice(context, 1, entityId);
@@ -210,18 +210,18 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
         }
         e.onSuccess("");
       }
-    }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     // Both the success and the error callback build the pages and hide loading. The pager
     // therefore appears even when the price lookup fails, just without free or bought chapter
     // marks.
-    disposables.a(observable.a(new Consumer() {
+    disposables.add(observable.subscribe(new Consumer() {
       @Override public void accept(Object o) {
         setupPages();
-        hideLoading(); }
+        showContent(); }
     }, new Consumer() {
       @Override public void accept(Object o) {
         setupPages();
-        hideLoading();
+        showContent();
       }
     }));
   }
@@ -264,7 +264,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
       if(i == initialPage) {
         arguments.putInt("play_position", playPosition);
       }
-      ChapterFragment chapterFragment = new ChapterFragment();
+      FragmentChapter chapterFragment = new FragmentChapter();
       chapterFragment.setArguments(arguments);
       pagerAdapter.addPage(chapterFragment, " ");
     }
@@ -397,7 +397,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     // free and bought chapter info arrives.
     if (priceType <= 0) {
       setupPages();
-      hideLoading();
+      showContent();
     } else {// 先加载免费与已购章节信息
       loadPrices();
     }
@@ -408,7 +408,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     // Pairs with the registerReceiver call in onActivityCreated, so the receiver lives exactly as
     // long as the view.
     getActivity().unregisterReceiver(playReceiver);
-    disposables.a();
+    disposables.clear();
   }
 
   /**
