@@ -32,9 +32,9 @@ import dalsanex.tingshu.hd.ui.QRCodeActivity;
 import dalsanex.tingshu.hd.ui.SearchTabActivity;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.view.PagerSlidingNavigationTab;
-import dalsanex.tingshu.lib.constant.LibConstants;
-import dalsanex.tingshu.lib.utils.ChannelUtil;
-import dalsanex.tingshu.lib.utils.StringUtil;
+import dalsanex.tingshu.lib.config.LibConstants;
+import dalsanex.tingshu.lib.util.ChannelUtil;
+import dalsanex.tingshu.lib.util.StringUtil;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -273,24 +273,24 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
             // and any position above 3, falls to the default RecommendFragment.
             Class clazz = null;
             if (tabTitles.length == 1) {
-                clazz = ClassifyFragment.class;
+                clazz = FragmentClassify.class;
             } else {
                 switch (position) {
                     case 0:
-                        clazz = MineFragment.class;
+                        clazz = FragmentMine.class;
                         break;
                     default:
-                        clazz = RecommendFragment.class;
+                        clazz = FragmentRecommendHome.class;
                         break;
                     case 2:
-                        clazz = ClassifyFragment.class;
+                        clazz = FragmentClassify.class;
                         break;
                     case 3:
-                        clazz = RankFragment.class;
+                        clazz = FragmentHomeRanking.class;
                         break;
                 }
             }
-            return BaseFragment.createFragment(null, clazz);
+            return BaseFragment.newFragment(null, clazz);
         }
 
         @Override
@@ -343,11 +343,11 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
             case R.id.iv_record:
                 // This fragment is never attached; it is created only to supply the record data.
                 // The detail screen opens at position 0 with type 3.
-                MineFragment mineFragment = MineFragment.createFragment(null, MineFragment.class);
+                FragmentMine mineFragment = BaseFragment.newFragment(null, FragmentMine.class);
                 Intent intentSearchRecord = new Intent(getActivity(), ClassifyDetailActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("position", 0);
-                mBundle.putSerializable("data", mineFragment.getRecordData(getActivity()));
+                mBundle.putSerializable("data", mineFragment.getTitles(getActivity()));
                 intentSearchRecord.putExtra("mine_detail_bundle", mBundle);
                 intentSearchRecord.putExtra("classify_detail_type", 3);
                 startActivity(intentSearchRecord);
