@@ -35,7 +35,7 @@ public class SearchAlbumAdapter extends BaseRecycleViewEffectAdapter<AlbumDetial
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchAlbumViewHolder itemViewHolder = (SearchAlbumViewHolder) holder;
         // Item n is shown on row n, and only the data is bound.
-        itemViewHolder.bindData(items.get(position));
+        itemViewHolder.bindAlbum(items.get(position));
     }
 
 }

@@ -35,7 +35,7 @@ public class SearchBookAdapter extends BaseRecycleViewEffectAdapter<BookItem> {
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchBookViewHolder itemViewHolder = (SearchBookViewHolder) holder;
         // Item n is shown on row n, and only the data is bound.
-        itemViewHolder.bindData(items.get(position));
+        itemViewHolder.bindBook(items.get(position));
     }
 
 }

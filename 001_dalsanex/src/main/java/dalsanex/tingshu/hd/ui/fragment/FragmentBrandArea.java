@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Load-more state is kept only through setHasMore; the adapter's list is the sole store of loaded
+ * Load-more state is kept only through setLoadMoreEnabled; the adapter's list is the sole store of loaded
  * items.
  */
 public class FragmentBrandArea extends BaseFragmentChildDetail implements BookListContract.View2<BookItem> {
@@ -28,7 +28,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     @Override
     public void showNoMoreData() {
         // Turns paging off before the toast, so no further load-more request follows this notice.
-        setHasMore(false);
+        setLoadMoreEnabled(false);
         ToastUtil2.showRes(R.string.no_more_data);
     }
 
@@ -54,7 +54,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
             ((BrandAreaAdapter) adapter).clearItems();
             ((BrandAreaAdapter) adapter).getItems().addAll(books);
             ((BrandAreaAdapter) adapter).notifyDataSetChanged();
-            setHasMore(true);
+            setLoadMoreEnabled(true);
         }
     }
 
@@ -62,7 +62,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     public void showErrorTip(Throwable throwable) {
         super.showErrorTip(throwable);
         // Keeps load-more on after an error so the user can try again.
-        setHasMore(true);
+        setLoadMoreEnabled(true);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
             viewMore = true;
         }
         // An empty or null page turns load-more off, which ends paging.
-        setHasMore(viewMore);
+        setLoadMoreEnabled(viewMore);
     }
 
     @Override
