@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.app.AppFeatures;
+import dalsanex.tingshu.hd.common.AppFeatures;
 import dalsanex.tingshu.hd.event.DownloadChangeEvent;
 import dalsanex.tingshu.hd.event.FavoriteChangeEvent;
 import dalsanex.tingshu.hd.event.ListenStateEvent;
@@ -248,18 +248,18 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
 
     @SuppressLint("RestrictedApi")
     @Override
-    protected void useDrawBridge()
+    protected void onFocusSkipped()
     {
-        super.useDrawBridge();
+        super.onFocusSkipped();
         if (getActivity() != null && getActivity() instanceof AppHomeActivity &&
                 getActivity().getSupportFragmentManager().getFragments().get(0) instanceof FragmentHome)
         {
-            ((FragmentHome) getActivity().getSupportFragmentManager().getFragments().get(0)).useDrawBridge();
+            ((FragmentHome) getActivity().getSupportFragmentManager().getFragments().get(0)).hideIndicatorLine();
         }
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge()
+    protected RecyclerView.Adapter createRecyclerAdapter()
     {
         return setupEffectBridge();
     }
