@@ -2,15 +2,21 @@ package dalsanex.tingshu.hd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.common.AppSettings;
 import dalsanex.tingshu.hd.event.FilterChangeEvent;
 import dalsanex.tingshu.hd.ui.ClassifyFilterActivity;
 import dalsanex.tingshu.hd.ui.QRCodeActivity;
+import dalsanex.tingshu.hd.ui.SpeechSearchActivity;
 import dalsanex.tingshu.hd.ui.UserInfoActivity;
 import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
@@ -83,5 +89,30 @@ public class OlderScreensATest extends AppTestBase {
         assertTrue(waitFor(() -> visibleTexts(activity.getWindow().getDecorView()).contains("听友9527")));
         assertTrue(visibleTexts(activity.getWindow().getDecorView()).contains("个人信息"));
         print(activity);
+    }
+
+    @Test
+    public void speechSearchGetsItsIdsFromTheServerAndReturnsWhatWasSaid() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        System.setProperty("aai.input", "三体");
+        try {
+            SpeechSearchActivity activity = Robolectric.buildActivity(SpeechSearchActivity.class,
+                    new Intent(app(), SpeechSearchActivity.class)).setup().get();
+            View voice = activity.findViewById(R.id.voice_view_look);
+            // the loading view gives way to the voice view once the recognition ids came from the server
+            assertTrue(waitFor(() -> voice.getVisibility() == View.VISIBLE));
+            assertTrue(visibleTexts(voice).contains("点击开始说话"));
+
+            activity.findViewById(R.id.voice_view_iv).performClick();
+            // Robolectric answers no permission request: give the answer the system would
+            activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.RECORD_AUDIO},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            assertTrue(waitFor(activity::isFinishing));
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals("三体", shadowOf(activity).getResultIntent().getStringExtra("data"));
+        } finally {
+            System.clearProperty("aai.input");
+        }
     }
 }

@@ -296,8 +296,8 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
     @Override
     public void loadCover(String cover) {
         Picasso.with(context).load(cover)
-                .b(R.drawable.pic_no_cover_show)
-                .a(R.color.color_comm_cover_bg)
+                .error(R.drawable.pic_no_cover_show)
+                .placeholder(R.color.color_comm_cover_bg)
                 .into(mPlayImageView);
     }
 

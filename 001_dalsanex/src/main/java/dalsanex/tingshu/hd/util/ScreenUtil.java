@@ -43,6 +43,11 @@ public class ScreenUtil {
     }
 
     /** dp to pixels at the display's density, rounded. */
+    public static int dipToPx(Context context, double dp) {
+        return dip2px(context, dp);
+    }
+
+    /** dp to pixels at the display's density, rounded. */
     public static int dpToPx(Context context, double dp) {
         return dip2px(context, dp);
     }
