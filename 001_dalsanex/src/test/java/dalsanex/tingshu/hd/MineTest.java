@@ -103,7 +103,7 @@ public class MineTest extends AppTestBase {
     public void albumCollectedFromTheDetailIsListedInMyCollections() {
         MainActivity main = startMain();
         login();
-        RouterHelper.INSTANCE.goToDetailPage(1001L, 0);
+        RouterHelper.INSTANCE.goToDetailPage(1001L, 1);
         Intent intent = nextStarted();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "雾港疑案") != null));

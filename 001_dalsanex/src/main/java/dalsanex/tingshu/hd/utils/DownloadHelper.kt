@@ -201,7 +201,7 @@ object DownloadHelper {
         return DownloadTask.Builder(url, parentFile)
             .setFilename(fileName)
             .setPriority(priority)
-            .setAutoCallbackToUIThread(false)  // 不自动回调到UI线程
+            .setAutoCallbackToUIThread(true)  // 回调到UI线程：监听器更新列表、弹出提示
             .setConnectionCount(1)             // 单线程下载
             .build()
             .also { it.tag = downloadTarget }
