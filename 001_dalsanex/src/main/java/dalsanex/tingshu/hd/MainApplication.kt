@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.provider.Settings
+import app.trace.TracePlugin
 import app.util.AppContext
 import com.evronia.sdk.InitConfig
 import com.evronia.sdk.OpenSDK
@@ -44,6 +45,7 @@ class MainApplication : Application() {
         AppContext.init(this)
         ServiceLocator.register(AppServiceImpl())
         ServiceLocator.register(EvnonixServiceImpl())
+        TracePlugin().init(this)
         if (Eula.isAccepted(this)) {
             initSdk()
         }

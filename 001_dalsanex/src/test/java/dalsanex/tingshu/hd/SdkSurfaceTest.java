@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.FrameMetrics;
 import android.view.View;
+import app.zalsanor.ReportData;
+import app.zalsanor.ReportMachine;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.playerlib.PlayerService;
 import com.google.gson.JsonObject;
@@ -18,6 +22,7 @@ import com.lordaren.ixvato.memory.lifecycle.MemoryLifecycleProvider;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
 import dalsanex.tingshu.hd.evnonix.EvnonixInitProvider;
+import dalsanex.tingshu.hd.ui.activity.ColorModeActivity;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import dalsanex.tingshu.stub.server.ApiServer;
@@ -25,14 +30,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.FrameMetricsBuilder;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindow;
 
-/** The SDK surface: the play log report, the car's theme broadcast, the boot receiver, the memory monitor. */
+/** The SDK surface: the play log report, the car's theme broadcast, the boot receiver, the memory and frame monitors. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkSurfaceTest extends AppTestBase {
 
@@ -109,6 +118,30 @@ public class SdkSurfaceTest extends AppTestBase {
             MemoryManager.INSTANCE.getConfig().setMemoryRatio(0.5f);
             MemoryReporter.INSTANCE.setListener(null);
         }
+    }
+
+    /** The frame monitor measures the frames of a screen and hands each window of them on as a report. */
+    @Test
+    public void theFrameMonitorReportsTheFramesOfAScreen() throws Exception {
+        Robolectric.setupContentProvider(MemoryLifecycleProvider.class); // gives the monitors the application
+        ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class).setup().get();
+        ShadowWindow window = shadowOf(page.getWindow());
+        FrameMetrics frame = new FrameMetricsBuilder().setMetric(FrameMetrics.DRAW_DURATION, 20_000_000L).build();
+        for (int i = 0; i < 30; i++) window.reportOnFrameMetricsAvailable(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS); // the collector's window passes
+        window.reportOnFrameMetricsAvailable(frame);
+
+        assertTrue("a window of frames is reported", frameReport() != null);
+        JSONObject content = frameReport().getParams().getJSONObject("key_fire_eye_perf_cd");
+        assertEquals("ColorModeActivity", content.getString("scene"));
+        assertEquals(50.0, content.getDouble("fps"), 0.1); // 20 ms a frame
+        MemoryManager.INSTANCE.stop();
+    }
+
+    private static ReportData frameReport() {
+        return ReportMachine.INSTANCE.getPending().stream()
+                .filter(d -> "frame".equals(d.getParams().optJSONObject("key_fire_eye_perf_pbi").optString("perfName")))
+                .findFirst().orElse(null);
     }
 
     /** The business side of the memory monitor: keeps the memory types reported. */
