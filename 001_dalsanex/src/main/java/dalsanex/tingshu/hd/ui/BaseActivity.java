@@ -17,6 +17,7 @@ import androidx.car.uxrestrictions.CarUxRestrictions;
 import androidx.car.uxrestrictions.OnUxRestrictionsChangedListener;
 
 import dalsanex.tingshu.hd.R;
+import dalsanex.tingshu.hd.baselib.ActivityStack;
 import dalsanex.tingshu.hd.event.UxRestrictionEvent;
 import dalsanex.tingshu.hd.util.KeyEventUtil;
 import dalsanex.tingshu.lib.config.LibConstants;
@@ -116,6 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Skinnabl
         skinManager.onCreate((Activity) this);
         super.onCreate(savedInstanceState);
         context = this;
+        ActivityStack.INSTANCE.push(this);
         channel = ChannelUtil.getChannel(this, LibConstants.CHANNEL_KEY);
 
         // Setting the status bar color this way is applied only on API 23 and later.
@@ -135,6 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Skinnabl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.INSTANCE.remove(this);
         skinManager.onDestroy(this);
     }
 
