@@ -77,7 +77,10 @@ public class QRCodePresenterImpl implements QRCodePresenter {
                 QRCodeInfo info = new QRCodeInfo();
                 info.setUrl(result.getUrl());
                 info.setQrcodeKey(result.getKey());
-                info.setExpiredTime(result.getExpireTime() == null ? 0 : result.getExpireTime());
+                // The server gives the code's lifetime in ms (15 minutes when absent); the screen
+                // polls until the moment it runs out.
+                long lifetime = result.getExpireTime() == null ? 15 * 60 * 1000L : result.getExpireTime();
+                info.setExpiredTime(System.currentTimeMillis() + lifetime);
                 QRCodeStatusInfo statusInfo = new QRCodeStatusInfo();
                 statusInfo.setQrcodeStatus(0);
                 view.onQRCodeLoaded(new QRCodeInfoResult(info, statusInfo));
