@@ -17,7 +17,12 @@ import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.fragment.ChapterDownloadDialogFragment;
 import dalsanex.tingshu.hd.utils.DownloadPathUtil;
 import dalsanex.tingshu.hd.utils.RouterHelper;
+import dalsanex.tingshu.hd.db.HdDataBaseManager;
+import dalsanex.tingshu.hd.model.DownloadInfo;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +68,14 @@ public class DownloadsTest extends AppTestBase {
             if (in != null) return in;
         }
         return null;
+    }
+
+    /** The download database outlives each test's sandbox: later tests start without these records. */
+    @After
+    public void forgetDownloads() {
+        List<DownloadInfo> all = new ArrayList<>();
+        data.DownloadsKt.collectDownloads(all);
+        for (DownloadInfo d : all) HdDataBaseManager.INSTANCE.getDatabase().downloadInfoDao().deleteByAlbumChapter(d.getAlbumId(), d.getChapterSection());
     }
 
     @Test

@@ -48,6 +48,7 @@ public class SdkSurfaceTest extends AppTestBase {
     /** Album detail: the play button plays the album, pressing it again pauses and sends the play log. */
     @Test
     public void aPlayedChapterSendsItsPlayLogToTheServer() {
+        startReports = server.reports().size();
         Eula.INSTANCE.saveAccepted(app());
         ((MainApplication) app()).initSdk(); // what MainApplication.onCreate does on a later start
         // Robolectric does not create bound services: the player service is created here and handed to bindService
@@ -74,8 +75,11 @@ public class SdkSurfaceTest extends AppTestBase {
         assertTrue(log.get("playTime").getAsLong() >= 3);
     }
 
+    /** Reports of earlier tests stay on the shared server: only those received after [startReports] count. */
+    private static int startReports;
+
     private static ApiServer.Report playLog() {
-        return server.reports().stream().filter(r -> r.path().endsWith("/report/playLog")).findFirst().orElse(null);
+        return server.reports().stream().skip(startReports).filter(r -> r.path().endsWith("/report/playLog")).findFirst().orElse(null);
     }
 
     /** The car says its display theme changed: the colour mode that follows the car is applied again. */
