@@ -113,8 +113,8 @@ public class DownloadQueueTest {
             HdDataBaseManager.INSTANCE.getDatabase().downloadInfoDao().update(found);
             List<DownloadInfo> all = new ArrayList<>();
             data.DownloadsKt.collectDownloads(all);
-            assertEquals(1, all.size());
-            assertEquals(1, all.get(0).getDownloadStatus());
+            DownloadInfo listed = all.stream().filter(d -> d.getTaskId() == quick.getId()).findFirst().get(); // other tests' records stay
+            assertEquals(1, listed.getDownloadStatus());
             assertEquals(1, HdDataBaseManager.INSTANCE.getDatabase().downloadInfoDao().deleteByAlbumChapter(1001L, 1));
         } finally {
             server.stop(0);

@@ -60,6 +60,7 @@ public class SdkSurfaceTest extends AppTestBase {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
         View play = detail.findViewById(R.id.roundLayoutThird);
         waitFor(() -> false);
+        OpenSDK.Companion.playApi().pause(); // an album that an earlier test left playing would toggle to paused
         play.performClick();
         assertTrue("plays", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
         assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getCurrentPlayPosition() >= 3000));
