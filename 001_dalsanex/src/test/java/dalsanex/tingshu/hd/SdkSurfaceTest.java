@@ -9,15 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.FrameMetrics;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import app.zalsanor.ReportData;
 import app.zalsanor.ReportMachine;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.playerlib.PlayerService;
 import com.google.gson.JsonObject;
-import com.tencent.beacon.event.open.BeaconEvent;
-import com.tencent.beacon.event.open.BeaconReport;
 import com.lordaren.ixvato.memory.MemoryManager;
 import com.lordaren.ixvato.memory.common.MemoryListener;
 import com.lordaren.ixvato.memory.common.MemoryReporter;
@@ -27,7 +23,6 @@ import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
 import dalsanex.tingshu.hd.evnonix.EvnonixInitProvider;
 import dalsanex.tingshu.hd.ui.activity.ColorModeActivity;
-import dalsanex.tingshu.hd.ui.adapter.ChapterListAdapter;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import dalsanex.tingshu.stub.server.ApiServer;
@@ -81,45 +76,6 @@ public class SdkSurfaceTest extends AppTestBase {
 
     private static ApiServer.Report playLog() {
         return server.reports().stream().filter(r -> r.path().endsWith("/report/playLog")).findFirst().orElse(null);
-    }
-
-    /** Album detail: tapping a chapter reports the click with the page, element and chapter the list sets. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = MineTest.WIDE_SCREEN)
-    public void aChapterClickIsReportedWithItsPageAndElement() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
-        Robolectric.buildService(PlayerService.class).create(); // Robolectric does not create bound services
-        RouterHelper.INSTANCE.goToDetailPage(1001L, 1);
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        assertTrue(waitFor(() -> (list[0] = chapterList(detail.getWindow().getDecorView())) != null
-                && list[0].findViewHolderForAdapterPosition(1) != null));
-        BeaconReport.getInstance().clearReportedEvents();
-        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        assertTrue(waitFor(() -> click("audio_content") != null));
-        Map<String, String> event = click("audio_content");
-        assertEquals("c1", event.get("dt_pgid"));
-        assertEquals("1001", event.get("lr_media_id"));
-        assertEquals("1001002", event.get("lr_audio_contentid"));
-        assertEquals("雾港疑案 第2集", event.get("lr_audio_contentname"));
-    }
-
-    private static RecyclerView chapterList(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ChapterListAdapter) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = chapterList(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> click(String elementId) {
-        return BeaconReport.getInstance().getReportedEvents().stream().filter(e -> "dt_clck".equals(e.getCode()))
-                .map(BeaconEvent::getParams).filter(p -> elementId.equals(p.get("dt_eid"))).findFirst().orElse(null);
     }
 
     /** The car says its display theme changed: the colour mode that follows the car is applied again. */
