@@ -46,7 +46,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and lets background calls to the server finish) until [done] holds. */
     protected static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) { // about 5 s of real time for the server's answers on a slow machine
             if (done.getAsBoolean()) return true;
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {

@@ -172,8 +172,7 @@ public class SearchTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("aai.input", "长安旧事");
         search.requireView().findViewById(R.id.voice_icon).performClick();
-        assertTrue(waitFor(() -> results() != null));
-        assertTrue(visibleTexts(resultList()).contains("长安旧事"));
+        assertTrue(waitFor(() -> results() != null && visibleTexts(resultList()).contains("长安旧事")));
         assertEquals("长安旧事", input().getText().toString());
         assertTrue(waitFor(() -> recordsInDb().contains("长安旧事")));
         assertTrue("the voice dialog closes", waitFor(() -> search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchVoiceDialog)));
