@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import dalsanex.tingshu.hd.listener.BridgeEventListener;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.lib.log.LogUtil;
 
 import java.util.Calendar;
@@ -104,8 +104,8 @@ public abstract class BaseBridgeEventFragment extends BaseBridgeFragment impleme
         if (hasFocus) {
             if (!hasFocused) {
                 hasFocused = true;
-                if (PrefUtil.getBoolean(getContext(), "pager_onfocus_true", true)) {
-                    PrefUtil.putBoolean(getContext(), "pager_onfocus_true", false);
+                if (PreferenceUtil.getBoolean(getContext(), "pager_onfocus_true", true)) {
+                    PreferenceUtil.putBoolean(getContext(), "pager_onfocus_true", false);
                 } else {
                     onFocusSkipped();
                     return;

@@ -29,7 +29,7 @@ import dalsanex.tingshu.hd.ui.viewholder.ChapterViewHolder;
 import dalsanex.tingshu.hd.util.DpUtil;
 import dalsanex.tingshu.hd.util.ListUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil2;
 import dalsanex.tingshu.lib.config.AppPaths;
 import dalsanex.tingshu.lib.util.CollectionUtil;
@@ -140,8 +140,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     private void startDownload(DownloadAudioBean bean) {
         // The daily counter starts at 100 and goes down by one for each started mission. Nothing
         // here stops it from going below zero.
-        int count = PrefUtil.getInt(context, "day_download_counter", 100);
-        PrefUtil.putInt(context, "day_download_counter", --count);
+        int count = PreferenceUtil.getInt(context, "day_download_counter", 100);
+        PreferenceUtil.putInt(context, "day_download_counter", --count);
         downloadManager.addMission(bean).f();
     }
 
@@ -406,7 +406,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
             return;
         }
 
-        if (PrefUtil.getInt(context, "day_download_counter", 100) < 0 && !AppFeatures.isDownloadUnlimited()) {
+        if (PreferenceUtil.getInt(context, "day_download_counter", 100) < 0 && !AppFeatures.isDownloadUnlimited()) {
             ToastUtil2.showText(getString(R.string.download_max_count_of_the_day));
             return;
         }
@@ -432,7 +432,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
 
         // The counter is checked once, before the loop. Every chapter the loop starts still
         // decrements it.
-        if (PrefUtil.getInt(context, "day_download_counter", 100) < 1 && !AppFeatures.isDownloadUnlimited()) {
+        if (PreferenceUtil.getInt(context, "day_download_counter", 100) < 1 && !AppFeatures.isDownloadUnlimited()) {
             ToastUtil2.showText(getString(R.string.download_max_count_of_the_day));
             return;
         }

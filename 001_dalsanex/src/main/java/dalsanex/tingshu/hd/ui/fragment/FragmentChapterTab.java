@@ -27,7 +27,7 @@ import dalsanex.tingshu.hd.server.ServerInterface;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.FragmentChapterAdapter;
 import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.view.CommLoadingOrEmptyLayout;
 import dalsanex.tingshu.hd.view.TabLayout;
 import dalsanex.tingshu.lib.util.StringUtil;
@@ -88,7 +88,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     public void onClick(View v) {
       // Once the user has ticked "下次不再提醒", later taps download the current page without asking
       // again.
-      final boolean isShow = PrefUtil.getBoolean(context, "batch_download_tips", false);
+      final boolean isShow = PreferenceUtil.getBoolean(context, "batch_download_tips", false);
       if(isShow) {
         int currentPageIndex = mViewPager.getCurrentItem();
         // getItem returns the instance that was created in setupPages, so the cast reaches the
@@ -110,7 +110,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
             MobclickAgent.onEvent(context, "batch_download_count");
             // Stores the checkbox state, so the confirmation is skipped next time only if the box
             // was ticked.
-            PrefUtil.putBoolean(context, "batch_download_tips", check);
+            PreferenceUtil.putBoolean(context, "batch_download_tips", check);
             // 下载本页章节
             int currentPageIndex = mViewPager.getCurrentItem();
             FragmentChapter currentPageFragment = (FragmentChapter) pagerAdapter.getItem(currentPageIndex);

@@ -22,7 +22,7 @@ import dalsanex.tingshu.hd.ui.ClassifyDetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.FragmentClassifyAdapter;
 import dalsanex.tingshu.hd.ui.viewholder.decoration.ClassifySpaceDecoration;
 import dalsanex.tingshu.hd.util.DimenUtil;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil2;
 
 import com.yatoooon.screenadaptation.a_2;
@@ -49,7 +49,7 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
 
         presenter = new ClassifyPresenter(getActivity(), this);
         // 第一次进入时，加载数据
-        boolean created = PrefUtil.getBoolean(getActivity(), "first_in_app", true);
+        boolean created = PreferenceUtil.getBoolean(getActivity(), "first_in_app", true);
         setRefreshEnabled(created);
         return rootView;
     }

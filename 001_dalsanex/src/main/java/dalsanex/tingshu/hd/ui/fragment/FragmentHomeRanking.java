@@ -22,7 +22,7 @@ import dalsanex.tingshu.hd.ui.ClassifyDetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.HomeRankingAdapter;
 import dalsanex.tingshu.hd.ui.viewholder.decoration.MineSpaceDecoration;
 import dalsanex.tingshu.hd.util.DimenUtil;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil2;
 
 import com.yatoooon.screenadaptation.a_2;
@@ -56,7 +56,7 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
         a_2.a().a(v);
         // requestData gets the inverse of the flag. The default "first_in_app" of true sends
         // false, and onRetry sends true.
-        setLoadEnabled(PrefUtil.getBoolean(getActivity(), "first_in_app", true));
+        setLoadEnabled(PreferenceUtil.getBoolean(getActivity(), "first_in_app", true));
         return v;
     }
 

@@ -33,7 +33,7 @@ import dalsanex.tingshu.hd.ui.UserInfoActivity;
 import dalsanex.tingshu.hd.ui.adapter.FragmentMineAdapter;
 import dalsanex.tingshu.hd.ui.viewholder.decoration.MineSpaceDecoration;
 import dalsanex.tingshu.hd.util.DimenUtil;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
@@ -314,7 +314,7 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
         {
             adapter.notifyItemChanged(0, 4);
         }
-        PrefUtil.putBoolean(getContext(), "user_login_change", true);
+        PreferenceUtil.putBoolean(getContext(), "user_login_change", true);
     }
 
     /**

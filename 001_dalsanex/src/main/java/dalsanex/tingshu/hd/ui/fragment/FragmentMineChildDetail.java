@@ -18,7 +18,7 @@ import dalsanex.tingshu.hd.sync.data.SyncRecentListen;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.BaseRecycleViewAdapter;
 import dalsanex.tingshu.hd.ui.adapter.MineChildDetailAdapter;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -71,7 +71,7 @@ public class FragmentMineChildDetail extends BaseFragmentChildDetail implements 
             long id = recentListen.getBookId();
             int type = recentListen.getEntityType() == 2 ? 1 : 0;
             int listPosition = recentListen.getListpos();
-            boolean isAutoPlay = PrefUtil.getBoolean(context, "pref_auto_recently_play", false);
+            boolean isAutoPlay = PreferenceUtil.getBoolean(context, "pref_auto_recently_play", false);
             intent = isAutoPlay ? DetailActivity.createRecentIntent(getActivity(), type, id,listPosition,true) : DetailActivity.createIntentWithPosition(getActivity(), type, id,listPosition);
         } else if (item instanceof SyncFavoriteBook)
         {

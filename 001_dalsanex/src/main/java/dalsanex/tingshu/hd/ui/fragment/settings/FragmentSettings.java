@@ -23,7 +23,7 @@ import dalsanex.tingshu.hd.util.CacheCleaner;
 import dalsanex.tingshu.hd.util.CacheUtil;
 import dalsanex.tingshu.hd.util.ChannelUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
-import dalsanex.tingshu.hd.util.PrefUtil;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil2;
 import dalsanex.tingshu.hd.util.UpdateChecker;
 import dalsanex.tingshu.lib.config.AppPaths;
@@ -130,26 +130,26 @@ public class FragmentSettings extends Fragment {
 				// back.
 				if (autoPlayIcon.isSelected()) {
 					autoPlayIcon.setSelected(false);
-					PrefUtil.putBoolean(context, "pref_auto_start_last_play", false);
+					PreferenceUtil.putBoolean(context, "pref_auto_start_last_play", false);
 				} else {
 					autoPlayIcon.setSelected(true);
-					PrefUtil.putBoolean(context, "pref_auto_start_last_play", true);
+					PreferenceUtil.putBoolean(context, "pref_auto_start_last_play", true);
 				}
 			} else if (v == recentlyPlayLayout) {
 				if (recentlyPlayIcon.isSelected()) {
 					recentlyPlayIcon.setSelected(false);
-					PrefUtil.putBoolean(context, "pref_auto_recently_play", false);
+					PreferenceUtil.putBoolean(context, "pref_auto_recently_play", false);
 				} else {
 					recentlyPlayIcon.setSelected(true);
-					PrefUtil.putBoolean(context, "pref_auto_recently_play", true);
+					PreferenceUtil.putBoolean(context, "pref_auto_recently_play", true);
 				}
 			} else if (v == speedVolumeLayout) {
 				if (speedVolumeIcon.isSelected()) {
 					speedVolumeIcon.setSelected(false);
-					PrefUtil.putBoolean(context, "pref_car_speed_set_volume", false);
+					PreferenceUtil.putBoolean(context, "pref_car_speed_set_volume", false);
 				} else {
 					speedVolumeIcon.setSelected(true);
-					PrefUtil.putBoolean(context, "pref_car_speed_set_volume", true);
+					PreferenceUtil.putBoolean(context, "pref_car_speed_set_volume", true);
 				}
 			} else if (v == aboutWwwLayout) {
 				// Same shared counter as the QR code. The web page opens on the sixth counted tap,
@@ -387,9 +387,9 @@ public class FragmentSettings extends Fragment {
 		upgradeText.setText("当前版本 v"+ AppPaths.versionName);
 
 		// 小红点初始化信息, 有新版本时显示
-		boolean hasNewVersion = PrefUtil.getBoolean(context, "pref_has_new_version", false);
+		boolean hasNewVersion = PreferenceUtil.getBoolean(context, "pref_has_new_version", false);
 		long currentVersionCode = AppPaths.getVersionCode();
-		long newVersionCode = PrefUtil.getLong(context, "pref_has_new_version_code", currentVersionCode);
+		long newVersionCode = PreferenceUtil.getLong(context, "pref_has_new_version_code", currentVersionCode);
 		// The red dot needs both the flag and a stored code above the current one. The stored code
 		// defaults to the current code, so with no stored value the dot stays hidden.
 		if (hasNewVersion && currentVersionCode < newVersionCode) {
@@ -421,11 +421,11 @@ public class FragmentSettings extends Fragment {
 		feedbackQrcode.setImageURI(QrCodeUrls.FEEDBACK_URL);
 
 		// 自动播放设置按钮显示
-		boolean autoPlay = PrefUtil.getBoolean(context, "pref_auto_start_last_play", true);
+		boolean autoPlay = PreferenceUtil.getBoolean(context, "pref_auto_start_last_play", true);
 		autoPlayIcon.setSelected(autoPlay);
-		boolean recentlyAutoPlay = PrefUtil.getBoolean(context, "pref_auto_recently_play", true);
+		boolean recentlyAutoPlay = PreferenceUtil.getBoolean(context, "pref_auto_recently_play", true);
 		recentlyPlayIcon.setSelected(recentlyAutoPlay);
-		boolean spedVolume  = PrefUtil.getBoolean(context, "pref_car_speed_set_volume", false);
+		boolean spedVolume  = PreferenceUtil.getBoolean(context, "pref_car_speed_set_volume", false);
 		speedVolumeIcon.setSelected(spedVolume);
 		return view;
 	}
