@@ -29,7 +29,7 @@ class CategoriesViewModel : ViewModel() {
             OpenSDK.api().fetchAllBookCategory(object : OpenApiCallback<CategoryList> {
                 override fun callback(categoryList: CategoryList?) {
                     // A null list leaves the previous categories unchanged.
-                    categoryList?.let { categoryData.value = it }
+                    categoryList?.let { categoryData.postValue(it) }
                 }
 
                 override fun error(code: Int, msg: String) {

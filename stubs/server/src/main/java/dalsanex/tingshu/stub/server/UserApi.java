@@ -359,6 +359,7 @@ final class UserApi {
         route("/test/order/paid", r -> markPaid(r.p.get("orderId")) ? null : new Err(1, "no such order")); // TEST ONLY
         route("/test/sms", r -> obj("phone", r.s("phone", ""), "code", smsCodes.get(r.s("phone", ""))));
         route("/test/reports", r -> ApiServer.GSON.toJsonTree(reports));
+        route("/test/down", r -> { s.setDown(Boolean.parseBoolean(r.s("on", "true"))); return null; });
         route("/test/upgrade", r -> { s.setUpgradeAvailable(Boolean.parseBoolean(r.s("on", "true"))); return null; });
     }
 }
