@@ -1,9 +1,11 @@
 package dalsanex.tingshu.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
@@ -69,6 +71,36 @@ public class CategoryRankTest extends AppTestBase {
         assertEquals(List.of("热播榜", "收藏榜", "新书榜"), texts(ranks).subList(0, 3));
         // announcer, name and plays of each album, most played first
         assertEquals(List.of("陈述", "长安旧事", "210.0万", "老周", "评书·风云镖局", "180.0万"), texts(page(ranks, "f0")).subList(0, 6));
+    }
+
+    @Test
+    public void serverDownShowsTheErrorViewAndRetryLoads() {
+        View retry;
+        Fragment categories;
+        setServerDown(true);
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get(); // a main screen opened while the server is down
+            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            assertTrue(waitFor(() -> page(home, "f1") != null && texts(page(home, "f1")).contains("网络异常，请点击重试")));
+            categories = page(home, "f1");
+            retry = categories.requireView().findViewById(R.id.iv_network_fail_reload);
+        } finally {
+            setServerDown(false);
+        }
+        main.findViewById(R.id.homeClassifyButton).performClick();
+        assertTrue(retry.isShown());
+        retry.performClick();
+        assertTrue(waitFor(() -> texts(page(categories, "f0")).contains("雾港疑案")));
+        assertFalse(retry.isShown());
+    }
+
+    /** The server stand-in's control /test/down: while on, it answers every API call with HTTP 503. */
+    private static void setServerDown(boolean on) {
+        try {
+            new java.net.URL(server.baseUrl() + "/test/down?on=" + on).openStream().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
