@@ -57,7 +57,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
     }
 
     @Override
-    public void setupEffectBridge() {
+    public void showNoMoreData() {
 
     }
 
@@ -75,7 +75,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
             id = ((AlbumDetial) data).getId();
             type = 1;
         }
-        startActivity(DetailActivity.newIntent(getActivity(), type, id));
+        startActivity(DetailActivity.createIntent(getActivity(), type, id));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
     }
 
     @Override
-    protected RecyclerView.Adapter useNoDrawBridge() {
+    protected RecyclerView.Adapter createRecyclerAdapter() {
         return newAdapter();
     }
 

@@ -1,0 +1,87 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.common.AppSettings;
+import dalsanex.tingshu.hd.event.FilterChangeEvent;
+import dalsanex.tingshu.hd.ui.ClassifyFilterActivity;
+import dalsanex.tingshu.hd.ui.QRCodeActivity;
+import dalsanex.tingshu.hd.ui.UserInfoActivity;
+import de.greenrobot.event.EventBus;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Older Java screens (helper oldA's slice), each opened by the intent its caller builds. */
+// Umeng's jar (built for Android) has class version 51 without stack map frames; Robolectric instruments it
+// (frames computed) so the JVM's verifier takes it.
+@Config(instrumentedPackages = "com.umeng")
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensATest extends AppTestBase {
+
+    /** EventBus 2 subscriber for the filter screen's choice. */
+    public static class FilterReceiver {
+        final List<FilterChangeEvent> events = new ArrayList<>();
+
+        public void onEvent(FilterChangeEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void classifyFilterShowsTheCategoryTagsAndPostsTheChosenOne() {
+        // as BaseFragmentClassifyDetail builds it: the tab titles (the first five are the header tabs), pager position, sort
+        Intent intent = new Intent(app(), ClassifyFilterActivity.class)
+                .putCharSequenceArrayListExtra("data", new ArrayList<>(Arrays.asList("筛选", "搜索", "推荐", "最热", "最新", "玄幻", "都市")))
+                .putExtra("position", 0).putExtra("sort", 1);
+        ClassifyFilterActivity activity = Robolectric.buildActivity(ClassifyFilterActivity.class, intent).setup().get();
+        FilterReceiver receiver = new FilterReceiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            waitFor(() -> visibleTexts(activity.findViewById(R.id.tagsViewGroup)).size() == 3);
+            assertEquals(Arrays.asList("全部", "玄幻", "都市"), visibleTexts(activity.findViewById(R.id.tagsViewGroup)));
+            print(activity);
+
+            activity.findViewById(R.id.tv_choose_latest).performClick();
+            assertEquals(1, receiver.events.size());
+            assertEquals(2, receiver.events.get(0).sortType);
+            assertEquals(0, receiver.events.get(0).tagIndex);
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+
+    @Test
+    public void qrCodeScreenShowsTheLoginCodeTheServerMade() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        Bundle args = new Bundle();
+        args.putInt("type_key", 1);
+        Intent intent = new Intent(app(), QRCodeActivity.class).putExtra("bundle_key", args);
+        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().get();
+        ImageView code = activity.findViewById(R.id.iv_qrcode);
+        assertTrue("the QR code from the server is drawn", waitFor(() -> code.getDrawable() != null));
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("扫码登录") && texts.contains("请使用手机App扫码登录"));
+        print(activity);
+    }
+
+    @Test
+    public void userInfoScreenShowsTheSignedInUsersName() {
+        AppSettings.putString("nickName", "听友9527");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, new Intent(app(), UserInfoActivity.class)).setup().get();
+        assertTrue(waitFor(() -> visibleTexts(activity.getWindow().getDecorView()).contains("听友9527")));
+        assertTrue(visibleTexts(activity.getWindow().getDecorView()).contains("个人信息"));
+        print(activity);
+    }
+}
