@@ -86,13 +86,13 @@ class PlayerSpeedDialog : BaseDialogFragment() {
         viewBinding.root?.apply {
             // Every handler runs its action between onViewClickedBefore and onViewClicked, so the
             // collector brackets the whole click.
-            findViewById<ImageView>(R.id.close_speed_dialog).setOnClickListener { view ->
+            findViewById<ImageView>(R.id.closeButton).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_1).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption1).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 // The speed is set before dismiss, so it is applied even though the dialog closes.
                 OpenSDK.playApi().setSpeed(0.5f)
@@ -100,56 +100,56 @@ class PlayerSpeedDialog : BaseDialogFragment() {
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_2).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption2).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(0.75f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_6).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption6).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(1.0f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_3).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption3).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(1.25f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_4).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption4).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(1.5f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_5).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption5).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(1.75f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_8).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption8).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(2.0f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_7).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption7).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(2.5f)
                 dismiss()
                 EventCollector.getInstance().onViewClicked(view)
             }
             
-            findViewById<TextView>(R.id.speed_option_9).setOnClickListener { view ->
+            findViewById<TextView>(R.id.speedOption9).setOnClickListener { view ->
                 EventCollector.getInstance().onViewClickedBefore(view)
                 OpenSDK.playApi().setSpeed(3.0f)
                 dismiss()
