@@ -12,8 +12,13 @@ import com.evronia.sdk.playerlib.PlayerService;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
+import dalsanex.tingshu.hd.ui.adapter.ChapterListAdapter;
 import dalsanex.tingshu.hd.utils.RouterHelper;
+import java.util.ArrayList;
 import java.util.List;
+import com.evronia.sdk.playerlib.base.PlayerActionState;
+import dalsanex.tingshu.hd.ui.player.PlayerSpeedDialog;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +51,8 @@ public class PlaybackTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertTrue("chapters shown", waitFor(() -> chapterList(detail) != null && chapterList(detail).getAdapter().getItemCount() > 1));
+        assertTrue("chapters shown", waitFor(() -> chapterList(detail) != null && chapterList(detail).getAdapter().getItemCount() > 1
+                && visibleTexts(detail.getWindow().getDecorView()).size() > 4));
         print(detail);
         return detail;
     }
@@ -56,7 +62,7 @@ public class PlaybackTest extends AppTestBase {
     }
 
     private static RecyclerView findList(android.view.View v) {
-        if (v instanceof RecyclerView && v.getId() != android.view.View.NO_ID && v.isShown()) return (RecyclerView) v;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ChapterListAdapter) return (RecyclerView) v;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -70,7 +76,137 @@ public class PlaybackTest extends AppTestBase {
     @Test
     public void albumDetailListsItsChapters() {
         DetailActivity detail = openAlbum(1001);
+        RecyclerView list = chapterList(detail);
+        list.scrollToPosition(0);
         assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案 第1集")));
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案"));
+    }
+
+    /** Taps a chapter row in the album's list and opens the player screen the tap starts. */
+    private PlayerActivity playFromList(long albumId, int row) {
+        DetailActivity detail = openAlbum(albumId);
+        RecyclerView list = chapterList(detail);
+        // The list may open scrolled to the chapter played last (play history of earlier tests).
+        list.scrollToPosition(row);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row) != null));
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("player page started", waitFor(() -> (next[0] = nextStarted()) != null));
+        assertEquals(PlayerActivity.class.getName(), next[0].getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, next[0]);
+        player = c.get();
+        return c.setup().get();
+    }
+
+    private PlayerActivity player;
+    /** Each play state the player reports, as "state@section" (3 playing, 4 paused, 1 stopped). */
+    private final List<String> states = new ArrayList<>();
+    /** Runs once when the player first reports playing. */
+    private Runnable onFirstPlay;
+
+    @Before
+    public void watchPlayState() {
+        OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {
+            ChapterInfo c = OpenSDK.Companion.playApi().getCurrentChapterInfo();
+            int state = OpenSDK.Companion.playApi().getPlayState();
+            states.add(state + "@" + (c == null ? 0 : c.getSection()));
+            Runnable r = onFirstPlay;
+            if (state == 3 && r != null) {
+                onFirstPlay = null;
+                r.run();
+            }
+        });
+    }
+
+    @After
+    public void stopWatching() {
+        OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
+        OpenSDK.Companion.playApi().pause();
+        OpenSDK.Companion.playApi().setSpeed(1.0f);
+    }
+
+    /** Clicks a control of the player screen (ids as PlayerView binds them). */
+    private void click(int id) {
+        android.view.View v = player.findViewById(id);
+        if (v != null) v.performClick(); else new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> click(id));
+    }
+
+    private static final int PLAY_PAUSE = 2131231158, NEXT = 2131231165, SPEED = 2131231666;
+
+    private boolean served(String path) {
+        return server.requests().stream().anyMatch(r -> r.startsWith("GET " + path));
+    }
+
+    @Test
+    public void tappingAChapterPlaysIt() {
+        playFromList(1001, 0);
+        assertTrue("chapter 1 plays", waitFor(() -> states.contains("3@1")));
+        assertTrue(served("/media/1001001.wav"));
+        // Robolectric's audio track takes the whole silent file at once: the chapter runs to its end and the next follows.
+        assertTrue("chapter 1 ran to its end", waitFor(() -> states.contains("3@2")));
+    }
+
+    @Test
+    public void playPauseButtonPausesAndResumes() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 0);
+        assertTrue("paused", waitFor(() -> states.contains("4@1")));
+        assertEquals(4, OpenSDK.Companion.playApi().getPlayState());
+        click(PLAY_PAUSE);
+        assertTrue("resumed", waitFor(() -> states.subList(states.indexOf("4@1"), states.size()).contains("3@1")));
+    }
+
+    @Test
+    public void nextButtonPlaysTheNextChapter() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 0);
+        assertTrue(waitFor(() -> states.contains("4@1")));
+        click(NEXT);
+        assertTrue("chapter 2 plays", waitFor(() -> states.contains("3@2")));
+    }
+
+    @Test
+    public void mediaNextActionPlaysTheNextChapter() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 0);
+        assertTrue(waitFor(() -> states.contains("4@1")));
+        // The next key of the media notification / car: the player service's next action. (Robolectric does not
+        // route MediaController.dispatchMediaButtonEvent to the session's callback.)
+        Robolectric.buildService(PlayerService.class, new Intent(PlayerActionState.INSTANCE.getNEXT_ACTION())).startCommand(0, 1);
+        assertTrue("chapter 2 plays", waitFor(() -> states.contains("3@2")));
+    }
+
+    @Test
+    public void speedDialogSetsThePlayerSpeed() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 0);
+        assertTrue(waitFor(() -> states.contains("4@1")));
+        click(SPEED);
+        waitFor(() -> false);
+        PlayerSpeedDialog dialog = (PlayerSpeedDialog) player.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag(PlayerSpeedDialog.Companion.getTAG());
+        assertNotNull("speed dialog shown", dialog);
+        dialog.requireView().findViewById(R.id.speedOption4).performClick();
+        assertEquals(1.5f, OpenSDK.Companion.playApi().getSpeed(), 0.001f);
+    }
+
+    @Test
+    public void lastChapterEndsWithoutAnotherOne() {
+        playFromList(1001, 11);
+        assertTrue("chapter 12 plays", waitFor(() -> states.contains("3@12")));
+        waitFor(() -> false);
+        assertEquals(12, OpenSDK.Companion.playApi().getCurrentChapterInfo().getSection());
+        assertTrue(OpenSDK.Companion.playApi().getPlayState() != 3);
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1001013")));
+    }
+
+    @Test
+    public void paidChapterWhileUnpaidTakesThePayPath() {
+        playFromList(1003, 2);
+        waitFor(() -> false);
+        assertTrue("login asked before a paid chapter", player.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().contains("Login")));
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1003003")));
+        assertTrue(states.stream().noneMatch(st -> st.startsWith("3@")));
     }
 }
