@@ -178,9 +178,8 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void speedDialogSetsThePlayerSpeed() {
-        onFirstPlay = () -> click(PLAY_PAUSE);
         playFromList(1001, 0);
-        assertTrue(waitFor(() -> states.contains("4@1")));
+        assertTrue(waitFor(() -> states.contains("3@1")));
         click(SPEED);
         waitFor(() -> false);
         PlayerSpeedDialog dialog = (PlayerSpeedDialog) player.getSupportFragmentManager().getFragments().get(0)
