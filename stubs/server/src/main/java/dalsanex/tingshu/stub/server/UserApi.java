@@ -31,7 +31,7 @@ import dalsanex.tingshu.stub.server.Catalogue.Album;
  * An account is found by the caller's access token (X-AUTH-AT); an unknown token gets a visitor account of its own.
  */
 final class UserApi {
-    private static final long QR_LIFE = 300_000L, AT_LIFE = 7_200_000L, RT_LIFE = 2_592_000_000L;
+    private static final long AT_LIFE = 7_200_000L, RT_LIFE = 2_592_000_000L;
 
     static final class Listen { long id, albumId, time; int section, pos; }
     static final class Account {
@@ -42,7 +42,10 @@ final class UserApi {
         final Map<Long, Long> boughtAt = new HashMap<>();
         final Map<Integer, Integer> turns = new HashMap<>();
     }
-    static final class Qr { String key, type; long created; int status; Account account; JsonObject ticket; }
+    static final class Qr {
+        String key, type; long created, life; int status; Account account; JsonObject ticket;
+        boolean expired() { return status != 1 && System.currentTimeMillis() - created > life; }
+    }
     static final class Order { String orderId; Account account; int type, realPrice; String id, items; int status; Long payTime; }
 
     private final ApiServer s;
@@ -56,6 +59,8 @@ final class UserApi {
     final List<ApiServer.Report> reports = new CopyOnWriteArrayList<>();
     volatile String latestOrder;
     private String latestQr;
+    /** Life of new QR codes (login, pay, exchange), ms; tests shorten it with {@code /test/qrcode/life}. */
+    volatile long qrLife = 300_000L;
     private long nextId = 1;
 
     UserApi(ApiServer s) { this.s = s; this.c = s.cat; }
@@ -134,7 +139,7 @@ final class UserApi {
 
     synchronized boolean qrStep(String key, int status, String phone) {
         Qr q = qr(key);
-        if (q == null) return false;
+        if (q == null || q.expired()) return false;
         q.status = status;
         if (status == 1 && q.account == null) {
             q.account = user(phone == null ? c.d.qrUserPhone : phone);
@@ -209,14 +214,15 @@ final class UserApi {
             q.key = hex(8);
             q.type = r.s("type", "lr");
             q.created = System.currentTimeMillis();
+            q.life = qrLife;
             qrs.put(q.key, q);
             latestQr = q.key;
-            return obj("key", q.key, "url", s.base() + "/phone/qrcode?key=" + q.key + "&type=" + q.type, "expireTime", QR_LIFE);
+            return obj("key", q.key, "url", s.base() + "/phone/qrcode?key=" + q.key + "&type=" + q.type, "expireTime", qrLife);
         });
         route("/user/login/qrcodeStatus", r -> {
             Qr q = qrs.get(r.s("key", ""));
             if (q == null) return new Err(1, "二维码不存在");
-            if (q.status != 1 && System.currentTimeMillis() - q.created > QR_LIFE) return obj("status", 3);
+            if (q.expired()) return obj("status", 3);
             if (q.status != 1) return obj("status", q.status);
             JsonObject o = q.ticket.deepCopy();
             o.addProperty("status", 1);
@@ -316,7 +322,7 @@ final class UserApi {
             o.orderId = "ord-" + hex(8);
             orders.put(o.orderId, o);
             latestOrder = o.orderId;
-            return obj("orderId", o.orderId, "codePath", s.base() + "/phone/pay?orderId=" + o.orderId, "expireTime", QR_LIFE, "realPrice", o.realPrice);
+            return obj("orderId", o.orderId, "codePath", s.base() + "/phone/pay?orderId=" + o.orderId, "expireTime", qrLife, "realPrice", o.realPrice);
         });
         route("/pay/order/status", r -> {
             Order o = orders.get(r.s("orderId", ""));
@@ -324,7 +330,7 @@ final class UserApi {
         });
         route("/pay/exchange/init", r -> {
             String key = hex(8);
-            return obj("key", key, "url", s.base() + "/phone/exchange?key=" + key, "expireTime", QR_LIFE);
+            return obj("key", key, "url", s.base() + "/phone/exchange?key=" + key, "expireTime", qrLife);
         });
 
         // Reports (URLConstants): kept as received; a play log also moves the album to the top of recent plays.
@@ -356,6 +362,7 @@ final class UserApi {
         // Control endpoints for tests and hand tries; the app never calls them.
         route("/test/qrcode/scan", r -> qrStep(r.p.get("key"), 2, null) ? null : new Err(1, "no such QR code"));
         route("/test/qrcode/confirm", r -> qrStep(r.p.get("key"), 1, r.p.get("phone")) ? null : new Err(1, "no such QR code"));
+        route("/test/qrcode/life", r -> { qrLife = r.l("ms", 300_000L); return null; });
         route("/test/order/paid", r -> markPaid(r.p.get("orderId")) ? null : new Err(1, "no such order")); // TEST ONLY
         route("/test/sms", r -> obj("phone", r.s("phone", ""), "code", smsCodes.get(r.s("phone", ""))));
         route("/test/reports", r -> ApiServer.GSON.toJsonTree(reports));
