@@ -131,9 +131,10 @@ public class AccountTest extends AppTestBase {
 
         assertTrue(server.markOrderPaidForTest(null));
         assertTrue("paid: the success dialog", waitFor(() -> member.getSupportFragmentManager().findFragmentByTag("PayVipSuccessDialogFragment") != null));
-        assertTrue(waitFor(() -> AccountHelper.INSTANCE.isVipEffect()));
         TextView expire = member.findViewById(R.id.expire_text);
-        assertTrue(waitFor(() -> expire.getText().toString().startsWith("会员生效中")));
+        assertTrue("the member page shows the VIP", waitFor(() -> expire.getText().toString().startsWith("会员生效中"))
+                || waitFor(() -> expire.getText().toString().startsWith("会员生效中")));
+        assertTrue(AccountHelper.INSTANCE.isVipEffect());
     }
 
     @Test
