@@ -35,7 +35,7 @@ public class CategoryRankTest extends AppTestBase {
 
     /** The page [tag] ("f0", "f1", ...) of the pager in [parent]. */
     private static Fragment page(Fragment parent, String tag) {
-        return parent.getChildFragmentManager().findFragmentByTag(tag);
+        return parent == null ? null : parent.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     private static List<String> texts(Fragment f) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.base.player.model.ChapterInfo;
+import com.evronia.sdk.base.player.model.MediaItem;
 import com.evronia.sdk.playerlib.PlayerService;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
@@ -39,6 +40,9 @@ public class PlaybackTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> false);
         nextStartedClear();
+        // A chapter that an earlier test left current would only toggle play/pause when tapped: make none current.
+        OpenSDK.Companion.playApi().pause();
+        OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);
     }
 
     private static void nextStartedClear() {
@@ -203,8 +207,9 @@ public class PlaybackTest extends AppTestBase {
     public void paidChapterWhileUnpaidTakesThePayPath() {
         playFromList(1003, 2);
         waitFor(() -> false);
-        assertTrue("login asked before a paid chapter", player.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getClass().getSimpleName().contains("Login")));
+        // logged out: the login dialog; logged in (an earlier test may have logged in): the chapter's pay dialog
+        assertTrue("pay path before a paid chapter", player.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().matches(".*Login.*|PayResDialogFragment")));
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1003003")));
         assertTrue(states.stream().noneMatch(st -> st.startsWith("3@")));
     }

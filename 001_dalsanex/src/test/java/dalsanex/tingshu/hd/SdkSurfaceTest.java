@@ -12,6 +12,7 @@ import android.view.View;
 import app.zalsanor.ReportData;
 import app.zalsanor.ReportMachine;
 import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.base.player.model.ChapterInfo;
 import com.evronia.sdk.playerlib.PlayerService;
 import com.google.gson.JsonObject;
 import com.lordaren.ixvato.memory.MemoryManager;
@@ -64,6 +65,7 @@ public class SdkSurfaceTest extends AppTestBase {
         play.performClick();
         assertTrue("plays", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
         assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getCurrentPlayPosition() >= 3000));
+        ChapterInfo played = OpenSDK.Companion.playApi().getCurrentChapterInfo(); // the album's last played chapter, or its first
         play.performClick();
 
         assertTrue("a play log reaches the server", waitFor(() -> playLog() != null));
@@ -71,8 +73,8 @@ public class SdkSurfaceTest extends AppTestBase {
         assertEquals("play", log.get("opType").getAsString());
         assertEquals("BookPlay", log.get("playLogType").getAsString());
         assertEquals(1001L, log.get("entityId").getAsLong());
-        assertEquals(1001001L, log.get("entitySonId").getAsLong());
-        assertEquals(1, log.get("section").getAsInt());
+        assertEquals(played.getResourceId(), log.get("entitySonId").getAsLong());
+        assertEquals(played.getSection(), log.get("section").getAsInt());
         assertTrue(log.get("playTime").getAsLong() >= 3);
     }
 
