@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.base.ProxyIManager;
 import com.evronia.sdk.base.player.model.ChapterInfo;
 import com.evronia.sdk.base.player.model.MediaItem;
 import com.evronia.sdk.playerlib.PlayerService;
@@ -205,11 +206,11 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void paidChapterWhileUnpaidTakesThePayPath() {
+        ProxyIManager.INSTANCE.getStoreProxyService().removeValueForKey("user_open_id"); // logged out (earlier tests log in)
         playFromList(1003, 2);
         waitFor(() -> false);
-        // logged out: the login dialog; logged in (an earlier test may have logged in): the chapter's pay dialog
-        assertTrue("pay path before a paid chapter", player.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getClass().getSimpleName().matches(".*Login.*|PayResDialogFragment")));
+        assertTrue("login asked before a paid chapter", waitFor(() -> player.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().contains("Login"))));
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1003003")));
         assertTrue(states.stream().noneMatch(st -> st.startsWith("3@")));
     }

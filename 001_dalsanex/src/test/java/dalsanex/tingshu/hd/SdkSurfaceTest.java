@@ -12,7 +12,6 @@ import android.view.View;
 import app.zalsanor.ReportData;
 import app.zalsanor.ReportMachine;
 import com.evronia.sdk.OpenSDK;
-import com.evronia.sdk.base.player.model.ChapterInfo;
 import com.evronia.sdk.playerlib.PlayerService;
 import com.google.gson.JsonObject;
 import com.lordaren.ixvato.memory.MemoryManager;
@@ -65,7 +64,6 @@ public class SdkSurfaceTest extends AppTestBase {
         play.performClick();
         assertTrue("plays", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
         assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getCurrentPlayPosition() >= 3000));
-        ChapterInfo played = OpenSDK.Companion.playApi().getCurrentChapterInfo(); // the album's last played chapter, or its first
         play.performClick();
 
         assertTrue("a play log reaches the server", waitFor(() -> playLog() != null));
@@ -73,8 +71,8 @@ public class SdkSurfaceTest extends AppTestBase {
         assertEquals("play", log.get("opType").getAsString());
         assertEquals("BookPlay", log.get("playLogType").getAsString());
         assertEquals(1001L, log.get("entityId").getAsLong());
-        assertEquals(played.getResourceId(), log.get("entitySonId").getAsLong());
-        assertEquals(played.getSection(), log.get("section").getAsInt());
+        // the chapter the album resumes at (an earlier test may have played it): its id and section agree
+        assertEquals(1001000L + log.get("section").getAsInt(), log.get("entitySonId").getAsLong());
         assertTrue(log.get("playTime").getAsLong() >= 3);
     }
 

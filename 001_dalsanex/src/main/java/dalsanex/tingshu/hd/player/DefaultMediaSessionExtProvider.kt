@@ -40,7 +40,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
             val bitmap = request.get()
             // The copy is taken before the request is cleared below, and the copy is what gets
             // returned.
-            val bitmapTmp = if (bitmap != null) Bitmap.createBitmap(bitmap) else null
+            val bitmapTmp = bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
             com.bumptech.glide.Glide.with(Config.application).clear(request)
             bitmapTmp
         } catch (th: Throwable) {
