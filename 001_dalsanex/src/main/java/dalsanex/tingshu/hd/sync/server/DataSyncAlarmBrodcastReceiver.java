@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.format.Time;
 
+import dalsanex.tingshu.hd.MainActivity;
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.ui.AppHomeActivity;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
 
 import java.util.Calendar;
@@ -21,8 +21,8 @@ public class DataSyncAlarmBrodcastReceiver extends BroadcastReceiver
     private void showSyncNotification(Context context, String message) {
         Intent intent;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        intent = new Intent(context, AppHomeActivity.class);  // 并且返回自身activity
-        // With CLEAR_TOP, an AppHomeActivity already in the task is reused, and the activities
+        intent = new Intent(context, MainActivity.class);  // 并且返回自身activity
+        // With CLEAR_TOP, a MainActivity already in the task is reused, and the activities
         // above it are closed.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 注意本行的FLAG设置
         // Request code 1 together with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes
