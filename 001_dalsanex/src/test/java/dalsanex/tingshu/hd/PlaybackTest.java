@@ -14,7 +14,9 @@ import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
 import dalsanex.tingshu.hd.ui.adapter.ChapterListAdapter;
+import dalsanex.tingshu.hd.utils.PlayerHelper;
 import dalsanex.tingshu.hd.utils.RouterHelper;
+import dalsanex.tingshu.mediasupport.MediaSessionManager;
 import java.util.ArrayList;
 import java.util.List;
 import com.evronia.sdk.playerlib.base.PlayerActionState;
@@ -212,5 +214,67 @@ public class PlaybackTest extends AppTestBase {
                 .anyMatch(f -> f.getClass().getSimpleName().matches(".*Login.*|PayResDialogFragment")));
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1003003")));
         assertTrue(states.stream().noneMatch(st -> st.startsWith("3@")));
+    }
+
+    private static final int PREVIOUS = 2131231156, SEEK_BAR = 2131230952;
+
+    @Test
+    public void seekBarAndPreviousButtonMoveThePlayer() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 2);
+        assertTrue(waitFor(() -> states.contains("4@3")));
+        android.view.View bar = player.findViewById(SEEK_BAR);
+        assertTrue(waitFor(() -> bar.getWidth() > 0));
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, bar.getWidth() / 2f, 1, 0));
+        }
+        long pos = OpenSDK.Companion.playApi().getCurrentPlayPosition();
+        assertTrue("seeked to the middle: " + pos, pos >= 40_000 && pos <= 50_000);
+        waitFor(() -> false); // the drag overlay hides after 100 ms
+        click(PREVIOUS);
+        assertTrue("chapter 2 plays", waitFor(() -> states.contains("3@2")));
+    }
+
+    @Test
+    public void miniPlayerOnTheMainScreenShowsTheChapterAndToggles() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 0);
+        assertTrue(waitFor(() -> states.contains("4@1")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.widget.TextView chapter = main.findViewById(R.id.timeText);
+        assertTrue("mini player shows the chapter", waitFor(() -> "雾港疑案 第1集".equals(chapter.getText().toString())));
+        main.findViewById(R.id.shareButton).performClick(); // the mini player's play/pause (HomePlayerFragment binds it so)
+        assertTrue("resumed", waitFor(() -> states.subList(states.indexOf("4@1"), states.size()).contains("3@1")));
+    }
+
+    @Test
+    public void playingAnAlbumAgainResumesItsLastChapter() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1008, 2);
+        assertTrue(waitFor(() -> states.contains("4@3")));
+        OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);
+        states.clear();
+        // What the album play buttons (discover, categories, recent plays) call: the saved play state picks the chapter.
+        PlayerHelper.INSTANCE.playAlbum(1008L, 1, false, false);
+        assertTrue("chapter 3 plays again", waitFor(() -> states.contains("3@3")));
+        assertEquals(1008L, OpenSDK.Companion.playApi().getCurrentChapterInfo().getAlbumId());
+    }
+
+    @Test
+    public void carNextKeyAndAudioFocusLossDriveThePlayer() throws Exception {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1001, 0);
+        assertTrue(waitFor(() -> states.contains("4@1")));
+        // The key reaches the app's media session (Robolectric's MediaController does not pass it on: hand it to the session as the system does).
+        android.media.session.MediaSession session = (android.media.session.MediaSession) MediaSessionManager.INSTANCE.getMediaSession().getMediaSession();
+        java.lang.reflect.Method dispatch = session.getClass().getDeclaredMethod("dispatchMediaButton",
+                android.media.session.MediaSessionManager.RemoteUserInfo.class, Intent.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(session, new android.media.session.MediaSessionManager.RemoteUserInfo("car", 0, 0), new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_NEXT)));
+        onFirstPlay = () -> org.robolectric.Shadows.shadowOf((android.media.AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        assertTrue("chapter 2 plays", waitFor(() -> states.contains("3@2")));
+        assertTrue("focus loss pauses it", waitFor(() -> states.contains("4@2")));
     }
 }

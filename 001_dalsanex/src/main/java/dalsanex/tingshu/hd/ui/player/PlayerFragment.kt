@@ -302,9 +302,9 @@ class PlayerFragment : BaseDialogFragment() {
         if (progress == null) return
         val player = OpenSDK.playApi()
         // The duration is in milliseconds and the seekbar works in seconds, so 90500 ms becomes a
-        // max of 90. It is reassigned only when it changes.
+        // max of 90. It is reassigned only when it changes and the duration is known (not C.TIME_UNSET).
         val maxProgress = (player.duration / 1000).toInt()
-        if (playerView.cpsSeekbar.maxProgress != maxProgress) {
+        if (player.duration > 0 && playerView.cpsSeekbar.maxProgress != maxProgress) {
             playerView.cpsSeekbar.maxProgress = maxProgress
         }
         Log.d("player", "updateProgressTime: ${progress.progress}")
