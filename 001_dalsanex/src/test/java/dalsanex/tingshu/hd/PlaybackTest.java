@@ -272,9 +272,12 @@ public class PlaybackTest extends AppTestBase {
         dispatch.setAccessible(true);
         dispatch.invoke(session, new android.media.session.MediaSessionManager.RemoteUserInfo("car", 0, 0), new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_NEXT)));
-        onFirstPlay = () -> org.robolectric.Shadows.shadowOf((android.media.AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE))
-                .getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        android.media.AudioManager.OnAudioFocusChangeListener[] focus = new android.media.AudioManager.OnAudioFocusChangeListener[1];
+        onFirstPlay = () -> (focus[0] = org.robolectric.Shadows.shadowOf((android.media.AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener).onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
         assertTrue("chapter 2 plays", waitFor(() -> states.contains("3@2")));
         assertTrue("focus loss pauses it", waitFor(() -> states.contains("4@2")));
+        focus[0].onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue("focus gain resumes it", waitFor(() -> states.lastIndexOf("3@2") > states.indexOf("4@2")));
     }
 }
