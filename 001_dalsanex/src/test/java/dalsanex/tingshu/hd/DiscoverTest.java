@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zhpan.bannerview.BannerViewPager;
+import dalsanex.tingshu.hd.ui.activity.DetailActivity;
+import dalsanex.tingshu.hd.ui.discover.fragment.DiscoverFragment;
+import dalsanex.tingshu.hd.utils.RouterHelper;
+import dalsanex.tingshu.hd.utils.UserDataManager;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Home and discover: the modules, a module's change, module detail, guess-you-like (the similar albums page is left out: see the report). */
+/** Home and discover: the fixed module and banners, the modules and their paging, a module's change, module detail, guess-you-like, similar albums. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class DiscoverTest extends AppTestBase {
@@ -107,5 +114,98 @@ public class DiscoverTest extends AppTestBase {
         // a new user has heard nothing yet: every album is a guess
         assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("丝路行者传")));
         assertEquals("猜你喜欢", visibleTexts(detail.requireView()).get(0));
+    }
+
+    @Test
+    public void fixedModuleShowsCollectionsRecentPlaysAndBanners() {
+        openMain();
+        assertTrue(waitFor(() -> texts().contains("猜你喜欢")));
+        View collect = main.findViewById(R.id.view_00f0);
+        assertTrue(collect.getWidth() > 0 && collect.getHeight() > 0);
+        assertEquals(List.of("我的收藏", UserDataManager.INSTANCE.getTotalCollected() + "本好书"), visibleTexts(collect));
+        assertEquals(List.of("最近收听", UserDataManager.INSTANCE.getRecentListenCount() + "本好书"), visibleTexts(main.findViewById(R.id.view_00f2)));
+        BannerViewPager<?> banners = main.findViewById(R.id.view_0097);
+        banners.setCurrentItem(1); // the catalogue's second banner has text: title and subtitle
+        assertTrue(waitFor(() -> visibleTexts(banners).containsAll(List.of("长安旧事", "听见千年长安"))));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextModules() {
+        openMain();
+        assertTrue(waitFor(() -> texts().contains("猜你喜欢")));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.view_00f0).getParent().getParent().getParent().getParent();
+        assertFalse(texts().contains("编辑精选"));
+        assertTrue(waitFor(() -> { // the user swipes to the end of the list (again while it rests there)
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return visibleTexts(list).contains("编辑精选");
+        }));
+    }
+
+    @Test
+    public void serverDownShowsTheErrorViewAndRetryLoadsTheModules() {
+        setServerDown(true);
+        View retry;
+        try {
+            openMain();
+            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            assertTrue(waitFor(() -> discover(home) != null && discover(home).requireView().findViewById(R.id.iv_network_fail_reload) != null
+                    && discover(home).requireView().findViewById(R.id.iv_network_fail_reload).isShown()));
+            retry = discover(home).requireView().findViewById(R.id.iv_network_fail_reload);
+            long calls = moduleListCalls();
+            waitFor(() -> moduleListCalls() > calls + 1); // the error view waits for the user: no request repeats by itself
+            assertEquals(calls, moduleListCalls());
+        } finally {
+            setServerDown(false);
+        }
+        retry.performClick();
+        assertTrue(waitFor(() -> texts().contains("热播推荐")));
+        assertFalse(retry.isShown());
+    }
+
+    private static Fragment discover(Fragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (f instanceof DiscoverFragment && f.getView() != null) return f;
+        return null;
+    }
+
+    private static long moduleListCalls() {
+        return server.requests().stream().filter(r -> r.endsWith("/recommend/discovery/module/list")).count();
+    }
+
+    private static void setServerDown(boolean on) {
+        try {
+            new java.net.URL(server.baseUrl() + "/test/down?on=" + on).openStream().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anAlbumOfTheModuleDetailOpensItsDetail() {
+        openMain();
+        waitFor(() -> module("热播推荐") != null);
+        module("热播推荐").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
+        View detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment").requireView();
+        assertTrue(waitFor(() -> find(detail, "评书·风云镖局") != null));
+        View item = find(detail, "评书·风云镖局");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        while (nextStarted() != null) { } // drop what earlier steps started
+        item.performClick();
+        Intent intent = nextStarted();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2001L, intent.getLongExtra("album_id", 0));
+    }
+
+    @Test
+    public void similarAlbumsOfAnAlbumComeFromTheServer() {
+        RouterHelper.INSTANCE.goToDetailPage(1001L, 1);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        View tab = find(detail.getWindow().getDecorView(), "相似推荐");
+        tab.performClick();
+        List<String> like = List.of("无声证人", "密室十三", "消失的第七天", "午夜列车"); // same category, labels, author, announcer first
+        assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).containsAll(like)));
+        List<String> t = new java.util.ArrayList<>(visibleTexts(detail.getWindow().getDecorView()));
+        t.retainAll(like);
+        assertEquals(like, t.subList(0, 4));
     }
 }
