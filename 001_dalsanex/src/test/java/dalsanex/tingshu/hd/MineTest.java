@@ -51,7 +51,11 @@ public class MineTest extends AppTestBase {
     static Fragment openFeature(MainActivity main, String title) {
         main.findViewById(R.id.homeMineButton).performClick();
         View[] item = new View[1];
-        assertTrue("mine page shows " + title, waitFor(() -> (item[0] = withText(main.getWindow().getDecorView(), title)) != null));
+        // the mine page (the home pager's page 3): discover's cards bear the same titles
+        assertTrue("mine page shows " + title, waitFor(() -> {
+            Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.fl_container).getChildFragmentManager().findFragmentByTag("f3");
+            return mine != null && mine.getView() != null && (item[0] = withText(mine.getView(), title)) != null;
+        }));
         FragmentManager fm = main.getSupportFragmentManager();
         int before = fm.getFragments().size();
         ((View) item[0].getParent()).performClick();
