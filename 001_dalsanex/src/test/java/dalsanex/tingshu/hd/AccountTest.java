@@ -10,7 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import dalsanex.tingshu.hd.databinding.FragmentLoginBinding;
+import dalsanex.tingshu.hd.databinding.FragmentSettingsBinding;
+import dalsanex.tingshu.hd.databinding.IncludeLoginPhoneBinding;
+import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.activity.MemberActivity;
+import dalsanex.tingshu.hd.ui.mine.MyPurchasedFragment;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import androidx.fragment.app.Fragment;
 import com.evronia.sdk.core.common.AccountHelper;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Account, VIP and purchases, run from the main screen's "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +72,10 @@ public class AccountTest extends AppTestBase {
         assertTrue("the QR code is shown", waitFor(() -> image.getDrawable() != wechat));
     }
 
-    /** The phone confirms the QR code; the mine page then shows the user card. */
+    /** The phone confirms the QR code as a new user; the mine page then shows the user card. */
     private void logInByQrCode() {
         showLoginQrCode();
-        assertTrue(server.confirmQrLogin(null));
+        assertTrue(control("/test/qrcode/confirm?phone=" + newPhone()));
         assertTrue("logged in", waitFor(AccountHelper.INSTANCE::hasLogin));
         assertTrue(waitFor(() -> mineView(R.id.userInfo).getVisibility() == View.VISIBLE));
     }
@@ -88,6 +94,60 @@ public class AccountTest extends AppTestBase {
                 && ((TextView) member.findViewById(R.id.text_third)).getText().length() > 0));
         member.findViewById(R.id.check_box).performClick();
         return member.findViewById(R.id.overlay_view);
+    }
+
+    /** A phone number no earlier test used: a new account with nothing bought and no VIP. */
+    private static String newPhone() {
+        return "139" + (10_000_000 + System.nanoTime() % 90_000_000);
+    }
+
+    private static boolean control(String pathAndQuery) {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"status\":0");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits three times as long as waitFor, for the polls of a loaded machine. */
+    private static boolean waitLong(java.util.function.BooleanSupplier done) {
+        return waitFor(done) || waitFor(done) || waitFor(done);
+    }
+
+    /** Opens album 1004 (chapters 4-15 sold singly), taps chapter 4's buy button; returns that row. */
+    private View tapBuyChapter4(DetailActivity[] detail) {
+        while (nextStarted() != null) { }
+        RouterHelper.INSTANCE.goToDetailPage(1004L, 1);
+        detail[0] = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        View[] buy = new View[1];
+        assertTrue(waitFor(() -> (buy[0] = chapter4Button(detail[0])) != null));
+        assertTrue("chapter 4 is locked", locked(detail[0]));
+        buy[0].performClick();
+        return buy[0];
+    }
+
+    /** Chapter 4's row shows the single-purchase icon (the device counts as low-end, so rows always show an icon). */
+    private static boolean locked(DetailActivity detail) {
+        View row = chapter4Button(detail);
+        android.graphics.drawable.Drawable icon = row == null ? null : ((View) row.getParent()).findViewById(2131231173).getBackground();
+        return icon != null && org.robolectric.Shadows.shadowOf(icon).getCreatedFromResId() == R.drawable.ic_single_purchase_entrance;
+    }
+
+    /** Scrolls the album's chapter list to chapter 4; returns its row's buy/download button, or null before it shows. */
+    private static View chapter4Button(DetailActivity detail) {
+        View v = MineTest.withText(detail.getWindow().getDecorView(), "密室十三 第1集");
+        while (v != null && !(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        if (v != null) ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        v = MineTest.withText(detail.getWindow().getDecorView(), "密室十三 第4集");
+        while (v != null && v.findViewById(2131230932) == null) v = (View) v.getParent();
+        return v == null ? null : v.findViewById(2131230932);
+    }
+
+    /** The order the pay dialog creates after [before]; marked paid by the tests-only path once it is polled unpaid. */
+    private static String orderAfter(String before) {
+        assertTrue("an order is created", waitLong(() -> server.latestOrderId() != null && !server.latestOrderId().equals(before)));
+        return server.latestOrderId();
     }
 
     private static boolean click(View root, String text) {
@@ -121,19 +181,20 @@ public class AccountTest extends AppTestBase {
     public void vipOrderStaysUnpaidUntilMarkedPaid() {
         logInByQrCode();
         MemberActivity member = openMemberPage();
+        String before = server.latestOrderId();
         View retry = orderFirstTier(member);
-        assertTrue("the order is created", waitFor(() -> server.latestOrderId() != null && retry.getVisibility() == View.GONE));
+        String order = orderAfter(before);
+        assertTrue(waitFor(() -> retry.getVisibility() == View.GONE));
         int polls = (int) server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count();
-        assertTrue("its status is polled", waitFor(() -> server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count() > polls + 1));
+        assertTrue("its status is polled", waitLong(() -> server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count() > polls + 1));
         print(member);
         assertTrue("unpaid: no VIP", visibleTexts(member.getWindow().getDecorView()).contains("(未开通会员)"));
         assertNull(member.getSupportFragmentManager().findFragmentByTag("PayVipSuccessDialogFragment"));
 
-        assertTrue(server.markOrderPaidForTest(null));
-        assertTrue("paid: the success dialog", waitFor(() -> member.getSupportFragmentManager().findFragmentByTag("PayVipSuccessDialogFragment") != null));
+        assertTrue(server.markOrderPaidForTest(order));
+        assertTrue("paid: the success dialog", waitLong(() -> member.getSupportFragmentManager().findFragmentByTag("PayVipSuccessDialogFragment") != null));
         TextView expire = member.findViewById(R.id.expire_text);
-        assertTrue("the member page shows the VIP", waitFor(() -> expire.getText().toString().startsWith("会员生效中"))
-                || waitFor(() -> expire.getText().toString().startsWith("会员生效中")));
+        assertTrue("the member page shows the VIP", waitLong(() -> expire.getText().toString().startsWith("会员生效中")));
         assertTrue(AccountHelper.INSTANCE.isVipEffect());
     }
 
@@ -143,5 +204,71 @@ public class AccountTest extends AppTestBase {
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, nextStarted()).setup().get();
         View retry = orderFirstTier(member);
         assertTrue("the failed order shows the retry overlay", waitFor(() -> retry.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void logoutInSettingsClearsTheUserOnTheMinePage() {
+        logInByQrCode();
+        FragmentSettingsBinding settings = SettingsTest.openSettings(main);
+        assertEquals("退出账号", settings.statusText.getText().toString());
+        settings.statusText.performClick();
+        assertFalse(AccountHelper.INSTANCE.hasLogin());
+        assertEquals("登录账号", settings.statusText.getText().toString());
+        assertTrue("the server is told", waitFor(() -> server.requests().stream().anyMatch(r -> r.endsWith("/user/logout"))));
+        main.onBackPressed();
+        assertTrue(waitFor(() -> mine() != null && mineView(R.id.loginCard).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, mineView(R.id.userInfo).getVisibility());
+    }
+
+    @Test
+    public void phoneLoginWithTheSmsCode() {
+        Fragment page = MineTest.openFeature(main, "设置");
+        FragmentSettingsBinding settings = FragmentSettingsBinding.bind(page.requireView());
+        settings.statusText.performClick(); // 登录账号
+        Fragment[] dialog = new Fragment[1];
+        assertTrue(waitFor(() -> (dialog[0] = page.getChildFragmentManager().findFragmentByTag("loginDialog")) != null && dialog[0].getView() != null));
+        FragmentLoginBinding login = FragmentLoginBinding.bind(dialog[0].requireView());
+        login.textSecond.performClick();
+        IncludeLoginPhoneBinding phone = login.phoneBinding;
+        String number = newPhone();
+        phone.phoneEdit.setText(number);
+        phone.checkBox.performClick(); // the agreement
+        phone.countdownTextView.performClick();
+        assertTrue("the code is sent", waitFor(() -> server.lastSmsCode(number) != null && "验证码发送成功".equals(MineTest.toast())));
+        phone.codeEdit.setText("000000".equals(server.lastSmsCode(number)) ? "111111" : "000000");
+        phone.labelText.performClick();
+        assertTrue("a wrong code is refused", waitFor(() -> String.valueOf(MineTest.toast()).endsWith(")")));
+        assertFalse(AccountHelper.INSTANCE.hasLogin());
+
+        phone.codeEdit.setText(server.lastSmsCode(number));
+        phone.labelText.performClick();
+        assertTrue("logged in", waitFor(() -> AccountHelper.INSTANCE.hasLogin() && "退出账号".contentEquals(settings.statusText.getText())));
+        assertEquals("听友" + number.substring(7), AccountHelper.INSTANCE.getNikeName());
+    }
+
+    @Test
+    public void paidChapterStaysLockedUntilItsOrderIsPaid() {
+        logInByQrCode();
+        String before = server.latestOrderId();
+        DetailActivity[] detail = new DetailActivity[1];
+        tapBuyChapter4(detail);
+        String order = orderAfter(before);
+        int polls = (int) server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count();
+        assertTrue("its status is polled", waitLong(() -> server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count() > polls + 1));
+        assertTrue("unpaid: still locked", locked(detail[0]));
+
+        assertTrue(server.markOrderPaidForTest(order));
+        assertTrue("paid: unlocked", waitLong(() -> chapter4Button(detail[0]) != null && !locked(detail[0])));
+    }
+
+    @Test
+    public void purchasedListShowsTheBoughtAlbum() {
+        logInByQrCode();
+        String before = server.latestOrderId();
+        tapBuyChapter4(new DetailActivity[1]);
+        assertTrue(server.markOrderPaidForTest(orderAfter(before)));
+        Fragment bought = MineTest.openFeature(main, "已购买");
+        assertTrue(bought instanceof MyPurchasedFragment);
+        assertTrue(waitFor(() -> MineTest.shows(bought, "密室十三")));
     }
 }

@@ -533,6 +533,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         EventCollector.getInstance().onViewClickedBefore(v)
         when (v?.id) {
             R.id.checkBox,
+            R.id.login_phone_check_box,
             R.id.textView,
             R.id.agreementText,
             R.id.agreement_text,
