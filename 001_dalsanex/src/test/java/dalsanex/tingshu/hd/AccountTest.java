@@ -65,7 +65,7 @@ public class AccountTest extends AppTestBase {
     /** Ticks the login card's agreement box, which asks for a QR code and starts polling its status. */
     private void showLoginQrCode() {
         View card = mineView(R.id.loginCard);
-        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue("logged out: the login card shows", waitFor(() -> card.getVisibility() == View.VISIBLE));
         android.widget.ImageView image = card.findViewById(R.id.login_qrcode_image);
         android.graphics.drawable.Drawable wechat = image.getDrawable();
         card.findViewById(R.id.checkBox).performClick();
