@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import android.net.Uri;
+import dalsanex.tingshu.hd.ui.DeepLinkActivity;
+import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.WebviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The screens of the older Java generation, each opened by its intent. */
+@Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest extends AppTestBase {
 
@@ -27,5 +33,29 @@ public class OlderScreensTest extends AppTestBase {
         WebView web = (WebView) content;
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals("http://support.audioapp.example", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void olderDetailScreenShowsTheAlbumAndItsChapters() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        // as the older lists open it: content type 1 (album) and the album id
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                DetailActivity.createIntent(app(), 1, 1001)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("雾港疑案 第1集")));
+        print(activity);
+        assertTrue(visibleTexts(root).contains("雾港疑案"));
+    }
+
+    @Test
+    public void deepLinkOpensTheOlderDetailOfTheLinkedAlbum() {
+        Intent link = new Intent(app(), DeepLinkActivity.class).setData(Uri.parse("tingshu://deeplink?action=details&pt=1&id=1001"));
+        while (nextStarted() != null) ; // starts left by earlier tests
+        Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
+        Intent started = nextStarted();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001L, started.getLongExtra("id", 0));
+        assertEquals(1, started.getIntExtra("type", -1));
     }
 }

@@ -7,7 +7,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import dalsanex.tingshu.lib.utils.StringUtil;
+import dalsanex.tingshu.hd.LogoActivity;
+import dalsanex.tingshu.lib.util.StringUtil;
 import dalsanex.tingshu.mediaplayer.core.PlayerControl;
 import dalsanex.tingshu.mediaplayer.PlayerManager;
 

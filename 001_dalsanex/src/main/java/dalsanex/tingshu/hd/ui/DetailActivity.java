@@ -186,7 +186,7 @@ public class DetailActivity extends BaseMediaPlayerControlActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(new DetailDestroyEvent());
+        EventBus.getDefault().post(new DetailDestroyEvent());
     }
 
     @Override

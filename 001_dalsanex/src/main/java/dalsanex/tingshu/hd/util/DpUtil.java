@@ -11,4 +11,9 @@ public class DpUtil {
     public static int dp2px(Context context, double dp) {
         return ScreenUtil.dip2px(context, dp);
     }
+
+    /** Bytes free on the disk that holds path. */
+    public static long getAvailableSize(String path) {
+        return new java.io.File(path).getUsableSpace();
+    }
 }

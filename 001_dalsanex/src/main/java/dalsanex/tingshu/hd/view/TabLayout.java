@@ -3,6 +3,7 @@ package dalsanex.tingshu.hd.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,10 +17,11 @@ import java.util.List;
 public class TabLayout extends LinearLayout {
 
     public class Tab {
-        final TextView view;
+        View view;
 
         Tab(CharSequence text, int position) {
-            view = new TextView(getContext());
+            TextView view = new TextView(getContext());
+            this.view = view;
             view.setGravity(Gravity.CENTER);
             view.setFocusable(true);
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
@@ -31,7 +33,21 @@ public class TabLayout extends LinearLayout {
         }
 
         public Tab setText(CharSequence text) {
-            view.setText(text);
+            if (view instanceof TextView) ((TextView) view).setText(text);
+            return this;
+        }
+
+        /** Shows custom in this tab's place (a click still shows its page). */
+        public Tab setCustomView(View custom) {
+            int index = indexOfChild(view);
+            View old = view;
+            view = custom;
+            custom.setFocusable(true);
+            custom.setOnClickListener(v -> old.performClick());
+            if (index >= 0) {
+                removeViewAt(index);
+                addView(custom, index, old.getLayoutParams());
+            }
             return this;
         }
     }
@@ -70,6 +86,15 @@ public class TabLayout extends LinearLayout {
                 select(position);
             }
         });
+    }
+
+    /** Shows the page next to the current one in direction (FOCUS_RIGHT: the next, else the previous). */
+    public boolean arrowScroll(int direction) {
+        if (pager == null || pager.getAdapter() == null) return false;
+        int next = pager.getCurrentItem() + (direction == View.FOCUS_RIGHT ? 1 : -1);
+        if (next < 0 || next >= pager.getAdapter().getCount()) return false;
+        pager.setCurrentItem(next);
+        return true;
     }
 
     private void select(int position) {

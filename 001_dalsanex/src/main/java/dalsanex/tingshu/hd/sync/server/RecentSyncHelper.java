@@ -101,7 +101,8 @@ public final class RecentSyncHelper {
         listen.setName(record.getName());
         listen.setCover(record.getCoverUrl());
         listen.setAnnouncer(record.getAnnouncer());
-        listen.setEntityType(record.getEntityType());
+        // the server's entity type (1 book, 2 programme) as the older content type (0 book, 1 album)
+        listen.setEntityType(record.getEntityType() == com.evronia.sdk.base.player.EntityType.TYPE_BOOK ? dalsanex.tingshu.hd.constant.ContentType.BOOK : dalsanex.tingshu.hd.constant.ContentType.ALBUM);
         listen.setSum(record.getSections() == null ? 0 : record.getSections());
         listen.setListpos(record.getListPos());
         listen.setPlaypos(record.getPlayPos());

@@ -59,16 +59,16 @@ public class FragmentChapterAdapter<E> extends BaseRecycleViewAdapter<E> {
         int type = getItemViewType(position);
         if (type == chapterViewType) {
             final ChapterViewHolder chapterHolder = (ChapterViewHolder) holder;
-            chapterHolder.reset();
+            chapterHolder.unsubscribe();
             chapterHolder.bind(items.get(position), position, chapterListener);
             if (position == selectedPosition) {
                 chapterHolder.chapterNameTV.setSelected(true);
                 if (focusSelected) {
-                    chapterHolder.showPlayingState(false);
+                    chapterHolder.setPlaying(false);
                 }
             } else {
                 chapterHolder.chapterNameTV.setSelected(false);
-                chapterHolder.hidePlayingState();
+                chapterHolder.stopPlaying();
             }
 
             chapterHolder.contentLL.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -77,12 +77,12 @@ public class FragmentChapterAdapter<E> extends BaseRecycleViewAdapter<E> {
                     if (position == selectedPosition && hasFocus) {
                         chapterHolder.chapterNameTV.setSelected(false);
                         if (focusSelected) {
-                            chapterHolder.showPlayingState(true);
+                            chapterHolder.setPlaying(true);
                         }
                     } else if (position == selectedPosition && !hasFocus) {
                         chapterHolder.chapterNameTV.setSelected(true);
                         if (focusSelected) {
-                            chapterHolder.showPlayingState(false);
+                            chapterHolder.setPlaying(false);
                         }
                     }
                 }

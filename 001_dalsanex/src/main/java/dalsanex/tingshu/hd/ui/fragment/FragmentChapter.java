@@ -13,7 +13,6 @@ import dalsanex.tingshu.hd.common.ResourceType;
 import dalsanex.tingshu.hd.db.AppDatabase;
 import dalsanex.tingshu.hd.event.LoginStateEvent;
 import dalsanex.tingshu.hd.event.QrPaySuccessEvent;
-import dalsanex.tingshu.hd.mediaplayer.MediaPlaybackService;
 import dalsanex.tingshu.hd.model.album.AlbumChapter;
 import dalsanex.tingshu.hd.model.book.BookChapter;
 import dalsanex.tingshu.hd.model.track.MusicItem;
@@ -37,7 +36,7 @@ import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +44,12 @@ import java.util.List;
 /**
  * 有声书章节 Fragment
  */
-public class FragmentChapter extends AbstractSimpleListFragment implements ChapterListContract.View, ChapterViewHolder.ChapterItemListener {
+public class FragmentChapter extends AbstractSimpleListFragment implements ChapterListContract.View, ChapterViewHolder.ChapterClickListener {
 
     private ArrayList<MusicItem> musicItems = new ArrayList();
     private ChapterPresenter chapterPresenter;
     private ChapterPlayerContract.Presenter playbackPresenter;
-    protected io.reactivex.disposables.a compositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private long albumId;
     private int sections;
     private int pageNum = 1;
@@ -142,7 +141,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
         // here stops it from going below zero.
         int count = PreferenceUtil.getInt(context, "day_download_counter", 100);
         PreferenceUtil.putInt(context, "day_download_counter", --count);
-        downloadManager.addMission(bean).f();
+        downloadManager.addMission(bean).subscribe();
     }
 
     /**
@@ -191,7 +190,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     private <E> void markPaidChapters(List<E> chapters) {
         // Only emptiness is checked: any non-empty free list marks every chapter on this page
         // free.
-        if (!ListUtil.isEmpty(((DetailActivity) getActivity()).getFreeEntityIds())) {
+        if (!ListUtil.isEmpty(((DetailActivity) getActivity()).adjustSeekBar())) {
             if (type == 0) {
                 for (BookChapter chapter : (List<BookChapter>) chapters) {
                     chapter.setPayType(0);
@@ -204,7 +203,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
         }
 
         // Likewise, any non-empty bought list marks every chapter as bought.
-        if (!ListUtil.isEmpty(((DetailActivity) getActivity()).getBoughtEntityIds())) {
+        if (!ListUtil.isEmpty(((DetailActivity) getActivity()).layoutSeekBar())) {
             if (type == 0) {
                 for (BookChapter chapter : (List<BookChapter>) chapters) {
                     chapter.setBuy(1);
@@ -223,8 +222,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
      */
     private <E> void markPaidChaptersOfPage(List<E> chapters, int page) {
         if (type == 0) {
-            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).getFreeChapterIds())) {
-                for (Long sectionId : ((DetailActivity) getActivity()).getFreeChapterIds()) {
+            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).bindClickListeners())) {
+                for (Long sectionId : ((DetailActivity) getActivity()).bindClickListeners()) {
                     // Free and bought ids for books are 1-based sections, paged 50 to a page.
                     // Section 73 on page 2 gives 72, which is in [50, 100), so index 72 % 50 = 22
                     // is marked.
@@ -240,8 +239,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
                 }
             }
 
-            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).getBoughtChapterIds())) {
-                for (Long sectionId : ((DetailActivity) getActivity()).getBoughtChapterIds()) {
+            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).initSeekBar())) {
+                for (Long sectionId : ((DetailActivity) getActivity()).initSeekBar()) {
                     long currentPageTotal = sectionId - 1L;
                     if (currentPageTotal >= (page - 1) * 50 && currentPageTotal < (page) * 50) {
                         long pageSection = currentPageTotal % 50;
@@ -253,10 +252,10 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
             }
 
         } else {
-            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).getFreeChapterIds())) {
+            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).bindClickListeners())) {
                 // Album chapters are matched by audio id, not by position, so the page size plays
                 // no part here.
-                for (Long id : ((DetailActivity) getActivity()).getFreeChapterIds()) {
+                for (Long id : ((DetailActivity) getActivity()).bindClickListeners()) {
                     long audioId = id;
                     for (AlbumChapter chapter : (List<AlbumChapter>) chapters) {
                         if (chapter.getAudioId() == audioId) {
@@ -266,8 +265,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
                 }
             }
 
-            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).getBoughtChapterIds())) {
-                for (Long id : ((DetailActivity) getActivity()).getBoughtChapterIds()) {
+            if (!CollectionUtil.isEmpty(((DetailActivity) getActivity()).initSeekBar())) {
+                for (Long id : ((DetailActivity) getActivity()).initSeekBar()) {
                     long audioId = id;
                     for (AlbumChapter chapter : (List<AlbumChapter>) chapters) {
                         if (chapter.getAudioId() == audioId) {
@@ -334,7 +333,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     }
 
     private void refreshPlayback() {
-        MediaPlaybackService mediaPlaybackService = playbackPresenter.getService();
+        ChapterPlayerContract.Service mediaPlaybackService = playbackPresenter.getService();
         if (mediaPlaybackService == null) {
             return;
         }
@@ -369,8 +368,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     }
 
     @Override
-    public void onPlayClick(int position) {
-        MediaPlaybackService mediaPlaybackService = playbackPresenter.getService();
+    public void onChapterClick(int position) {
+        ChapterPlayerContract.Service mediaPlaybackService = playbackPresenter.getService();
         if (mediaPlaybackService != null) {
             String playPath = mediaPlaybackService.getCurrentPath();
             // A click counts as the current item only if both the position and the path match what
@@ -400,7 +399,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     }
 
     @Override
-    public void onDownloadClick(int position, boolean init) {
+    public void onStartDownload(int position) {
         if (!NetworkUtil.isConnected(context)) {
             ToastUtil2.showRes(R.string.net_connect_failure_info);
             return;
@@ -416,7 +415,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
             return;
         }
 
-        com.umeng.analytics.b_2.a(context, "download_count");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "download_count");
         Object obj = ((FragmentChapterAdapter) adapter).getItems().get(position);
         DownloadAudioBean bean = createDownloadBean(obj);
         startDownload(bean);
@@ -536,7 +535,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
                 return;
             }
 
-            MediaPlaybackService mediaPlaybackService = playbackPresenter.getService();
+            ChapterPlayerContract.Service mediaPlaybackService = playbackPresenter.getService();
             if (mediaPlaybackService != null) {
                 String serviceAlbumId = mediaPlaybackService.getCurrentParentId();
                 // An empty parent id from the service would make Long.parseLong throw, so it is
@@ -555,11 +554,11 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     }
 
     @Override
-    public void onCancelDownload(int position) {
+    public void onDeleteChapter(int position) {
         // The bean is rebuilt only to derive the mission id of the chapter at this position.
         Object obj = ((FragmentChapterAdapter) adapter).getItems().get(position);
         DownloadAudioBean bean = createDownloadBean(obj);
-        downloadManager.cancelMission(bean.getMissionId()).f();
+        downloadManager.cancelMission(bean.getMissionId()).subscribe();
         ((FragmentChapterAdapter) adapter).notifyItemChanged(position);
     }
 
@@ -567,8 +566,22 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     public void onPauseDownload(int position) {
         Object obj = ((FragmentChapterAdapter) adapter).getItems().get(position);
         DownloadAudioBean bean = createDownloadBean(obj);
-        downloadManager.pauseMission(bean.getMissionId(), true).f();
+        downloadManager.pauseMission(bean.getMissionId(), true).subscribe();
         ((FragmentChapterAdapter) adapter).notifyItemChanged(position);
+    }
+
+    @Override
+    public void onCheckChapter(int position, boolean isCheck) {
+    }
+
+    @Override
+    public void onRefresh() {
+        ((FragmentChapterAdapter) adapter).notifyDataSetChanged();
+    }
+
+    @Override
+    public void onNextPageClick() {
+        ((DetailActivity) getActivity()).reloadChapters();
     }
 
     @Override
@@ -582,7 +595,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
 
     @Override
     public void reloadDetail() {
-        ((DetailActivity) getActivity()).refreshDetail();
+        ((DetailActivity) getActivity()).onReload();
     }
 
     @Override
@@ -606,17 +619,17 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
         // events call it again with init false.
         loadChapters(true);
         // 避免重复注册事件
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        compositeDisposable = new io.reactivex.disposables.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         downloadManager = DownloadManager.getInstance(context);
     }
 
     @Override
     public void onDestroy() {
         // Unregistering from events and releasing the presenters happen before super.onDestroy.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         chapterPresenter.release();
         playbackPresenter.release();
         super.onDestroy();

@@ -89,12 +89,12 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
         EventBus.getDefault().register(this);
         this.context = context;
 
-        downloadController = ((PipelineDraweeControllerBuilder) Fresco.a().a(downloadIconUri)
-                .a(true))
-                .k();
-        buyController = ((PipelineDraweeControllerBuilder) Fresco.a().a(buyIconUri)
-                .a(true))
-                .k();
+        downloadController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(downloadIconUri)
+                .setAutoPlayAnimations(true))
+                .build();
+        buyController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(buyIconUri)
+                .setAutoPlayAnimations(true))
+                .build();
     }
 
     /**
@@ -149,7 +149,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
             chapterNameTV.setText(name);
 
             disposable = downloader.observeMission(downloadKey)
-                    .d(new Consumer<DownloadEvent>() {
+                    .subscribe(new Consumer<DownloadEvent>() {
                         @Override
                         public void accept(DownloadEvent event) {
                             // Flag 10606 additionally logs the event error. Every event updates
@@ -232,7 +232,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
             chapterNameTV.setText(name);
 
             disposable = downloader.observeMission(downloadKey)
-                    .d(new Consumer<DownloadEvent>() {
+                    .subscribe(new Consumer<DownloadEvent>() {
                         @Override
                         public void accept(DownloadEvent event) {
                             if (event.getFlag() == 10606) {
@@ -274,6 +274,13 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
         void onPauseDownload(int position);
 
         void onRefresh();
+    }
+
+    /** The chapter list's listener: also the row click and the "next page" row. */
+    public interface ChapterClickListener extends ChapterActionListener {
+        void onChapterClick(int position);
+
+        void onNextPageClick();
     }
 
     @OnClick(R.id.iv_chapter_download)

@@ -54,7 +54,7 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadDownloadStats(int mediaType, long parentId) {
         DownloadManager.getInstance(context).queryRecords(mediaType, parentId, 10605)
-                .d(new Consumer<List<DownloadAudioRecord>>() {
+                .subscribe(new Consumer<List<DownloadAudioRecord>>() {
                     @Override
                     public void accept(List<DownloadAudioRecord> dataList) {
                         int downloadCount = dataList.size();
@@ -76,7 +76,7 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
         albumName.setText(record.getParentName());
 
         String albumCoverStr = record.getAudioCover();
-        Picasso.with(context).load(albumCoverStr).a(R.drawable.pic_no_cover_show).into(albumCover);
+        Picasso.with(context).load(albumCoverStr).placeholder(R.drawable.pic_no_cover_show).into(albumCover);
 
         // The status text fills in only when the query result arrives.
         loadDownloadStats(record.getType(), record.getParentId());
