@@ -11,7 +11,9 @@ import android.webkit.WebView;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import android.net.Uri;
 import dalsanex.tingshu.hd.ui.DeepLinkActivity;
+import android.widget.EditText;
 import dalsanex.tingshu.hd.ui.DetailActivity;
+import dalsanex.tingshu.hd.ui.SearchTabActivity;
 import dalsanex.tingshu.hd.ui.WebviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +59,20 @@ public class OlderScreensTest extends AppTestBase {
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("id", 0));
         assertEquals(1, started.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void olderSearchScreenShowsTheResultsOfTheTypedWords() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        SearchTabActivity activity = Robolectric.buildActivity(SearchTabActivity.class,
+                new Intent(app(), SearchTabActivity.class)).setup().get();
+        // the result tabs' pages exist once the pager is laid out; typing then searches in them
+        assertTrue(waitFor(() -> ((ViewGroup) activity.findViewById(R.id.viewPager)).getChildCount() == 2));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("雾港");
+        View root = activity.getWindow().getDecorView();
+        boolean found = waitFor(() -> visibleTexts(root).contains("雾港疑案"));
+        print(activity);
+        assertTrue(found);
     }
 }

@@ -36,8 +36,8 @@ import dalsanex.tingshu.hd.presenter.SearchPresenter;
 import dalsanex.tingshu.hd.presenter.contract.SearchHistoryPresenter;
 import dalsanex.tingshu.hd.ui.adapter.SearchRecordAdapter;
 import dalsanex.tingshu.hd.ui.fragment.CategoryTabFragment;
-import dalsanex.tingshu.hd.ui.fragment.SearchAlbumFragment;
-import dalsanex.tingshu.hd.ui.fragment.SearchBookFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentSearchAlbum;
+import dalsanex.tingshu.hd.ui.fragment.FragmentSearchBook;
 import dalsanex.tingshu.hd.ui.viewholder.decoration.SpaceItemDecoration;
 import dalsanex.tingshu.hd.util.FragmentUtil;
 import dalsanex.tingshu.hd.util.ScreenUtil;
@@ -117,10 +117,10 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
             Class fragmentClass;
             switch (position) {
                 case TAB_SEARCH_BOOK:
-                    fragmentClass = SearchBookFragment.class;
+                    fragmentClass = FragmentSearchBook.class;
                     break;
                 case TAB_SEARCH_ALBUM:
-                    fragmentClass = SearchAlbumFragment.class;
+                    fragmentClass = FragmentSearchAlbum.class;
                     break;
 
                 default:
@@ -281,7 +281,7 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
         // Binding must come before initSearchView and initViews, which use the bound fields.
         ButterKnife.bind(this, contentView);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initSearchView();
         initViews();
     }
@@ -312,7 +312,7 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
             speechHelper.release();
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -350,14 +350,14 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    public void appendText(String value) {
+    public void onInput(String value) {
         // searchType must be set before setKeyword, because setKeyword runs the search at once.
         searchType = 0;
         setKeyword(mContentEt.getText().toString() + value);
     }
 
     @Override
-    public void deleteLastChar() {
+    public void onDelete() {
         searchType = 0;
         String content = mContentEt.getText().toString();
         if (!TextUtils.isEmpty(content)) {
@@ -368,7 +368,7 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    public void clearText() {
+    public void onClear() {
         // searchType is left as it was, and the empty text starts no search.
         mContentEt.setText("");
     }
@@ -401,7 +401,7 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
     }
 
     @Override
-    public void onRecordAdded(String record, int position) {
+    public void onRecordClick(String record, int position) {
         if (!TextUtils.isEmpty(record)) {
             presenter.addRecord(record);
             // The new record is added to the history and its row is highlighted.
@@ -411,10 +411,15 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
     }
 
     @Override
+    public void onRecordDelete(String record, int position) {
+        recordAdapter.removeItem(position);
+    }
+
+    @Override
     public void showRecords(List records, boolean fromServer) {
         // The whole list is replaced; clearing first keeps old rows from staying.
-        recordAdapter.clear();
-        recordAdapter.setData(records);
+        recordAdapter.clearItems();
+        recordAdapter.addItems(records);
         recordAdapter.notifyDataSetChanged();
     }
 

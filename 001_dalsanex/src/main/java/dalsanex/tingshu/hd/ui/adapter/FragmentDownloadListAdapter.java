@@ -51,7 +51,7 @@ public class FragmentDownloadListAdapter extends BaseRecycleViewAdapter<Download
         DownloadChapterViewHolder itemViewHolder = (DownloadChapterViewHolder) holder;
         // Holders are recycled, so state left from a previous record is cleared before the new one
         // is bound.
-        itemViewHolder.resetState();
+        itemViewHolder.dispose();
         itemViewHolder.bindData(items.get(position), position, listener);
     }
 }

@@ -60,7 +60,7 @@ public class FragmentMineDownloadAdapter extends BaseRecycleViewEffectAdapter<Do
         if (itemType == downloadingViewType) {
             DownloadingItemViewHolder downloadingItemViewHolder = (DownloadingItemViewHolder) holder;
             // The downloading row shows only a count, not the individual records.
-            downloadingItemViewHolder.setDownloadingCount(downloadingRecords.size());
+            downloadingItemViewHolder.bindData(downloadingRecords.size());
             itemView = downloadingItemViewHolder.itemView;
             // The tags let other code tell the two row kinds apart from the view alone.
             itemView.setTag("downloading");

@@ -21,6 +21,7 @@ import java.util.List;
 public class SearchRecordAdapter extends BaseRecycleViewEffectAdapter<String> {
 
     private SearchHistoryPresenter.RecordActionListener listener;
+    private int selectedPosition = -1;
 
     public SearchRecordAdapter(List<String> data, SearchHistoryPresenter.RecordActionListener listener) {
         super(data);
@@ -38,5 +39,11 @@ public class SearchRecordAdapter extends BaseRecycleViewEffectAdapter<String> {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SearchRecordViewHolder) holder).bindRecord(items.get(position), position, listener);
+        holder.itemView.setSelected(position == selectedPosition);
+    }
+
+    /** Marks the row at position (the record just searched) as selected. */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 }

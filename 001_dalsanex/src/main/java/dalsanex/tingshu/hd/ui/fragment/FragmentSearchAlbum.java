@@ -31,7 +31,7 @@ import java.util.List;
  * Album search results. Errors, empty results and album clicks are reported as ALBUM SearchEvents
  * on EventBus.
  */
-public class FragmentSearchAlbum extends BaseRecyclerFragment implements SearchContract.SearchView<AlbumDetial>,
+public class FragmentSearchAlbum extends CategoryTabFragment implements SearchContract.SearchView<AlbumDetial>,
         BaseRecycleViewAdapter.OnLoadMoreListener {
 
     private SearchContract.SearchPresenter presenter;

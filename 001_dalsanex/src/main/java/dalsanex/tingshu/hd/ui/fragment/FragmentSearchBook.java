@@ -31,7 +31,7 @@ import java.util.List;
  * 搜索书籍碎片类
  *
  */
-public class FragmentSearchBook extends BaseRecyclerFragment
+public class FragmentSearchBook extends CategoryTabFragment
 		implements SearchContract.SearchView<BookItem>,BaseRecycleViewAdapter.OnLoadMoreListener{
 
 	private SearchContract.SearchPresenter presenter; // 搜索presenter对象

@@ -97,7 +97,7 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
             // Flag 10606 logs the error and still passes the event to the controller. Flag 10605
             // calls cancelDownload and skips the controller. Every other flag goes straight to
             // handleEvent.
-            disposable = downloadManager.observeMission(missionId).d(new Consumer<DownloadEvent>() {
+            disposable = downloadManager.observeMission(missionId).subscribe(new Consumer<DownloadEvent>() {
                 @Override
                 public void accept(DownloadEvent event) {
                     if (event.getFlag() == 10606) {
@@ -185,5 +185,9 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
          * @param position
          */
         void cancelDownload(int position);
+    }
+
+    /** The download list's listener of its rows. */
+    public interface DownloadActionListener extends ChapterActionListener {
     }
 }

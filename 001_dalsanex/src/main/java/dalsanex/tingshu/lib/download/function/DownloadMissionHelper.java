@@ -11,4 +11,8 @@ public class DownloadMissionHelper {
         if (size < 1024L * 1024 * 1024) return String.format(Locale.US, "%.1fM", size / (1024f * 1024));
         return String.format(Locale.US, "%.1fG", size / (1024f * 1024 * 1024));
     }
+
+    public static String formatFileSize(long size) {
+        return formatSize(size);
+    }
 }
