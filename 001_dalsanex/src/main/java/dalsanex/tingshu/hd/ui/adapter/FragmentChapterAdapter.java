@@ -35,7 +35,7 @@ public class FragmentChapterAdapter<E> extends BaseRecycleViewAdapter<E> {
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         if (viewType == chapterViewType) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.item_chapter_list, parent, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_chapter_list_older, parent, false);
             ScreenAdapterTools.getInstance().loadView(itemView);
             return new ChapterViewHolder(context, itemView);
         } else {
