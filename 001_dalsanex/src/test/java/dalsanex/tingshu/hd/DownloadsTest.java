@@ -23,6 +23,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
+import static org.junit.Assert.assertFalse;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.base.player.model.ChapterInfo;
+import com.evronia.sdk.base.player.model.MediaItem;
+import com.evronia.sdk.playerlib.PlayerService;
+import dalsanex.tingshu.hd.ui.adapter.DownloadedDetailAdapter;
+import dalsanex.tingshu.hd.ui.fragment.DownloadedDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +83,8 @@ public class DownloadsTest extends AppTestBase {
     /** The download database outlives each test's sandbox: later tests start without these records. */
     @After
     public void forgetDownloads() {
+        server.setDown(false);
+        OpenSDK.Companion.playApi().pause();
         List<DownloadInfo> all = new ArrayList<>();
         data.DownloadsKt.collectDownloads(all);
         for (DownloadInfo d : all) HdDataBaseManager.INSTANCE.getDatabase().downloadInfoDao().deleteByAlbumChapter(d.getAlbumId(), d.getChapterSection());
@@ -98,5 +110,78 @@ public class DownloadsTest extends AppTestBase {
         downloadAll(1003L, "无声证人"); // 2 free chapters of 8: the server refuses the paid ones' paths
         assertTrue(MineTest.toast(), waitFor(() -> String.valueOf(MineTest.toast()).contains("下载失败")));
         assertTrue(MineTest.toast().startsWith("下载任务已完成，有6个内容下载失败，请"));
+    }
+
+    /** No chapter current and the player service created (Robolectric does not create bound services). */
+    @Before
+    public void resetPlayer() {
+        dalsanex.tingshu.hd.baselib.ui.widget.Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        Robolectric.buildService(PlayerService.class).create();
+        OpenSDK.Companion.playApi().pause();
+        OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);
+    }
+
+    /** Downloads album 1001, then opens it from my downloads; returns its list of downloaded chapters. */
+    static RecyclerView downloadedChapters(MainActivity main) {
+        MineTest.login();
+        downloadAll(1001L, "雾港疑案");
+        assertTrue(MineTest.toast(), waitFor(() -> String.valueOf(MineTest.toast()).startsWith("下载已完成")));
+        Fragment downloads = MineTest.openFeature(main, "我的下载");
+        assertTrue(waitFor(() -> MineTest.shows(downloads, "雾港疑案")));
+        View row = MineTest.withText(downloads.requireView(), "雾港疑案");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Fragment[] detail = new Fragment[1];
+        assertTrue(waitFor(() -> (detail[0] = main.getSupportFragmentManager().findFragmentByTag(DownloadedDetailFragment.class.getName())) != null
+                && detail[0].getView() != null));
+        RecyclerView list = dalsanex.tingshu.hd.databinding.FragmentAlbumDownloadedDetailBinding.bind(detail[0].requireView()).recyclerView;
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12 && list.findViewHolderForAdapterPosition(1) != null));
+        return list;
+    }
+
+    static DownloadedDetailAdapter.DownloadedDetailViewHolder row(RecyclerView list, int position) {
+        return (DownloadedDetailAdapter.DownloadedDetailViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aDownloadedChapterPlaysFromItsFileWithTheServerDown() {
+        RecyclerView list = downloadedChapters(MineTest.startMain());
+        DownloadInfo first = ((DownloadedDetailAdapter) list.getAdapter()).getItems().get(0);
+        server.setDown(true);
+        row(list, 0).itemView.performClick();
+        assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
+        MediaItem<?> playing = OpenSDK.Companion.playApi().getCurrentMediaItem();
+        assertEquals(2, playing.getDataType());
+        assertEquals(first.getChapterId(), ((ChapterInfo) playing.getData()).getResourceId());
+        assertTrue(playing.getPlayUrl(), new File(playing.getPlayUrl()).isFile());
+    }
+
+    @Test
+    public void thePlayingChapterIsKeptAnotherIsDeleted() {
+        RecyclerView list = downloadedChapters(MineTest.startMain());
+        row(list, 0).itemView.performClick();
+        assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getCurrentChapterInfo() != null
+                && OpenSDK.Companion.playApi().getCurrentChapterInfo().getAlbumId() == 1001L));
+        OpenSDK.Companion.playApi().pause();
+        List<DownloadInfo> items = ((DownloadedDetailAdapter) list.getAdapter()).getItems();
+        long current = OpenSDK.Companion.playApi().getCurrentChapterInfo().getResourceId();
+        int playing = 0;
+        while (items.get(playing).getChapterId() != current) playing++;
+        row(list, playing).getBinding().divider.performClick();
+        assertEquals("当前章节正在播放，不能删除", MineTest.toast());
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        int other = playing == 0 ? 1 : 0;
+        DownloadInfo gone = items.get(other);
+        File file = new File(DownloadPathUtil.getDownloadDir(app()), gone.getAlbumId() + "_" + gone.getEntityType() + "_" + gone.getChapterSection());
+        assertTrue(file.isFile());
+        row(list, other).getBinding().divider.performClick();
+        assertTrue(waitFor(() -> "已删除下载文件".equals(MineTest.toast())));
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertFalse(file.exists());
+        List<DownloadInfo> all = new ArrayList<>();
+        data.DownloadsKt.collectDownloads(all);
+        assertFalse(all.stream().anyMatch(d -> d.getChapterId() == gone.getChapterId()));
     }
 }

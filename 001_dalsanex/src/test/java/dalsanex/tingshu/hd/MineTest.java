@@ -24,6 +24,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
+import dalsanex.tingshu.hd.ui.fragment.FolderListFragment;
+import dalsanex.tingshu.hd.ui.mine.FeedbackFragment;
+import com.evronia.sdk.core.common.AppConfigHelper;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -140,5 +145,46 @@ public class MineTest extends AppTestBase {
         c.getOutputStream().write(("{\"entityId\":" + albumId + ",\"opType\":\"play\",\"section\":2,\"stopTime\":30}")
                 .getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void theFolderModuleListsTheFoldersAlbumsAndOpensOne() {
+        MainActivity main = startMain();
+        View decor = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> withText(decor, "热播推荐") != null));
+        View t = withText(decor, "热播推荐");
+        while (!(t instanceof RecyclerView)) t = (View) t.getParent();
+        RecyclerView modules = (RecyclerView) t;
+        View[] title = new View[1];
+        assertTrue("folder module shown " + modules.getAdapter().getItemCount(), waitFor(() -> {
+            modules.fling(0, 8000); // the user swipes on to the end: the next page of modules loads
+            return (title[0] = withText(decor, "编辑精选")) != null;
+        }));
+        ((View) title[0].getParent()).findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
+        FolderListFragment[] folder = new FolderListFragment[1];
+        assertTrue(waitFor(() -> (folder[0] = (FolderListFragment) main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof FolderListFragment).findFirst().orElse(null)) != null && shows(folder[0], "密室十三")));
+        assertEquals(5, ((dalsanex.tingshu.hd.ui.adapter.FolderListAdapter) folder[0].getRecyclerView().getAdapter()).getItems().size());
+        View album = withText(folder[0].requireView(), "午夜列车");
+        while (!(album.getParent() instanceof RecyclerView)) album = (View) album.getParent();
+        while (nextStarted() != null) { }
+        album.performClick();
+        Intent intent = nextStarted();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "午夜列车") != null));
+    }
+
+    @Test
+    public void feedbackShowsTheServersTextsAndACodeForItsPage() {
+        MainActivity main = startMain();
+        assertTrue(waitFor(() -> AppConfigHelper.INSTANCE.getSettings() != null)); // the config the start fetches
+        Fragment feedback = openFeature(main, "版本信息");
+        assertTrue(feedback instanceof FeedbackFragment);
+        assertTrue(shows(feedback, "扫码反馈问题"));
+        assertTrue(shows(feedback, "我们会尽快处理"));
+        ImageView code = feedback.requireView().findViewById(R.id.imageView_fragment_feedback);
+        assertTrue(code.getDrawable() instanceof BitmapDrawable);
     }
 }

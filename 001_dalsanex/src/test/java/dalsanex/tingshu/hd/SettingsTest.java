@@ -11,6 +11,12 @@ import dalsanex.tingshu.hd.databinding.FragmentSettingsBinding;
 import dalsanex.tingshu.hd.ui.settings.SettingsFragment;
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper;
 import org.junit.Test;
+import static org.junit.Assert.assertFalse;
+import com.bumptech.glide.Glide;
+import dalsanex.tingshu.hd.baselib.utils.SpUtils;
+import androidx.fragment.app.DialogFragment;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -56,5 +62,33 @@ public class SettingsTest extends AppTestBase {
         } finally {
             server.setUpgradeAvailable(false);
         }
+    }
+
+    @Test
+    public void cleaningTheCacheEmptiesTheImageCache() throws Exception {
+        Glide.tearDown(); // Glide outlives each test's application (and its cache folder) in the shared sandbox
+        File cached = new File(Glide.getPhotoCacheDir(app()), "cover.0");
+        Files.write(cached.toPath(), new byte[1200000]);
+        FragmentSettingsBinding b = openSettings(MineTest.startMain());
+        assertTrue(b.logoutButton.valueText.getText().toString().matches("\\([0-9.]+M\\)"));
+        b.logoutButton.secondaryText.performClick();
+        assertEquals("已清理", MineTest.toast());
+        assertEquals("", b.logoutButton.valueText.getText().toString());
+        assertTrue(waitFor(() -> !cached.exists()));
+    }
+
+    /** The protocol version the user agreed to (Eula's key) is older than the server's: the start asks again. */
+    @Test
+    public void anUpdatedProtocolIsOfferedAtStartAndAgreeingStoresItsVersion() {
+        SpUtils.INSTANCE.init(app());
+        SpUtils.INSTANCE.putLong("eula.accepted.version", 0L);
+        MainActivity main = MineTest.startMain();
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(waitFor(() -> (dialog[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update_protocol")) != null
+                && dialog[0].getView() != null));
+        assertTrue(visibleTexts(dialog[0].requireView()).contains("协议与政策更新提示"));
+        dialog[0].requireView().findViewById(dalsanex.tingshu.plugin.commonlib.R.id.btn_left).performClick();
+        assertTrue(waitFor(() -> SpUtils.INSTANCE.getLong("eula.accepted.version", -1) == 1L));
+        assertFalse(main.isFinishing());
     }
 }

@@ -146,8 +146,9 @@ class SettingsFragment : BaseFragment() {
         binding.logoutButton.secondaryText.setOnClickListener {
             ToastUtils.showToast("已清理")
             binding.logoutButton.valueText.text = ""
-            viewLifecycleOwner.lifecycleScope.launchIn {
-                Glide.get(requireContext()).clearDiskCache()
+            val glide = Glide.get(requireContext())
+            viewLifecycleOwner.lifecycleScope.launchIn(kotlinx.coroutines.Dispatchers.IO) { // Glide clears its disk cache off the main thread only
+                glide.clearDiskCache()
             }
         }
 
