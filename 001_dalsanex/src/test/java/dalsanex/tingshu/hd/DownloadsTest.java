@@ -60,7 +60,8 @@ public class DownloadsTest extends AppTestBase {
         RouterHelper.INSTANCE.goToDetailPage(albumId, 1);
         Intent intent = nextStarted();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> MineTest.withText(detail.getWindow().getDecorView(), title + " 第1集") != null));
+        // its chapters (the list may open at the chapter an earlier test played)
+        assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(title + " 第"))));
         detail.findViewById(2131230933).performClick(); // the download button
         ChapterDownloadDialogFragment[] dialog = new ChapterDownloadDialogFragment[1];
         assertTrue(waitFor(() -> (dialog[0] = find(detail.getSupportFragmentManager())) != null && dialog[0].getView() != null));
@@ -147,13 +148,19 @@ public class DownloadsTest extends AppTestBase {
     @Test
     public void aDownloadedChapterPlaysFromItsFileWithTheServerDown() {
         RecyclerView list = downloadedChapters(MineTest.startMain());
-        DownloadInfo first = ((DownloadedDetailAdapter) list.getAdapter()).getItems().get(0);
+        DownloadInfo chapter = ((DownloadedDetailAdapter) list.getAdapter()).getItems().get(0);
         server.setDown(true);
+        // the item that first plays (Robolectric's audio runs each chapter to its end at once, and the next follows)
+        MediaItem<?>[] first = new MediaItem<?>[1];
+        OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {
+            if (first[0] == null && OpenSDK.Companion.playApi().getPlayState() == 3) first[0] = OpenSDK.Companion.playApi().getCurrentMediaItem();
+        });
         row(list, 0).itemView.performClick();
-        assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
-        MediaItem<?> playing = OpenSDK.Companion.playApi().getCurrentMediaItem();
+        assertTrue(waitFor(() -> first[0] != null));
+        OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
+        MediaItem<?> playing = first[0];
         assertEquals(2, playing.getDataType());
-        assertEquals(first.getChapterId(), ((ChapterInfo) playing.getData()).getResourceId());
+        assertEquals(chapter.getChapterId(), ((ChapterInfo) playing.getData()).getResourceId());
         assertTrue(playing.getPlayUrl(), new File(playing.getPlayUrl()).isFile());
     }
 

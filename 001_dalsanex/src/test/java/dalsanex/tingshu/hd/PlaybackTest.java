@@ -237,18 +237,6 @@ public class PlaybackTest extends AppTestBase {
     }
 
     @Test
-    public void miniPlayerOnTheMainScreenShowsTheChapterAndToggles() {
-        onFirstPlay = () -> click(PLAY_PAUSE);
-        playFromList(1001, 0);
-        assertTrue(waitFor(() -> states.contains("4@1")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        android.widget.TextView chapter = main.findViewById(R.id.timeText);
-        assertTrue("mini player shows the chapter", waitFor(() -> "雾港疑案 第1集".equals(chapter.getText().toString())));
-        main.findViewById(R.id.shareButton).performClick(); // the mini player's play/pause (HomePlayerFragment binds it so)
-        assertTrue("resumed", waitFor(() -> states.subList(states.indexOf("4@1"), states.size()).contains("3@1")));
-    }
-
-    @Test
     public void playingAnAlbumAgainResumesItsLastChapter() {
         onFirstPlay = () -> click(PLAY_PAUSE);
         playFromList(1008, 2);

@@ -90,9 +90,14 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> results() != null && results().getView() != null);
         RecyclerView list = results().requireView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        relaidOut(list);
+        return list;
+    }
+
+    private static List<String> relaidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1600, 2400);
-        return list;
+        return visibleTexts(list);
     }
 
     private List<String> recordsInDb() {
@@ -109,7 +114,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(click(search.requireView(), "长安旧事"));
 
         RecyclerView list = resultList();
-        assertTrue(visibleTexts(list).contains("长安旧事"));
+        assertTrue(waitFor(() -> relaidOut(list).contains("长安旧事"))); // the results of this word, not of an earlier search
         list.getChildAt(0).performClick();
         Intent detail = nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
