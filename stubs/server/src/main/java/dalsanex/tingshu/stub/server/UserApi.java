@@ -224,6 +224,7 @@ final class UserApi {
             if (q == null) return new Err(1, "二维码不存在");
             if (q.expired()) return obj("status", 3);
             if (q.status != 1) return obj("status", q.status);
+            qrs.remove(q.key); // a confirmed code hands out its ticket once
             JsonObject o = q.ticket.deepCopy();
             o.addProperty("status", 1);
             o.add("userInfo", o.get("info")); // QRCodeStatus names it "info" through serialization.JsonName
