@@ -207,6 +207,17 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void memberPageShowsTheExchangeQrCode() {
+        RouterHelper.INSTANCE.goToMemberPage();
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, nextStarted()).setup().get();
+        member.findViewById(R.id.action_text).performClick();
+        assertTrue("the exchange QR code dialog", waitFor(() -> member.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("qrdialog") != null
+                        && visibleTexts(f.getChildFragmentManager().findFragmentByTag("qrdialog").requireView()).contains("兑换会员"))));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/pay/exchange/init")));
+    }
+
+    @Test
     public void logoutInSettingsClearsTheUserOnTheMinePage() {
         logInByQrCode();
         FragmentSettingsBinding settings = SettingsTest.openSettings(main);

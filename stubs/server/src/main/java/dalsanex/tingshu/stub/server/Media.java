@@ -49,7 +49,8 @@ final class Media {
             Catalogue.Album a = s.cat.album(id / 1000);
             StringBuilder b = new StringBuilder();
             for (int t = 0; a != null && t < a.seconds; t += 5) {
-                b.append(String.format("[%02d:%02d.00]%s 第%d集 · 第%d句%n", t / 60, t % 60, a.name, id % 1000, t / 5 + 1));
+                // The AI lyric format (aiLrcFormat 2) that LrcUtils4 reads: [start,duration] then text(start,duration), in ms.
+                b.append(String.format("[%d,5000]%s 第%d集 · 第%d句(%d,5000)%n", t * 1000, a.name, id % 1000, t / 5 + 1, t * 1000));
             }
             bytes(ex, a == null ? 404 : 200, "text/plain;charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/h5/")) {
