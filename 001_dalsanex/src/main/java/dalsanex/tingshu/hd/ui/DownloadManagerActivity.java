@@ -13,7 +13,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.listener.DialogClickListener;
 import dalsanex.tingshu.hd.event.DetailDestroyEvent;
 import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
-import dalsanex.tingshu.hd.ui.fragment.DownloadListFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentDownloadList;
 import dalsanex.tingshu.hd.util.NetworkUtils;
 import dalsanex.tingshu.hd.util.ToastUtils;
 import dalsanex.tingshu.lib.download.DownloadManager;
@@ -23,7 +23,7 @@ import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                     if (parentId == -1) {
                         // Each status-10 record is rebuilt into a bean and restarted one at a
                         // time. The mission id is recomputed from type, parent id and audio id.
-                        downloadService.queryRecordsByStatus(10).d(new Consumer<List<DownloadAudioRecord>>() {
+                        downloadService.queryRecordsByStatus(10).subscribe(new Consumer<List<DownloadAudioRecord>>() {
                             @Override
                             public void accept(List<DownloadAudioRecord> list) {
                                 for (DownloadAudioRecord record : list) {
@@ -110,7 +110,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                                     bean.setAudioSection(record.getAudioSection());
                                     bean.setAudioUrl(record.getAudioUrl());
                                     bean.setFileSize(record.getTotalSize());
-                                    downloadService.startMission(bean).f();
+                                    downloadService.startMission(bean).subscribe();
                                 }
                             }
                         });
@@ -122,22 +122,22 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
             case R.id.btn_pause_all:
                 // Like start-all, pause-all only acts when parentId is -1.
                 if (parentId == -1) {
-                    downloadService.pauseAll().f();
+                    downloadService.pauseAll().subscribe();
                 }
                 break;
             case R.id.btn_delete_all:
                 new CommChooseDialog.Builder(context)
                         .setTitle("删除提醒")
                         .setMessage("确定删除全部下载章节？")
-                        .setNegativeButton(context.getString(R.string.cancel), new DialogClickListener() {
+                        .setCancelButton(context.getString(R.string.cancel), new DialogClickListener() {
                             @Override
-                            public void onDialogClick(Dialog dialog, boolean hasCancel) {
+                            public void onClick(Dialog dialog, boolean hasCancel) {
                                 dialog.dismiss();
                             }
-                        }).setPositiveButton(context.getString(R.string.confirm), new DialogClickListener() {
+                        }).setConfirmButton(context.getString(R.string.confirm), new DialogClickListener() {
                     @Override
-                    public void onDialogClick(Dialog dialog, boolean hasCancel) {
-                        r< List<DownloadAudioRecord> > observable = null;
+                    public void onClick(Dialog dialog, boolean hasCancel) {
+                        Observable<List<DownloadAudioRecord>> observable = null;
                         Consumer<List<DownloadAudioRecord>> consumer = null;
                         // A single album deletes the records matching albumType, parentId and
                         // 10605. The queue view pauses everything first, then deletes every
@@ -148,12 +148,12 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                                 @Override
                                 public void accept(List<DownloadAudioRecord> list) {
                                     for (DownloadAudioRecord record : list) {
-                                        downloadService.deleteMission(record.getMissionId(), true).f();
+                                        downloadService.deleteMission(record.getMissionId(), true).subscribe();
                                     }
                                     // Must be set before finish, or onDestroy posts a second,
                                     // plain DetailDestroyEvent.
                                     deletedAll = true;
-                                    EventBus.a().d(new DetailDestroyEvent().setDeleteAll(deletedAll));
+                                    EventBus.getDefault().post(new DetailDestroyEvent().setDeleteAll(deletedAll));
                                     // isDeleteAll in the 50100 result lets the caller tell a full
                                     // delete apart from a plain close.
                                     setResult(50100, new Intent().putExtra("type", albumType)
@@ -171,16 +171,16 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                                 }
                             };
                         } else {
-                            downloadService.pauseAll().f();
+                            downloadService.pauseAll().subscribe();
                             observable = downloadService.queryRecordsByStatus(10);
                             consumer = new Consumer<List<DownloadAudioRecord>>() {
                                 @Override
                                 public void accept(List<DownloadAudioRecord> list) {
                                     for (DownloadAudioRecord record : list) {
-                                        downloadService.deleteMission(record.getMissionId(), true).f();
+                                        downloadService.deleteMission(record.getMissionId(), true).subscribe();
                                     }
                                     deletedAll = true;
-                                    EventBus.a().d(new DetailDestroyEvent().setDeleteAll(deletedAll));
+                                    EventBus.getDefault().post(new DetailDestroyEvent().setDeleteAll(deletedAll));
                                     setResult(50100, new Intent().putExtra("type", albumType)
                                             .putExtra("id", parentId).putExtra("isDeleteAll", true));
                                     new Handler().postDelayed(new Runnable() {
@@ -194,7 +194,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                         }
                         // The dialog is dismissed right after subscribing and does not wait for
                         // the consumer.
-                        observable.d(consumer);
+                        observable.subscribe(consumer);
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -212,7 +212,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
         parentId = intent.getLongExtra("parentId", 0);
         albumType = intent.getIntExtra("albumType", 0);
 
-        DownloadListFragment downloadListFragment = new DownloadListFragment();
+        FragmentDownloadList downloadListFragment = new FragmentDownloadList();
         Bundle bundle = new Bundle();
         bundle.putInt("albumType", albumType);
         bundle.putLong("parentId", parentId);
@@ -231,7 +231,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
         super.onDestroy();
         // Skipped after delete-all, which has already posted the event with its delete flag.
         if (!deletedAll) {
-            EventBus.a().d(new DetailDestroyEvent());
+            EventBus.getDefault().post(new DetailDestroyEvent());
         }
     }
 }

@@ -7,10 +7,18 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.evronia.sdk.base.player.EntityType;
+import com.liulishuo.okdownload.DownloadTask;
+
+import dalsanex.tingshu.hd.constant.ContentType;
+import dalsanex.tingshu.hd.model.DownloadInfo;
+import dalsanex.tingshu.hd.utils.DownloadHelper;
+import dalsanex.tingshu.hd.utils.DownloadTaskHelper;
 import dalsanex.tingshu.lib.config.AppPaths;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
@@ -27,7 +35,8 @@ import okhttp3.Response;
 
 /**
  * The older screens' download missions: each chapter (mission id of DownloadAudioBean) is fetched
- * over HTTP into AppPaths.DOWNLOAD_PATH; its record and events are kept per mission.
+ * over HTTP into AppPaths.DOWNLOAD_PATH; its record and events are kept per mission. The record queries
+ * also list the app's own downloads (okdownload), which start, pause and delete go to as well.
  */
 public class DownloadManager {
     private static DownloadManager instance;
@@ -35,6 +44,7 @@ public class DownloadManager {
     private final Map<String, DownloadAudioRecord> records = new HashMap<>();
     private final Map<String, BehaviorSubject<DownloadEvent>> events = new HashMap<>();
     private final Map<String, Call> calls = new HashMap<>();
+    private final Map<String, DownloadInfo> appRecords = new HashMap<>();
 
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) instance = new DownloadManager();
@@ -49,12 +59,138 @@ public class DownloadManager {
     public Observable<List<DownloadAudioRecord>> queryRecords(final int type, final long parentId, final int flag) {
         return Observable.fromCallable(() -> {
             List<DownloadAudioRecord> found = new ArrayList<>();
-            synchronized (this) {
-                for (DownloadAudioRecord r : records.values()) {
-                    if (r.getType() == type && r.getParentId() == parentId && r.getFlag() == flag) found.add(r);
-                }
+            for (DownloadAudioRecord r : allRecords()) {
+                if (r.getType() == type && r.getParentId() == parentId && r.getFlag() == flag) found.add(r);
             }
             return found;
+        });
+    }
+
+    /** The records with the flag; DownloadFlag.NONE_NO_COMPLETED: every record not completed. */
+    public Observable<List<DownloadAudioRecord>> queryRecordsByStatus(final int flag) {
+        return Observable.fromCallable(() -> {
+            List<DownloadAudioRecord> found = new ArrayList<>();
+            for (DownloadAudioRecord r : allRecords()) {
+                if (flag == DownloadFlag.NONE_NO_COMPLETED ? r.getFlag() != DownloadFlag.COMPLETED : r.getFlag() == flag) found.add(r);
+            }
+            return found;
+        });
+    }
+
+    /**
+     * The older screens' own missions and the app's downloads (okdownload, table t_download_info), oldest
+     * first; the app's are kept by mission id so that pause/start/delete reach them.
+     */
+    private List<DownloadAudioRecord> allRecords() {
+        List<DownloadInfo> infos = new ArrayList<>();
+        data.DownloadsKt.collectDownloads(infos);
+        List<DownloadAudioRecord> all = new ArrayList<>();
+        synchronized (this) {
+            appRecords.clear();
+            for (DownloadInfo info : infos) {
+                DownloadAudioRecord r = toRecord(info);
+                if (records.containsKey(r.getMissionId())) continue;
+                appRecords.put(r.getMissionId(), info);
+                // the rows that follow the mission's events show the download's state
+                if (subject(r.getMissionId()).getValue().getFlag() != r.getFlag()) post(r, r.getFlag(), new DownloadStatus(), null);
+                all.add(r);
+            }
+            all.addAll(records.values());
+        }
+        return all;
+    }
+
+    private static DownloadAudioRecord toRecord(DownloadInfo info) {
+        DownloadAudioRecord r = new DownloadAudioRecord();
+        r.setType(info.getEntityType() == EntityType.TYPE_BOOK ? ContentType.BOOK : ContentType.ALBUM);
+        r.setParentId(info.getAlbumId());
+        r.setAudioId(info.getChapterId());
+        r.setMissionId(DownloadAudioBean.createMissionId(r.getType(), r.getParentId(), r.getAudioId()));
+        r.setParentName(info.getName());
+        r.setAudioName(info.getChapterName());
+        r.setAudioSection(info.getChapterSection());
+        r.setSections(info.getSections());
+        r.setParentCover(info.getCover());
+        r.setAudioCover(info.getCover());
+        r.setTimestep(info.getCreateTime());
+        r.setTotalSize(info.getBytesCount());
+        int status = info.getDownloadStatus();
+        r.setFlag(status == DownloadInfo.DOWNLOAD_STATUS_DOWNLOADED ? DownloadFlag.COMPLETED
+                : status == DownloadInfo.DOWNLOAD_STATUS_PENDING ? DownloadFlag.WAITING
+                : status == DownloadInfo.DOWNLOAD_STATUS_ERROR ? DownloadFlag.FAILED : DownloadFlag.STARTED);
+        if (r.getFlag() == DownloadFlag.COMPLETED) r.setDownloadSize(info.getBytesCount());
+        return r;
+    }
+
+    /** (Re)starts a mission: the app's own download again, else the older mission of the bean. */
+    public Observable<Object> startMission(final DownloadAudioBean bean) {
+        DownloadInfo info;
+        synchronized (this) {
+            info = appRecords.get(bean.getMissionId());
+        }
+        if (info == null) return addMission(bean);
+        return Observable.fromCallable(() -> {
+            DownloadHelper.INSTANCE.batchDownload(DownloadTaskHelper.INSTANCE.buildDownloadTasks(Collections.singletonList(info)), null, null);
+            return (Object) info;
+        });
+    }
+
+    /** Pauses every running mission (the app's downloads are cancelled; they resume from their file). */
+    public Observable<Object> pauseAll() {
+        return Observable.fromCallable(() -> {
+            List<String> running;
+            synchronized (this) {
+                running = new ArrayList<>(calls.keySet());
+            }
+            for (String missionId : running) stop(missionId, DownloadFlag.PAUSED);
+            for (DownloadInfo info : new ArrayList<>(appRecords.values())) cancelAppTask(info);
+            return (Object) running;
+        });
+    }
+
+    private static void cancelAppTask(DownloadInfo info) {
+        DownloadTask task = download.DownloadManager.Companion.getInstance().getTaskMap().get(info.getTaskId());
+        if (task != null && info.getDownloadStatus() != DownloadInfo.DOWNLOAD_STATUS_DOWNLOADED) DownloadHelper.INSTANCE.cancelTask(task);
+    }
+
+    /** Stops the mission and forgets its record (and its file when deleteFile); the app's download is deleted with its file. */
+    public Observable<Object> deleteMission(final String missionId, final boolean deleteFile) {
+        return Observable.fromCallable(() -> {
+            DownloadInfo info;
+            synchronized (this) {
+                info = appRecords.remove(missionId);
+            }
+            if (info != null) {
+                cancelAppTask(info);
+                DownloadHelper.INSTANCE.deleteTaskOf(info);
+                return (Object) missionId;
+            }
+            Call call;
+            DownloadAudioRecord r;
+            synchronized (this) {
+                call = calls.remove(missionId);
+                r = records.remove(missionId);
+            }
+            if (call != null) call.cancel();
+            if (r != null) {
+                if (deleteFile) new File(r.getAudioPath()).delete();
+                post(r, DownloadFlag.DELETED, new DownloadStatus(), null);
+            }
+            return (Object) missionId;
+        });
+    }
+
+    /** Deletes every record of the book/album (type 0 book, 1 album). */
+    public Observable<Object> deleteRecords(final int type, final long parentId, final boolean deleteFile) {
+        return Observable.fromCallable(() -> {
+            int n = 0;
+            for (DownloadAudioRecord r : allRecords()) {
+                if (r.getType() == type && r.getParentId() == parentId) {
+                    deleteMission(r.getMissionId(), deleteFile).blockingFirst();
+                    n++;
+                }
+            }
+            return (Object) n;
         });
     }
 

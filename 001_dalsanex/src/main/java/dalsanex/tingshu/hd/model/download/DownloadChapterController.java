@@ -10,7 +10,7 @@ import dalsanex.tingshu.lib.download.entity.DownloadStatus;
 
 /**
  * A download row's state: the progress text and icons follow the mission's events; a click plays a
- * finished chapter and (re)starts any other.
+ * finished chapter, pauses a waiting or running one and (re)starts any other.
  */
 public class DownloadChapterController {
 
@@ -20,6 +20,11 @@ public class DownloadChapterController {
         void onPlay();
 
         void onDelete();
+
+        /** A click on a waiting or running chapter. */
+        default void onPause() {
+            onDownload();
+        }
     }
 
     private final TextView sizeView;
@@ -54,6 +59,8 @@ public class DownloadChapterController {
     public void handleClick(ChapterStateListener listener) {
         if (flag == DownloadFlag.COMPLETED) {
             listener.onPlay();
+        } else if (flag == DownloadFlag.STARTED || flag == DownloadFlag.WAITING) {
+            listener.onPause();
         } else if (flag == DownloadFlag.DELETED) {
             listener.onDelete();
         } else {

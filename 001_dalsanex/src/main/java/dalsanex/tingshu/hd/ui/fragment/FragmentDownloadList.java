@@ -59,7 +59,7 @@ public class FragmentDownloadList extends AbstractSimpleListFragment implements 
     @Override
     public void pauseDownload(int position) {
         DownloadAudioRecord downloadRecord = downloadRecords.get(position);
-        downloadManager.pause(downloadRecord.getMissionId()).subscribe();
+        downloadManager.pauseMission(downloadRecord.getMissionId(), true).subscribe();
         ((FragmentDownloadListAdapter) adapter).notifyItemChanged(position);
     }
 
@@ -87,7 +87,7 @@ public class FragmentDownloadList extends AbstractSimpleListFragment implements 
         downloadAudioBean.setAudioSection(downloadRecord.getAudioSection());
         downloadAudioBean.setAudioUrl(downloadRecord.getAudioUrl());
         downloadAudioBean.setFileSize(downloadRecord.getTotalSize());
-        downloadManager.start(downloadAudioBean).subscribe();
+        downloadManager.startMission(downloadAudioBean).subscribe();
     }
 
     @Override
@@ -95,19 +95,19 @@ public class FragmentDownloadList extends AbstractSimpleListFragment implements 
         new CommChooseDialog.Builder(context)
                 .setTitle("删除提醒")
                 .setMessage("确定删除这条下载记录？")
-                .setNegativeButton(context.getString(R.string.cancel), new DialogClickListener() {
+                .setCancelButton(context.getString(R.string.cancel), new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean isChecked) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(context.getString(R.string.confirm), new DialogClickListener() {
+                .setConfirmButton(context.getString(R.string.confirm), new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean isChecked) {
                         // The position is the one captured when the dialog was built, and it is
                         // read at confirm time.
                         DownloadAudioRecord downloadAudioRecord = downloadRecords.get(position);
-                        downloadManager.delete(downloadAudioRecord.getMissionId(), true).subscribe();
+                        downloadManager.deleteMission(downloadAudioRecord.getMissionId(), true).subscribe();
                         // The record is dropped from the list after the delete call is made, not
                         // after it completes.
                         downloadRecords.remove(position);

@@ -14,37 +14,37 @@ public class FragmentMineDetail extends BaseFragmentClassifyDetail<String>
      * fragment. Both receive their tab index and width.
      */
     @Override
-    Fragment createFragment(int position, int width)
+    Fragment createPageFragment(int position, int width)
     {
         Bundle bundle;
         bundle = new Bundle();
         bundle.putInt("index", position);
         bundle.putInt("width", width);
-        return position == 2? FragmentMineDownloadChildDetail.newInstance(bundle, FragmentMineDownloadChildDetail.class) : FragmentMineChildDetail.newInstance(bundle, FragmentMineChildDetail.class);
+        return position == 2? FragmentMineDownloadChildDetail.newFragment(bundle, FragmentMineDownloadChildDetail.class) : FragmentMineChildDetail.newFragment(bundle, FragmentMineChildDetail.class);
     }
 
     @Override
-    public void initTabTitles()
+    public void initLists()
     {
-        super.initTabTitles();
-        // Tab titles are copied from dataList in order, so tab positions match the indices the
+        super.initLists();
+        // Tab titles are copied from items in order, so tab positions match the indices the
         // child fragments use.
-        for (CharSequence c : dataList)
+        for (CharSequence c : items)
         {
             tabTitles.add(c);
         }
     }
 
     @Override
-    CharSequence getPageTitle(int position)
+    CharSequence getTabTitle(int position)
     {
-        return dataList.get(position);
+        return items.get(position);
     }
 
     @Override
-    String getPageKey(int position)
+    String getTabName(int position)
     {
-        return dataList.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -54,6 +54,6 @@ public class FragmentMineDetail extends BaseFragmentClassifyDetail<String>
         // With a limit of 3 every tab page stays alive, so each keeps its needRefresh state while
         // off screen.
         mViewPager.setOffscreenPageLimit(3);
-        setTitles(getString(R.string.mine), dataList.get(currentIndex));
+        showMessage(getString(R.string.mine), items.get(currentPosition));
     }
 }

@@ -83,8 +83,8 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
     private void subscribeDownload(String missionId)
     {
         Disposable d = DownloadManager.getInstance(context)
-                .receiveDownloadEvent(missionId)
-                .b(5, TimeUnit.SECONDS)
+                .observeMission(missionId)
+                .sample(5, TimeUnit.SECONDS)
                 .subscribe(new Consumer<DownloadEvent>()
                 {
                     @Override
@@ -186,7 +186,7 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
             new CommChooseDialog.Builder(context)
                     .setTitle(getString(R.string.dlg_delete_notify))
                     .setMessage(getString(R.string.dlg_delete_msg))
-                    .setNegativeButton(context.getString(R.string.cancel), new DialogClickListener()
+                    .setCancelButton(context.getString(R.string.cancel), new DialogClickListener()
                     {
                         @Override
                         public void onClick(Dialog dialog, boolean isChecked)
@@ -194,7 +194,7 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
                             dialog.dismiss();
                         }
                     })
-                    .setPositiveButton(context.getString(R.string.confirm), new DialogClickListener()
+                    .setConfirmButton(context.getString(R.string.confirm), new DialogClickListener()
                     {
                         @Override
                         public void onClick(Dialog dialog, boolean isChecked)

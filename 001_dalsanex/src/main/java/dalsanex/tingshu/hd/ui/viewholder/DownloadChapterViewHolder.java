@@ -87,6 +87,8 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
             DownloadAudioRecord record = (DownloadAudioRecord) object;
             String audioName = record.getAudioName();
             final String missionId = record.getMissionId();
+            // a row listed as completed shows its state; one that completes while shown leaves the list
+            final boolean listedCompleted = record.getFlag() == 10605;
 
             long totalSize = record.getTotalSize();
             chapterSizeTV.setText(DownloadMissionHelper.formatFileSize(totalSize));
@@ -102,7 +104,7 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
                 public void accept(DownloadEvent event) {
                     if (event.getFlag() == 10606) {
                         Log.w("TAG", event.getError());
-                    } else if (event.getFlag() == 10605) {
+                    } else if (event.getFlag() == 10605 && !listedCompleted) {
                         DownloadChapterViewHolder.this.listener.cancelDownload(position);
                         return;
                     }
@@ -139,6 +141,15 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onDelete() {
                         listener.deleteChapter(position);
+                    }
+
+                    @Override
+                    public void onPause() {
+                        if (listener instanceof DownloadActionListener) {
+                            ((DownloadActionListener) listener).pauseDownload(position);
+                        } else {
+                            listener.downloadChapter(position, true);
+                        }
                     }
                 });
                 break;
@@ -187,7 +198,32 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
         void cancelDownload(int position);
     }
 
-    /** The download list's listener of its rows. */
+    /**
+     * The download list's listener of its rows: a click (re)starts a row and pauses a running one, the
+     * delete icon deletes its record, a chapter that completes leaves the list.
+     */
     public interface DownloadActionListener extends ChapterActionListener {
+        void pauseDownload(int position);
+
+        void startDownload(int position, boolean isWifi);
+
+        void deleteRecord(int position);
+
+        void removeRecord(int position);
+
+        default void downloadChapter(int position, boolean isDownload) {
+            startDownload(position, isDownload);
+        }
+
+        default void deleteChapter(int position) {
+            deleteRecord(position);
+        }
+
+        default void cancelDownload(int position) {
+            removeRecord(position);
+        }
+
+        default void playChapter(int position) {
+        }
     }
 }

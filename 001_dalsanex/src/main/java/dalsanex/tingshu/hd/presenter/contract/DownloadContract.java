@@ -1,0 +1,20 @@
+package dalsanex.tingshu.hd.presenter.contract;
+
+import java.util.List;
+
+import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
+
+/**
+ * The "mine" downloads tab: the downloaded books/albums and the chapters still downloading.
+ */
+public interface DownloadContract {
+
+    interface View2 {
+        /** completed: one record per downloaded book/album; downloading: every chapter not completed. */
+        void showRecords(List<DownloadAudioRecord> completed, List<DownloadAudioRecord> downloading);
+    }
+
+    interface Presenter {
+        void loadDownloadRecords();
+    }
+}
