@@ -139,11 +139,13 @@ public class DownloadManager {
     public Observable<Object> pauseAll() {
         return Observable.fromCallable(() -> {
             List<String> running;
+            List<DownloadInfo> apps;
             synchronized (this) {
                 running = new ArrayList<>(calls.keySet());
+                apps = new ArrayList<>(appRecords.values());
             }
             for (String missionId : running) stop(missionId, DownloadFlag.PAUSED);
-            for (DownloadInfo info : new ArrayList<>(appRecords.values())) cancelAppTask(info);
+            for (DownloadInfo info : apps) cancelAppTask(info);
             return (Object) running;
         });
     }
