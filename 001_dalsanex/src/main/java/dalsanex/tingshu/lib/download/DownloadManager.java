@@ -46,6 +46,13 @@ public class DownloadManager {
     private final Map<String, Call> calls = new HashMap<>();
     private final Map<String, DownloadInfo> appRecords = new HashMap<>();
 
+    private static volatile boolean serviceRunning;
+
+    /** Whether the download service (lib.download.function.DownloadService) runs. */
+    public static void setServiceRunning(boolean running) {
+        serviceRunning = running;
+    }
+
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) instance = new DownloadManager();
         return instance;

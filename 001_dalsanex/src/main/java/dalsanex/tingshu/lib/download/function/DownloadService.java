@@ -20,12 +20,13 @@ import dalsanex.tingshu.lib.download.entity.DownloadEvent;
 import dalsanex.tingshu.lib.download.entity.DownloadMission;
 import dalsanex.tingshu.lib.download.entity.SingleMission;
 
-import io.reactivex.c.g;
-import io.reactivex.disposables.b;
-import io.reactivex.processors.a_2;
-import io.reactivex.r;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,11 +43,11 @@ public class DownloadService extends Service {
     private Semaphore downloadSemaphore; // 可并行的下载任务控制器
     private DownloadConfigManager configManager;
     private ServiceBinder serviceBinder;
-    private Map<String, a_2<DownloadEvent>> eventProcessors; //每个任务所拥有的任务事件处理器
+    private Map<String, FlowableProcessor<DownloadEvent>> eventProcessors; //每个任务所拥有的任务事件处理器
     private Map<String, DownloadMission> missions;
     private DownloadRecordStore recordStore;
     private BlockingQueue<DownloadMission> missionQueue;
-    private b queueSubscription;
+    private Disposable queueSubscription;
 
     private ConnectivityReceiver connectivityReceiver;
 
@@ -55,9 +56,9 @@ public class DownloadService extends Service {
      */
     private void startMissionQueue() {
         // Runs until disposed, blocking the worker thread on take() between missions.
-        queueSubscription = r.a(new t<DownloadMission>() {
+        queueSubscription = Observable.create(new ObservableOnSubscribe<DownloadMission>() {
             @Override
-            public void a(s<DownloadMission> subscriber) {
+            public void subscribe(ObservableEmitter<DownloadMission> subscriber) {
                 while (!subscriber.isDisposed()) {
                     try {
                         DownloadMissionHelper.log("DownloadQueue waiting for mission come...");
@@ -80,12 +81,12 @@ public class DownloadService extends Service {
                 }
                 subscriber.onComplete();
             }
-        }).b(io.reactivex.f.a_2.c()).a(new g<DownloadMission>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<DownloadMission>() {
             @Override
             public void accept(DownloadMission downloadMission) {
                 // donothing
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 DownloadMissionHelper.logError(throwable);
@@ -105,8 +106,8 @@ public class DownloadService extends Service {
         configManager = null;
     }
 
-    public a_2<DownloadEvent> subscribeMission(String missionId, String userId) {
-        a_2<DownloadEvent> eventProcessor = DownloadMissionHelper.createProcessor(missionId, eventProcessors);
+    public FlowableProcessor<DownloadEvent> subscribeMission(String missionId, String userId) {
+        FlowableProcessor<DownloadEvent> eventProcessor = DownloadMissionHelper.createProcessor(missionId, eventProcessors);
         DownloadMission mission = missions.get(missionId);
         DownloadAudioRecord record = recordStore.getRecord(missionId, userId);
         // With both a live mission and a record, no initial event is pushed; the caller gets the
@@ -159,8 +160,8 @@ public class DownloadService extends Service {
      * 删除下载记录
      */
     public void deleteRecords(int entityType, long entityId, final boolean isDeleteFile, final String ownerId) {
-        r<List<DownloadAudioRecord>> listr = recordStore.queryRecords(entityType, entityId, 0, ownerId);
-        listr.d(new g<List<DownloadAudioRecord>>() {
+        Observable<List<DownloadAudioRecord>> listr = recordStore.queryRecords(entityType, entityId, 0, ownerId);
+        listr.subscribe(new Consumer<List<DownloadAudioRecord>>() {
             @Override
             public void accept(List<DownloadAudioRecord> records) {
                 for (DownloadAudioRecord record : records) {
