@@ -6,9 +6,9 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 
 import dalsanex.tingshu.hd.ui.fragment.BaseFragment;
-import dalsanex.tingshu.hd.ui.fragment.ClassifyFragment;
-import dalsanex.tingshu.hd.ui.fragment.MineDetailFragment;
-import dalsanex.tingshu.hd.ui.fragment.RankingDetailFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentClassifyDetail;
+import dalsanex.tingshu.hd.ui.fragment.FragmentMineDetail;
+import dalsanex.tingshu.hd.ui.fragment.FragmentRankingDetail;
 import dalsanex.tingshu.hd.util.FragmentUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
 
@@ -16,7 +16,7 @@ public class ClassifyDetailActivity extends BaseMediaPlayerControlActivity {
 
     /**
      * The type extra defaults to 1. Any value other than 2 or 3, including a missing extra, falls
-     * through to ClassifyFragment with its own bundle extra.
+     * through to FragmentClassifyDetail with its own bundle extra.
      */
     private Fragment createFragment() {
         BaseFragment fragment = null;
@@ -24,15 +24,15 @@ public class ClassifyDetailActivity extends BaseMediaPlayerControlActivity {
         switch (type) {
             default:
                 Bundle classifyBundle = getIntent().getBundleExtra("classify_detail_bundle");
-                fragment = ClassifyFragment.newInstance(classifyBundle, ClassifyFragment.class);
+                fragment = BaseFragment.newFragment(classifyBundle, FragmentClassifyDetail.class);
                 break;
             case 2:
                 Bundle rankingBundle = getIntent().getBundleExtra("ranking_detail_bundle");
-                fragment = RankingDetailFragment.newInstance(rankingBundle, RankingDetailFragment.class);
+                fragment = BaseFragment.newFragment(rankingBundle, FragmentRankingDetail.class);
                 break;
             case 3:
                 Bundle mineBundle = getIntent().getBundleExtra("mine_detail_bundle");
-                fragment = MineDetailFragment.newInstance(mineBundle, MineDetailFragment.class);
+                fragment = BaseFragment.newFragment(mineBundle, FragmentMineDetail.class);
                 break;
 
         }

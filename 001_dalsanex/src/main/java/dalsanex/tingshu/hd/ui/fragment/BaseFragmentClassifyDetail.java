@@ -92,7 +92,7 @@ public abstract class BaseFragmentClassifyDetail<T> extends BaseFragment impleme
             classifyLabel = args.getString("classify_label","");
             // Only the label matching buy_boutique marks this screen as boutique. That flag
             // decides whether onDestroy records the visit date.
-            if (mContext.getString(R.string.buy_boutique).equals(classifyLabel)){
+            if (context.getString(R.string.buy_boutique).equals(classifyLabel)){
                 boutique =true;
             }else{
                 boutique =false;
@@ -120,7 +120,7 @@ public abstract class BaseFragmentClassifyDetail<T> extends BaseFragment impleme
                     } else if (i == 0 && !filterEnabled && searchEnabled || i == 1 && searchEnabled && filterEnabled) {
                         tab.setIcon(R.drawable.search_button_icon_selector);
                     }
-                    int width = (int) a_2.a().a((float) ScreenUtil.dp2px(getContext(), 16.0));
+                    int width = (int) a_2.a().a((float) ScreenUtil.dip2px(getContext(), 16.0));
                     tab.setIconSize(width, width);
                     tab.setCanSelected(false);
                 }

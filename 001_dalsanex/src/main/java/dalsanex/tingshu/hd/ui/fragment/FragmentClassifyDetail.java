@@ -22,12 +22,12 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
 
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        useOriginType(true, true);
+        setTabModes(true, true);
         return super.createContentView(inflater, container);
     }
 
     @Override
-    Fragment createFragment(int pos, int page) {
+    Fragment createPageFragment(int pos, int page) {
         Bundle bundle = new Bundle();
         switch (pos) {
             case 0:
@@ -36,15 +36,15 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
                 break;
 
             default:
-                // Tabs from position 3 map to classifyItems at pos - 3. For example, tab 4 uses
+                // Tabs from position 3 map to items at pos - 3. For example, tab 4 uses
                 // item 1's id as "sid". Tabs 0 to 2 carry no "sid".
                 int index = pos - (3);
-                int itemCode = classifyItems.get(index).getId();
+                int itemCode = items.get(index).getId();
                 bundle.putInt("sid", itemCode);
                 break;
         }
         bundle.putBoolean("classify_boutique", boutique);
-        bundle.putInt("fid", classifyId);
+        bundle.putInt("fid", classifyFid);
         bundle.putInt("position", pos);
         // Sort beans are offset by 2 from the tab position. For example, tab 0 gets bean 2. This
         // relies on initData adding five beans before the per-item ones.
@@ -54,13 +54,13 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        titles.add(getString(R.string.classify_detail_choose));
-        titles.add(getString(R.string.classify_detail_search));
-        titles.add(boutique ? getString(R.string.boutique_good) : getString(R.string.classify_detail_recommend));
-        titles.add(getString(R.string.classify_detail_hot));
-        titles.add(getString(R.string.classify_detail_new));
+    public void initLists() {
+        super.initLists();
+        tabTitles.add(getString(R.string.classify_detail_choose));
+        tabTitles.add(getString(R.string.classify_detail_search));
+        tabTitles.add(boutique ? getString(R.string.boutique_good) : getString(R.string.classify_detail_recommend));
+        tabTitles.add(getString(R.string.classify_detail_hot));
+        tabTitles.add(getString(R.string.classify_detail_new));
 
         // Five default beans, then one per item, keep sortBeans aligned index for index with
         // titles.
@@ -69,8 +69,8 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
             sortBeans.add(sortBean);
         }
 
-        for(ClassifySecondItem item : classifyItems) {
-            titles.add(item.getName());
+        for(ClassifySecondItem item : items) {
+            tabTitles.add(item.getName());
             ClassifySortBean sortBean = new ClassifySortBean(0);
             sortBeans.add(sortBean);
         }
@@ -78,21 +78,20 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
 
     @Override
     CharSequence getTabTitle(int pos) {
-        return titles.get(pos);
+        return tabTitles.get(pos);
     }
 
     @Override
-    String getPageName(int pos) {
+    String getTabName(int pos) {
         // Pages 0 and 1 are reported under the title at index 2.
-        return pos < 2 ? (String) titles.get(2) : (String) titles.get(pos);
+        return pos < 2 ? (String) tabTitles.get(2) : (String) tabTitles.get(pos);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
-        loaded = true;
-        if(titles != null) onPageShown(pageIndex, (String) titles.get(2));
+        if(tabTitles != null) showMessage(classifyLabel, (String) tabTitles.get(2));
     }
 
     @Override
@@ -111,16 +110,16 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
             // handles the event.
             type = sort + 2;
         } else {
-            eventSort = sort;
+            sortType = sort;
             type += 4;
         }
         sortBeans.get(type).sort = (sort);
         // When the target page is not the current one, only its tab is focused and no reload
         // happens here.
         if (mViewPager != null && mViewPager.getCurrentItem() != (type - 2)) {
-            mTabLayout.getmTabStrip().getChildAt(type).requestFocus();
+            mTabLayout.getChildAt(type).requestFocus();
         } else {
-            reloadPage(type);
+            updateTabLabel(type);
         }
     }
 }

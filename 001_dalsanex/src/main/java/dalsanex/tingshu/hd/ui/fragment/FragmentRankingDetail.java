@@ -19,15 +19,15 @@ public class FragmentRankingDetail extends BaseFragmentClassifyDetail<HomeRankin
     private final int specialRankIdTwo = 269;
 
     @Override
-    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        setBridgeFollow(false, true);
-        return super.createView(inflater, container);
+    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        setTabModes(false, true);
+        return super.createContentView(inflater, container);
     }
 
     @Override
-    public Fragment createFragment(int type, int index) {
-        // type indexes rankingList and must be below its size.
-        HomeRankingList.RankingData.RankingList rankingData = rankingList.get(type);
+    public Fragment createPageFragment(int type, int index) {
+        // type indexes items and must be below its size.
+        HomeRankingList.RankingData.RankingList rankingData = items.get(type);
         boolean isBookRank = (rankingData.getRankId() != specialRankIdOne && rankingData.getRankId() != specialRankIdTwo);
         Bundle bundle = new Bundle();
         bundle.putInt("rankId", rankingData.getRankId());
@@ -39,33 +39,33 @@ public class FragmentRankingDetail extends BaseFragmentClassifyDetail<HomeRankin
     }
 
     @Override
-    public void loadTitles() {
-        super.loadTitles();
+    public void initLists() {
+        super.initLists();
         // The search title goes in before the ranking names, so each ranking name follows it in
         // titles.
-        titles.add(getString(R.string.classify_detail_search));
-        for (HomeRankingList.RankingData.RankingList rankingData : rankingList) {
-            titles.add(rankingData.getRankName());
+        tabTitles.add(getString(R.string.classify_detail_search));
+        for (HomeRankingList.RankingData.RankingList rankingData : items) {
+            tabTitles.add(rankingData.getRankName());
         }
     }
 
     @Override
-    public CharSequence getPageTitle(int position) {
-        return rankingList.get(position).getRankName();
+    public CharSequence getTabTitle(int position) {
+        return items.get(position).getRankName();
     }
 
     @Override
-    String getTitle(int position) {
+    String getTabName(int position) {
         if (position == 0) {
-            return rankingList.get(1).getRankName();
+            return items.get(1).getRankName();
         }
-        return (String) titles.get(position);
+        return (String) tabTitles.get(position);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // titles must already hold an entry at currentPosition.
-        setTitle(getString(R.string.ranking), (String) titles.get(currentPosition));
+        showMessage(getString(R.string.ranking), (String) tabTitles.get(currentPosition));
     }
 }
