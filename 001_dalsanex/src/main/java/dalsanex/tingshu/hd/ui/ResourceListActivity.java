@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.ui.fragment.BaseFragment;
-import dalsanex.tingshu.hd.ui.fragment.ResourceListFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentBrandArea;
 import dalsanex.tingshu.hd.util.FragmentUtil;
 import dalsanex.tingshu.hd.util.ScreenUtil;
 
@@ -34,13 +34,13 @@ public class ResourceListActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Every resourceListType currently falls to the default branch, so all types get
-     * ResourceListFragment; a new type needs its own case here.
+     * FragmentBrandArea (the brand area list); a new type needs its own case here.
      */
     private void showFragment(Bundle bd) {
         BaseFragment fragment;
         switch (resourceListType) {
             default:
-                fragment = ResourceListFragment.newInstance(bd,ResourceListFragment.class);
+                fragment = FragmentBrandArea.newFragment(bd,FragmentBrandArea.class);
                 break;
         }
         FragmentUtil.addFragment(getSupportFragmentManager(), getContentLayoutId(), fragment);

@@ -1,0 +1,39 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.ui.ResourceListActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Older Java list and settings screens (issue 12, slice o12c), each opened by the intent its caller builds. */
+@Config(instrumentedPackages = "com.umeng")
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensCTest extends AppTestBase {
+
+    @Before
+    public void sdk() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+    }
+
+    @Test
+    public void brandAreaListShowsTheAlbumsOfTheFirstModule() {
+        // as FragmentRecommendHome opens it from its zone entry
+        Intent intent = new Intent(app(), ResourceListActivity.class)
+                .putExtra("resource_list_name", "热播推荐").putExtra("resource_list_type", 1);
+        ResourceListActivity activity = Robolectric.buildActivity(ResourceListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        boolean shown = waitFor(() -> visibleTexts(root).contains("长安旧事"));
+        print(activity);
+        assertTrue(shown);
+        assertTrue(visibleTexts(root).contains("热播推荐"));
+    }
+}
