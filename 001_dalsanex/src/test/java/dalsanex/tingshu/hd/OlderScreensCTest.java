@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.ui.RecommendCateTabActivity;
 import dalsanex.tingshu.hd.ui.ResourceListActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,5 +36,16 @@ public class OlderScreensCTest extends AppTestBase {
         print(activity);
         assertTrue(shown);
         assertTrue(visibleTexts(root).contains("热播推荐"));
+    }
+
+    @Test
+    public void recommendTabShowsTheEditorsPicks() {
+        // as FragmentRecommendHome opens it from its editor's pick entry (page 0)
+        Intent intent = new Intent(app(), RecommendCateTabActivity.class).putExtra("position", 0);
+        RecommendCateTabActivity activity = Robolectric.buildActivity(RecommendCateTabActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        boolean shown = waitFor(() -> visibleTexts(root).contains("长安旧事"));
+        print(activity);
+        assertTrue(shown);
     }
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import dalsanex.tingshu.hd.R;
-import dalsanex.tingshu.hd.ui.fragment.CategoryListFragment;
 import dalsanex.tingshu.hd.ui.fragment.CategoryTabFragment;
-import dalsanex.tingshu.hd.ui.fragment.RankListFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentRecommendAlbum;
+import dalsanex.tingshu.hd.ui.fragment.FragmentRecommendCate;
 import dalsanex.tingshu.hd.util.FragmentUtil;
 import dalsanex.tingshu.hd.util.ScreenUtil;
 import dalsanex.tingshu.hd.util.StatisticsUtils;
@@ -156,16 +156,16 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
 
             switch (position) {
                 case 0:
-                    fragment = FragmentUtil.newFragment(CategoryListFragment.class, bundle);
-                    // The two category list pages get type 3 and 4, and the rank page keeps 1.
+                    fragment = FragmentUtil.newFragment(FragmentRecommendCate.class, bundle);
+                    // The two recommend list pages get type 3 and 4, and the programme page keeps 1.
                     type = 3;
                     break;
                 case 1:
-                    fragment = FragmentUtil.newFragment(CategoryListFragment.class, bundle);
+                    fragment = FragmentUtil.newFragment(FragmentRecommendCate.class, bundle);
                     type = 4;
                     break;
                 case 2:
-                    fragment = FragmentUtil.newFragment(RankListFragment.class, bundle);
+                    fragment = FragmentUtil.newFragment(FragmentRecommendAlbum.class, bundle);
                     break;
                 default:
                     throw new IllegalArgumentException("Wrong page given " + position);

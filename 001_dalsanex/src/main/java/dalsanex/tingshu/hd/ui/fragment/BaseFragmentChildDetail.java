@@ -18,7 +18,7 @@ import com.yatoooon.screenadaptation.a_2;
  * 详情模块二级页封装类
  */
 
-public abstract class BaseFragmentChildDetail<T extends RecyclerView.Adapter> extends BaseRecyclerFragment<T> {
+public abstract class BaseFragmentChildDetail<T extends RecyclerView.Adapter> extends CategoryTabFragment<T> {
 
     /**
      * A value of 0 means not read yet, so a missing "width" argument is read again on every call.
