@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import com.evronia.sdk.OpenSDK;
 import dalsanex.tingshu.hd.ui.RecommendCateTabActivity;
 import dalsanex.tingshu.hd.ui.ResourceListActivity;
+import dalsanex.tingshu.hd.ui.ResourceListAndMediaplayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,22 @@ public class OlderScreensCTest extends AppTestBase {
         RecommendCateTabActivity activity = Robolectric.buildActivity(RecommendCateTabActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         boolean shown = waitFor(() -> visibleTexts(root).contains("长安旧事"));
+        print(activity);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void boughtListShowsTheAlbumTheUserBought() {
+        MineTest.login();
+        boolean[] ordered = new boolean[1];
+        OpenSDK.Companion.api().createAlbumOrder(1003L, 1, 1990, 1990, null, new MineTest.Callback<>(() -> ordered[0] = true));
+        assertTrue(waitFor(() -> ordered[0]) && server.markOrderPaidForTest(server.latestOrderId()));
+        // as FragmentMine opens it for a logged-in user
+        Intent intent = new Intent(app(), ResourceListAndMediaplayerActivity.class)
+                .putExtra("resource_list_name", "我的已购").putExtra("resource_list_type", 2);
+        ResourceListAndMediaplayerActivity activity = Robolectric.buildActivity(ResourceListAndMediaplayerActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        boolean shown = waitFor(() -> visibleTexts(root).contains("无声证人"));
         print(activity);
         assertTrue(shown);
     }

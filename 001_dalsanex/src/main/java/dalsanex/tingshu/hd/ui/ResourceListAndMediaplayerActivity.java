@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.ui.fragment.BaseFragment;
-import dalsanex.tingshu.hd.ui.fragment.ResourceListMediaFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentMyBought;
 import dalsanex.tingshu.hd.util.FragmentUtil;
 import dalsanex.tingshu.hd.util.ScreenUtil;
 
@@ -30,7 +30,7 @@ public class ResourceListAndMediaplayerActivity extends BaseMediaPlayerControlAc
         BaseFragment fragment;
         switch (resourceListType) {
             default:
-                fragment = ResourceListMediaFragment.newInstance(bd,ResourceListMediaFragment.class);
+                fragment = FragmentMyBought.newFragment(bd,FragmentMyBought.class);
                 break;
         }
         FragmentUtil.addFragment(getSupportFragmentManager(), getContentLayoutId(), fragment);
@@ -38,9 +38,9 @@ public class ResourceListAndMediaplayerActivity extends BaseMediaPlayerControlAc
 
     @Override
     protected View createControlView() {
-        // With a non-null root, View.inflate attaches the layout to controlContainer and returns
-        // controlContainer, not the inflated child.
-        return View.inflate(this, R.layout.resource_list_mediaplayer_control, controlContainer);
+        // With a non-null root, View.inflate attaches the layout to contentLayout and returns
+        // contentLayout, not the inflated child.
+        return View.inflate(this, R.layout.resource_list_mediaplayer_control, contentLayout);
     }
 
     /**
