@@ -1,12 +1,15 @@
 package dalsanex.tingshu.hd;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import com.evronia.sdk.OpenSDK;
+import dalsanex.tingshu.hd.ui.AppSettingActivity;
 import dalsanex.tingshu.hd.ui.RecommendCateTabActivity;
+import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.ui.ResourceListActivity;
 import dalsanex.tingshu.hd.ui.ResourceListAndMediaplayerActivity;
 import org.junit.Before;
@@ -65,5 +68,19 @@ public class OlderScreensCTest extends AppTestBase {
         boolean shown = waitFor(() -> visibleTexts(root).contains("无声证人"));
         print(activity);
         assertTrue(shown);
+    }
+
+    @Test
+    public void settingsPageShowsItsRowsAndTurnsOffAutoPlay() {
+        // as FragmentMine opens it from its settings entry (page 0)
+        AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class, AppSettingActivity.createIntent(app(), 0)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        boolean shown = waitFor(() -> visibleTexts(root).contains("启动后自动播放上次收听"));
+        print(activity);
+        assertTrue(shown);
+        assertTrue(visibleTexts(root).contains("当前版本 v3.0.0"));
+        activity.findViewById(R.id.ll_app_setting_auto_play).performClick();
+        // the older home screen reads it at start to resume the last play
+        assertFalse(PreferenceUtil.getBoolean(app(), "pref_auto_start_last_play", true));
     }
 }

@@ -21,7 +21,7 @@ import dalsanex.tingshu.hd.ui.WebviewActivity;
 import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
 import dalsanex.tingshu.hd.util.CacheCleaner;
 import dalsanex.tingshu.hd.util.CacheUtil;
-import dalsanex.tingshu.hd.util.ChannelUtil;
+import dalsanex.tingshu.lib.util.ChannelUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil2;
@@ -74,7 +74,7 @@ public class FragmentSettings extends Fragment {
 		CommChooseDialog.Builder dialog = new CommChooseDialog.Builder(context);
 		dialog.setTitle(getString(R.string.dialog_title_clear_cache))
 				.setMessage(getString(R.string.dialog_message_clear_cache))
-				.setPositiveButton(getString(R.string.confirm), new DialogClickListener() {
+				.setConfirmButton(getString(R.string.confirm), new DialogClickListener() {
 					@Override
 					public void onClick(Dialog dialog, boolean checkStatus) {
 						// 清除缓存
@@ -82,7 +82,7 @@ public class FragmentSettings extends Fragment {
 						dialog.dismiss();
 					}
 				})
-				.setNegativeButton(getString(R.string.cancel), new DialogClickListener() {
+				.setCancelButton(getString(R.string.cancel), new DialogClickListener() {
 					@Override
 					public void onClick(Dialog dialog, boolean checkStatus) {
 						dialog.dismiss();
@@ -328,7 +328,7 @@ public class FragmentSettings extends Fragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_settings, container, false);
+		View view = inflater.inflate(R.layout.fragment_app_settings, container, false);
 		ScreenAdapterTools.getInstance().loadView(view);
 		// 初始加载各布局
 		// 界面信息初始化
