@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.ui.fragment.BaseFragment;
-import dalsanex.tingshu.hd.ui.fragment.RecommendFragment;
+import dalsanex.tingshu.hd.ui.fragment.FragmentRecommendHome;
 
 public class RecommendHomeActivity extends AppCompatActivity {
 
@@ -28,7 +28,7 @@ public class RecommendHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_home_recommend);
 
-        BaseFragment fragment = createFragment(RecommendFragment.class);
+        BaseFragment fragment = createFragment(FragmentRecommendHome.class);
         getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commit();
     }
 }
