@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 /** Older Java list and settings screens (issue 12, slice o12c), each opened by the intent its caller builds. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensCTest extends AppTestBase {
+public class OlderScreensETest extends AppTestBase {
 
     @Before
     public void sdk() {
