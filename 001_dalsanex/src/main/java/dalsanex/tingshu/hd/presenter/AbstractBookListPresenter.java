@@ -90,7 +90,7 @@ abstract class AbstractBookListPresenter implements BookListContract.Presenter {
         }
     }
 
-    private static BookItem toBook(AlbumDetail detail) {
+    static BookItem toBook(AlbumDetail detail) {
         BookItem book = new BookItem();
         book.setId(detail.getAlbumId());
         book.setEntityType(detail.getEntityType() == EntityType.TYPE_BOOK ? 0 : 1);

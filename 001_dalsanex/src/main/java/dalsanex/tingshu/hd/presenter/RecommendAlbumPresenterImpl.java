@@ -21,16 +21,7 @@ public class RecommendAlbumPresenterImpl extends AbstractRecommendPresenter<Albu
     @Override
     protected AlbumDetial convert(AlbumDetail detail) {
         if (detail.getEntityType() == EntityType.TYPE_BOOK) return null;
-        AlbumDetial album = new AlbumDetial();
-        album.setId(detail.getAlbumId());
-        album.setName(detail.getName());
-        album.setCover(detail.getCoverUrl());
-        album.setNickName(detail.getAnnouncer());
-        album.setAuthor(detail.getAuthor());
-        album.setDescription(detail.getDescription());
-        album.setTypeName(detail.getTypeName());
-        album.setSections(detail.getSections() == null ? 0 : detail.getSections());
-        return album;
+        return SearchAlbumPresenter.toAlbum(detail);
     }
 
     @Override

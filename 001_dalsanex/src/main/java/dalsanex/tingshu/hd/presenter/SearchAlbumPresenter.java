@@ -20,6 +20,10 @@ public class SearchAlbumPresenter extends AbstractSearchPresenter<AlbumDetial> {
     @Override
     protected AlbumDetial convert(AlbumDetail detail) {
         if (detail.getEntityType() == EntityType.TYPE_BOOK) return null;
+        return toAlbum(detail);
+    }
+
+    static AlbumDetial toAlbum(AlbumDetail detail) {
         AlbumDetial album = new AlbumDetial();
         album.setId(detail.getAlbumId());
         album.setName(detail.getName());

@@ -20,15 +20,6 @@ public class SearchBookPresenter extends AbstractSearchPresenter<BookItem> {
     @Override
     protected BookItem convert(AlbumDetail detail) {
         if (detail.getEntityType() != EntityType.TYPE_BOOK) return null;
-        BookItem book = new BookItem();
-        book.setId(detail.getAlbumId());
-        book.setName(detail.getName());
-        book.setCover(detail.getCoverUrl());
-        book.setAnnouncer(detail.getAnnouncer());
-        book.setAuthor(detail.getAuthor());
-        book.setDesc(detail.getDescription());
-        book.setTypeName(detail.getTypeName());
-        book.setSections(detail.getSections() == null ? 0 : detail.getSections());
-        return book;
+        return AbstractBookListPresenter.toBook(detail);
     }
 }
