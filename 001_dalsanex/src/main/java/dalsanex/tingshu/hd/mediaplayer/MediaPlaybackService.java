@@ -49,19 +49,21 @@ import dalsanex.tingshu.hd.server.EntityServer;
 import dalsanex.tingshu.hd.server.RecordServer;
 import dalsanex.tingshu.hd.sync.data.ResourceDetailToFavoriteEntity;
 import dalsanex.tingshu.hd.sync.data.SyncRecentListen;
-import dalsanex.tingshu.hd.ui.AppHomeActivity;
+import dalsanex.tingshu.hd.MainActivity;
 import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
 import dalsanex.tingshu.hd.ui.dialog.NetStateDialog;
-import dalsanex.tingshu.hd.util.ChannelUtil;
+import dalsanex.tingshu.lib.util.ChannelUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
-import dalsanex.tingshu.hd.util.StringUtil;
+import dalsanex.tingshu.lib.util.StringUtil;
 import dalsanex.tingshu.hd.util.ToastUtil2;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 import dalsanex.tingshu.lib.download.function.DownloadFileUtil;
 import dalsanex.tingshu.lib.utils.DateUtil;
-import dalsanex.tingshu.lib.utils.LogUtil;
+import dalsanex.tingshu.lib.log.LogUtil;
+
+import com.umeng.analytics.MobclickAgent;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
@@ -90,6 +92,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
+
+import de.greenrobot.event.EventBus;
 
 public class MediaPlaybackService extends Service {
     private final int initialPos = 0;//初始播放位置
@@ -728,7 +732,7 @@ public class MediaPlaybackService extends Service {
                     did = 1;
                 }
 
-                CommChooseDialog.showPayDialog(did, aid, sonId);
+                CommChooseDialog.showPurchaseDialog(did, aid, sonId);
                 return;
             case 4:
                 errorMsg = "\u7ae0\u8282\u4e0d\u5b58\u5728";
@@ -804,7 +808,7 @@ public class MediaPlaybackService extends Service {
         // Close
         view.setOnClickPendingIntent(R.id.notification_button_close, servicePendingIntent("dalsanex.tingshu.musicservicecommand.close"));
 
-        contentIntent = new Intent(getApplicationContext(), AppHomeActivity.class);
+        contentIntent = new Intent(getApplicationContext(), MainActivity.class);
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification notification;
@@ -951,7 +955,7 @@ public class MediaPlaybackService extends Service {
 
             MusicItem item = playList.get(currentIndex);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("musicItem", item);
+            bundle.putSerializable("musicItem", item);
             intent.putExtras(bundle);
         }
 
@@ -981,10 +985,10 @@ public class MediaPlaybackService extends Service {
             } else {
                 MusicItem item = playList.get(currentIndex);
                 if (AppDatabase.getInstance().addFavorite(ResourceDetailToFavoriteEntity.musicItemTo(item), type, 0)) {
-                    de.greenrobot.event.c.a().d(new FavoriteChangeEvent(true, id));
+                    EventBus.getDefault().post(new FavoriteChangeEvent(true, id));
                     Toast.makeText(this, R.string.toast_add_favorites_success, Toast.LENGTH_SHORT).show();
                 } else {
-                    de.greenrobot.event.c.a().d(new FavoriteChangeEvent(true, id));
+                    EventBus.getDefault().post(new FavoriteChangeEvent(true, id));
                     Toast.makeText(this, R.string.toast_add_favorites_fail, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1079,9 +1083,9 @@ public class MediaPlaybackService extends Service {
                             long typeId = Long.parseLong(item.getTypeId());
                             long parentId = Long.parseLong(item.getParentId());
                             final int sectionNo = Integer.parseInt(item.getSection());
-                            Long.parseLong(item.getAudioId());
+                            long audioId = Long.parseLong(item.getAudioId());
                             int type = typeId == 0 ? 3 : 2;
-                            Observable<DataResult<EntityPath>> observable = EntityServer.getEntityPath(appContext, type, parentId, 1, sectionNo);
+                            Observable<DataResult<EntityPath>> observable = EntityServer.getEntityPath(appContext, type, parentId, audioId, 1, sectionNo);
                             disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(new DisposableObserver<DataResult<EntityPath>>() {
                                         @Override
@@ -1128,7 +1132,7 @@ public class MediaPlaybackService extends Service {
     private void updatePlayTime(boolean record) {
         if (record && playStartTime > 0) {
             long timecost = System.currentTimeMillis() - playStartTime;
-            com.umeng.analytics.b_2.a(this, "play_time_count", timecost);
+            MobclickAgent.onEventValue(this, "play_time_count", null, (int) timecost);
 
             playStartTime = -1;
         }
@@ -1515,11 +1519,11 @@ public class MediaPlaybackService extends Service {
                 started = true;
 
                 if (this.serviceInvoker == 2) {
-                    com.umeng.analytics.b_2.a(this, "play_offline_count", "SDCard");
+                    MobclickAgent.onEvent(this, "play_offline_count", "SDCard");
                 } else if (this.serviceInvoker == 3) {
-                    com.umeng.analytics.b_2.a(this, "play_offline_count", bookId);
+                    MobclickAgent.onEvent(this, "play_offline_count", bookId);
                 } else if (this.serviceInvoker == 1) {
-                    com.umeng.analytics.b_2.a(this, "play_online_count", bookId);
+                    MobclickAgent.onEvent(this, "play_online_count", bookId);
                 }
 
                 broadcastState("dalsanex.tingshu.playstatechanged");
@@ -1687,7 +1691,7 @@ public class MediaPlaybackService extends Service {
                         e.printStackTrace();
                         sonId = 0;
                     }
-                    CommChooseDialog.showPayDialog(dialogType, item.getParentId(), sonId);
+                    CommChooseDialog.showPurchaseDialog(dialogType, item.getParentId(), sonId);
 
                     if (playList != null && playList.size() > this.currentIndex) {
                         saveState();
@@ -2124,10 +2128,10 @@ public class MediaPlaybackService extends Service {
                 } else {
                     MusicItem item = playList.get(currentIndex);
                     if (AppDatabase.getInstance().addFavorite(ResourceDetailToFavoriteEntity.musicItemTo(item), type, 0)) {
-                        de.greenrobot.event.c.a().d(new FavoriteChangeEvent(true, sonId));
+                        EventBus.getDefault().post(new FavoriteChangeEvent(true, sonId));
                         Toast.makeText(this, R.string.toast_add_favorites_success, Toast.LENGTH_SHORT).show();
                     } else {
-                        de.greenrobot.event.c.a().d(new FavoriteChangeEvent(true, sonId));
+                        EventBus.getDefault().post(new FavoriteChangeEvent(true, sonId));
                         Toast.makeText(this, R.string.toast_add_favorites_fail, Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -62,6 +62,14 @@ public class DownloadManager {
         return records.get(missionId);
     }
 
+    /** The record of the mission, or an empty record (flag 0) when it was never downloaded, when subscribed. */
+    public Observable<DownloadAudioRecord> getAudioRecord(final String missionId) {
+        return Observable.fromCallable(() -> {
+            DownloadAudioRecord record = getRecord(missionId);
+            return record != null ? record : new DownloadAudioRecord();
+        });
+    }
+
     /** The records of the book/album (type 0 book, 1 album) with the flag (e.g. COMPLETED), when subscribed. */
     public Observable<List<DownloadAudioRecord>> queryRecords(final int type, final long parentId, final int flag) {
         return Observable.fromCallable(() -> {

@@ -24,6 +24,18 @@ public class MusicItem extends BaseModel {
 	public String originalCover; // 资源的原始封面
 	public String announcer; // 专辑主播
 	public String author; // 作者
+	// the fields MediaPlaybackService reads
+	public String bookId; // 专辑/书籍id
+	public String bookName; // 专辑/书籍名
+	public String trackName; // 章节名
+	public String album; // 专辑名(无章节名时显示)
+	public String bookCover; // 专辑封面
+	public String userNick; // 上传者
+	public String sectionNum; // 章节序号
+	public String sectionCount; // 总章节数
+	public long payType; // 播放策略 (PayStrategy)
+	public int payState; // 0 免费, 否则收费
+	public int buyState; // 0 未购买
 
 	public String getId() {
 		return id;
@@ -76,5 +88,34 @@ public class MusicItem extends BaseModel {
 
 	public String getSectionCount() {
 		return sections;
+	}
+
+	public String getParentId() {
+		return parentId;
+	}
+
+	public String getAudioId() {
+		return id;
+	}
+
+	/** The entity type (0 book, 1 album). */
+	public String getTypeId() {
+		return entityType;
+	}
+
+	public String getSection() {
+		return section;
+	}
+
+	public String getSectionId() {
+		return section;
+	}
+
+	public int getPayState() {
+		return payState;
+	}
+
+	public int getBuyState() {
+		return buyState;
 	}
 }

@@ -210,4 +210,18 @@ public class CommChooseDialog extends BaseDialog {
                     .show();
         }
     }
+
+    /** A message with one confirm button, on the current activity; nothing when no activity is current. */
+    public static void showMessage(String message) {
+        Context context = ActivityTracker.getInstance().getCurrentActivity();
+        if (context != null) {
+            new CommChooseDialog.Builder(context).setTitle("提示").setMessage(message)
+                    .setConfirmButton("确定", new DialogClickListener() {
+                        @Override
+                        public void onClick(Dialog dlg, boolean check) {
+                            dlg.dismiss();
+                        }
+                    }).create().show();
+        }
+    }
 }
