@@ -129,7 +129,7 @@ public class SearchTest extends AppTestBase {
         String tip = visibleTexts(tips).get(0);
         assertEquals("评书·风云镖局", tip);
         tips.getChildAt(0).performClick();
-        assertTrue(visibleTexts(resultList()).contains("评书·风云镖局"));
+        assertTrue(waitFor(() -> relaidOut(resultList()).contains("评书·风云镖局")));
         assertEquals(tip, results().requireArguments().getString("keyword"));
         assertEquals(tip, input().getText().toString());
     }
