@@ -46,4 +46,14 @@ public class AppSettings {
     public static String getUserToken() {
         return getToken();
     }
+
+    /** The signed-in user's id, 0 when nobody is signed in. */
+    public static long getUserId() {
+        return AccountHelper.INSTANCE.hasLogin() ? AccountHelper.INSTANCE.getUserId() : 0;
+    }
+
+    /** The app key the SDK was initialised with ("" before its init). */
+    public static String getAppKey() {
+        return com.evronia.sdk.base.Config.INSTANCE.getAppKey();
+    }
 }

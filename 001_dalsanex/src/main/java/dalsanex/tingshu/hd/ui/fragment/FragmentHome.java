@@ -111,8 +111,8 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
         String str = "res:///2131231167";
         Uri uri = Uri.parse(str);
 
-        com.facebook.drawee.controller.a_2 controller = com.facebook.drawee.a.a.b.a().a(uri)
-                .a(true).k();
+        com.facebook.drawee.interfaces.DraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri)
+                .setAutoPlayAnimations(true).build();
         iv_gift.setController(controller);
         iv_gift.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -143,16 +143,16 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
      * DownloadUtil.load runs before the emission, and the subscriber then re-checks visibility.
      */
     private void fetchGiftData() {
-        io.reactivex.r.a(new io.reactivex.t<String>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(io.reactivex.s<String> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) {
                 if (StringUtil.isNotEmpty(AppSettings.getToken())) {
-                    DownloadUtil.load(mContext, AppSettings.getUserId());
+                    DownloadUtil.load(context, AppSettings.getUserId());
                     emitter.onNext("");
                 }
             }
-        }).b(io.reactivex.f.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                .d(new io.reactivex.c.g<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String value) {
                         updateGiftVisibility();
@@ -324,7 +324,7 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
             case R.id.logo:
                 // The logo does nothing except on "ch_lib_guojia" channels.
                 if (ChannelUtil.getChannel(getContext(), LibConstants.CHANNEL_KEY).contains("ch_lib_guojia")) {
-                    mContext.startActivity(AppSettingActivity.createIntent(mContext, 2));
+                    context.startActivity(AppSettingActivity.createIntent(context, 2));
                 }
                 break;
             case R.id.gift:
