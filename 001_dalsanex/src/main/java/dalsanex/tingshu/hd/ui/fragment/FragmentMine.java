@@ -276,8 +276,9 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
         {
             EventBus.getDefault().register(this);
         }
-        presenter.loadMineData();
+        // The flags exist before the load, whose data may arrive at once (read from the local database).
         initUpdateFlags();
+        presenter.loadMineData();
     }
 
     @Override
