@@ -1,0 +1,51 @@
+package dalsanex.tingshu.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
+import dalsanex.tingshu.hd.ui.AppHomeActivity;
+import dalsanex.tingshu.hd.ui.LogoActivity;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The older home screen and its splash, each opened by its intent. */
+@Config(instrumentedPackages = "com.umeng")
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensHomeTest extends AppTestBase {
+
+    @Test
+    public void olderHomeShowsItsTabsAndTheRecommendedAlbums() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        AppHomeActivity activity = Robolectric.buildActivity(AppHomeActivity.class,
+                new Intent(app(), AppHomeActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the recommend tab (the one the home selects) shows the albums of the discover modules
+        boolean shown = waitFor(() -> visibleTexts(root).contains("推荐") && visibleTexts(root).contains("雾港疑案"));
+        print(activity);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void olderSplashOpensTheOlderHomeOnceItsPermissionsAreGranted() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        while (nextStarted() != null) ; // starts left by earlier tests
+        LogoActivity activity = Robolectric.buildActivity(LogoActivity.class,
+                new Intent(app(), LogoActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        Intent started = nextStarted();
+        assertEquals(AppHomeActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
