@@ -10,6 +10,7 @@ import android.view.View;
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.AppHomeActivity;
 import dalsanex.tingshu.hd.ui.LogoActivity;
+import dalsanex.tingshu.hd.ui.RecommendHomeActivity;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The older home screen and its splash, each opened by its intent. */
+/** The older home screen, its splash and the recommend home page, each opened by its intent. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensHomeTest extends AppTestBase {
@@ -34,6 +35,16 @@ public class OlderScreensHomeTest extends AppTestBase {
         boolean shown = waitFor(() -> visibleTexts(root).contains("推荐") && visibleTexts(root).contains("雾港疑案"));
         print(activity);
         assertTrue(shown);
+    }
+
+    @Test
+    public void recommendHomeShowsTheRecommendedAlbums() {
+        Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
+        RecommendHomeActivity activity = Robolectric.buildActivity(RecommendHomeActivity.class,
+                new Intent(app(), RecommendHomeActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("雾港疑案")));
     }
 
     @Test
