@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 /** The older category / rank detail screen, opened with the extras its callers (FragmentClassify, FragmentHomeRanking) put. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensClassifyTest extends AppTestBase {
+public class OlderScreensCTest extends AppTestBase {
 
     private ClassifyDetailActivity activity;
 
