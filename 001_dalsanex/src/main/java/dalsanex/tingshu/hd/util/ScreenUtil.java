@@ -52,6 +52,11 @@ public class ScreenUtil {
         return dip2px(context, dp);
     }
 
+    /** The time (ms) a cache entry written now expires: the given number of days from now. */
+    public static long getCacheTime(int days) {
+        return System.currentTimeMillis() + days * 24L * 60 * 60 * 1000;
+    }
+
     /** A square black-on-white QR code of the text, size pixels a side; null when it can't be encoded. */
     public static Bitmap createQrCodeBitmap(String text, int size) {
         if (text == null || text.isEmpty() || size <= 0) return null;

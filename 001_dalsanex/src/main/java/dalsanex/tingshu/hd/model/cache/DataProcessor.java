@@ -5,7 +5,7 @@ import dalsanex.tingshu.hd.model.BaseModel;
 import dalsanex.tingshu.hd.model.DataHasNextResult;
 import dalsanex.tingshu.hd.model.DataResult;
 import dalsanex.tingshu.hd.util.ScreenUtil;
-import dalsanex.tingshu.lib.utils.StringUtil;
+import dalsanex.tingshu.lib.util.StringUtil;
 
 import com.google.gson.Gson;
 
