@@ -19,7 +19,6 @@ import dalsanex.tingshu.hd.ui.mine.MyPurchasedFragment;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import androidx.fragment.app.Fragment;
 import com.evronia.sdk.core.common.AccountHelper;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.mine.MineFragment;
 import dalsanex.tingshu.hd.utils.UserDataManager;
 import org.junit.After;
@@ -40,8 +39,7 @@ public class AccountTest extends AppTestBase {
 
     @Before
     public void openMineTab() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         UserDataManager.INSTANCE.clearUserData();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.homeMineButton).performClick();

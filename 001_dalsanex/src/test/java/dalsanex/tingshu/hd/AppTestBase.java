@@ -24,10 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class AppTestBase {
     protected static ApiServer server;
 
-    /**
-     * One server for the whole run: the SDK reads the host once per sandbox, and the sandbox is shared by the
-     * test classes, so a server per class would leave later classes talking to a stopped one.
-     */
+    /** One server for the JVM (each test class runs in its own): the SDK reads the host once per sandbox. */
     @BeforeClass
     public static void startServer() {
         if (server != null) return;
@@ -38,6 +35,12 @@ public abstract class AppTestBase {
     @org.junit.Before
     public void logToConsole() {
         if (Boolean.getBoolean("test.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** What the start does once the agreement is accepted: MainApplication starts the SDK. */
+    protected static void startSdk() {
+        dalsanex.tingshu.hd.baselib.ui.widget.Eula.INSTANCE.saveAccepted(app());
+        ((MainApplication) app()).initSdk();
     }
 
     protected static Application app() {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.AuthorDetailActivity;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import java.util.List;
@@ -28,8 +27,7 @@ public class CategoryRankTest extends AppTestBase {
 
     @Before
     public void openTheMainScreen() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

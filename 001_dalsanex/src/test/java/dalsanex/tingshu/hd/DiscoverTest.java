@@ -15,7 +15,6 @@ import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.discover.fragment.DiscoverFragment;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import dalsanex.tingshu.hd.utils.UserDataManager;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
@@ -39,8 +38,7 @@ public class DiscoverTest extends AppTestBase {
 
     @Before
     public void acceptTheAgreement() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
     }
 
     private void openMain() {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import dalsanex.tingshu.hd.databinding.FragmentChapterDownloadBinding;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
+import dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel;
 import dalsanex.tingshu.hd.ui.fragment.ChapterDownloadDialogFragment;
 import dalsanex.tingshu.hd.utils.DownloadPathUtil;
 import dalsanex.tingshu.hd.utils.RouterHelper;
@@ -62,6 +63,8 @@ public class DownloadsTest extends AppTestBase {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         // its chapters (the list may open at the chapter an earlier test played)
         assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(title + " 第"))));
+        // and its detail: the download dialog takes the chapter count from it (none yet: it closes at once)
+        assertTrue(waitFor(() -> new androidx.lifecycle.ViewModelProvider(detail).get(AlbumDetailViewModel.class).getAlbumDetail().getValue() != null));
         detail.findViewById(2131230933).performClick(); // the download button
         ChapterDownloadDialogFragment[] dialog = new ChapterDownloadDialogFragment[1];
         assertTrue(waitFor(() -> (dialog[0] = find(detail.getSupportFragmentManager())) != null && dialog[0].getView() != null));
@@ -116,8 +119,7 @@ public class DownloadsTest extends AppTestBase {
     /** No chapter current and the player service created (Robolectric does not create bound services). */
     @Before
     public void resetPlayer() {
-        dalsanex.tingshu.hd.baselib.ui.widget.Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         Robolectric.buildService(PlayerService.class).create();
         OpenSDK.Companion.playApi().pause();
         OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.core.common.AccountHelper;
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.mine.MyCollectFragment;
 import dalsanex.tingshu.hd.ui.mine.RecentlyPlayAdapter;
@@ -44,8 +43,7 @@ public class MineTest extends AppTestBase {
     static final String PHONE = "13800000010";
 
     static MainActivity startMain() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> false);
         while (nextStarted() != null) { }

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.common.AppSettings;
 import dalsanex.tingshu.hd.event.FilterChangeEvent;
 import dalsanex.tingshu.hd.ui.ClassifyFilterActivity;
@@ -69,8 +68,7 @@ public class OlderScreensATest extends AppTestBase {
 
     @Test
     public void qrCodeScreenShowsTheLoginCodeTheServerMade() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         Bundle args = new Bundle();
         args.putInt("type_key", 1);
         Intent intent = new Intent(app(), QRCodeActivity.class).putExtra("bundle_key", args);
@@ -93,8 +91,7 @@ public class OlderScreensATest extends AppTestBase {
 
     @Test
     public void speechSearchGetsItsIdsFromTheServerAndReturnsWhatWasSaid() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         System.setProperty("aai.input", "三体");
         try {
             SpeechSearchActivity activity = Robolectric.buildActivity(SpeechSearchActivity.class,

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.model.category.ClassifySecondItem;
 import dalsanex.tingshu.hd.model.rank.HomeRankingList.RankingData.RankingList;
 import dalsanex.tingshu.hd.ui.ClassifyDetailActivity;
@@ -24,8 +23,7 @@ public class OlderScreensCTest extends AppTestBase {
     private ClassifyDetailActivity activity;
 
     private View open(Intent intent) {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         activity = Robolectric.buildActivity(ClassifyDetailActivity.class, intent).setup().get();
         return activity.getWindow().getDecorView();
     }

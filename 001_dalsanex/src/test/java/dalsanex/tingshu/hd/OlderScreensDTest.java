@@ -10,7 +10,6 @@ import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 import dalsanex.tingshu.lib.download.entity.SingleMission;
 import dalsanex.tingshu.lib.download.function.DownloadService;
 import java.io.File;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.db.HdDataBaseManager;
 import dalsanex.tingshu.hd.model.DownloadInfo;
@@ -31,8 +30,7 @@ public class OlderScreensDTest extends AppTestBase {
 
     @Test
     public void downloadManagerListsTheChaptersDownloadedOfTheAlbum() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         MineTest.startMain();
         MineTest.login();
         DownloadsTest.downloadAll(1001L, "雾港疑案");

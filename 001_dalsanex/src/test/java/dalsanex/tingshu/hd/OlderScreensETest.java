@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import com.evronia.sdk.OpenSDK;
 import dalsanex.tingshu.hd.ui.AppSettingActivity;
 import dalsanex.tingshu.hd.ui.RecommendCateTabActivity;
@@ -26,8 +25,7 @@ public class OlderScreensETest extends AppTestBase {
 
     @Before
     public void sdk() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
     }
 
     @Test

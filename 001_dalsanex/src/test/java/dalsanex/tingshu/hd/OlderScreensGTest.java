@@ -3,7 +3,6 @@ package dalsanex.tingshu.hd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.mediaplayer.MediaPlaybackService;
 import dalsanex.tingshu.hd.model.track.MusicItem;
 import dalsanex.tingshu.stub.server.ApiServer;
@@ -23,8 +22,7 @@ public class OlderScreensGTest extends AppTestBase {
     /** Chapter 1 of album 1001 is played from the path the server gives; pausing sends its play log. */
     @Test
     public void oldestPlayerServicePlaysAChapterFromTheServerPath() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         // Robolectric's MediaPlayer plays nothing: it is told that every source lasts 90 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 0));
         MediaPlaybackService service = Robolectric.buildService(MediaPlaybackService.class).create().get();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.AppHomeActivity;
 import dalsanex.tingshu.hd.ui.LogoActivity;
 import dalsanex.tingshu.hd.ui.RecommendHomeActivity;
@@ -26,8 +25,7 @@ public class OlderScreensHomeTest extends AppTestBase {
 
     @Test
     public void olderHomeShowsItsTabsAndTheRecommendedAlbums() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         AppHomeActivity activity = Robolectric.buildActivity(AppHomeActivity.class,
                 new Intent(app(), AppHomeActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -39,8 +37,7 @@ public class OlderScreensHomeTest extends AppTestBase {
 
     @Test
     public void recommendHomeShowsTheRecommendedAlbums() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         RecommendHomeActivity activity = Robolectric.buildActivity(RecommendHomeActivity.class,
                 new Intent(app(), RecommendHomeActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();

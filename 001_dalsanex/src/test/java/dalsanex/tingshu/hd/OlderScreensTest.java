@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import android.net.Uri;
 import dalsanex.tingshu.hd.ui.DeepLinkActivity;
 import android.widget.EditText;
@@ -39,8 +38,7 @@ public class OlderScreensTest extends AppTestBase {
 
     @Test
     public void olderDetailScreenShowsTheAlbumAndItsChapters() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         // as the older lists open it: content type 1 (album) and the album id
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
                 DetailActivity.createIntent(app(), 1, 1001)).setup().get();
@@ -63,8 +61,7 @@ public class OlderScreensTest extends AppTestBase {
 
     @Test
     public void olderSearchScreenShowsTheResultsOfTheTypedWords() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         SearchTabActivity activity = Robolectric.buildActivity(SearchTabActivity.class,
                 new Intent(app(), SearchTabActivity.class)).setup().get();
         // the result tabs' pages exist once the pager is laid out; typing then searches in them

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
 import com.evronia.sdk.model.resource.album.AlbumDetail;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,7 @@ public class OpenApiTest extends AppTestBase {
 
     @Before
     public void initSdk() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
     }
 
     @Test

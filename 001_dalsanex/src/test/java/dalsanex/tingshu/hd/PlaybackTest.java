@@ -11,7 +11,6 @@ import com.evronia.sdk.base.ProxyIManager;
 import com.evronia.sdk.base.player.model.ChapterInfo;
 import com.evronia.sdk.base.player.model.MediaItem;
 import com.evronia.sdk.playerlib.PlayerService;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
 import dalsanex.tingshu.hd.ui.adapter.ChapterListAdapter;
@@ -36,8 +35,7 @@ public class PlaybackTest extends AppTestBase {
 
     @Before
     public void startApp() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         // Robolectric does not create bound services: create the player service the way startService would.
         Robolectric.buildService(PlayerService.class).create();
         Robolectric.buildActivity(MainActivity.class).setup();

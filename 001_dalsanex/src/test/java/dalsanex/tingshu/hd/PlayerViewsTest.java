@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.playerlib.PlayerService;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
 import dalsanex.tingshu.hd.utils.PlayerHelper;
 import dalsanex.tingshu.hd.utils.RouterHelper;
@@ -25,8 +24,7 @@ public class PlayerViewsTest extends AppTestBase {
 
     @Before
     public void playAChapter() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         Robolectric.buildService(PlayerService.class).create();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {

@@ -19,7 +19,6 @@ import com.lordaren.ixvato.memory.common.MemoryListener;
 import com.lordaren.ixvato.memory.common.MemoryReporter;
 import com.lordaren.ixvato.memory.common.MemoryType;
 import com.lordaren.ixvato.memory.lifecycle.MemoryLifecycleProvider;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
 import dalsanex.tingshu.hd.evnonix.EvnonixInitProvider;
 import dalsanex.tingshu.hd.ui.activity.ColorModeActivity;
@@ -49,8 +48,7 @@ public class SdkSurfaceTest extends AppTestBase {
     @Test
     public void aPlayedChapterSendsItsPlayLogToTheServer() {
         startReports = server.reports().size();
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk(); // what MainApplication.onCreate does on a later start
+        startSdk(); // what MainApplication.onCreate does on a later start
         // Robolectric does not create bound services: the player service is created here and handed to bindService
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import dalsanex.tingshu.hd.baselib.ui.widget.Eula;
 import dalsanex.tingshu.hd.db.HdDataBaseManager;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.search.SearchFragment;
@@ -41,8 +40,7 @@ public class SearchTest extends AppTestBase {
 
     @Before
     public void openSearchFromTheMainScreen() {
-        Eula.INSTANCE.saveAccepted(app());
-        ((MainApplication) app()).initSdk();
+        startSdk();
         HdDataBaseManager.INSTANCE.getDatabase().searchRecordDao().deleteAll(); // the database outlives each test
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View searchIcon = main.findViewById(R.id.ivSearch);
