@@ -36,11 +36,7 @@ abstract class AbstractBookListPresenter implements BookListContract.Presenter {
 
     @Override
     public void loadFirstPage() {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        view.showLoading();
+        if (!BasePresenter.startLoad(context, view, false)) return;
         load(1);
     }
 

@@ -12,7 +12,6 @@ import java.util.List;
 import dalsanex.tingshu.hd.model.album.AlbumDetial;
 import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.presenter.contract.ClassifyDetailContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * Paging of a category tab: a subclass requests page pageNum; entries become BookItem (books,
@@ -35,11 +34,7 @@ abstract class AbstractClassifyDetailPresenter implements ClassifyDetailContract
 
     @Override
     public void requestData(Context context, int classifyId, int labelId, int sortId) {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        view.showLoading();
+        if (!BasePresenter.startLoad(context, view, false)) return;
         load(classifyId, sortId, 1);
     }
 

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalsanex.tingshu.hd.presenter.contract.RecommendContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * The albums of the discover modules of the SDK's open API, a few modules a page; convert picks
@@ -38,11 +37,7 @@ abstract class AbstractRecommendPresenter<T> implements RecommendContract.Recomm
 
     @Override
     public void loadData(boolean refresh) {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        if (!refresh) view.showLoading();
+        if (!BasePresenter.startLoad(context, view, refresh)) return;
         load(1);
     }
 

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalsanex.tingshu.hd.presenter.contract.SearchContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * Searches through the SDK's open API page by page (20 a page) and hands the screen the results
@@ -43,11 +42,7 @@ abstract class AbstractSearchPresenter<T> implements SearchContract.SearchPresen
     @Override
     public void loadData(boolean refresh) {
         if (keyword == null || keyword.isEmpty()) return;
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        if (!refresh) view.showLoading();
+        if (!BasePresenter.startLoad(context, view, refresh)) return;
         load(1);
     }
 

@@ -12,7 +12,6 @@ import java.util.List;
 import dalsanex.tingshu.hd.model.category.ClassifyFirstItem;
 import dalsanex.tingshu.hd.model.category.ClassifySecondItem;
 import dalsanex.tingshu.hd.presenter.contract.ClassifyContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * Loads the categories through the SDK's open API: the first level (father 0), then the
@@ -30,13 +29,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
 
     @Override
     public void loadData(boolean refresh) {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        if (!refresh) {
-            view.showLoading();
-        }
+        if (!BasePresenter.startLoad(context, view, refresh)) return;
         OpenSDK.Companion.api().fetchCategory(0, new OpenApiCallback<CategoryList>() {
             @Override
             public void callback(CategoryList result) {

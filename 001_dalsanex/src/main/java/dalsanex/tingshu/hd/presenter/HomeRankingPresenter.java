@@ -13,7 +13,6 @@ import java.util.List;
 
 import dalsanex.tingshu.hd.model.rank.HomeRankingList;
 import dalsanex.tingshu.hd.presenter.contract.HomeRankingContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * The home page's rank lists through the SDK's open API: the ranks of the rank group, each with
@@ -33,11 +32,7 @@ public class HomeRankingPresenter implements HomeRankingContract.Presenter {
 
     @Override
     public void requestData(boolean refresh) {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        if (!refresh) view.showLoading();
+        if (!BasePresenter.startLoad(context, view, refresh)) return;
         OpenSDK.Companion.api().fetchAllRankGroup(new OpenApiCallback<RankGroup>() {
             @Override
             public void callback(RankGroup result) {

@@ -14,7 +14,6 @@ import java.util.List;
 
 import dalsanex.tingshu.hd.model.recommend.Recommend;
 import dalsanex.tingshu.hd.presenter.contract.HomeRecommendContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * The recommend page from the discover modules of the SDK's open API: each module's albums in
@@ -34,11 +33,7 @@ public class HomeRecommendPresenterImpl implements HomeRecommendContract.HomeRec
 
     @Override
     public void loadData(boolean refresh) {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        if (!refresh) view.showLoading();
+        if (!BasePresenter.startLoad(context, view, refresh)) return;
         OpenSDK.Companion.api().fetchDiscoverModuleData(1, MODULES, new OpenApiCallback<ModuleDataBeansWrapper>() {
             @Override
             public void callback(ModuleDataBeansWrapper result) {

@@ -14,7 +14,6 @@ import java.util.List;
 import dalsanex.tingshu.hd.model.album.AlbumDetial;
 import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.presenter.contract.RankingContract;
-import dalsanex.tingshu.hd.util.NetworkUtils;
 
 /**
  * A rank's entries through the SDK's open API, 20 a page: books as BookItem, albums as
@@ -35,11 +34,7 @@ public class RankingPresenterImpl implements RankingContract.RankingPresenter {
 
     @Override
     public void loadData(Context context, int rankId, int rankType) {
-        if (!NetworkUtils.isConnected(context)) {
-            view.showNetError();
-            return;
-        }
-        view.showLoading();
+        if (!BasePresenter.startLoad(context, view, false)) return;
         hasMore = true;
         load(rankId, rankType, 1);
     }
