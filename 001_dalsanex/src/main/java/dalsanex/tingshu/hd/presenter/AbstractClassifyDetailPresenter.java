@@ -78,7 +78,8 @@ abstract class AbstractClassifyDetailPresenter implements ClassifyDetailContract
         });
     }
 
-    private static Object convert(AlbumDetail detail) {
+    /** A book (BookItem) or a programme (AlbumDetial) row of the older lists. */
+    static Object convert(AlbumDetail detail) {
         if (detail.getEntityType() == EntityType.TYPE_BOOK) {
             BookItem book = new BookItem();
             book.setId(detail.getAlbumId());

@@ -3,7 +3,6 @@ package dalsanex.tingshu.hd.presenter;
 import android.content.Context;
 
 import com.evronia.sdk.OpenSDK;
-import com.evronia.sdk.base.player.EntityType;
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
 import com.evronia.sdk.model.resource.album.AlbumDetail;
 import com.evronia.sdk.model.resource.album.AlbumListResult;
@@ -11,8 +10,6 @@ import com.evronia.sdk.model.resource.album.AlbumListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalsanex.tingshu.hd.model.album.AlbumDetial;
-import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.presenter.contract.RankingContract;
 
 /**
@@ -58,7 +55,7 @@ public class RankingPresenterImpl implements RankingContract.RankingPresenter {
                 List<Object> items = new ArrayList<>();
                 if (result != null && result.getList() != null) {
                     for (AlbumDetail detail : result.getList()) {
-                        if (detail != null) items.add(convert(detail));
+                        if (detail != null) items.add(AbstractClassifyDetailPresenter.convert(detail));
                     }
                 }
                 page = pageNum;
@@ -83,24 +80,5 @@ public class RankingPresenterImpl implements RankingContract.RankingPresenter {
                 if (pageNum == 1) view.showDataError();
             }
         });
-    }
-
-    private static Object convert(AlbumDetail detail) {
-        if (detail.getEntityType() == EntityType.TYPE_BOOK) {
-            BookItem book = new BookItem();
-            book.setId(detail.getAlbumId());
-            book.setName(detail.getName());
-            book.setCover(detail.getCoverUrl());
-            book.setAnnouncer(detail.getAnnouncer());
-            book.setTypeName(detail.getTypeName());
-            return book;
-        }
-        AlbumDetial album = new AlbumDetial();
-        album.setId(detail.getAlbumId());
-        album.setName(detail.getName());
-        album.setCover(detail.getCoverUrl());
-        album.setAnnouncer(detail.getAnnouncer());
-        album.setTypeName(detail.getTypeName());
-        return album;
     }
 }
