@@ -43,6 +43,13 @@ public abstract class AppTestBase {
         ((MainApplication) app()).initSdk();
     }
 
+    /** No chapter current: one that an earlier test left current would only toggle play/pause when tapped. */
+    protected static void clearCurrentChapter() {
+        com.evronia.sdk.OpenSDK.Companion.playApi().pause();
+        com.evronia.sdk.OpenSDK.Companion.playApi().setPlayList(java.util.List.of(new com.evronia.sdk.base.player.model.MediaItem<>(
+                null, 1, new com.evronia.sdk.base.player.model.ChapterInfo(0), 0)), 0, null);
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -116,13 +116,12 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(MineTest.toast().startsWith("下载任务已完成，有6个内容下载失败，请"));
     }
 
-    /** No chapter current and the player service created (Robolectric does not create bound services). */
+    /** The player service created (Robolectric does not create bound services). */
     @Before
     public void resetPlayer() {
         startSdk();
         Robolectric.buildService(PlayerService.class).create();
-        OpenSDK.Companion.playApi().pause();
-        OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);
+        clearCurrentChapter();
     }
 
     /** Downloads album 1001, then opens it from my downloads; returns its list of downloaded chapters. */

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.base.ProxyIManager;
 import com.evronia.sdk.base.player.model.ChapterInfo;
-import com.evronia.sdk.base.player.model.MediaItem;
 import com.evronia.sdk.playerlib.PlayerService;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
@@ -41,9 +40,7 @@ public class PlaybackTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> false);
         nextStartedClear();
-        // A chapter that an earlier test left current would only toggle play/pause when tapped: make none current.
-        OpenSDK.Companion.playApi().pause();
-        OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);
+        clearCurrentChapter();
     }
 
     private static void nextStartedClear() {
@@ -239,7 +236,7 @@ public class PlaybackTest extends AppTestBase {
         onFirstPlay = () -> click(PLAY_PAUSE);
         playFromList(1008, 2);
         assertTrue(waitFor(() -> states.contains("4@3")));
-        OpenSDK.Companion.playApi().setPlayList(List.of(new MediaItem<>(null, 1, new ChapterInfo(0), 0)), 0, null);
+        clearCurrentChapter();
         states.clear();
         // What the album play buttons (discover, categories, recent plays) call: the saved play state picks the chapter.
         PlayerHelper.INSTANCE.playAlbum(1008L, 1, false, false);
