@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.evronia.sdk.base.report.constant.URLConstants;
 
-import com.evronia.sdk.base.util.KUtilsKt;
+import com.evronia.sdk.base.ProxyIManager;
+import com.evronia.sdk.base.player.model.ChapterInfo;
+import com.evronia.sdk.base.player.model.MediaItem;
+import com.evronia.sdk.base.report.service.ICusLrReporter;
 
-import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -40,29 +40,16 @@ public class RecordServer {
     }
 
     /**
-     * Reports a play (opType "play") of the chapter sonId: play log type (1 BookPlay, else SnsPlay), the position where
-     * it stopped (s) and how long it played (ms); sealed like the SDK's play log (CusLrReporter), in the background.
+     * Reports a play (opType "play") of the chapter sonId of an entity of type (1 book, else a programme): the
+     * position where it stopped (s) and how long it played (ms), through the SDK's play log reporter.
      */
     public static void reportPlay(Context context, final int entityType, final int sonId, final int position, final int delay) {
-        EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                TreeMap<String, Object> params = new TreeMap<>();
-                params.put("localTime", String.valueOf(System.currentTimeMillis()));
-                params.put("playLogType", entityType == 1 ? "BookPlay" : "SnsPlay");
-                params.put("opType", "play");
-                params.put("entitySonId", (long) sonId);
-                params.put("playTime", (long) delay);
-                params.put("stopTime", (long) position);
-                String clientTime = String.valueOf(System.currentTimeMillis());
-                RequestBody body = RequestBody.create(KUtilsKt.toAESCBCString(params, clientTime), MediaType.parse("text/plain;charset=utf-8"));
-                try {
-                    CLIENT.newCall(new Request.Builder().url(URLConstants.INSTANCE.getAPI_PLAY_LOG()).addHeader("Client-time", clientTime)
-                            .post(body).build()).execute().close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        ICusLrReporter reporter = ProxyIManager.INSTANCE.getReportProxyService() == null ? null
+                : ProxyIManager.INSTANCE.getReportProxyService().lrReport();
+        if (reporter == null) return;
+        ChapterInfo chapter = new ChapterInfo(sonId);
+        chapter.setResourceId(sonId);
+        chapter.setEntityType(entityType == 1 ? 1 : 2);
+        reporter.playStat(new MediaItem<>(null, 1, chapter, 0), delay, position, null);
     }
 }
