@@ -75,7 +75,7 @@ public class CategoryRankTest extends AppTestBase {
     public void serverDownShowsTheErrorViewAndRetryLoads() {
         View retry;
         Fragment categories;
-        setServerDown(true);
+        server.setDown(true);
         try {
             main = Robolectric.buildActivity(MainActivity.class).setup().get(); // a main screen opened while the server is down
             Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
@@ -83,22 +83,13 @@ public class CategoryRankTest extends AppTestBase {
             categories = page(home, "f1");
             retry = categories.requireView().findViewById(R.id.iv_network_fail_reload);
         } finally {
-            setServerDown(false);
+            server.setDown(false);
         }
         main.findViewById(R.id.homeClassifyButton).performClick();
         assertTrue(retry.isShown());
         retry.performClick();
         assertTrue(waitFor(() -> texts(page(categories, "f0")).contains("雾港疑案")));
         assertFalse(retry.isShown());
-    }
-
-    /** The server stand-in's control /test/down: while on, it answers every API call with HTTP 503. */
-    private static void setServerDown(boolean on) {
-        try {
-            new java.net.URL(server.baseUrl() + "/test/down?on=" + on).openStream().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

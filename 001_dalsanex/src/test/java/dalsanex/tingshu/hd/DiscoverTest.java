@@ -141,7 +141,7 @@ public class DiscoverTest extends AppTestBase {
 
     @Test
     public void serverDownShowsTheErrorViewAndRetryLoadsTheModules() {
-        setServerDown(true);
+        server.setDown(true);
         View retry;
         try {
             openMain();
@@ -153,7 +153,7 @@ public class DiscoverTest extends AppTestBase {
             waitFor(() -> moduleListCalls() > calls + 1); // the error view waits for the user: no request repeats by itself
             assertEquals(calls, moduleListCalls());
         } finally {
-            setServerDown(false);
+            server.setDown(false);
         }
         retry.performClick();
         assertTrue(waitFor(() -> texts().contains("热播推荐")));
@@ -167,14 +167,6 @@ public class DiscoverTest extends AppTestBase {
 
     private static long moduleListCalls() {
         return server.requests().stream().filter(r -> r.endsWith("/recommend/discovery/module/list")).count();
-    }
-
-    private static void setServerDown(boolean on) {
-        try {
-            new java.net.URL(server.baseUrl() + "/test/down?on=" + on).openStream().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
