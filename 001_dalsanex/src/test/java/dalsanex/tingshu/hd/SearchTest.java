@@ -155,6 +155,20 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void scrollingToTheEndOfAFullPageLoadsTheNextPage() {
+        for (int i = 1; i <= 25; i++) server.addAlbum(9000 + i, "连播合集" + i, 10);
+        input().setText("连播合集");
+        search.requireView().findViewById(R.id.search_button_text).performClick();
+        RecyclerView list = resultList();
+        assertTrue(waitFor(() -> results().getAdapter().getItems().size() == 20));
+        list.requestLayout(); // back to the screen's own height, where the page doesn't fit
+        waitFor(() -> !list.isLayoutRequested());
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue("the second page is appended", waitFor(() -> results().getAdapter().getItems().size() == 25));
+        assertTrue(relaidOut(list).contains("连播合集25"));
+    }
+
+    @Test
     public void emptyInputSearchesTheHintWord() {
         String hint = input().getHint().toString();
         search.requireView().findViewById(R.id.search_button_text).performClick();

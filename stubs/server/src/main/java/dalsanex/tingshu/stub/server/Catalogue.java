@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/** The catalogue the server ships (catalogue.json) and the queries over it; read-only after loading. */
+/** The catalogue the server ships (catalogue.json) and the queries over it; only test/try controls add to it. */
 final class Catalogue {
     static final class Album {
         long id; int type = 1; String name, author, desc, score = "8.0";
@@ -44,7 +44,7 @@ final class Catalogue {
     }
 
     final Data d;
-    final Map<Long, Album> albums = new LinkedHashMap<>();
+    volatile Map<Long, Album> albums = new LinkedHashMap<>(); // replaced whole when a control adds one
     final Map<String, JsonObject> announcers = new LinkedHashMap<>();
     private final String base;
 
