@@ -108,10 +108,6 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Waits three times as long as waitFor, for the polls of a loaded machine. */
-    private static boolean waitLong(java.util.function.BooleanSupplier done) {
-        return waitFor(done) || waitFor(done) || waitFor(done);
-    }
-
     /** Opens album 1004 (chapters 4-15 sold singly), taps chapter 4's buy button; returns that row. */
     private View tapBuyChapter4(DetailActivity[] detail) {
         while (nextStarted() != null) { }

@@ -68,6 +68,11 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** waitFor, three times as long: for what runs on the player's or the server's threads on a loaded machine. */
+    protected static boolean waitLong(BooleanSupplier done) {
+        return waitFor(done) || waitFor(done) || waitFor(done);
+    }
+
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import dalsanex.tingshu.hd.ui.AppHomeActivity;
 import dalsanex.tingshu.hd.ui.LogoActivity;
 import dalsanex.tingshu.hd.ui.RecommendHomeActivity;
+import dalsanex.tingshu.hd.ui.fragment.FragmentClassify;
+import dalsanex.tingshu.hd.ui.fragment.FragmentHomeRanking;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,23 @@ public class OlderScreensHomeTest extends AppTestBase {
         boolean shown = waitFor(() -> visibleTexts(root).contains("推荐") && visibleTexts(root).contains("雾港疑案"));
         print(activity);
         assertTrue(shown);
+    }
+
+    /** The category and rank tabs fill once every sub-request (sub-categories, each rank's top albums) has answered. */
+    @Test
+    public void olderHomeCategoryAndRankTabsListTheServersCategoriesAndRanks() {
+        startSdk();
+        AppHomeActivity activity = Robolectric.buildActivity(AppHomeActivity.class,
+                new Intent(app(), AppHomeActivity.class)).setup().get();
+        assertTrue(waitFor(() -> tab(activity, FragmentClassify.class) != null && tab(activity, FragmentHomeRanking.class) != null));
+        assertTrue("the three first-level categories' tiles", waitFor(() -> tab(activity, FragmentClassify.class)
+                .<RecyclerView>findViewById(R.id.rv_base_recycler).getChildCount() == 3));
+        assertTrue(waitFor(() -> visibleTexts(tab(activity, FragmentHomeRanking.class)).containsAll(List.of("热播榜", "收藏榜", "长安旧事"))));
+    }
+
+    private static View tab(AppHomeActivity activity, Class<?> tab) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance)
+                .filter(f -> f.getView() != null).findFirst().map(f -> f.getView()).orElse(null);
     }
 
     @Test

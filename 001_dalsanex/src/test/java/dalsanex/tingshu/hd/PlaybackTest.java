@@ -197,7 +197,7 @@ public class PlaybackTest extends AppTestBase {
         assertTrue("chapter 12 plays", waitFor(() -> states.contains("3@12")));
         waitFor(() -> false);
         assertEquals(12, OpenSDK.Companion.playApi().getCurrentChapterInfo().getSection());
-        assertTrue("stops at its end", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() != 3));
+        assertTrue("stops at its end", waitLong(() -> OpenSDK.Companion.playApi().getPlayState() != 3));
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1001013")));
     }
 

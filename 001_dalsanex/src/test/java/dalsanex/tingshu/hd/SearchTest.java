@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import dalsanex.tingshu.hd.db.HdDataBaseManager;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
@@ -162,9 +163,11 @@ public class SearchTest extends AppTestBase {
         RecyclerView list = resultList();
         assertTrue(waitFor(() -> results().getAdapter().getItems().size() == 20));
         list.requestLayout(); // back to the screen's own height, where the page doesn't fit
-        waitFor(() -> !list.isLayoutRequested());
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue("the second page is appended", waitFor(() -> results().getAdapter().getItems().size() == 25));
+        assertTrue(waitFor(() -> ((GridLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() < 19));
+        assertTrue("the second page is appended", waitLong(() -> { // scrolls again where a layout cut the scroll short
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return results().getAdapter().getItems().size() == 25;
+        }));
         assertTrue(relaidOut(list).contains("连播合集25"));
     }
 

@@ -2,6 +2,8 @@ package dalsanex.tingshu.hd.presenter;
 
 import android.content.Context;
 
+import com.evronia.sdk.core.openapi.callback.OpenApiCallback;
+
 import dalsanex.tingshu.hd.presenter.contract.PresenterContract;
 import dalsanex.tingshu.hd.util.NetworkUtils;
 
@@ -30,6 +32,37 @@ public abstract class BasePresenter<V> implements PresenterContract.Presenter {
         }
         if (!refresh) view.showLoading();
         return true;
+    }
+
+    /**
+     * The callback of one of several sub-requests that share [pending]: [take] gets its answer (none on an error);
+     * the last of them to answer runs [allAnswered].
+     */
+    abstract static class Joined<T> implements OpenApiCallback<T> {
+        private final int[] pending;
+        private final Runnable allAnswered;
+
+        Joined(int[] pending, Runnable allAnswered) {
+            this.pending = pending;
+            this.allAnswered = allAnswered;
+        }
+
+        abstract void take(T result);
+
+        @Override
+        public final void callback(T result) {
+            if (result != null) take(result);
+            done();
+        }
+
+        @Override
+        public final void error(int code, String message) {
+            done();
+        }
+
+        private void done() {
+            if (--pending[0] == 0) allAnswered.run();
+        }
     }
 
     @Override

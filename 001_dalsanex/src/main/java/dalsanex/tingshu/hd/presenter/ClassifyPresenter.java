@@ -59,30 +59,19 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
     private void loadSubCategories(final List<ClassifyFirstItem> items) {
         final int[] pending = {items.size()};
         for (final ClassifyFirstItem item : items) {
-            OpenSDK.Companion.api().fetchCategory(item.getId(), new OpenApiCallback<CategoryList>() {
+            OpenSDK.Companion.api().fetchCategory(item.getId(), new BasePresenter.Joined<CategoryList>(pending, () -> {
+                view.showContent();
+                view.showCategories(items);
+            }) {
                 @Override
-                public void callback(CategoryList result) {
-                    if (result != null && result.getList() != null) {
-                        for (CategoryList.Category category : result.getList()) {
-                            if (category == null || category.getTypeId() == null) continue;
-                            ClassifySecondItem second = new ClassifySecondItem();
-                            second.setId(category.getTypeId());
-                            second.setName(category.getTypeName());
-                            item.getSubList().add(second);
-                        }
-                    }
-                    done();
-                }
-
-                @Override
-                public void error(int code, String msg) {
-                    done();
-                }
-
-                private void done() {
-                    if (--pending[0] == 0) {
-                        view.showContent();
-                        view.showCategories(items);
+                void take(CategoryList result) {
+                    if (result.getList() == null) return;
+                    for (CategoryList.Category category : result.getList()) {
+                        if (category == null || category.getTypeId() == null) continue;
+                        ClassifySecondItem second = new ClassifySecondItem();
+                        second.setId(category.getTypeId());
+                        second.setName(category.getTypeName());
+                        item.getSubList().add(second);
                     }
                 }
             });

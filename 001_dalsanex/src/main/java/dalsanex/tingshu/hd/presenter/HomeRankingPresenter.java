@@ -61,32 +61,21 @@ public class HomeRankingPresenter implements HomeRankingContract.Presenter {
             list.setData(new ArrayList<HomeRankingList.RankingData.RankingList.RankingListItem>());
             items.add(list);
             OpenSDK.Companion.api().fetchCategoryOfRank(list.getRankId(), rank.getRangeType() == null ? 0 : rank.getRangeType(),
-                    rank.getFilterType() == null ? 0 : rank.getFilterType(), 1, TOP, new OpenApiCallback<AlbumListResult>() {
+                    rank.getFilterType() == null ? 0 : rank.getFilterType(), 1, TOP, new BasePresenter.Joined<AlbumListResult>(pending, () -> {
+                        view.showContent();
+                        view.showFirstPage(items);
+                    }) {
                         @Override
-                        public void callback(AlbumListResult result) {
-                            if (result != null && result.getList() != null) {
-                                for (AlbumDetail detail : result.getList()) {
-                                    if (detail == null || list.getData().size() >= TOP) continue;
-                                    HomeRankingList.RankingData.RankingList.RankingListItem item = new HomeRankingList.RankingData.RankingList.RankingListItem();
-                                    item.setId(detail.getAlbumId());
-                                    item.setName(detail.getName());
-                                    item.setAnnouncer(detail.getAnnouncer());
-                                    item.setCover(detail.getCoverUrl());
-                                    list.getData().add(item);
-                                }
-                            }
-                            done();
-                        }
-
-                        @Override
-                        public void error(int code, String msg) {
-                            done();
-                        }
-
-                        private void done() {
-                            if (--pending[0] == 0) {
-                                view.showContent();
-                                view.showFirstPage(items);
+                        void take(AlbumListResult result) {
+                            if (result.getList() == null) return;
+                            for (AlbumDetail detail : result.getList()) {
+                                if (detail == null || list.getData().size() >= TOP) continue;
+                                HomeRankingList.RankingData.RankingList.RankingListItem item = new HomeRankingList.RankingData.RankingList.RankingListItem();
+                                item.setId(detail.getAlbumId());
+                                item.setName(detail.getName());
+                                item.setAnnouncer(detail.getAnnouncer());
+                                item.setCover(detail.getCoverUrl());
+                                list.getData().add(item);
                             }
                         }
                     });
