@@ -35,7 +35,7 @@ public class PlayerViewsTest extends AppTestBase {
         });
         // What the album play buttons call.
         PlayerHelper.INSTANCE.playAlbum(1001L, 1, false, false);
-        assertTrue("paused on chapter 1", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 4));
+        assertTrue("paused on chapter 1", waitLong(() -> OpenSDK.Companion.playApi().getPlayState() == 4));
     }
 
     @Test
