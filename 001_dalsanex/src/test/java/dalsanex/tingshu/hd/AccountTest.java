@@ -107,7 +107,6 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    /** Waits three times as long as waitFor, for the polls of a loaded machine. */
     /** Opens album 1004 (chapters 4-15 sold singly), taps chapter 4's buy button; returns that row. */
     private View tapBuyChapter4(DetailActivity[] detail) {
         while (nextStarted() != null) { }
@@ -115,7 +114,7 @@ public class AccountTest extends AppTestBase {
         detail[0] = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
         View[] buy = new View[1];
         assertTrue(waitFor(() -> (buy[0] = chapter4Button(detail[0])) != null));
-        assertTrue("chapter 4 is locked", locked(detail[0]));
+        assertTrue("chapter 4 is locked", waitFor(() -> locked(detail[0])));
         buy[0].performClick();
         return buy[0];
     }
