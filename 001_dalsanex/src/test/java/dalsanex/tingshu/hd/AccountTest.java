@@ -27,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Account, VIP and purchases, run from the main screen's "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h1280dp") // wide enough for the home pager beside the 360dp player
 public class AccountTest extends AppTestBase {
 
     private MainActivity main;

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ColorModeTest extends AppTestBase {
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = MineTest.WIDE_SCREEN)
     public void dayLoadsTheWhiteSkinAndNightDropsIt() {
         MainActivity main = MineTest.startMain();
         SettingsTest.openSettings(main).collectionList.performClick();

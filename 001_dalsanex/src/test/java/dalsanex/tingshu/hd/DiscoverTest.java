@@ -22,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Home and discover: the fixed module and banners, the modules and their paging, a module's change, module detail, guess-you-like, similar albums. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class DiscoverTest extends AppTestBase {
 
     private MainActivity main;

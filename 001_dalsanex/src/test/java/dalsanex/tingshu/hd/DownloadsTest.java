@@ -38,12 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Downloads: chapters chosen in an album's download dialog are fetched from the server, listed under my downloads; paid chapters fail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = MineTest.WIDE_SCREEN)
 public class DownloadsTest extends AppTestBase {
 
     /** Opens the album, taps its download button, selects all chapters and starts the download. */

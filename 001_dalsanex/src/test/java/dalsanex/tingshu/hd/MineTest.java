@@ -31,15 +31,11 @@ import android.widget.ImageView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Mine: collections, recent plays; helpers to reach the mine page from the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = MineTest.WIDE_SCREEN)
 public class MineTest extends AppTestBase {
-    /** A tablet-wide portrait screen: on Robolectric's default phone screen the 360dp player column leaves the pages no width. */
-    static final String WIDE_SCREEN = "w800dp-h1280dp-port";
     static final String PHONE = "13800000010";
 
     static MainActivity startMain() {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The older download manager screen, opened by its intent, and the older download service. */
-@Config(qualifiers = MineTest.WIDE_SCREEN, instrumentedPackages = "com.umeng")
+@Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensDTest extends AppTestBase {
 

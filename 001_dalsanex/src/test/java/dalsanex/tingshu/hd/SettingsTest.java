@@ -19,11 +19,9 @@ import java.io.File;
 import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Settings from the mine page: switches kept across visits, upgrade check against the server's config, exit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = MineTest.WIDE_SCREEN)
 public class SettingsTest extends AppTestBase {
 
     static FragmentSettingsBinding openSettings(MainActivity main) {
