@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.databinding.DialogSearchClearRecordsBinding
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -25,6 +26,8 @@ class SearchPermissionDialog : BaseDialogFragment() {
         viewBinding.confirmButton.visibility = View.GONE
         // The text says recording permission must be enabled to use voice search.
         viewBinding.clearButton.text = "您需要开启录音权限才能使用语音搜索功能"
+        // Its one button only closes the notice.
+        viewBinding.cancelButton.setText(R.string.search_permission_ok)
         initViews()
         val root = viewBinding.root
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, root)
