@@ -68,6 +68,7 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(waitFor(() -> (dialog[0] = find(detail.getSupportFragmentManager())) != null && dialog[0].getView() != null));
         FragmentChapterDownloadBinding b = FragmentChapterDownloadBinding.bind(dialog[0].requireView());
         assertTrue(waitFor(() -> b.list.getAdapter().getItemCount() > 0));
+        assertTrue(visibleTexts(b.getRoot()).containsAll(List.of("全选", "下载")));
         b.headerLayout.performClick();
         b.footerLayout.performClick();
         assertEquals("即将开始下载", MineTest.toast());

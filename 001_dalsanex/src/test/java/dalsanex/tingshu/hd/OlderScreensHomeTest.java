@@ -49,6 +49,26 @@ public class OlderScreensHomeTest extends AppTestBase {
         assertTrue("the three first-level categories' tiles", waitFor(() -> tab(activity, FragmentClassify.class)
                 .<RecyclerView>findViewById(R.id.rv_base_recycler).getChildCount() == 3));
         assertTrue(waitFor(() -> visibleTexts(tab(activity, FragmentHomeRanking.class)).containsAll(List.of("热播榜", "收藏榜", "长安旧事"))));
+        View row = tab(activity, FragmentHomeRanking.class).findViewById(R.id.rl_content_layout);
+        assertTrue("a rank row's author stands below its name", row.findViewById(R.id.tv_name).getBottom() <= row.findViewById(R.id.tv_author).getTop());
+    }
+
+    /** While the server is down a tab says so with a reload button; once it is back, the reload fills the tab. */
+    @Test
+    public void olderRankTabShowsTheDataErrorAndReloads() {
+        startSdk();
+        server.setDown(true);
+        try {
+            AppHomeActivity activity = Robolectric.buildActivity(AppHomeActivity.class,
+                    new Intent(app(), AppHomeActivity.class)).setup().get();
+            assertTrue(waitFor(() -> tab(activity, FragmentHomeRanking.class) != null
+                    && visibleTexts(tab(activity, FragmentHomeRanking.class)).containsAll(List.of("数据加载失败", "重新加载"))));
+            server.setDown(false);
+            tab(activity, FragmentHomeRanking.class).findViewById(R.id.error_data_Button).performClick();
+            assertTrue(waitFor(() -> visibleTexts(tab(activity, FragmentHomeRanking.class)).containsAll(List.of("热播榜", "长安旧事"))));
+        } finally {
+            server.setDown(false);
+        }
     }
 
     private static View tab(AppHomeActivity activity, Class<?> tab) {

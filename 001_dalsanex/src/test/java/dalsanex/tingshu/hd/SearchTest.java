@@ -206,7 +206,7 @@ public class SearchTest extends AppTestBase {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchPermissionDialog).findFirst().orElse(null);
         assertNotNull(dialog);
-        assertTrue(visibleTexts(dialog.requireView()).contains("您需要开启录音权限才能使用语音搜索功能"));
+        assertEquals(List.of("您需要开启录音权限才能使用语音搜索功能", "知道了"), visibleTexts(dialog.requireView()));
         assertNull(results());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.WindowManagerImpl;
+import android.widget.TextView;
 import dalsanex.tingshu.hd.databinding.FragmentSettingsBinding;
 import dalsanex.tingshu.hd.ui.settings.SettingsFragment;
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper;
@@ -57,6 +58,10 @@ public class SettingsTest extends AppTestBase {
             View dialog = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(main.getWindowManager())).getViews().stream()
                     .filter(v -> MineTest.withText(v, "升级新版本") != null).findFirst().orElse(null);
             assertNotNull("upgrade dialog shown", dialog);
+            // the start's upgrade dialog: its download button reads on one line
+            View upgrade = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(main.getWindowManager())).getViews().stream()
+                    .filter(v -> MineTest.withText(v, "暂不升级") != null).findFirst().orElse(null);
+            assertEquals(1, ((TextView) MineTest.withText(upgrade, "立即升级")).getLineCount());
         } finally {
             server.setUpgradeAvailable(false);
         }
