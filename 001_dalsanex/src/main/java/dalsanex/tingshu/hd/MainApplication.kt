@@ -16,6 +16,7 @@ import dalsanex.tingshu.hd.player.DefaultMediaSessionExtProvider
 import dalsanex.tingshu.hd.player.PlayLoginInterceptor
 import dalsanex.tingshu.hd.player.PlayerNotifyImpl
 import dalsanex.tingshu.hd.service.AppServiceImpl
+import dalsanex.tingshu.hd.utils.PlayerHelper
 import service.ServiceLocator
 
 /**
@@ -42,6 +43,7 @@ class MainApplication : Application() {
         super.onCreate()
         instance = this
         appContext = this
+        PlayerHelper.isPlayerVisible = true // a cold start: MainActivity may open the player page once
         AppContext.init(this)
         ServiceLocator.register(AppServiceImpl())
         ServiceLocator.register(EvnonixServiceImpl())

@@ -194,6 +194,7 @@ public class AccountTest extends AppTestBase {
         RouterHelper.INSTANCE.goToMemberPage(); // a visitor: the server refuses the order
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, nextStarted()).setup().get();
         View retry = orderFirstTier(member);
+        assertTrue("the monthly tier's original price", visibleTexts(member.getWindow().getDecorView()).contains("原价25元"));
         assertTrue("the failed order shows the retry overlay", waitFor(() -> retry.getVisibility() == View.VISIBLE));
     }
 
@@ -230,11 +231,15 @@ public class AccountTest extends AppTestBase {
         Fragment[] dialog = new Fragment[1];
         assertTrue(waitFor(() -> (dialog[0] = page.getChildFragmentManager().findFragmentByTag("loginDialog")) != null && dialog[0].getView() != null));
         FragmentLoginBinding login = FragmentLoginBinding.bind(dialog[0].requireView());
+        android.widget.ImageView qr = login.wxBinding.qrcodeBinding.qrcodeImage;
+        android.graphics.drawable.Drawable placeholder = qr.getDrawable();
+        login.wxBinding.checkBox.performClick(); // the agreement, on the WeChat tab the dialog opens with
+        assertTrue("the WeChat QR code is shown", waitFor(() -> qr.getDrawable() != placeholder));
         login.textSecond.performClick();
         IncludeLoginPhoneBinding phone = login.phoneBinding;
         String number = newPhone();
         phone.phoneEdit.setText(number);
-        phone.checkBox.performClick(); // the agreement
+        assertTrue("the agreement holds on every tab", phone.checkBox.isChecked());
         phone.countdownTextView.performClick();
         assertTrue("the code is sent", waitFor(() -> server.lastSmsCode(number) != null && "验证码发送成功".equals(MineTest.toast())));
         phone.codeEdit.setText("000000".equals(server.lastSmsCode(number)) ? "111111" : "000000");

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Older Java screens (helper oldA's slice), each opened by the intent its caller builds. */
+/** Older Java screens, each opened by the intent its caller builds. */
 // Umeng's jar (built for Android) has class version 51 without stack map frames; Robolectric instruments it
 // (frames computed) so the JVM's verifier takes it.
 @Config(instrumentedPackages = "com.umeng")

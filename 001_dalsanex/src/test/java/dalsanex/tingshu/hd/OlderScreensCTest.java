@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import dalsanex.tingshu.hd.model.category.ClassifySecondItem;
+import androidx.recyclerview.widget.RecyclerView;
+import dalsanex.tingshu.hd.ui.AppHomeActivity;
+import dalsanex.tingshu.hd.ui.fragment.FragmentClassify;
 import dalsanex.tingshu.hd.model.rank.HomeRankingList.RankingData.RankingList;
 import dalsanex.tingshu.hd.ui.ClassifyDetailActivity;
 import java.util.ArrayList;
@@ -28,23 +30,21 @@ public class OlderScreensCTest extends AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
+    /** Opened as the older home's category tab does when its first tile (悬疑推理, a one-level category) is tapped. */
     @Test
     public void categoryDetailShowsTheCategorysAlbums() {
-        ArrayList<ClassifySecondItem> subs = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            ClassifySecondItem sub = new ClassifySecondItem();
-            sub.setId(101 + i);
-            sub.setName(i == 0 ? "本格推理" : "刑侦");
-            subs.add(sub);
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString("classify_label", "悬疑推理");
-        bundle.putInt("classify_fid", 10);
-        bundle.putSerializable("data", subs);
-        View root = open(new Intent(app(), ClassifyDetailActivity.class).putExtra("classify_detail_bundle", bundle));
+        startSdk();
+        AppHomeActivity home = Robolectric.buildActivity(AppHomeActivity.class, new Intent(app(), AppHomeActivity.class)).setup().get();
+        FragmentClassify[] tab = new FragmentClassify[1];
+        assertTrue("the category tiles", waitFor(() -> (tab[0] = (FragmentClassify) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentClassify && f.getView() != null).findFirst().orElse(null)) != null
+                && tab[0].requireView().<RecyclerView>findViewById(R.id.rv_base_recycler).getChildCount() == 3));
+        while (nextStarted() != null) ; // starts left by earlier tests
+        tab[0].onBridgeClick(tab[0].requireView().<RecyclerView>findViewById(R.id.rv_base_recycler).getChildAt(0), 0);
+        View root = open(nextStarted());
         assertTrue(waitFor(() -> visibleTexts(root).contains("雾港疑案")));
         print(activity);
-        assertTrue(visibleTexts(root).containsAll(java.util.Arrays.asList("筛选", "推荐", "最热", "刑侦")));
+        assertTrue(visibleTexts(root).containsAll(java.util.Arrays.asList("筛选", "推荐", "最热", "悬疑推理")));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Older Java list and settings screens (issue 12, slice o12c), each opened by the intent its caller builds. */
+/** Older Java list and settings screens (brand area, recommend tabs, bought list, app settings), each opened by the intent its caller builds. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensETest extends AppTestBase {

@@ -1,6 +1,7 @@
 package dalsanex.tingshu.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,13 @@ import android.widget.EditText;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.SearchTabActivity;
 import dalsanex.tingshu.hd.ui.WebviewActivity;
+import dalsanex.tingshu.hd.constant.ContentType;
+import dalsanex.tingshu.hd.ui.fragment.FragmentChapter;
+import dalsanex.tingshu.lib.download.DownloadManager;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
+import com.evronia.sdk.playerlib.PlayerService;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +54,27 @@ public class OlderScreensTest extends AppTestBase {
         assertTrue(waitFor(() -> visibleTexts(root).contains("雾港疑案 第1集")));
         print(activity);
         assertTrue(visibleTexts(root).contains("雾港疑案"));
+
+        // no MainActivity ran: the chapter list starts the app's player service (created here as the system would)
+        Intent service;
+        do service = shadowOf(app()).getNextStartedService(); // the older player service is started too
+        while (service != null && !PlayerService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the app's player service is started", service);
+        Robolectric.buildService(PlayerService.class, service).create();
+        FragmentChapter chapters = chapterList(activity.getSupportFragmentManager());
+        chapters.onChapterClick(0); // the row's tap
+        assertTrue("chapter 1 is played", waitLong(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /media/1001001.wav"))));
+        chapters.onStartDownload(1); // the row's download button
+        assertTrue("chapter 2 is downloaded", waitLong(() -> !DownloadManager.getInstance(app())
+                .queryRecords(ContentType.ALBUM, 1001L, DownloadFlag.COMPLETED).blockingFirst().isEmpty()));
+    }
+
+    private static FragmentChapter chapterList(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            FragmentChapter found = f instanceof FragmentChapter ? (FragmentChapter) f : chapterList(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.view.WindowManagerImpl;
 import dalsanex.tingshu.hd.databinding.FragmentSettingsBinding;
 import dalsanex.tingshu.hd.ui.settings.SettingsFragment;
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper;
+import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
+import dalsanex.tingshu.hd.utils.PlayerHelper;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import com.bumptech.glide.Glide;
@@ -34,6 +37,10 @@ public class SettingsTest extends AppTestBase {
         FragmentSettingsBinding b = openSettings(main);
         boolean before = SettingsHelper.INSTANCE.isPlayContinueLast();
         assertEquals(before, b.autoCollect.switchIcon.isEnabled());
+        b.autoCollect.switchIcon.performClick(); // 自动进入播放页 on
+        PlayerHelper.INSTANCE.setAutoPlayEnabled(true); // as a new process has it
+        Robolectric.buildActivity(MainActivity.class).setup(); // the next cold start, 自动续播 on for a new user
+        assertEquals(PlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
         b.settingSwitch.switchIcon.performClick();
         assertEquals(!before, SettingsHelper.INSTANCE.isPlayContinueLast());
         assertEquals(!before, b.autoCollect.switchIcon.isEnabled());

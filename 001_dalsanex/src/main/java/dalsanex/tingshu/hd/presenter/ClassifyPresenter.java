@@ -15,7 +15,8 @@ import dalsanex.tingshu.hd.presenter.contract.ClassifyContract;
 
 /**
  * Loads the categories through the SDK's open API: the first level (father 0), then the
- * sub-categories of each; the page gets them once all have answered.
+ * sub-categories of each (a category without any is its own one sub-category); the page gets them once
+ * all have answered.
  */
 public class ClassifyPresenter implements ClassifyContract.Presenter {
 
@@ -60,6 +61,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         final int[] pending = {items.size()};
         for (final ClassifyFirstItem item : items) {
             OpenSDK.Companion.api().fetchCategory(item.getId(), new BasePresenter.Joined<CategoryList>(pending, () -> {
+                for (ClassifyFirstItem one : items) if (one.getSubList().isEmpty()) one.getSubList().add(subOf(one));
                 view.showContent();
                 view.showCategories(items);
             }) {
@@ -76,5 +78,12 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
                 }
             });
         }
+    }
+
+    private static ClassifySecondItem subOf(ClassifyFirstItem item) {
+        ClassifySecondItem second = new ClassifySecondItem();
+        second.setId(item.getId());
+        second.setName(item.getName());
+        return second;
     }
 }

@@ -25,6 +25,7 @@ public class PlaybackPresenter implements ChapterPlayerContract.Presenter, Chapt
 
     public PlaybackPresenter(Context context, ChapterPlayerContract.Listener listener) {
         this.listener = listener;
+        OpenSDK.Companion.startPlayerService(context);
     }
 
     @Override

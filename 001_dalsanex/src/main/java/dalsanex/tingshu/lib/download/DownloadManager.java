@@ -15,6 +15,8 @@ import java.util.Map;
 import com.evronia.sdk.base.player.EntityType;
 import com.liulishuo.okdownload.DownloadTask;
 
+import app.download2.ChapterPathSource;
+
 import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.model.DownloadInfo;
 import dalsanex.tingshu.hd.utils.DownloadHelper;
@@ -264,6 +266,13 @@ public class DownloadManager {
     }
 
     private void download(DownloadAudioRecord record) {
+        // the older chapter lists carry no path: it is asked for as the app's downloads do (ChapterPathSource)
+        if (record.getAudioUrl() == null) record.setAudioUrl(new ChapterPathSource(record.getParentId(), record.getType() == ContentType.BOOK
+                ? EntityType.TYPE_BOOK : EntityType.TYPE_PROGRAM, record.getAudioId(), record.getAudioSection()).getPathInfo().getPath());
+        if (record.getAudioUrl() == null) {
+            post(record, DownloadFlag.FAILED, new DownloadStatus(), null);
+            return;
+        }
         Call call = client.newCall(new Request.Builder().url(record.getAudioUrl()).build());
         synchronized (this) {
             calls.put(record.getMissionId(), call);

@@ -143,7 +143,7 @@ object PlayQueueHelp {
                         playerController.updateSeek(startPlayTime, mediaItems[playIndex])
                         val isAutoPlay = ProxyIManager.storeProxyService?.getBoolean(
                             "setting_play_continue_last",
-                            false
+                            true
                         )
                             ?: false//是否自动播放
                         val speed: Float? = ProxyIManager.storeProxyService?.getFloat(

@@ -534,6 +534,10 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.checkBox,
             R.id.login_phone_check_box,
+            R.id.login_wx_check_box,
+            R.id.login_wx_text_view,
+            R.id.login_lrts_check_box,
+            R.id.login_lrts_text_view,
             R.id.textView,
             R.id.agreementText,
             R.id.agreement_text,
