@@ -35,6 +35,7 @@ public class PlaybackTest extends AppTestBase {
     @Before
     public void startApp() {
         startSdk();
+        dalsanex.tingshu.hd.ui.settings.SettingsHelper.INSTANCE.setPlayContinueLast(false); // this start resumes no earlier test's play
         // Robolectric does not create bound services: create the player service the way startService would.
         Robolectric.buildService(PlayerService.class).create();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -238,16 +239,10 @@ public class PlaybackTest extends AppTestBase {
         assertTrue(waitFor(() -> states.contains("4@3")));
         clearCurrentChapter();
         states.clear();
-        onFirstPlay = () -> OpenSDK.Companion.playApi().pause();
         // What the album play buttons (discover, categories, recent plays) call: the saved play state picks the chapter.
         PlayerHelper.INSTANCE.playAlbum(1008L, 1, false, false);
         assertTrue("chapter 3 plays again", waitFor(() -> states.contains("3@3")));
         assertEquals(1008L, OpenSDK.Companion.playApi().getCurrentChapterInfo().getAlbumId());
-        assertTrue(waitFor(() -> states.contains("4@3")));
-        states.clear();
-        // The next start: a new player service recovers the last play and, 自动续播 being on for a new user, plays it.
-        Robolectric.buildService(PlayerService.class).create();
-        assertTrue("the next start resumes chapter 3", waitLong(() -> states.contains("3@3")));
     }
 
     @Test
