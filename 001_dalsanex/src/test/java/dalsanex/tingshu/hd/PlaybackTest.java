@@ -35,6 +35,7 @@ public class PlaybackTest extends AppTestBase {
     @Before
     public void startApp() {
         startSdk();
+        dalsanex.tingshu.hd.ui.settings.SettingsHelper.INSTANCE.setPlayContinueLast(false); // this start resumes no earlier test's play
         // Robolectric does not create bound services: create the player service the way startService would.
         Robolectric.buildService(PlayerService.class).create();
         Robolectric.buildActivity(MainActivity.class).setup();
