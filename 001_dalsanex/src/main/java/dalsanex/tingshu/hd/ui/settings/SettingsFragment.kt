@@ -78,7 +78,8 @@ class SettingsFragment : BaseFragment() {
             val right = resources.getDimensionPixelSize(R.dimen.dp_45)
             val bottom = 0
             left = if (ScreenUtils2.isPortrait(requireContext())) resources.getDimensionPixelSize(R.dimen.dp_45) else 0
-            params.setMargins(left, top, right, bottom)
+            // padding, not margins: the page's background covers the home it is pushed over
+            _binding?.root?.setPadding(left, top, right, bottom)
         }
         _binding?.root?.layoutParams = params
     }
