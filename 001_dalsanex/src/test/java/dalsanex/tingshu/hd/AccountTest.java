@@ -119,18 +119,26 @@ public class AccountTest extends AppTestBase {
 
     /** Chapter 4's row shows the single-purchase icon (the device counts as low-end, so rows always show an icon). */
     private static boolean locked(DetailActivity detail) {
-        View row = chapter4Button(detail);
-        android.graphics.drawable.Drawable icon = row == null ? null : ((View) row.getParent()).findViewById(2131231173).getBackground();
-        return icon != null && org.robolectric.Shadows.shadowOf(icon).getCreatedFromResId() == R.drawable.ic_single_purchase_entrance;
+        return locked(detail, "密室十三", R.drawable.ic_single_purchase_entrance);
+    }
+
+    private static boolean locked(DetailActivity detail, String album, int icon) {
+        View row = chapter4Button(detail, album);
+        android.graphics.drawable.Drawable shown = row == null ? null : ((View) row.getParent()).findViewById(2131231173).getBackground();
+        return shown != null && org.robolectric.Shadows.shadowOf(shown).getCreatedFromResId() == icon;
     }
 
     /** Scrolls the album's chapter list to chapter 4; returns its row's buy/download button, or null before it shows. */
     private static View chapter4Button(DetailActivity detail) {
-        View v = MineTest.withText(detail.getWindow().getDecorView(), "密室十三 第1集");
+        return chapter4Button(detail, "密室十三");
+    }
+
+    private static View chapter4Button(DetailActivity detail, String album) {
+        View v = MineTest.withText(detail.getWindow().getDecorView(), album + " 第1集");
         while (v != null && !(v instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         if (v != null) ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(3);
         ShadowLooper.idleMainLooper();
-        v = MineTest.withText(detail.getWindow().getDecorView(), "密室十三 第4集");
+        v = MineTest.withText(detail.getWindow().getDecorView(), album + " 第4集");
         while (v != null && v.findViewById(2131230932) == null) v = (View) v.getParent();
         return v == null ? null : v.findViewById(2131230932);
     }
@@ -248,6 +256,27 @@ public class AccountTest extends AppTestBase {
         assertEquals("听友" + number.substring(7), AccountHelper.INSTANCE.getNikeName());
     }
 
+    /** The fragments of [fm] and of their child managers, at any depth. */
+    private static java.util.stream.Stream<Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
+        return fm.getFragments().stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f), fragments(f.getChildFragmentManager())));
+    }
+
+    @Test
+    public void vipChapterOpensTheVipPayDialogWithThePriceList() {
+        logInByQrCode();
+        while (nextStarted() != null) { }
+        RouterHelper.INSTANCE.goToDetailPage(1002L, 1); // VIP from chapter 4
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        View[] vip = new View[1];
+        assertTrue("chapter 4 is for VIPs", waitFor(() -> (vip[0] = chapter4Button(detail, "午夜列车")) != null
+                && locked(detail, "午夜列车", R.drawable.ic_vip_zhuanshu)));
+        vip[0].performClick();
+        Fragment[] dialog = new Fragment[1];
+        assertTrue("the VIP pay dialog lists the VIP tiers", waitLong(() -> (dialog[0] = fragments(detail.getSupportFragmentManager())
+                .filter(f -> f instanceof dalsanex.tingshu.hd.ui.pay.PayVipDialogFragment).findFirst().orElse(null)) != null
+                && dialog[0].getView() != null && visibleTexts(dialog[0].requireView()).contains("连续包月")));
+    }
+
     @Test
     public void paidChapterStaysLockedUntilItsOrderIsPaid() {
         logInByQrCode();
@@ -266,6 +295,9 @@ public class AccountTest extends AppTestBase {
     @Test
     public void purchasedListShowsTheBoughtAlbum() {
         logInByQrCode();
+        Fragment none = MineTest.openFeature(main, "已购买");
+        assertTrue("nothing bought yet", waitFor(() -> MineTest.shows(none, "暂无已购内容")));
+        main.onBackPressed();
         String before = server.latestOrderId();
         tapBuyChapter4(new DetailActivity[1]);
         assertTrue(server.markOrderPaidForTest(orderAfter(before)));
