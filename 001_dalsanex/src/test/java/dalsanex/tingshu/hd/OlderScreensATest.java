@@ -17,6 +17,8 @@ import dalsanex.tingshu.hd.ui.ClassifyFilterActivity;
 import dalsanex.tingshu.hd.ui.QRCodeActivity;
 import dalsanex.tingshu.hd.ui.SpeechSearchActivity;
 import dalsanex.tingshu.hd.ui.UserInfoActivity;
+import dalsanex.tingshu.hd.ui.dialog.ExitLoginDialog;
+import dalsanex.tingshu.hd.ui.fragment.UserInfoFragment;
 import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Older Java screens (helper oldA's slice), each opened by the intent its caller builds. */
 // Umeng's jar (built for Android) has class version 51 without stack map frames; Robolectric instruments it
@@ -87,6 +90,13 @@ public class OlderScreensATest extends AppTestBase {
         assertTrue(waitFor(() -> visibleTexts(activity.getWindow().getDecorView()).contains("听友9527")));
         assertTrue(visibleTexts(activity.getWindow().getDecorView()).contains("个人信息"));
         print(activity);
+        // the handlers themselves: Butter Knife's click debounce may still hold an earlier test's click
+        ((UserInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content_layout))
+                .onClick(activity.findViewById(R.id.tv_login_exit));
+        ExitLoginDialog ask = (ExitLoginDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(ask.getWindow().getDecorView()).contains("确定退出登录吗？"));
+        ask.onClick(ask.findViewById(R.id.tv_cancel));
+        assertTrue(waitFor(() -> !ask.isShowing()));
     }
 
     @Test

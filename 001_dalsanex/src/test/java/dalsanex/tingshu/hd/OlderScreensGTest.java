@@ -2,11 +2,15 @@ package dalsanex.tingshu.hd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import dalsanex.tingshu.hd.mediaplayer.MediaPlaybackService;
 import dalsanex.tingshu.hd.model.track.MusicItem;
 import dalsanex.tingshu.stub.server.ApiServer;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +44,10 @@ public class OlderScreensGTest extends AppTestBase {
 
         assertTrue(waitFor(service::isPlaying));
         assertTrue(service.getOpenedPath(), service.getOpenedPath().startsWith(server.baseUrl() + "/media/1001001.wav"));
+        // its foreground notification shows the chapter and the anchor
+        assertTrue(waitFor(() -> shadowOf(service).getLastForegroundNotification() != null));
+        View bar = shadowOf(service).getLastForegroundNotification().contentView.apply(app(), new FrameLayout(app()));
+        assertTrue(visibleTexts(bar).toString(), visibleTexts(bar).containsAll(List.of("雾港疑案 第1集", "未知主播")));
         int reports = server.reports().size();
         service.pauseQuiet(true);
         assertTrue(waitFor(() -> server.reports().stream().skip(reports).anyMatch(r -> r.path().endsWith("/report/playLog"))));

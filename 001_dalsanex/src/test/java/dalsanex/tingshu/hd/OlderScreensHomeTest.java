@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dalsanex.tingshu.hd.ui.AppHomeActivity;
 import dalsanex.tingshu.hd.ui.LogoActivity;
 import dalsanex.tingshu.hd.ui.RecommendHomeActivity;
+import dalsanex.tingshu.hd.ui.dialog.ExitDialog;
 import dalsanex.tingshu.hd.ui.fragment.FragmentClassify;
 import dalsanex.tingshu.hd.ui.fragment.FragmentHomeRanking;
 import java.util.List;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older home screen, its splash and the recommend home page, each opened by its intent. */
@@ -37,6 +39,12 @@ public class OlderScreensHomeTest extends AppTestBase {
         boolean shown = waitFor(() -> visibleTexts(root).contains("推荐") && visibleTexts(root).contains("雾港疑案"));
         print(activity);
         assertTrue(shown);
+        // back asks before leaving: the exit dialog shows its question, and cancel closes it
+        activity.onBackPressed();
+        ExitDialog exit = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(exit.getWindow().getDecorView()).contains("确定要退出吗？"));
+        exit.onClick(exit.findViewById(R.id.btn_cancel)); // not performClick: Butter Knife's debounce may hold an earlier test's click
+        assertTrue(waitFor(() -> !exit.isShowing()));
     }
 
     /** The category and rank tabs fill once every sub-request (sub-categories, each rank's top albums) has answered. */

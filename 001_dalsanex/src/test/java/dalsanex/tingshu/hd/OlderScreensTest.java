@@ -14,6 +14,9 @@ import android.widget.EditText;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.SearchTabActivity;
 import dalsanex.tingshu.hd.ui.WebviewActivity;
+import dalsanex.tingshu.hd.ui.search.model.SearchRecord;
+import dalsanex.tingshu.hd.db.HdDataBaseManager;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,12 +65,16 @@ public class OlderScreensTest extends AppTestBase {
     @Test
     public void olderSearchScreenShowsTheResultsOfTheTypedWords() {
         startSdk();
+        SearchRecord record = new SearchRecord(); // an earlier search
+        record.setQuery("长安");
+        HdDataBaseManager.INSTANCE.getDatabase().searchRecordDao().insertAll(List.of(record));
         SearchTabActivity activity = Robolectric.buildActivity(SearchTabActivity.class,
                 new Intent(app(), SearchTabActivity.class)).setup().get();
         // the result tabs' pages exist once the pager is laid out; typing then searches in them
         assertTrue(waitFor(() -> ((ViewGroup) activity.findViewById(R.id.viewPager)).getChildCount() == 2));
-        ((EditText) activity.findViewById(R.id.et_content)).setText("雾港");
         View root = activity.getWindow().getDecorView();
+        assertTrue("the earlier search is listed", waitFor(() -> visibleTexts(root).contains("长安")));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("雾港");
         boolean found = waitFor(() -> visibleTexts(root).contains("雾港疑案"));
         print(activity);
         assertTrue(found);
