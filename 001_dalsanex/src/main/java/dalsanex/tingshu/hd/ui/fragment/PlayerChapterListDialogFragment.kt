@@ -200,7 +200,7 @@ class PlayerChapterListDialogFragment : BaseDialogFragment() {
         )
 
         childFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, chapterListFragment!!)
+            .replace(R.id.contentFrame, chapterListFragment!!)
             .commitAllowingStateLoss()
     }
 
