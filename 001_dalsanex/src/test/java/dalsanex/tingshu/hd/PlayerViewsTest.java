@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.playerlib.PlayerService;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
+import dalsanex.tingshu.hd.ui.fragment.PlayerChapterListDialogFragment;
 import dalsanex.tingshu.hd.utils.PlayerHelper;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import org.junit.Before;
@@ -15,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The mini player of the main screen and the lyrics of the player screen, on a chapter paused as it starts. */
+/** The mini player of the main screen and the player screen (lyrics, chapter list) on a chapter paused as it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerViewsTest extends AppTestBase {
     private MainActivity main;
@@ -45,16 +47,39 @@ public class PlayerViewsTest extends AppTestBase {
         main.findViewById(R.id.shareButton).performClick(); // the mini player's play/pause (HomePlayerFragment binds it so)
         assertTrue("resumed", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3
                 || OpenSDK.Companion.playApi().getCurrentChapterInfo().getSection() > 1));
+        while (nextStarted() != null) { }
+        main.findViewById(R.id.moreButton).performClick(); // the mini player's cover opens the player screen
+        Intent intent = nextStarted();
+        assertEquals(PlayerActivity.class.getName(), intent == null ? null : intent.getComponent().getClassName());
     }
 
-    @Test
-    public void playerScreenShowsTheChaptersLyrics() {
+    /** Opens the player screen the way the mini player and the play paths do and waits for the chapter's lyrics. */
+    private PlayerActivity openPlayerScreen() {
         RouterHelper.INSTANCE.goToPlayerPage(null);
         Intent intent = nextStarted();
         while (intent != null && !PlayerActivity.class.getName().equals(intent.getComponent().getClassName())) intent = nextStarted();
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertTrue("lyrics shown", waitFor(() -> visibleTexts(player.getWindow().getDecorView()).stream()
                 .anyMatch(t -> t.contains("雾港疑案 第1集 · 第1句"))));
+        return player;
+    }
+
+    @Test
+    public void playerScreenShowsTheChaptersLyricsAndItsChapterList() {
+        PlayerActivity player = openPlayerScreen();
         assertEquals(4, OpenSDK.Companion.playApi().getPlayState());
+        player.findViewById(2131231162).performClick(); // the player's chapter list button (PlayerView.ivPlayerList)
+        assertTrue("chapter list dialog lists the chapters", waitFor(() -> {
+            PlayerChapterListDialogFragment list = (PlayerChapterListDialogFragment) player.getSupportFragmentManager()
+                    .findFragmentById(R.id.player_content_layout).getChildFragmentManager().findFragmentByTag(PlayerChapterListDialogFragment.class.getName());
+            return list != null && list.getDialog() != null
+                    && visibleTexts(list.getDialog().getWindow().getDecorView()).contains("雾港疑案 第2集");
+        }));
+    }
+
+    @Test
+    @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
+    public void playerScreenOpensOnTheUltraWideScreen() {
+        openPlayerScreen();
     }
 }
