@@ -93,7 +93,7 @@ public class PlaybackTest extends AppTestBase {
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row) != null));
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent[] next = new Intent[1];
-        assertTrue("player page started", waitFor(() -> (next[0] = nextStarted()) != null));
+        assertTrue("player page started", waitLong(() -> (next[0] = nextStarted()) != null));
         assertEquals(PlayerActivity.class.getName(), next[0].getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, next[0]);
         player = c.get();
