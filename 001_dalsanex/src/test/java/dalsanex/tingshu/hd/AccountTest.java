@@ -237,6 +237,8 @@ public class AccountTest extends AppTestBase {
         assertTrue("the WeChat QR code is shown", waitFor(() -> qr.getDrawable() != placeholder));
         login.textSecond.performClick();
         IncludeLoginPhoneBinding phone = login.phoneBinding;
+        assertTrue("the tabs side by side, the phone field above the code field", waitFor(() -> login.textFirst.getRight() <= login.textSecond.getLeft()
+                && phone.phoneEdit.getBottom() > 0 && phone.phoneEdit.getBottom() <= phone.codeEdit.getTop()));
         String number = newPhone();
         phone.phoneEdit.setText(number);
         assertTrue("the agreement holds on every tab", phone.checkBox.isChecked());

@@ -399,7 +399,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Hides the placeholder group and contentLayout so that only the new image shows. Phone mode
+     * Hides the placeholder group, contentLayout and the expired overlay so that only the new image shows. Phone mode
      * has no QR view, so there it only updates the agreement state.
      */
     private fun showQrBitmap(bitmap: Bitmap) {
@@ -407,11 +407,13 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
             "lr" -> {
                 binding.lrtsBinding.qrcodeBinding.group.visibility = View.GONE
                 binding.lrtsBinding.qrcodeBinding.contentLayout.visibility = View.GONE
+                binding.lrtsBinding.qrcodeBinding.overlayView.visibility = View.GONE
                 binding.lrtsBinding.qrcodeBinding.qrcodeImage.setImageBitmap(bitmap)
             }
             "wx" -> {
                 binding.wxBinding.qrcodeBinding.group.visibility = View.GONE
                 binding.wxBinding.qrcodeBinding.contentLayout.visibility = View.GONE
+                binding.wxBinding.qrcodeBinding.overlayView.visibility = View.GONE
                 binding.wxBinding.qrcodeBinding.qrcodeImage.setImageBitmap(bitmap)
             }
         }
