@@ -126,6 +126,8 @@ public class SearchTest extends AppTestBase {
         ViewGroup tips = search.requireView().findViewById(R.id.tags_container);
         assertTrue(waitFor(() -> tips.isShown() && tips.getChildCount() > 0));
         String tip = visibleTexts(tips).get(0);
+        assertTrue("one tip a row", waitFor(() -> tips.getChildCount() > 1 && tips.getChildAt(0).getBottom() > 0
+                && tips.getChildAt(1).getTop() >= tips.getChildAt(0).getBottom()));
         assertEquals("评书·风云镖局", tip);
         tips.getChildAt(0).performClick();
         assertTrue(waitFor(() -> relaidOut(resultList()).contains("评书·风云镖局")));
