@@ -135,7 +135,9 @@ public class PlaybackTest extends AppTestBase {
     @After
     public void stopWatching() {
         OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
-        OpenSDK.Companion.playApi().pause();
+        // stop, not pause: a paused player keeps its half-loaded chapter's cache span locked, and the next test's
+        // player (the SDK's cache blocks on a locked span) would wait on it for good
+        OpenSDK.Companion.playApi().stop(false);
         OpenSDK.Companion.playApi().setSpeed(1.0f);
     }
 
