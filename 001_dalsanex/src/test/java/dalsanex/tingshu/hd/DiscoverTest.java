@@ -94,7 +94,7 @@ public class DiscoverTest extends AppTestBase {
         module("热播推荐").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
         Fragment detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
-        assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("丝路行者传")));
+        assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("评书·风云镖局")));
         // the title, then the rank's albums by play count (announcer, name, plays)
         assertEquals(List.of("热播推荐", "陈述", "长安旧事", "210.0万", "老周", "评书·风云镖局", "180.0万"),
                 visibleTexts(detail.requireView()).subList(0, 7));
@@ -107,8 +107,8 @@ public class DiscoverTest extends AppTestBase {
         module("猜你喜欢").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
         Fragment detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
-        // a new user has heard nothing yet: every album is a guess
-        assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("丝路行者传")));
+        // a new user has heard nothing yet: every album is a guess, the most played first
+        assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("长安旧事")));
         assertEquals("猜你喜欢", visibleTexts(detail.requireView()).get(0));
     }
 
