@@ -162,8 +162,10 @@ public class MineTest extends AppTestBase {
         FolderListFragment[] folder = new FolderListFragment[1];
         assertTrue(waitFor(() -> (folder[0] = (FolderListFragment) main.getSupportFragmentManager().getFragments().stream()
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .filter(f -> f instanceof FolderListFragment).findFirst().orElse(null)) != null && shows(folder[0], "密室十三")));
+                .filter(f -> f instanceof FolderListFragment).findFirst().orElse(null)) != null && shows(folder[0], "雾港疑案")));
         assertEquals(5, ((dalsanex.tingshu.hd.ui.adapter.FolderListAdapter) folder[0].getRecyclerView().getAdapter()).getItems().size());
+        folder[0].getRecyclerView().scrollToPosition(4); // the folder's last album
+        assertTrue(waitFor(() -> shows(folder[0], "午夜列车")));
         View album = withText(folder[0].requireView(), "午夜列车");
         while (!(album.getParent() instanceof RecyclerView)) album = (View) album.getParent();
         while (nextStarted() != null) { }
