@@ -263,11 +263,6 @@ public class AccountTest extends AppTestBase {
         assertEquals("听友" + number.substring(7), AccountHelper.INSTANCE.getNikeName());
     }
 
-    /** The fragments of [fm] and of their child managers, at any depth. */
-    private static java.util.stream.Stream<Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
-        return fm.getFragments().stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f), fragments(f.getChildFragmentManager())));
-    }
-
     @Test
     public void vipChapterOpensTheVipPayDialogWithThePriceList() {
         logInByQrCode();

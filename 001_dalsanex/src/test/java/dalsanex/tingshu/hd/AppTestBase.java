@@ -73,6 +73,11 @@ public abstract class AppTestBase {
         return waitFor(done) || waitFor(done) || waitFor(done);
     }
 
+    /** The fragments of [fm] and of their child managers, at any depth. */
+    protected static java.util.stream.Stream<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
+        return fm.getFragments().stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f), fragments(f.getChildFragmentManager())));
+    }
+
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }

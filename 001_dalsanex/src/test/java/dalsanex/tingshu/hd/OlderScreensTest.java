@@ -64,20 +64,13 @@ public class OlderScreensTest extends AppTestBase {
         while (service != null && !PlayerService.class.getName().equals(service.getComponent().getClassName()));
         assertNotNull("the app's player service is started", service);
         Robolectric.buildService(PlayerService.class, service).create();
-        FragmentChapter chapters = chapterList(activity.getSupportFragmentManager());
+        FragmentChapter chapters = (FragmentChapter) fragments(activity.getSupportFragmentManager())
+                .filter(f -> f instanceof FragmentChapter).findFirst().orElse(null);
         chapters.onChapterClick(0); // the row's tap
         assertTrue("chapter 1 is played", waitLong(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /media/1001001.wav"))));
         chapters.onStartDownload(1); // the row's download button
         assertTrue("chapter 2 is downloaded", waitLong(() -> !DownloadManager.getInstance(app())
                 .queryRecords(ContentType.ALBUM, 1001L, DownloadFlag.COMPLETED).blockingFirst().isEmpty()));
-    }
-
-    private static FragmentChapter chapterList(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            FragmentChapter found = f instanceof FragmentChapter ? (FragmentChapter) f : chapterList(f.getChildFragmentManager());
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

@@ -86,14 +86,9 @@ public class PlaybackTest extends AppTestBase {
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案"));
         detail.findViewById(2131230939).performClick(); // 选集: the chapter-range dialog
         androidx.fragment.app.DialogFragment[] select = new androidx.fragment.app.DialogFragment[1];
-        assertTrue(waitFor(() -> (select[0] = dialog(detail.getSupportFragmentManager(), ChapterSelectDialogFragment.class.getName())) != null
+        assertTrue(waitFor(() -> (select[0] = (androidx.fragment.app.DialogFragment) fragments(detail.getSupportFragmentManager())
+                .filter(f -> f instanceof ChapterSelectDialogFragment).findFirst().orElse(null)) != null
                 && select[0].getView() != null && visibleTexts(select[0].requireView()).containsAll(List.of("选集", "正序", "1-12"))));
-    }
-
-    private static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentManager fm, String tag) {
-        if (fm.findFragmentByTag(tag) != null) return (androidx.fragment.app.DialogFragment) fm.findFragmentByTag(tag);
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) if (dialog(f.getChildFragmentManager(), tag) != null) return dialog(f.getChildFragmentManager(), tag);
-        return null;
     }
 
     /** Taps a chapter row in the album's list and opens the player screen the tap starts. */
