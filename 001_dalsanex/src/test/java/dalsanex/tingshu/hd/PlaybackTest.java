@@ -49,7 +49,7 @@ public class PlaybackTest extends AppTestBase {
         while (nextStarted() != null) { }
     }
 
-    /** Opens the album the way RouterHelper does and waits for its chapters. */
+    /** Opens the album the way RouterHelper does and waits for its chapters and its detail. */
     private DetailActivity openAlbum(long albumId) {
         RouterHelper.INSTANCE.goToDetailPage(albumId, 1);
         Intent intent = nextStarted();
@@ -57,6 +57,9 @@ public class PlaybackTest extends AppTestBase {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertTrue("chapters shown", waitFor(() -> chapterList(detail) != null && chapterList(detail).getAdapter().getItemCount() > 1
                 && visibleTexts(detail.getWindow().getDecorView()).size() > 4));
+        // and its detail, which may come after the chapters: a chapter tapped before it only shows a toast
+        assertTrue("detail loaded", waitLong(() -> new androidx.lifecycle.ViewModelProvider(detail)
+                .get(dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel.class).getAlbumDetail().getValue() != null));
         print(detail);
         return detail;
     }
@@ -160,7 +163,7 @@ public class PlaybackTest extends AppTestBase {
     @Test
     public void playPauseButtonPausesAndResumes() {
         onFirstPlay = () -> click(PLAY_PAUSE);
-        playFromList(1001, 0);
+        playFromList(1009, 0); // chapters that load whole (PlayerViewsTest says why)
         assertTrue("paused", waitFor(() -> states.contains("4@1")));
         assertEquals(4, OpenSDK.Companion.playApi().getPlayState());
         click(PLAY_PAUSE);

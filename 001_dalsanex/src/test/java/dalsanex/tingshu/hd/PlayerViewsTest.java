@@ -11,6 +11,7 @@ import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
 import dalsanex.tingshu.hd.ui.fragment.PlayerChapterListDialogFragment;
 import dalsanex.tingshu.hd.utils.PlayerHelper;
 import dalsanex.tingshu.hd.utils.RouterHelper;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,15 +36,24 @@ public class PlayerViewsTest extends AppTestBase {
                 OpenSDK.Companion.playApi().pause();
             }
         });
-        // What the album play buttons call.
-        PlayerHelper.INSTANCE.playAlbum(1001L, 1, false, false);
+        // What the album play buttons call. Album 1009's chapters (45 s) load whole: with a longer one the player
+        // stops loading at 50 s, and Robolectric's audio track, which takes any amount of data, drains those
+        // while paused, so the paused player turns to loading (2) for good.
+        PlayerHelper.INSTANCE.playAlbum(1009L, 1, false, false);
         assertTrue("paused on chapter 1", waitLong(() -> OpenSDK.Companion.playApi().getPlayState() == 4));
+    }
+
+    /** Stops the player as PlaybackTest does: the next test's new player would wait on this one's cache span. */
+    @After
+    public void stopPlayer() {
+        OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
+        OpenSDK.Companion.playApi().stop(false);
     }
 
     @Test
     public void miniPlayerShowsTheChapterAndToggles() {
         TextView chapter = main.findViewById(R.id.timeText);
-        assertTrue("mini player shows the chapter", waitFor(() -> "雾港疑案 第1集".equals(chapter.getText().toString())));
+        assertTrue("mini player shows the chapter", waitFor(() -> "小熊的睡前故事 第1集".equals(chapter.getText().toString())));
         main.findViewById(R.id.shareButton).performClick(); // the mini player's play/pause (HomePlayerFragment binds it so)
         assertTrue("resumed", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3
                 || OpenSDK.Companion.playApi().getCurrentChapterInfo().getSection() > 1));
@@ -60,7 +70,7 @@ public class PlayerViewsTest extends AppTestBase {
         while (intent != null && !PlayerActivity.class.getName().equals(intent.getComponent().getClassName())) intent = nextStarted();
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertTrue("lyrics shown", waitFor(() -> visibleTexts(player.getWindow().getDecorView()).stream()
-                .anyMatch(t -> t.contains("雾港疑案 第1集 · 第1句"))));
+                .anyMatch(t -> t.contains("小熊的睡前故事 第1集 · 第1句"))));
         return player;
     }
 
@@ -73,7 +83,7 @@ public class PlayerViewsTest extends AppTestBase {
             PlayerChapterListDialogFragment list = (PlayerChapterListDialogFragment) player.getSupportFragmentManager()
                     .findFragmentById(R.id.player_content_layout).getChildFragmentManager().findFragmentByTag(PlayerChapterListDialogFragment.class.getName());
             return list != null && list.getDialog() != null
-                    && visibleTexts(list.getDialog().getWindow().getDecorView()).contains("雾港疑案 第2集");
+                    && visibleTexts(list.getDialog().getWindow().getDecorView()).contains("小熊的睡前故事 第2集");
         }));
     }
 
