@@ -145,6 +145,13 @@ public class DownloadsTest extends AppTestBase {
         return (DownloadedDetailAdapter.DownloadedDetailViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
+    /** The row at [position], scrolled into view (the chapter playing when paused may lie below the screen). */
+    private static DownloadedDetailAdapter.DownloadedDetailViewHolder shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(waitFor(() -> row(list, position) != null));
+        return row(list, position);
+    }
+
     @Test
     public void aDownloadedChapterPlaysFromItsFileWithTheServerDown() {
         RecyclerView list = downloadedChapters(MineTest.startMain());
@@ -171,11 +178,13 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getCurrentChapterInfo() != null
                 && OpenSDK.Companion.playApi().getCurrentChapterInfo().getAlbumId() == 1001L));
         OpenSDK.Companion.playApi().pause();
+        // paused for good: a chapter that had ended as the pause came would still hand on to the next one
+        assertTrue(waitFor(() -> OpenSDK.Companion.playApi().getPlayState() != 3));
         List<DownloadInfo> items = ((DownloadedDetailAdapter) list.getAdapter()).getItems();
         long current = OpenSDK.Companion.playApi().getCurrentChapterInfo().getResourceId();
         int playing = 0;
         while (items.get(playing).getChapterId() != current) playing++;
-        row(list, playing).getBinding().divider.performClick();
+        shown(list, playing).getBinding().divider.performClick();
         assertEquals("当前章节正在播放，不能删除", MineTest.toast());
         assertEquals(12, list.getAdapter().getItemCount());
 
@@ -183,7 +192,7 @@ public class DownloadsTest extends AppTestBase {
         DownloadInfo gone = items.get(other);
         File file = new File(DownloadPathUtil.getDownloadDir(app()), gone.getAlbumId() + "_" + gone.getEntityType() + "_" + gone.getChapterSection());
         assertTrue(file.isFile());
-        row(list, other).getBinding().divider.performClick();
+        shown(list, other).getBinding().divider.performClick();
         assertTrue(waitFor(() -> "已删除下载文件".equals(MineTest.toast())));
         assertEquals(11, list.getAdapter().getItemCount());
         assertFalse(file.exists());
