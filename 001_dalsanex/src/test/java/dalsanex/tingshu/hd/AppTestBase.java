@@ -73,6 +73,12 @@ public abstract class AppTestBase {
         return waitFor(done) || waitFor(done) || waitFor(done);
     }
 
+    /** The album page's detail has come (it comes by its own request, after or before the chapters). */
+    protected static boolean detailLoaded(androidx.fragment.app.FragmentActivity detail) {
+        return new androidx.lifecycle.ViewModelProvider(detail).get(dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel.class)
+                .getAlbumDetail().getValue() != null;
+    }
+
     /** The fragments of [fm] and of their child managers, at any depth. */
     protected static java.util.stream.Stream<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
         return fm.getFragments().stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f), fragments(f.getChildFragmentManager())));

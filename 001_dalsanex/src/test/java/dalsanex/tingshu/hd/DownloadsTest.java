@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import dalsanex.tingshu.hd.databinding.FragmentChapterDownloadBinding;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
-import dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel;
 import dalsanex.tingshu.hd.ui.fragment.ChapterDownloadDialogFragment;
 import dalsanex.tingshu.hd.utils.DownloadPathUtil;
 import dalsanex.tingshu.hd.utils.RouterHelper;
@@ -62,7 +61,7 @@ public class DownloadsTest extends AppTestBase {
         // its chapters (the list may open at the chapter an earlier test played)
         assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(title + " 第"))));
         // and its detail: the download dialog takes the chapter count from it (none yet: it closes at once)
-        assertTrue(waitFor(() -> new androidx.lifecycle.ViewModelProvider(detail).get(AlbumDetailViewModel.class).getAlbumDetail().getValue() != null));
+        assertTrue(waitFor(() -> detailLoaded(detail)));
         detail.findViewById(2131230933).performClick(); // the download button
         ChapterDownloadDialogFragment[] dialog = new ChapterDownloadDialogFragment[1];
         assertTrue(waitFor(() -> (dialog[0] = find(detail.getSupportFragmentManager())) != null && dialog[0].getView() != null));

@@ -58,8 +58,7 @@ public class PlaybackTest extends AppTestBase {
         assertTrue("chapters shown", waitFor(() -> chapterList(detail) != null && chapterList(detail).getAdapter().getItemCount() > 1
                 && visibleTexts(detail.getWindow().getDecorView()).size() > 4));
         // and its detail, which may come after the chapters: a chapter tapped before it only shows a toast
-        assertTrue("detail loaded", waitLong(() -> new androidx.lifecycle.ViewModelProvider(detail)
-                .get(dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel.class).getAlbumDetail().getValue() != null));
+        assertTrue("detail loaded", waitLong(() -> detailLoaded(detail)));
         print(detail);
         return detail;
     }

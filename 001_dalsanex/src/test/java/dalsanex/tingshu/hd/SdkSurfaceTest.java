@@ -58,8 +58,7 @@ public class SdkSurfaceTest extends AppTestBase {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
         View play = detail.findViewById(R.id.roundLayoutThird);
         // the play button plays the album's detail once it has come
-        assertTrue(waitLong(() -> new androidx.lifecycle.ViewModelProvider(detail)
-                .get(dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel.class).getAlbumDetail().getValue() != null));
+        assertTrue(waitLong(() -> detailLoaded(detail)));
         OpenSDK.Companion.playApi().pause(); // an album that an earlier test left playing would toggle to paused
         play.performClick();
         assertTrue("plays", waitFor(() -> OpenSDK.Companion.playApi().getPlayState() == 3));
