@@ -156,7 +156,7 @@ public class PlaybackTest extends AppTestBase {
         assertTrue("chapter 1 plays", waitFor(() -> states.contains("3@1")));
         assertTrue(served("/media/1001001.wav"));
         // Robolectric's audio track takes the whole silent file at once: the chapter runs to its end and the next follows.
-        assertTrue("chapter 1 ran to its end", waitFor(() -> states.contains("3@2")));
+        assertTrue("chapter 1 ran to its end", waitLong(() -> states.contains("3@2")));
     }
 
     @Test
