@@ -18,6 +18,8 @@ import dalsanex.tingshu.hd.ui.activity.MemberActivity;
 import dalsanex.tingshu.hd.ui.mine.MyPurchasedFragment;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
 import com.evronia.sdk.core.common.AccountHelper;
 import dalsanex.tingshu.hd.ui.mine.MineFragment;
 import dalsanex.tingshu.hd.utils.UserDataManager;
@@ -40,7 +42,7 @@ public class AccountTest extends AppTestBase {
         startSdk();
         UserDataManager.INSTANCE.clearUserData();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.homeMineButton).performClick();
+        tap(main.findViewById(R.id.homeMineButton));
         assertTrue("the mine page is attached", waitFor(() -> mine() != null && mine().isVisible()));
     }
 
@@ -64,7 +66,7 @@ public class AccountTest extends AppTestBase {
         assertTrue("logged out: the login card shows", waitFor(() -> card.getVisibility() == View.VISIBLE));
         android.widget.ImageView image = card.findViewById(R.id.login_qrcode_image);
         android.graphics.drawable.Drawable wechat = image.getDrawable();
-        card.findViewById(R.id.checkBox).performClick();
+        tap(card.findViewById(R.id.checkBox));
         assertTrue("the QR code is shown", waitFor(() -> image.getDrawable() != wechat));
     }
 
@@ -88,7 +90,7 @@ public class AccountTest extends AppTestBase {
     private View orderFirstTier(MemberActivity member) {
         assertTrue("the price list loads", waitFor(() -> member.findViewById(R.id.text_third) != null
                 && ((TextView) member.findViewById(R.id.text_third)).getText().length() > 0));
-        member.findViewById(R.id.check_box).performClick();
+        tap(member.findViewById(R.id.check_box));
         return member.findViewById(R.id.overlay_view);
     }
 
@@ -184,6 +186,7 @@ public class AccountTest extends AppTestBase {
         View retry = orderFirstTier(member);
         String order = orderAfter(before);
         assertTrue(waitFor(() -> retry.getVisibility() == View.GONE));
+        assertTrue("the pay QR code shows", onScreen(member.findViewById(R.id.image_view)));
         int polls = (int) server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count();
         assertTrue("its status is polled", waitLong(() -> server.requests().stream().filter(r -> r.endsWith("/pay/order/status")).count() > polls + 1));
         print(member);
@@ -204,6 +207,16 @@ public class AccountTest extends AppTestBase {
         View retry = orderFirstTier(member);
         assertTrue("the monthly tier's original price", visibleTexts(member.getWindow().getDecorView()).contains("原价25元"));
         assertTrue("the failed order shows the retry overlay", waitFor(() -> retry.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void anotherTierCanBePicked() {
+        RouterHelper.INSTANCE.goToMemberPage();
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, nextStarted()).setup().get();
+        RecyclerView tiers = member.findViewById(R.id.recycler_view);
+        assertTrue("the tiers", waitFor(() -> tiers.getChildCount() == 3));
+        tap(tiers.getChildAt(1));
+        assertTrue("the season tier's price", waitFor(() -> visibleTexts(member.findViewById(R.id.vip_panel)).contains("原价68元")));
     }
 
     @Test

@@ -84,6 +84,19 @@ public abstract class AppTestBase {
         return fm.getFragments().stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f), fragments(f.getChildFragmentManager())));
     }
 
+    /** [view] shows in full on the screen, with a size: where a user can see and tap it. */
+    protected static boolean onScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** Taps [view] as a user can: once it is on the screen (after the next layout). */
+    protected static void tap(View view) {
+        org.junit.Assert.assertTrue(view + " shows on the screen", waitFor(() -> onScreen(view)));
+        view.performClick();
+    }
+
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }

@@ -40,7 +40,7 @@ public class CategoryRankTest extends AppTestBase {
 
     /** Clicks the main screen's tab [tabId] and returns the page it shows once it lists [until]. */
     private Fragment openTab(int tabId, String pageTag, String until) {
-        main.findViewById(tabId).performClick();
+        tap(main.findViewById(tabId));
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(waitFor(() -> texts(page(page(home, pageTag), "f0")).contains(until)));
         return page(home, pageTag);
@@ -83,7 +83,7 @@ public class CategoryRankTest extends AppTestBase {
         } finally {
             server.setDown(false);
         }
-        main.findViewById(R.id.homeClassifyButton).performClick();
+        tap(main.findViewById(R.id.homeClassifyButton));
         assertTrue(retry.isShown());
         retry.performClick();
         assertTrue(waitFor(() -> texts(page(categories, "f0")).contains("雾港疑案")));

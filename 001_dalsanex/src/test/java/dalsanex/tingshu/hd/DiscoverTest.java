@@ -118,6 +118,7 @@ public class DiscoverTest extends AppTestBase {
         assertTrue(waitFor(() -> texts().contains("猜你喜欢")));
         View collect = main.findViewById(R.id.view_00f0);
         assertTrue(collect.getWidth() > 0 && collect.getHeight() > 0);
+        assertTrue("the title stands beside the cover", collect.findViewById(R.id.tv_title).getRight() <= collect.findViewById(R.id.cover_image_container).getLeft());
         assertEquals(List.of("我的收藏", UserDataManager.INSTANCE.getTotalCollected() + "本好书"), visibleTexts(collect));
         assertEquals(List.of("最近收听", UserDataManager.INSTANCE.getRecentListenCount() + "本好书"), visibleTexts(main.findViewById(R.id.view_00f2)));
         BannerViewPager<?> banners = main.findViewById(R.id.view_0097);

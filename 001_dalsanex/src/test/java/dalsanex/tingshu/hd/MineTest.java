@@ -48,7 +48,7 @@ public class MineTest extends AppTestBase {
 
     /** Taps the mine tab, then the mine feature titled [title]; returns the fragment it pushes. */
     static Fragment openFeature(MainActivity main, String title) {
-        main.findViewById(R.id.homeMineButton).performClick();
+        tap(main.findViewById(R.id.homeMineButton));
         View[] item = new View[1];
         // the mine page (the home pager's page 3): discover's cards bear the same titles
         assertTrue("mine page shows " + title, waitFor(() -> {

@@ -39,6 +39,7 @@ public class OlderScreensHomeTest extends AppTestBase {
         boolean shown = waitFor(() -> visibleTexts(root).contains("推荐") && visibleTexts(root).contains("雾港疑案"));
         print(activity);
         assertTrue(shown);
+        assertTrue("a tile's name shows", onScreen(MineTest.withText(root, "雾港疑案")));
         // back asks before leaving: the exit dialog shows its question, and cancel closes it
         activity.onBackPressed();
         ExitDialog exit = (ExitDialog) ShadowDialog.getLatestDialog();

@@ -68,7 +68,9 @@ public class OlderScreensTest extends AppTestBase {
                 .filter(f -> f instanceof FragmentChapter).findFirst().orElse(null);
         chapters.onChapterClick(0); // the row's tap
         assertTrue("chapter 1 is played", waitLong(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /media/1001001.wav"))));
-        chapters.onStartDownload(1); // the row's download button
+        View download = ((View) MineTest.withText(root, "雾港疑案 第2集").getParent()).findViewById(R.id.iv_chapter_download);
+        tap(download); // the row's download button: its first tap hands it to the row's download status (ChapterViewHolder.onClick)
+        tap(download);
         assertTrue("chapter 2 is downloaded", waitLong(() -> !DownloadManager.getInstance(app())
                 .queryRecords(ContentType.ALBUM, 1001L, DownloadFlag.COMPLETED).blockingFirst().isEmpty()));
     }

@@ -79,12 +79,15 @@ public class PlayerViewsTest extends AppTestBase {
         PlayerActivity player = openPlayerScreen();
         assertEquals(4, OpenSDK.Companion.playApi().getPlayState());
         player.findViewById(2131231162).performClick(); // the player's chapter list button (PlayerView.ivPlayerList)
+        PlayerChapterListDialogFragment[] list = new PlayerChapterListDialogFragment[1];
         assertTrue("chapter list dialog lists the chapters", waitFor(() -> {
-            PlayerChapterListDialogFragment list = (PlayerChapterListDialogFragment) player.getSupportFragmentManager()
+            list[0] = (PlayerChapterListDialogFragment) player.getSupportFragmentManager()
                     .findFragmentById(R.id.player_content_layout).getChildFragmentManager().findFragmentByTag(PlayerChapterListDialogFragment.class.getName());
-            return list != null && list.getDialog() != null
-                    && visibleTexts(list.getDialog().getWindow().getDecorView()).contains("小熊的睡前故事 第2集");
+            return list[0] != null && list[0].getDialog() != null
+                    && visibleTexts(list[0].getDialog().getWindow().getDecorView()).contains("小熊的睡前故事 第2集");
         }));
+        android.widget.ImageView playing = list[0].getDialog().getWindow().getDecorView().findViewById(R.id.animationView); // chapter 1's row
+        assertTrue("the playing chapter's row shows its icon", onScreen(playing) && playing.getDrawable() != null);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class SearchTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View searchIcon = main.findViewById(R.id.ivSearch);
         assertTrue("the main screen shows its search words", waitFor(() -> !visibleTexts(main.findViewById(R.id.activity_home_search_banner)).isEmpty()));
-        searchIcon.performClick();
+        tap(searchIcon);
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("search") != null));
         search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("search");
         waitFor(() -> !texts().isEmpty());
@@ -138,7 +138,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void searchesAreKeptAndShownAndCanBeCleared() {
         input().setText("相声");
-        search.requireView().findViewById(R.id.search_button_text).performClick();
+        tap(search.requireView().findViewById(R.id.search_button_text));
         assertTrue(waitFor(() -> resultList() != null && visibleTexts(resultList()).containsAll(List.of("相声·笑谈人间", "相声·新春茶话会"))));
         assertTrue(waitFor(() -> recordsInDb().contains("相声")));
 
@@ -147,7 +147,7 @@ public class SearchTest extends AppTestBase {
         input().setText("");
         assertTrue("the record is shown", waitFor(() -> texts().contains("相声")));
 
-        search.requireView().findViewById(R.id.first_icon).performClick();
+        tap(search.requireView().findViewById(R.id.first_icon));
         FragmentManager fm = ((Fragment) search.getChildFragmentManager().findFragmentByTag("SearchingFragment")).getChildFragmentManager();
         waitFor(() -> fm.findFragmentByTag("clear_search_history") != null);
         SearchClearRecordsDialog dialog = (SearchClearRecordsDialog) fm.findFragmentByTag("clear_search_history");
@@ -159,9 +159,9 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void scrollingToTheEndOfAFullPageLoadsTheNextPage() {
-        for (int i = 1; i <= 25; i++) server.addAlbum(9000 + i, "连播合集" + i, 10);
+        for (int i = 1; i <= 25; i++) server.addAlbum(9000 + i, "连播合集" + i, 1);
         input().setText("连播合集");
-        search.requireView().findViewById(R.id.search_button_text).performClick();
+        tap(search.requireView().findViewById(R.id.search_button_text));
         RecyclerView list = resultList();
         assertTrue(waitFor(() -> results().getAdapter().getItems().size() == 20));
         list.requestLayout(); // back to the screen's own height, where the page doesn't fit
@@ -176,7 +176,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void emptyInputSearchesTheHintWord() {
         String hint = input().getHint().toString();
-        search.requireView().findViewById(R.id.search_button_text).performClick();
+        tap(search.requireView().findViewById(R.id.search_button_text));
         assertTrue(waitFor(() -> results() != null));
         assertEquals(hint, results().requireArguments().getString("keyword"));
     }
@@ -184,7 +184,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void noResultShowsTheEmptyTip() {
         input().setText("不存在的书");
-        search.requireView().findViewById(R.id.search_button_text).performClick();
+        tap(search.requireView().findViewById(R.id.search_button_text));
         assertTrue(waitFor(() -> results() != null && results().getView() != null
                 && visibleTexts(results().requireView().getRootView()).contains("抱歉，没有找到“不存在的书”相关内容")));
     }
@@ -193,7 +193,7 @@ public class SearchTest extends AppTestBase {
     public void spokenWordsRunTheSearch() {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("aai.input", "长安旧事");
-        search.requireView().findViewById(R.id.voice_icon).performClick();
+        tap(search.requireView().findViewById(R.id.voice_icon));
         assertTrue(waitFor(() -> results() != null && visibleTexts(resultList()).contains("长安旧事")));
         assertEquals("长安旧事", input().getText().toString());
         assertTrue(waitFor(() -> recordsInDb().contains("长安旧事")));
@@ -203,12 +203,15 @@ public class SearchTest extends AppTestBase {
     @Test
     public void voiceWithoutRecordPermissionExplainsWhy() {
         shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        search.requireView().findViewById(R.id.voice_icon).performClick();
+        tap(search.requireView().findViewById(R.id.voice_icon));
         waitFor(() -> false);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchPermissionDialog).findFirst().orElse(null);
         assertNotNull(dialog);
         assertEquals(List.of("您需要开启录音权限才能使用语音搜索功能", "知道了"), visibleTexts(dialog.requireView()));
         assertNull(results());
+        Fragment voice = search.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SearchVoiceDialog).findFirst().orElse(null);
+        tap(voice.requireView().findViewById(R.id.iv_close));
+        assertTrue("the voice dialog closes", waitFor(() -> search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchVoiceDialog)));
     }
 }

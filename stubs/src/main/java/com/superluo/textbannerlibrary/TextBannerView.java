@@ -1,9 +1,10 @@
 // Stand-in for the superluo TextBannerView: a one-line text banner that flips through its texts every 3 s
 // (ViewFlipper). The private fields keep the library's shortened names the app reads by reflection:
-// b = the ViewFlipper, e = the text color.
+// b = the ViewFlipper, e = the text color (android:textColor in the layout, else black).
 package com.superluo.textbannerlibrary;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -32,6 +33,9 @@ public class TextBannerView extends RelativeLayout {
 
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        e = a.getColor(0, e);
+        a.recycle();
         textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
         b = new ViewFlipper(context);
         b.setInAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));

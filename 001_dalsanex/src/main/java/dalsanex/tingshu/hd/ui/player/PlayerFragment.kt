@@ -320,14 +320,12 @@ class PlayerFragment : BaseDialogFragment() {
         if (state == 1 || state == 2) {
             playerView.tvStartTime.text = TimeFormatter.format(0)
         } else {
-            // Shows the current second rounded up by one and capped at the total. For example,
-            // curDuration 10200 ms gives 11, and 59500 ms of a 60000 ms track gives min(60, 60) =
-            // 60.
+            // Shows the current second rounded up by one and capped at the total once it is known
+            // (positive, as for the end label). For example, curDuration 10200 ms gives 11, and
+            // 59500 ms of a 60000 ms track gives min(60, 60) = 60.
+            val second = progress.curDuration / 1000 + 1
             playerView.tvStartTime.text = TimeFormatter.format(
-                min(
-                    progress.curDuration / 1000 + 1,
-                    progress.totalDuration / 1000
-                ).toInt()
+                (if (progress.totalDuration > 0) min(second, progress.totalDuration / 1000) else second).toInt()
             )
         }
     }

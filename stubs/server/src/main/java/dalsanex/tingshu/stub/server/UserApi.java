@@ -369,6 +369,6 @@ final class UserApi {
         route("/test/reports", r -> ApiServer.GSON.toJsonTree(reports));
         route("/test/down", r -> { s.setDown(Boolean.parseBoolean(r.s("on", "true"))); return null; });
         route("/test/upgrade", r -> { s.setUpgradeAvailable(Boolean.parseBoolean(r.s("on", "true"))); return null; });
-        route("/test/album", r -> { s.addAlbum(r.l("id", 0L), r.s("name", ""), r.i("category", 10)); return null; });
+        route("/test/album", r -> { s.addAlbum(r.l("id", 0L), r.s("name", ""), r.i("category", 1)); return null; });
     }
 }
