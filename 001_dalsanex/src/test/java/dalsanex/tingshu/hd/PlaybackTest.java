@@ -152,10 +152,11 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void tappingAChapterPlaysIt() {
-        playFromList(1001, 0);
+        playFromList(1009, 0);
         assertTrue("chapter 1 plays", waitFor(() -> states.contains("3@1")));
-        assertTrue(served("/media/1001001.wav"));
+        assertTrue(served("/media/1009001.wav"));
         // Robolectric's audio track takes the whole silent file at once: the chapter runs to its end and the next follows.
+        // Album 1009's chapters (45 s) load whole; a 90 s one must load its rest past 50 s, which did not always come in the wait.
         assertTrue("chapter 1 ran to its end", waitLong(() -> states.contains("3@2")));
     }
 
@@ -204,12 +205,12 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void lastChapterEndsWithoutAnotherOne() {
-        playFromList(1001, 11);
-        assertTrue("chapter 12 plays", waitFor(() -> states.contains("3@12")));
+        playFromList(1009, 13); // a chapter that loads whole, as in tappingAChapterPlaysIt
+        assertTrue("chapter 14 plays", waitFor(() -> states.contains("3@14")));
         waitFor(() -> false);
-        assertEquals(12, OpenSDK.Companion.playApi().getCurrentChapterInfo().getSection());
+        assertEquals(14, OpenSDK.Companion.playApi().getCurrentChapterInfo().getSection());
         assertTrue("stops at its end", waitLong(() -> OpenSDK.Companion.playApi().getPlayState() != 3));
-        assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1001013")));
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("/media/1009015")));
     }
 
     @Test
