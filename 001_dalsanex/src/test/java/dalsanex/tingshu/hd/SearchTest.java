@@ -197,7 +197,11 @@ public class SearchTest extends AppTestBase {
         assertTrue(waitFor(() -> results() != null && visibleTexts(resultList()).contains("长安旧事")));
         assertEquals("长安旧事", input().getText().toString());
         assertTrue(waitFor(() -> recordsInDb().contains("长安旧事")));
-        assertTrue("the voice dialog closes", waitFor(() -> search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchVoiceDialog)));
+        assertTrue("the voice dialog closes", waitFor(() -> voiceDialog() == null));
+    }
+
+    private Fragment voiceDialog() {
+        return search.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SearchVoiceDialog).findFirst().orElse(null);
     }
 
     @Test
@@ -210,8 +214,7 @@ public class SearchTest extends AppTestBase {
         assertNotNull(dialog);
         assertEquals(List.of("您需要开启录音权限才能使用语音搜索功能", "知道了"), visibleTexts(dialog.requireView()));
         assertNull(results());
-        Fragment voice = search.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SearchVoiceDialog).findFirst().orElse(null);
-        tap(voice.requireView().findViewById(R.id.iv_close));
-        assertTrue("the voice dialog closes", waitFor(() -> search.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchVoiceDialog)));
+        tap(voiceDialog().requireView().findViewById(R.id.iv_close));
+        assertTrue("the voice dialog closes", waitFor(() -> voiceDialog() == null));
     }
 }
