@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 import dalsanex.tingshu.hd.baselib.utils.SpUtils;
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils;
 import dalsanex.tingshu.hd.ui.activity.ColorModeActivity;
+import dalsanex.tingshu.hd.ui.activity.DetailActivity;
+import dalsanex.tingshu.hd.utils.RouterHelper;
 import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Colour mode: settings open the mode page; day loads the white skin, night drops it; a stored day mode is applied at the next start. */
+/**
+ * Colour mode: settings open the mode page; day loads the white skin, night drops it; a stored day mode is applied at
+ * the next start, and the screens then show dark text on a light ground.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ColorModeTest extends AppTestBase {
 
@@ -48,5 +56,23 @@ public class ColorModeTest extends AppTestBase {
         assertTrue(SkinManager.isSkinState());
         ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class).setup().get();
         assertEquals(0xFF000000, ((TextView) page.getDayView().findViewById(R.id.label)).getCurrentTextColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inDayModeTheScreensShowDarkTextOnALightGround() {
+        SpUtils.INSTANCE.init(app());
+        SpUtils.INSTANCE.putString(ThemeUtils.themeKey(), ThemeUtils.modeDay());
+        ThemeUtils.INSTANCE.init(app());
+        MainActivity main = MineTest.startMain();
+        assertTrue("a settings title", dark(SettingsTest.openSettings(main).settingSwitch.titleText.getCurrentTextColor()));
+        RouterHelper.INSTANCE.goToDetailPage(1001L, 1);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        android.view.View page = ((android.view.ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse("the album page's ground", dark(((BitmapDrawable) page.getBackground()).getBitmap().getPixel(0, 0)));
+    }
+
+    private static boolean dark(int color) {
+        return Color.luminance(color) * Color.alpha(color) / 255f < 0.5f;
     }
 }

@@ -76,6 +76,21 @@ public class OlderScreensTest extends AppTestBase {
     }
 
     @Test
+    public void olderDetailOfABookShowsEachRowsDownloadOrBuyControl() {
+        startSdk();
+        // content type 0 (book): album 1003's chapters from the third on are paid
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                DetailActivity.createIntent(app(), ContentType.BOOK, 1003)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("无声证人 第3集")));
+        android.widget.ImageView download = ((View) MineTest.withText(root, "无声证人 第1集").getParent()).findViewById(R.id.iv_chapter_download);
+        android.widget.ImageView buy = ((View) MineTest.withText(root, "无声证人 第3集").getParent()).findViewById(R.id.iv_chapter_download);
+        assertNotNull("a free chapter's download control", download.getDrawable());
+        assertNotNull("a paid chapter's buy control", buy.getDrawable());
+        assertTrue(download.getDrawable().getConstantState() != buy.getDrawable().getConstantState());
+    }
+
+    @Test
     public void deepLinkOpensTheOlderDetailOfTheLinkedAlbum() {
         Intent link = new Intent(app(), DeepLinkActivity.class).setData(Uri.parse("tingshu://deeplink?action=details&pt=1&id=1001"));
         while (nextStarted() != null) ; // starts left by earlier tests

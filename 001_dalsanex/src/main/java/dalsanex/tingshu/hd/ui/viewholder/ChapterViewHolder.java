@@ -205,6 +205,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
 
             if (chapter.getPayType() != 0 && chapter.getBuy() != 1) {
                 if (downloadIV.getTag() == null || R.drawable.item_chapter_buy_normal_selector != ((Integer) downloadIV.getTag()).intValue()) {
+                    downloadIV.setImageResource(R.drawable.item_chapter_buy_normal_selector);
                     downloadIV.setTag(R.drawable.item_chapter_buy_normal_selector);
                 }
                 downloadIV.setVisibility(View.VISIBLE);
@@ -213,6 +214,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
             } else {
                 //免费| 已购
                 if (downloadIV.getTag() == null || R.drawable.item_chapter_download_normal_selector != ((Integer) downloadIV.getTag()).intValue()) {
+                    downloadIV.setImageResource(R.drawable.item_chapter_download_normal_selector);
                     downloadIV.setTag(R.drawable.item_chapter_download_normal_selector);
                 }
                 downloadIV.setVisibility(View.VISIBLE);
