@@ -112,10 +112,10 @@ final class Media {
         }
     }
 
-    /** A plain square in a colour taken from the name, so each cover looks different. */
+    /** A plain square in a mid-tone colour taken from the name: each cover looks different, and light or dark text reads on it. */
     private static byte[] png(String name) {
         BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65535f, 0.45f, 0.85f);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65535f, 0.45f, 0.6f);
         for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) img.setRGB(x, y, x < 16 || y < 16 ? rgb & 0xcfcfcf : rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
