@@ -105,14 +105,12 @@ class SkinDelegate(private val delegate: AppCompatDelegate?) : LayoutInflater.Fa
         for ((view, attrs) in skinViews.entries.toList()) apply(view, attrs.toList())
     }
 
-    /** Drops the views that have left the window for good (their top view is detached and has no parent). */
+    /**
+     * Forgets no view: a detached view may only be off screen for a while (a pager's page that is not
+     * shown, a row in a list's cache) and must follow the next switch; a view that is gone for good
+     * leaves the weak map with the garbage collector.
+     */
     fun cleanUp() {
-        skinViews.keys.removeAll { view ->
-            var top = view
-            while (true) top = top.parent as? View ?: break
-            val gone = !top.isAttachedToWindow && top.parent == null
-            gone
-        }
     }
 
     /** Forgets every view (the activity is gone). */

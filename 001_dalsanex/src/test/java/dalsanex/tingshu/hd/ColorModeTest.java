@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Colour mode: settings open the mode page; day loads the white skin, night drops it; a stored day mode is applied at
- * the next start, and the screens then show dark text on a light ground.
+ * the next start, and the screens then show dark text on a light ground; a switch made after a page has closed still
+ * reaches the home tabs that are not shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColorModeTest extends AppTestBase {
@@ -70,6 +71,23 @@ public class ColorModeTest extends AppTestBase {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
         android.view.View page = ((android.view.ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
         assertFalse("the album page's ground", dark(((BitmapDrawable) page.getBackground()).getBitmap().getPixel(0, 0)));
+    }
+
+    @Test
+    public void aSwitchMadeAfterAPageClosedReachesTheHomeTabsNotShown() {
+        MainActivity main = MineTest.startMain();
+        assertTrue(waitFor(() -> DiscoverTest.find(main.getWindow().getDecorView(), "热播推荐") != null));
+        TextView moduleTitle = (TextView) DiscoverTest.find(main.getWindow().getDecorView(), "热播推荐");
+        colorMode(main).getDayView().performClick();
+        main.onBackPressed(); // 设置 closes while 发现 is off screen
+        colorMode(main).getNightView().performClick();
+        assertEquals(app().getColor(R.color.color_0_7_ffffff), moduleTitle.getCurrentTextColor());
+    }
+
+    /** 我的 -> 设置 -> the colour mode page. */
+    private static ColorModeActivity colorMode(MainActivity main) {
+        SettingsTest.openSettings(main).collectionList.performClick();
+        return Robolectric.buildActivity(ColorModeActivity.class, nextStarted()).setup().get();
     }
 
     private static boolean dark(int color) {
