@@ -113,6 +113,22 @@ public class DiscoverTest extends AppTestBase {
     }
 
     @Test
+    public void guessYouLikeWithTheServerDownShowsTheErrorView() {
+        openMain();
+        waitFor(() -> module("猜你喜欢") != null);
+        server.setDown(true);
+        try {
+            module("猜你喜欢").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
+            Fragment detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
+            assertTrue(waitFor(() -> detail.getView() != null && detail.requireView().findViewById(R.id.iv_network_fail_reload) != null
+                    && detail.requireView().findViewById(R.id.iv_network_fail_reload).isShown()));
+        } finally {
+            server.setDown(false);
+        }
+    }
+
+    @Test
     public void fixedModuleShowsCollectionsRecentPlaysAndBanners() {
         openMain();
         assertTrue(waitFor(() -> texts().contains("猜你喜欢")));

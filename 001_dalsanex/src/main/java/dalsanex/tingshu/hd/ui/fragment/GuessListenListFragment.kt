@@ -69,9 +69,9 @@ class GuessListenListFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         }
     }
 
-    private fun handleGuessLoadResult(list: kotlin.collections.List<AlbumDetail>) {
-        // Every delivered list ends the refresh, including an empty one, and replaces the adapter
-        // items.
+    private fun handleGuessLoadResult(list: kotlin.collections.List<AlbumDetail>?) {
+        // Every delivered list ends the refresh, including an empty one or the null of an error,
+        // and replaces the adapter items.
         refreshDone(false)
         getAdapter()?.setItems(list)
     }
