@@ -302,7 +302,7 @@ class DownloadedWrapFragment : BaseFragment() {
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_24).toFloat()
                 )
-                text2.setTextColor(SkinManager.getColor(text2.context, R.color.index_text_color))
+                text2.setTextColor(SkinManager.getColor(text2.context, R.color.color_e6ffffff))
 
                 // This relies on the size text the selectedIdLiveData observer last wrote. If that
                 // observer never ran on this page, the text is empty and the group stays hidden.
@@ -330,7 +330,7 @@ class DownloadedWrapFragment : BaseFragment() {
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_24).toFloat()
                 )
-                text1.setTextColor(SkinManager.getColor(text1.context, R.color.index_text_color))
+                text1.setTextColor(SkinManager.getColor(text1.context, R.color.color_e6ffffff))
                 text2.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimensionPixelSize(R.dimen.common_dimens_30).toFloat()
