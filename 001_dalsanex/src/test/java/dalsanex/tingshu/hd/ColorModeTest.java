@@ -51,9 +51,7 @@ public class ColorModeTest extends AppTestBase {
 
     @Test
     public void aStoredDayModeIsAppliedAtTheNextStart() {
-        SpUtils.INSTANCE.init(app());
-        SpUtils.INSTANCE.putString(ThemeUtils.themeKey(), ThemeUtils.modeDay());
-        ThemeUtils.INSTANCE.init(app());
+        storeDayMode();
         assertTrue(SkinManager.isSkinState());
         ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class).setup().get();
         assertEquals(0xFF000000, ((TextView) page.getDayView().findViewById(R.id.label)).getCurrentTextColor());
@@ -62,9 +60,7 @@ public class ColorModeTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inDayModeTheScreensShowDarkTextOnALightGround() {
-        SpUtils.INSTANCE.init(app());
-        SpUtils.INSTANCE.putString(ThemeUtils.themeKey(), ThemeUtils.modeDay());
-        ThemeUtils.INSTANCE.init(app());
+        storeDayMode();
         MainActivity main = MineTest.startMain();
         assertTrue("a settings title", dark(SettingsTest.openSettings(main).settingSwitch.titleText.getCurrentTextColor()));
         RouterHelper.INSTANCE.goToDetailPage(1001L, 1);
@@ -82,6 +78,13 @@ public class ColorModeTest extends AppTestBase {
         main.onBackPressed(); // 设置 closes while 发现 is off screen
         colorMode(main).getNightView().performClick();
         assertEquals(app().getColor(R.color.color_0_7_ffffff), moduleTitle.getCurrentTextColor());
+    }
+
+    /** Day mode stored as ColorModeActivity stores it, and applied as a start applies it. */
+    private static void storeDayMode() {
+        SpUtils.INSTANCE.init(app());
+        SpUtils.INSTANCE.putString(ThemeUtils.themeKey(), ThemeUtils.modeDay());
+        ThemeUtils.INSTANCE.init(app());
     }
 
     /** 我的 -> 设置 -> the colour mode page. */

@@ -53,6 +53,14 @@ public class DiscoverTest extends AppTestBase {
         return t == null ? null : (View) t.getParent();
     }
 
+    /** Taps the title row of the discover module titled [title]; returns the module's detail page it pushes. */
+    private Fragment openModuleDetail(String title) {
+        waitFor(() -> module(title) != null);
+        module(title).findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
+        return main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -90,10 +98,7 @@ public class DiscoverTest extends AppTestBase {
     @Test
     public void moduleDetailListsTheModulesRank() {
         openMain();
-        waitFor(() -> module("热播推荐") != null);
-        module("热播推荐").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
-        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
-        Fragment detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
+        Fragment detail = openModuleDetail("热播推荐");
         assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("评书·风云镖局")));
         // the title, then the rank's albums by play count (announcer, name, plays)
         assertEquals(List.of("热播推荐", "陈述", "长安旧事", "210.0万", "老周", "评书·风云镖局", "180.0万"),
@@ -103,10 +108,7 @@ public class DiscoverTest extends AppTestBase {
     @Test
     public void guessYouLikeListsAlbums() {
         openMain();
-        waitFor(() -> module("猜你喜欢") != null);
-        module("猜你喜欢").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
-        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
-        Fragment detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
+        Fragment detail = openModuleDetail("猜你喜欢");
         // a new user has heard nothing yet: every album is a guess, the most played first
         assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("长安旧事")));
         assertEquals("猜你喜欢", visibleTexts(detail.requireView()).get(0));
@@ -118,9 +120,7 @@ public class DiscoverTest extends AppTestBase {
         waitFor(() -> module("猜你喜欢") != null);
         server.setDown(true);
         try {
-            module("猜你喜欢").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
-            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
-            Fragment detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
+            Fragment detail = openModuleDetail("猜你喜欢");
             assertTrue(waitFor(() -> detail.getView() != null && detail.requireView().findViewById(R.id.iv_network_fail_reload) != null
                     && detail.requireView().findViewById(R.id.iv_network_fail_reload).isShown()));
         } finally {
@@ -187,10 +187,7 @@ public class DiscoverTest extends AppTestBase {
     @Test
     public void anAlbumOfTheModuleDetailOpensItsDetail() {
         openMain();
-        waitFor(() -> module("热播推荐") != null);
-        module("热播推荐").findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
-        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
-        View detail = main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment").requireView();
+        View detail = openModuleDetail("热播推荐").requireView();
         assertTrue(waitFor(() -> find(detail, "评书·风云镖局") != null));
         View item = find(detail, "评书·风云镖局");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
