@@ -85,7 +85,7 @@ public class CategoryRankTest extends AppTestBase {
         }
         tap(main.findViewById(R.id.homeClassifyButton));
         assertTrue(retry.isShown());
-        retry.performClick();
+        tap(retry);
         assertTrue(waitFor(() -> texts(page(categories, "f0")).contains("雾港疑案")));
         assertFalse(retry.isShown());
     }

@@ -31,7 +31,7 @@ public class ColorModeTest extends AppTestBase {
     @Test
     public void dayLoadsTheWhiteSkinAndNightDropsIt() {
         MainActivity main = MineTest.startMain();
-        SettingsTest.openSettings(main).collectionList.performClick();
+        tap(SettingsTest.openSettings(main).collectionList);
         Intent intent = nextStarted();
         assertEquals(ColorModeActivity.class.getName(), intent.getComponent().getClassName());
         ColorModeActivity page = Robolectric.buildActivity(ColorModeActivity.class, intent).setup().get();
@@ -89,7 +89,7 @@ public class ColorModeTest extends AppTestBase {
 
     /** 我的 -> 设置 -> the colour mode page. */
     private static ColorModeActivity colorMode(MainActivity main) {
-        SettingsTest.openSettings(main).collectionList.performClick();
+        tap(SettingsTest.openSettings(main).collectionList);
         return Robolectric.buildActivity(ColorModeActivity.class, nextStarted()).setup().get();
     }
 

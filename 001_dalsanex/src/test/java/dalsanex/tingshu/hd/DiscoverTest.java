@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.evronia.sdk.OpenSDK;
+import com.evronia.sdk.playerlib.PlayerService;
 import com.zhpan.bannerview.BannerViewPager;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.discover.fragment.DiscoverFragment;
@@ -56,7 +58,7 @@ public class DiscoverTest extends AppTestBase {
     /** Taps the title row of the discover module titled [title]; returns the module's detail page it pushes. */
     private Fragment openModuleDetail(String title) {
         waitFor(() -> module(title) != null);
-        module(title).findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
+        tap(module(title).findViewById(R.id.contentLayout_item_discover_module_recommend));
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment") != null));
         return main.getSupportFragmentManager().findFragmentByTag("dalsanex.tingshu.hd.ui.fragment.CommonModuleDetailFragment");
     }
@@ -78,9 +80,9 @@ public class DiscoverTest extends AppTestBase {
         openMain();
         assertTrue(waitFor(() -> texts().contains("猜你喜欢")));
         List<String> t = texts();
-        // each module's albums stand above its title; the rank module shows a window of the rank, in play order
+        // each module's title stands above its albums; the rank module shows a window of the rank, in play order
         int title = t.indexOf("热播推荐");
-        assertTrue(Collections.indexOfSubList(BY_PLAYS, t.subList(title - 4, title)) >= 0);
+        assertTrue(Collections.indexOfSubList(BY_PLAYS, t.subList(title + 1, title + 5)) >= 0);
     }
 
     @Test
@@ -89,10 +91,29 @@ public class DiscoverTest extends AppTestBase {
         waitFor(() -> module("热播推荐") != null);
         View m = module("热播推荐");
         List<String> before = visibleTexts(m);
-        m.findViewById(R.id.iconImage).performClick();
+        tap(m.findViewById(R.id.iconImage)); // 换一换
         assertTrue(waitFor(() -> !visibleTexts(module("热播推荐")).equals(before)));
         List<String> after = visibleTexts(module("热播推荐"));
-        assertTrue(Collections.indexOfSubList(BY_PLAYS, after.subList(0, 4)) >= 0);
+        assertTrue(Collections.indexOfSubList(BY_PLAYS, after.subList(1, 5)) >= 0);
+    }
+
+    @Test
+    public void thePlayIconOfAnAlbumCardPlaysThatAlbum() {
+        openMain();
+        waitFor(() -> module("热播推荐") != null);
+        View card = ((RecyclerView) module("热播推荐").findViewById(R.id.recyclerView)).getChildAt(0);
+        while (nextStarted() != null) { }
+        card.performClick(); // the card opens the page of the album it stands for
+        long album = nextStarted().getLongExtra("album_id", 0);
+        Robolectric.buildService(PlayerService.class).create(); // as startService would: Robolectric creates no bound service
+        clearCurrentChapter();
+        try {
+            tap(card.findViewById(R.id.play_media_button));
+            assertTrue(waitLong(() -> OpenSDK.Companion.playApi().getCurrentChapterInfo() != null
+                    && OpenSDK.Companion.playApi().getCurrentChapterInfo().getAlbumId() == album));
+        } finally {
+            OpenSDK.Companion.playApi().stop(false);
+        }
     }
 
     @Test
@@ -112,6 +133,8 @@ public class DiscoverTest extends AppTestBase {
         // a new user has heard nothing yet: every album is a guess, the most played first
         assertTrue(waitFor(() -> visibleTexts(detail.requireView()).contains("长安旧事")));
         assertEquals("猜你喜欢", visibleTexts(detail.requireView()).get(0));
+        tap(detail.requireView().findViewById(R.id.imageView)); // back
+        assertTrue(waitFor(() -> !detail.isAdded()));
     }
 
     @Test
@@ -170,7 +193,7 @@ public class DiscoverTest extends AppTestBase {
         } finally {
             server.setDown(false);
         }
-        retry.performClick();
+        tap(retry);
         assertTrue(waitFor(() -> texts().contains("热播推荐")));
         assertFalse(retry.isShown());
     }

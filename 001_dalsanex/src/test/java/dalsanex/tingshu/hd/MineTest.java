@@ -128,7 +128,7 @@ public class MineTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(recent, "午夜列车")));
 
         RecyclerView list = ((RecentlyPlayFragment) recent).getRecyclerView();
-        ((RecentlyPlayAdapter.ResourceListViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().iconOne.performClick();
+        tap(((RecentlyPlayAdapter.ResourceListViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding().iconOne);
         assertTrue(waitFor(() -> !shows(recent, "午夜列车")));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("user/recent/listen/del")));
     }
@@ -158,7 +158,7 @@ public class MineTest extends AppTestBase {
             modules.fling(0, 8000); // the user swipes on to the end: the next page of modules loads
             return (title[0] = withText(decor, "编辑精选")) != null;
         }));
-        ((View) title[0].getParent()).findViewById(R.id.contentLayout_item_discover_module_recommend).performClick();
+        tap(((View) title[0].getParent()).findViewById(R.id.contentLayout_item_discover_module_recommend));
         FolderListFragment[] folder = new FolderListFragment[1];
         assertTrue(waitFor(() -> (folder[0] = (FolderListFragment) main.getSupportFragmentManager().getFragments().stream()
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream())

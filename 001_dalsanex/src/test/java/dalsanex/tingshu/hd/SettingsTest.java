@@ -46,7 +46,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(!before, SettingsHelper.INSTANCE.isPlayContinueLast());
         assertEquals(!before, b.autoCollect.switchIcon.isEnabled());
 
-        main.onBackPressed();
+        tap(b.pageTitlebar.backIcon);
         FragmentSettingsBinding again = openSettings(main);
         assertEquals(!before, again.settingSwitch.switchIcon.isSelected());
         assertEquals(!before, again.autoCollect.switchIcon.isEnabled());
