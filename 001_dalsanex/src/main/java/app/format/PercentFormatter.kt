@@ -2,6 +2,8 @@ package app.format
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 格式化工具类：数值除以100后保留两位小数（向下取整），最后去掉不必要的小数点0
@@ -18,7 +20,7 @@ object PercentFormatter {
     }
 
     fun formatTwoDecimals(value: Double): String {
-        val decimalFormat = DecimalFormat("0.00")
+        val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         // DOWN truncates toward zero, so 0.999 formats as 0.99, never 1.00.
         decimalFormat.roundingMode = RoundingMode.DOWN
         return decimalFormat.format(value).toString()
