@@ -95,7 +95,7 @@ public class EventManagerVad implements EventManagerSubModule {
     EventManagerVad(Context context, String prefInput, String prefOutput, VadInterface easr) {
         this.context = context;
         this.prefInput = prefInput;
-        this.prefOutput = prefInput;
+        this.prefOutput = prefOutput;
 
         this.easr = easr;
     }
@@ -105,7 +105,7 @@ public class EventManagerVad implements EventManagerSubModule {
      */
     private void detect(byte[] data, final int offset, final int length, final boolean end)
             throws Exception {
-        byte[] dump = Arrays.copyOfRange(data, offset, length);
+        byte[] dump = Arrays.copyOfRange(data, offset, offset + length);
 
         // The input is 16-bit little-endian PCM, so 640 bytes give 320 samples, and an odd
         // trailing byte is dropped.
@@ -169,7 +169,7 @@ public class EventManagerVad implements EventManagerSubModule {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("sentence-id", mSentenceIndex);
             EventManagerMessagePool.offer(mOwner, prefOutput + ".data", new JSONObject(params),
-                    dump, offset, length);
+                    dump, 0, dump.length);
         } else if (spStart > -1 && spEnd > -1) {
             // 用户结束说话
             mVadEndPointSilentMills = 0;
@@ -285,6 +285,12 @@ public class EventManagerVad implements EventManagerSubModule {
             }
 
             mModelVadInited = true;
+
+            mVadBeginPointSilentMills = 0;
+            mVadEndPointSilentMills = 0;
+            calledStart = false;
+            calledEnd = false;
+            caches.clear();
 
             mAccept = true;
 
