@@ -35,6 +35,9 @@ open class BaseReport{
         // Data is added after id and event_code, so a data key named "id" or "event_code"
         // overwrites them.
         map.putAll(data)
+        for ((key, value) in extra) {
+            map[key] = value.toString()
+        }
         // Without a report service the event is dropped without any error.
         ProxyIManager.getReportProxyService()?.report(map,true)
     }
