@@ -70,8 +70,11 @@ object ScopedStorageManager {
                 externalFilesDir = File(externalFilesDir, childFilePath)
             }
         } else {
-            // The fallback resolves childFilePath under filesDir; path is not applied here.
-            externalFilesDir = getInternalStorageFile(context, childFilePath)
+            // The fallback resolves path under filesDir, then childFilePath under that.
+            externalFilesDir = getInternalStorageFile(context, path)
+            if (!childFilePath.isNullOrEmpty()) {
+                externalFilesDir = File(externalFilesDir, childFilePath)
+            }
         }
         return externalFilesDir
     }
