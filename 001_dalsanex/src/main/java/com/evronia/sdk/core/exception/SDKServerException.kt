@@ -3,4 +3,4 @@ package com.evronia.sdk.core.exception
 /**
  * 服务端异常
  */
-class SDKServerException constructor(code: Int, message: String) : SDKException(message)
+class SDKServerException constructor(val code: Int, message: String) : SDKException(message)
