@@ -32,9 +32,10 @@ class DelRecentListenCallback(private val callback: OpenApiCallback<Boolean>) : 
     }
 
     /**
-     * Transport failures are only logged here; callback gets neither callback nor error.
+     * Transport failures are logged here and reported to callback as an error.
      */
     override fun onError(call: Call?, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
     }
 }
