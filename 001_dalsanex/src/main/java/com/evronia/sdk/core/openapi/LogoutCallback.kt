@@ -31,6 +31,7 @@ internal class LogoutCallback(private val callback: OpenApiCallback<DataResult<*
 
     override fun onError(call: Call, e: Exception?, i: Int) {
         TLOG.d(e?.message ?: "error")
+        callback.error(6000, e?.message ?: "error")
     }
 
 }
