@@ -36,6 +36,7 @@ class PostUrgedRecordCallback(
     override fun onError(call: Call?, e: Exception?, id: Int) {
         val error = e?.message ?: "error"
         TLOG.d(error)
+        callback.callback(false)
     }
 
 }
