@@ -22,10 +22,14 @@ class RefreshTokenCallback() : StringCallback() {
         val atExpireTime = tokenResult?.data?.atExpireTime ?: 0L
         val rtExpireTime = tokenResult?.data?.rtExpireTime ?: 0L
         val currentTime = System.currentTimeMillis()
-        // Both tokens are always written. A missing token or an unparsed body stores an empty
-        // string over the previous value.
-        ProxyIManager.storeProxyService?.putString("user_access_token", accessToken ?: "")
-        ProxyIManager.storeProxyService?.putString("user_refresh_token", refreshToken ?: "")
+        // Each token is written only when present. A missing token or an unparsed body keeps
+        // the previous value.
+        if (!accessToken.isNullOrEmpty()) {
+            ProxyIManager.storeProxyService?.putString("user_access_token", accessToken)
+        }
+        if (!refreshToken.isNullOrEmpty()) {
+            ProxyIManager.storeProxyService?.putString("user_refresh_token", refreshToken)
+        }
         // Durations are relative and are stored as now plus the returned value, e.g. now + 7200000
         // for two hours. A zero or missing duration leaves the stored time unchanged.
         if (atExpireTime > 0) {
