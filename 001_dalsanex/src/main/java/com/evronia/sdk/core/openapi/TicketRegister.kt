@@ -94,6 +94,7 @@ class TicketRegister : AutoRegister {
             }
             return accessToken
         }
+        response.close()
         return ""
     }
 
@@ -140,6 +141,7 @@ class TicketRegister : AutoRegister {
             registeredLrid = result?.data?.lrid ?: ""
             ProxyIManager.storeProxyService?.putString("udid_lrid", registeredLrid)
         }
+        response.close()
         return registeredLrid
     }
 
