@@ -11,14 +11,9 @@ abstract class SyncRequestResultCallback {
         // Success needs non-null data and status 0. With checkList, an empty or null list is also
         // reported as an error.
         if (result?.data == null || result.status != 0) {
-            onError(result?.msg, url)
+            onError(result?.msg, path)
         } else if (checkList && list.isNullOrEmpty()) {
             onError("返回的数据为空", path)
-        } else {
-            onSuccess(path)
-        }
-        if (result?.data == null || result.status != 0) {
-            onError(result?.msg, path)
         } else {
             onSuccess(path)
         }
