@@ -102,6 +102,7 @@ class CacheInterceptor(strategy: Int, private var cacheProcessor: CacheProcessor
                 if (cacheStrategy and 16 == 16) {// IF_NET_FAIL_CACHE
                     cacheBody = cacheProcessor!!.findCache(true)
                     if (!TextUtils.isEmpty(cacheBody)) {
+                        response?.body?.close()
                         response = Response.Builder()
                             .message(" ")
                             .request(request)
