@@ -121,15 +121,16 @@ class MediaSessionProvider : IMediaSessionProvider, ExoMediaControllerProvider {
         if (playList.isEmpty()) {
             return arrayListOf()
         }
-        // Unlike getPlayQueue, every play list item is mapped and none is skipped.
-        return playList.map { playerItem ->
-            val chapter = playerItem.data as ChapterInfo
+        // Unlike getPlayQueue, items without an album cover are kept; items whose data is not a
+        // ChapterInfo are skipped.
+        return playList.mapNotNull { playerItem ->
+            val chapter = playerItem.data as? ChapterInfo ?: return@mapNotNull null
             MediaSessionCompat.QueueItem(
                 MediaDescriptionCompat.Builder()
                     .setMediaId(chapter.resourceId.toString())
                     .setTitle(chapter.sectionName)
                     .setSubtitle(playerItem.getAlbumName())
-                    .setIconUri(Uri.parse(playerItem.getAlbumCover()))
+                    .setIconUri(playerItem.getAlbumCover()?.let { Uri.parse(it) })
                     .build(),
                 chapter.resourceId
             )
