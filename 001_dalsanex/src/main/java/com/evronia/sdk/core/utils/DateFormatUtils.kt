@@ -95,14 +95,14 @@ object DateFormatUtils {
         var minute = 0L
         var second = second
         // Example: 3725 seconds gives hour 1, then minute 2 and second 5, printed as 01:02:05.
-        if (second > 3600) {
+        if (second >= 3600) {
             hour = second / 3600
             second = if (second % 3600 != 0L) {
                 second % 3600
             } else {
                 0
             }
-            if (second > 60) {
+            if (second >= 60) {
                 minute = second / 60
                 second = if (second % 60 != 0L) {
                     second % 60
