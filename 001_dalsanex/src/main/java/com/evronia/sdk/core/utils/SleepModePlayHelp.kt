@@ -47,9 +47,11 @@ object SleepModePlayHelp {
 
     //关闭分段模式
     fun closeSleepModeForSection() {
-        currentMode = SleepMode.MODE_CLOSE
+        if (currentMode == SleepMode.MODE_SECTION) {
+            currentMode = SleepMode.MODE_CLOSE
+        }
         sectionValue = 0
-        timeModeSelectIndex = 0
+        sectionModeSelectIndex = 0
         updateSleepModeData()
     }
 
@@ -110,7 +112,7 @@ object SleepModePlayHelp {
         if (position < 0 || position >= timeValues.size) {
             return
         }
-        // Closing section mode first publishes a MODE_CLOSE state before the MODE_TIME state.
+        // If section mode is active, closing it first publishes a MODE_CLOSE state before the MODE_TIME state.
         closeSleepModeForSection()
         currentMode = SleepMode.MODE_TIME
         val mode = currentMode
