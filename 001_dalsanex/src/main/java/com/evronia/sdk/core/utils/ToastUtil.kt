@@ -155,6 +155,10 @@ object ToastUtil {
         msg: String?,
         resId: Int, yOffset: Int, gravity: Int
     ) {
+        if (Thread.currentThread() != Config.application.mainLooper.thread) {
+            Handler(Looper.getMainLooper()).post { showCustomTips(context, msg, resId, yOffset, gravity) }
+            return
+        }
         var context: Context? = context
         if (context == null) {
             context = Config.application
@@ -164,6 +168,10 @@ object ToastUtil {
     }
 
     fun showFailTips(context: Context, msg: String?) {
+        if (Thread.currentThread() != Config.application.mainLooper.thread) {
+            Handler(Looper.getMainLooper()).post { showFailTips(context, msg) }
+            return
+        }
         val toast: ToastCompat? = makeFailTipsToast(context, msg)
         safeShow(toast)
     }
@@ -173,6 +181,10 @@ object ToastUtil {
         msg: String?,
         duration: Long
     ) {
+        if (Thread.currentThread() != Config.application.mainLooper.thread) {
+            Handler(Looper.getMainLooper()).post { show(context, msg, duration) }
+            return
+        }
         var msg = msg
         // A null or empty message is replaced with a fixed fallback text, so a toast always
         // appears.
