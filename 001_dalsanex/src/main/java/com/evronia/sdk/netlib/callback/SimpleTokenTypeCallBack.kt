@@ -4,6 +4,7 @@ import dalsanex.tingshu.okhttplib.callback.Callback
 import com.evronia.sdk.base.util.TryCatchGson
 import com.google.gson.reflect.TypeToken as a_2
 import okhttp3.Response
+import java.lang.reflect.ParameterizedType
 
 abstract class SimpleTokenTypeCallBack<T>(var tClass: Class<T>? = null) : Callback<T>() {
 
@@ -20,10 +21,12 @@ abstract class SimpleTokenTypeCallBack<T>(var tClass: Class<T>? = null) : Callba
                     tClass
                 )
             } else {
-                // Without tClass, the type comes from an anonymous subclass declared inside this
-                // generic class, so its type argument is the variable T, not a concrete type.
+                // Without tClass, the type comes from the type argument that the subclass
+                // passes to its generic superclass.
+                val superType = javaClass.genericSuperclass
                 TryCatchGson().fromJson(
-                    string, object : a_2<T>() {}.type
+                    string,
+                    if (superType is ParameterizedType) superType.actualTypeArguments[0] else object : a_2<T>() {}.type
                 )
             }
         }
