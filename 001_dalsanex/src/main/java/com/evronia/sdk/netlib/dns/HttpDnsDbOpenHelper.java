@@ -61,8 +61,8 @@ final class HttpDnsDbOpenHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, VERSION);
         this.context = context;
         String packageName = context.getPackageName();
-        // Builds the path by hand as <data dir>/data/<package>/dnscachedatabases/.
-        File dir = new File(Environment.getDataDirectory().getAbsolutePath() + "/data/" + packageName + "/dnscachedatabases/");
+        // Builds the path as <app data dir>/dnscachedatabases/.
+        File dir = new File(context.getApplicationInfo().dataDir + "/dnscachedatabases/");
 
         // 保证有该文件目录
         if (!dir.exists()) {
@@ -90,6 +90,12 @@ final class HttpDnsDbOpenHelper extends SQLiteOpenHelper {
     public boolean closeSqliteHelper() {
         // Returns false only when no instance was ever created.
         if (instance != null) {
+            synchronized (instance) {
+                if (instance.mDatabase != null) {
+                    instance.mDatabase.close();
+                    instance.mDatabase = null;
+                }
+            }
             instance.close();
             return true;
         } else {
