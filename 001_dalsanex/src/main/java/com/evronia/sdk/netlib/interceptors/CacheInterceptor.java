@@ -112,6 +112,9 @@ public class CacheInterceptor implements Interceptor {
                 if ((cacheStrategy & 0x10) == 0x10) {
                     resultJson = cacheProcessor.findCache(true);
                     if (!TextUtils.isEmpty(resultJson)) {
+                        if (body != null) {
+                            body.close();
+                        }
                         ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), resultJson);
                         response = new Response.Builder()
                                 .message(" ").request(request)
