@@ -95,6 +95,9 @@ object PlayerManager {
 
     private var connection: ServiceConnection? = null
 
+    /** Callbacks of calls made while the first bind has not connected yet. */
+    private val pendingCallbacks = mutableListOf<MediaPlayerServiceCallback>()
+
     /**
      * Starts the player service (it moves itself to the foreground) and binds to it; the callback
      * gets the controller once bound. A second call while bound only hands over the controller.
@@ -106,6 +109,7 @@ object PlayerManager {
         val current = playController
         if (connection != null) {
             if (current != null) callback?.onServiceConnected(current)
+            else if (callback != null) pendingCallbacks.add(callback)
             return
         }
         val conn = object : ServiceConnection {
@@ -113,6 +117,9 @@ object PlayerManager {
                 val controller = service as? AbsPlayerController ?: return
                 if (playController == null) bindController(controller)
                 callback?.onServiceConnected(controller)
+                val waiting = pendingCallbacks.toList()
+                pendingCallbacks.clear()
+                waiting.forEach { it.onServiceConnected(controller) }
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
@@ -135,6 +142,7 @@ object PlayerManager {
             }
         }
         connection = null
+        pendingCallbacks.clear()
         appContext.stopService(Intent(appContext, PlayerService::class.java))
     }
 }
