@@ -44,7 +44,6 @@ public class ChanganAudioFocusListener extends AbsAudioFocusListener {
                     playerController.play(false);
                     if (logProxyService != null) logProxyService.d("ChanganAudioFocusListener", "之前是长焦点丢失，现在恢复 lastFocusLossType:" + lastFocusLossType);
                 } else {
-                    playerController.play(false);
                     if (logProxyService != null) logProxyService.d("ChanganAudioFocusListener", "其他情况，可能是从未失去过焦点或者之前失去焦点的类型未知 lastFocusLossType:" + lastFocusLossType);
                 }
                 lastFocusLossType = AudioManager.AUDIOFOCUS_GAIN;
