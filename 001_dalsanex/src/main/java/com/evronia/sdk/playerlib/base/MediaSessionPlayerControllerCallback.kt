@@ -92,9 +92,9 @@ class MediaSessionPlayerControllerCallback : IPlayerControllerCallback, IPlayerC
                 val playList = it.getPlayList()
                 // A null or empty queue ends the call without playing.
                 if (playList.isNullOrEmpty()) return
-                // mediaId must parse as a Long, so a non-numeric id throws NumberFormatException.
-                // It is parsed again for each item that find checks.
-                val mediaItem = playList.find { (it.data as? ChapterInfo)?.resourceId == mediaId.toLong() }
+                // A mediaId that does not parse as a Long ends the call without playing.
+                val id = mediaId.toLongOrNull() ?: return
+                val mediaItem = playList.find { (it.data as? ChapterInfo)?.resourceId == id }
                 // When no chapter matches, mediaItem is null and indexOf gives -1, which is passed
                 // to play unchanged.
                 val pos = playList.indexOf(mediaItem)
