@@ -42,7 +42,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                     if (logProxyService != null) logProxyService.d("PhoneStateReceiver", "PhoneStateReceiver state idle 播放状态无变更");
                 }
             } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
-                preRingingIsPlaying = playController.isPlaying();
+                preRingingIsPlaying |= playController.isPlaying();
                 playController.pause();
                 if (logProxyService != null) logProxyService.d("PhoneStateReceiver", "PhoneStateReceiver state ringing 暂停播放");
             } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
