@@ -13,9 +13,14 @@ import com.evronia.sdk.playerlib.player.MediaPlayerSetting;
  * desc :播放器状态变化广播
  */
 public class PlayerStateChangeBroadcaster {
-    public static final String ACTION = MediaPlayerSetting.Companion.getInstance().getPackageName() + "player.state.change";
-    public static final String PLAYER_STATE = MediaPlayerSetting.Companion.getInstance().getPackageName() + "player_state";
-    public static final String MUSIC_ITEM = MediaPlayerSetting.Companion.getInstance().getPackageName() + "music_item";
+    public static final String ACTION = packagePrefix() + "player.state.change";
+    public static final String PLAYER_STATE = packagePrefix() + "player_state";
+    public static final String MUSIC_ITEM = packagePrefix() + "music_item";
+
+    private static String packagePrefix() {
+        MediaPlayerSetting setting = MediaPlayerSetting.Companion.getInstance();
+        return setting != null ? setting.getPackageName() : "";
+    }
 
 
     public PlayerStateChangeBroadcaster() {
