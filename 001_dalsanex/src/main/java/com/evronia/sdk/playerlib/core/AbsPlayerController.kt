@@ -264,7 +264,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
         if (list.isEmpty()) return
         synchronized(addGetMusicItemsLock) {
             currentPlayList.addAll(0, list)
-            resetPlayPosition(list.size)
+            resetPlayPosition(currentPlayPosition + list.size)
         }
         PlayerControllerExt.savePlayQueue(this, currentPlayList)
     }
@@ -301,8 +301,8 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
                 ) {
                     continuousPlayErrorTimes++
                     next(true)
+                    return
                 }
-                return
             } else {
                 ToastUtil.show(R.string.net_error_player, 1)
             }
