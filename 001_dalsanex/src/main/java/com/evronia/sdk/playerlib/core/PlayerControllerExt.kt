@@ -132,7 +132,7 @@ object PlayerControllerExt {
                 setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             }
         } else {
-            buildOkHttpDataSourceFactory(context, uri, true)
+            buildDataSourceFactory(context, uri, false)
         }
         return when (type) {
             C.CONTENT_TYPE_OTHER -> {
