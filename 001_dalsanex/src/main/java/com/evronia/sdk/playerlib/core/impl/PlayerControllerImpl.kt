@@ -276,7 +276,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         val nextIndex = currentPlayPosition + 1
         val nextChapterInfo: ChapterInfo?
         nextChapterInfo = if (nextIndex in 0..(currentPlayList.size - 1)) {
-            (currentPlayList[nextIndex].data as? MediaItem<*>)?.data as ChapterInfo?
+            currentPlayList[nextIndex].data as? ChapterInfo
         } else {
             null
         }
@@ -287,7 +287,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         val prevIndex = currentPlayPosition - 1
         val prevChapterInfo: ChapterInfo?
         prevChapterInfo = if (prevIndex in 0..(currentPlayList.size - 1)) {
-            (currentPlayList[prevIndex].data as? MediaItem<*>)?.data as ChapterInfo?
+            currentPlayList[prevIndex].data as? ChapterInfo
         } else {
             null
         }
