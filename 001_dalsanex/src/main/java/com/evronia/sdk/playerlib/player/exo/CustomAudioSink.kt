@@ -127,9 +127,9 @@ class CustomAudioSink(
     }
 
     override fun getFormatOffloadSupport(format: Format): AudioOffloadSupport {
-        // Uses the AudioSink default instead of the wrapped sink. The same applies to the other
-        // overrides that call super.
-        return super.getFormatOffloadSupport(format)
+        // Forwarded to the wrapped sink. The overrides that call super use the AudioSink default
+        // instead of the wrapped sink.
+        return defaultAudioSink.getFormatOffloadSupport(format)
     }
 
     override fun getFormatSupport(format: Format): Int {
@@ -224,7 +224,7 @@ class CustomAudioSink(
     }
 
     override fun setOffloadMode(offloadMode: Int) {
-        super.setOffloadMode(offloadMode)
+        defaultAudioSink.setOffloadMode(offloadMode)
     }
 
     override fun setOutputStreamOffsetUs(outputStreamStartPositionUs: Long) {
@@ -236,11 +236,11 @@ class CustomAudioSink(
     }
 
     override fun setPlayerId(id: PlayerId?) {
-        super.setPlayerId(id)
+        defaultAudioSink.setPlayerId(id)
     }
 
     override fun setPreferredDevice(info: AudioDeviceInfo?) {
-        super.setPreferredDevice(info)
+        defaultAudioSink.setPreferredDevice(info)
     }
 
     override fun setSkipSilenceEnabled(skipSilenceEnabled: Boolean) {
