@@ -146,6 +146,7 @@ class ExoPlayerAdapter : IPlayerAdapter, Player.Listener {
                 addListener(this@ExoPlayerAdapter)
                 addAnalyticsListener(eventLogger!!)
             }
+        isRelease = false
         return player
     }
 
