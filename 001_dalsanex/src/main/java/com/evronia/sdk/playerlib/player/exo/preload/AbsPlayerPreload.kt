@@ -110,6 +110,8 @@ abstract class AbsPlayerPreload(context: Context) : IPlayerPreload {
                                 next = curList[nextIndex]
                             }
                             requestPreAndAfter(next, callback)
+                        } else {
+                            isLoading = false
                         }
 
                     } else {
