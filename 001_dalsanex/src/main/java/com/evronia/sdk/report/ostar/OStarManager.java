@@ -139,7 +139,7 @@ public class OStarManager implements IOstarInterface, IObservableLog {
                     logReport(code1, "获取q36失败:客户端时间异常，用服务端返回的时间戳重新请求一次", false);
                     return getQimeiV2(reqData, jsonObject.getLong("timestamp"));
                 } else {
-                    logReport(code1, "获取q36失败，其他错误:msg=" + jsonObject.getInt("msg"), true);
+                    logReport(code1, "获取q36失败，其他错误:msg=" + jsonObject.optString("msg"), true);
                 }
             }
         } catch (ProtocolException e) {
