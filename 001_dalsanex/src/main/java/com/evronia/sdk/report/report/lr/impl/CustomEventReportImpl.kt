@@ -121,13 +121,15 @@ class CustomEventReportImpl : ICustomEventReport {
             return
         }
 
-        if (downEventParamMap.containsKey(key)) {
-            // Values from this call overwrite earlier ones for the same field, and fields it lacks
-            // keep their earlier values.
-            downEventParamMap[key]?.putAll(params)
-        } else {
-            // The map itself is stored, and later calls for this key write into it.
-            downEventParamMap[key] = params
+        synchronized(downEventParamMap) {
+            if (downEventParamMap.containsKey(key)) {
+                // Values from this call overwrite earlier ones for the same field, and fields it lacks
+                // keep their earlier values.
+                downEventParamMap[key]?.putAll(params)
+            } else {
+                // The map itself is stored, and later calls for this key write into it.
+                downEventParamMap[key] = params
+            }
         }
 
         Config.apply {
@@ -147,7 +149,10 @@ class CustomEventReportImpl : ICustomEventReport {
             if (data?.downResult == 1) {
                 // A key goes out with result 1 at most once per instance. Result 0 is not limited
                 // and can send the same key again.
-                if (downEventFailList.contains(key)) {
+                val alreadyReported = synchronized(downEventFailList) {
+                    downEventFailList.contains(key).also { if (!it) downEventFailList.add(key) }
+                }
+                if (alreadyReported) {
                     Config.apply {
                         if (isDebugMode) {
                             ProxyIManager.logProxyService?.i("download_logger:", "lr_down 4download: $key has been report.")
@@ -156,7 +161,6 @@ class CustomEventReportImpl : ICustomEventReport {
 
                     return
                 }
-                downEventFailList.add(key)
             }
             // The merged map for the key is sent, not just this call's params.
             VideoReport.reportEvent("lr_down_event", downEventParamMap[key])
