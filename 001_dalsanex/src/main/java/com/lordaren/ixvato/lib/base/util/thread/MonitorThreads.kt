@@ -51,8 +51,9 @@ class MonitorThreads {
                         // thread's looper exists.
                         defaultThread = HandlerThread("RMonitor_Default_thread")
                         defaultThread!!.start()
-                        reporterLooper = defaultThread!!.looper
-                        defaultHandler = Handler(reporterLooper!!)
+                        val looper = defaultThread!!.looper
+                        defaultHandler = Handler(looper)
+                        reporterLooper = looper
                     }
                 }
             }
