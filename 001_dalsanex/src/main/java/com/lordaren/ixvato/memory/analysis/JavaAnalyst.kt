@@ -37,6 +37,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
      * the timeout, so the pending timeout does not report a second result for bit 2.
      */
     fun reportFailure(code: Int) {
+        if (fallbackTriggered) return
         fallbackTriggered = true
         cancelTask(mDelayTask)
         MemoryReporter.log(211)
@@ -44,6 +45,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
     }
 
     fun runAnalysis(task: AnalysisTask) {
+        fallbackTriggered = false
         MemoryReporter.log(210)
         // Analysis requires the config switch to be on and API level 23 or higher. Otherwise the
         // analysis is reported as disabled.
