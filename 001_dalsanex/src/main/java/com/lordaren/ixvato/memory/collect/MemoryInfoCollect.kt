@@ -25,7 +25,7 @@ internal class MemoryInfoCollect {
                     MSG_MEMORY_CHECK_START -> {
                         if (isMonitoring()) {
                             startMonitor()
-                            stopMonitor()
+                            dispatchMemoryCheck()
                         }
                     }
                     MSG_MEMORY_CHECK_ONCE -> {
