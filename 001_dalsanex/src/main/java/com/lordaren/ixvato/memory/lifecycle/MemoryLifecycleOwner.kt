@@ -2,6 +2,7 @@ package com.lordaren.ixvato.memory.lifecycle
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -22,13 +23,13 @@ object MemoryLifecycleOwner {
      */
     private val callbacks = mutableListOf<FragmentLifecycleListener>()
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentCreated(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
+        override fun onFragmentSaveInstanceState(fm: FragmentManager, fragment: Fragment, outState: Bundle) {
             for (c in callbacks) {
-                c.onFragmentSaveInstanceState(fm, fragment, savedInstanceState)
+                c.onFragmentSaveInstanceState(fm, fragment, outState)
             }
         }
 
-        override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
             for (c in callbacks) {
                 c.onFragmentAttached(fm, fragment)
             }
@@ -45,7 +46,7 @@ object MemoryLifecycleOwner {
             }
         }
 
-        override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
             for (c in callbacks) {
                 c.onFragmentDetached(fm, fragment)
             }
