@@ -109,6 +109,10 @@ internal class MonitorThread(private val mListener: DangerListener) {
         LogHelper.d("MonitorThread", "stop")
         cancelScheduled()
         running = false
+        handler.post {
+            running = false
+            cancelScheduled()
+        }
     }
 
     private fun cancelScheduled() {
