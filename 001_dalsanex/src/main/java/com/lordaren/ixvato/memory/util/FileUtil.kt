@@ -133,6 +133,7 @@ internal class FileUtil {
 
             try {
                 writer.write(content)
+                return true
             } catch (e: IOException) {
                 LogHelper.instance.error("FileUtil", "save to $path fail!")
             } finally {
