@@ -145,8 +145,8 @@ class LogoActivity : SkinBaseActivity() {
             delay(1500)
 
             Eula.instance.showWelcomeDialog(this@LogoActivity)
-            if (isDestroyed && Eula.instance.isAccepted(this@LogoActivity)) {
-                // 页面已销毁且用户已同意协议时，初始化并进入首页
+            if (!isDestroyed && Eula.instance.isAccepted(this@LogoActivity)) {
+                // 页面未销毁且用户已同意协议时，初始化并进入首页
                 initApplication()
                 gotoHome(600L)
             }
