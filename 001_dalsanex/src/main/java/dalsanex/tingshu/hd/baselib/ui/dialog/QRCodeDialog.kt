@@ -84,7 +84,7 @@ class QRCodeDialog : BaseDialogFragment() {
         var sumTime: Long = 0
         // The job is named after the type so that cancelPolling can find it.
         viewLifecycleOwner.lifecycleScope.launchIn(Dispatchers.Default + CoroutineName(type)) {
-            while (sumTime <= timeOut) {
+            while (sumTime <= timeOut && isActive) {
                 TLOG.d("sumTime:$sumTime timeOut:$timeOut interval:$interval isActive:" + isActive)
                 if (isActive) {
                     setQuerying(true)
@@ -174,7 +174,9 @@ class QRCodeDialog : BaseDialogFragment() {
         val callback: OpenApiCallback<QRCode> = object : OpenApiCallback<QRCode> {
             override fun callback(data: QRCode?) {
                 data?.let {
-                    showQRCode(it)
+                    if (binding != null) {
+                        showQRCode(it)
+                    }
                 }
             }
 
