@@ -77,6 +77,7 @@ class WelcomeDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { update = it.getBoolean("update", update) }
         setStyle(STYLE_NORMAL, R.style.DialogWelcomeStyle)
     }
 
@@ -99,6 +100,7 @@ class WelcomeDialog : BaseDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("title", title)
         outState.putString("content", content)
+        outState.putBoolean("update", update)
         super.onSaveInstanceState(outState)
     }
 
