@@ -114,6 +114,7 @@ object ThemeUtils {
         window.statusBarColor = Color.WHITE
         window.navigationBarColor = Color.WHITE
         setStatusBarLight(window, true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = true
     }
 
     /** Black bars with light icons for the app's own dark look. */
@@ -122,6 +123,7 @@ object ThemeUtils {
         window.statusBarColor = Color.BLACK
         window.navigationBarColor = Color.BLACK
         setStatusBarLight(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
     }
 
     /** Dark status bar icons on a light bar ([light]) or light icons on a dark one. */
