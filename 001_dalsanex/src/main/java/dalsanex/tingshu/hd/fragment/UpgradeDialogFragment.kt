@@ -150,7 +150,7 @@ class UpgradeDialogFragment : BaseDialogFragment() {
             override fun progress(task: DownloadTask, offset: Long, taskSpeed: SpeedCalculator,) {
                 val totalLength = task.info?.totalLength ?: 0L
                 Log.d(TAG, "progress current offset: $offset total length: $totalLength")
-                updateProgress(offset / totalLength.toFloat())
+                if (totalLength > 0L) updateProgress(offset / totalLength.toFloat())
             }
 
             override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>,) {
