@@ -100,8 +100,8 @@ public class CustomNumKeyboard extends LinearLayout implements View.OnClickListe
                     break;
             }
         }
-        // Never consumes the key, so default handling still runs.
-        return false;
+        // Consumes Enter/centre so the view's own click does not report the press again; other keys fall through.
+        return event == KeyEvent.KEYCODE_ENTER || event == KeyEvent.KEYCODE_DPAD_CENTER;
     }
 
     /**
