@@ -106,6 +106,7 @@ public class AudioPlayerService extends Service {
      */
     private boolean resumeOnFocus;
     private boolean useLocalSource = false;
+    private boolean keyReceiverRegistered = false;
 
     /**
      * Messages: 1 releases the wake lock, 2 reports loaded (and shows a toast if offline), 3
@@ -217,7 +218,7 @@ public class AudioPlayerService extends Service {
                         // OR-ing keeps the flag set when a later call state arrives while audio is
                         // already paused, so IDLE still resumes playback.
                         pausedByCall = isPlaying() || pausedByCall;
-                        unregisterReceiver(keyReceiver);
+                        unregisterKeyReceiver();
                         pause();
                     }
                 }
@@ -225,15 +226,17 @@ public class AudioPlayerService extends Service {
 
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
                     pausedByCall = isPlaying() || pausedByCall;
-                    registerKeyReceiver();
+                    unregisterKeyReceiver();
                     pause();
                 }
                     break;
 
                 case TelephonyManager.CALL_STATE_IDLE:
+                    if (!keyReceiverRegistered) {
+                        registerKeyReceiver();
+                    }
                     if (pausedByCall) {
                         pausedByCall = false;
-                        registerKeyReceiver();
                         if (!isPlaying()) {
                             play();
                         }
@@ -285,6 +288,14 @@ public class AudioPlayerService extends Service {
         f.addAction(ACTION_MEDIA_KEYCODE_PAUSE);
 
         registerReceiver(keyReceiver, f);
+        keyReceiverRegistered = true;
+    }
+
+    private void unregisterKeyReceiver() {
+        if (keyReceiverRegistered) {
+            unregisterReceiver(keyReceiver);
+            keyReceiverRegistered = false;
+        }
     }
 
     /**
@@ -298,7 +309,7 @@ public class AudioPlayerService extends Service {
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
-        if (playerWrapper.isSourceOpen())
+        if (playerWrapper.isSourceOpen() && playerWrapper.isPrepared())
         {
             playerWrapper.start();
             sendStateBroadcast(ACTION_AUDIO_STATE_CHANGED);
@@ -565,7 +576,7 @@ public class AudioPlayerService extends Service {
                     case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                         // show the notification
                         handler.sendMessage(handler.obtainMessage(2));
-                        // fall through
+                        break;
                     default:
                         handler.sendMessage(handler.obtainMessage(2));
                         break;
@@ -621,9 +632,11 @@ public class AudioPlayerService extends Service {
                 sendStateBroadcast(ACTION_AUDIO_STATE_LOADING);
             } catch (final IOException todo) {
                 sourceOpen = false;
+                handler.sendEmptyMessage(2);
                 return;
             } catch (final IllegalArgumentException todo) {
                 sourceOpen = false;
+                handler.sendEmptyMessage(2);
                 return;
             }
 
@@ -665,9 +678,11 @@ public class AudioPlayerService extends Service {
                 player.prepare();
             } catch (final IOException todo) {
                 sourceOpen = false;
+                handler.sendEmptyMessage(2);
                 return;
             } catch (final IllegalArgumentException todo) {
                 sourceOpen = false;
+                handler.sendEmptyMessage(2);
                 return;
             }
 
@@ -756,7 +771,8 @@ public class AudioPlayerService extends Service {
         stop();
 
         unregisterReceiver(stopReceiver);
-        unregisterReceiver(keyReceiver);
+        unregisterKeyReceiver();
+        playerWrapper.player.release();
 
         // 清理列表
         playlist.clear();
