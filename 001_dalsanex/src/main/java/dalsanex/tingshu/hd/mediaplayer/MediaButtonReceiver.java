@@ -68,12 +68,14 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                 break;
             case KeyEvent.KEYCODE_HEADSETHOOK:
                 // Count headset clicks; the task evaluates them after one second
-                clickCount++;
-                // Only the first click schedules a task; later clicks in the same second only
-                // raise the count. Three quick clicks give one task, which sees 3.
-                if (clickCount == 1) {
-                    MediaKeyClickTask task = new MediaKeyClickTask();
-                    timer.schedule(task, 1000L);
+                synchronized (MediaButtonReceiver.class) {
+                    clickCount++;
+                    // Only the first click schedules a task; later clicks in the same second only
+                    // raise the count. Three quick clicks give one task, which sees 3.
+                    if (clickCount == 1) {
+                        MediaKeyClickTask task = new MediaKeyClickTask();
+                        timer.schedule(task, 1000L);
+                    }
                 }
                 break;
             default:
@@ -109,16 +111,18 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         @Override
         public void run() {
             try {
-                // One click toggles, two skip forward, three or more go back.
-                if (clickCount == 1) {
-                    handler.sendEmptyMessage(1);
-                }else if (clickCount == 2) {
-                    handler.sendEmptyMessage(2);
-                }else if (clickCount >= 3) {
-                    handler.sendEmptyMessage(3);
+                synchronized (MediaButtonReceiver.class) {
+                    // One click toggles, two skip forward, three or more go back.
+                    if (clickCount == 1) {
+                        handler.sendEmptyMessage(1);
+                    }else if (clickCount == 2) {
+                        handler.sendEmptyMessage(2);
+                    }else if (clickCount >= 3) {
+                        handler.sendEmptyMessage(3);
+                    }
+                    // The reset lets the next click open a new one-second window.
+                    clickCount = 0;
                 }
-                // The reset lets the next click open a new one-second window.
-                clickCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
