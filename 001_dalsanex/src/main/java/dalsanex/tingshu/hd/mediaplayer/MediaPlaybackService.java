@@ -509,7 +509,7 @@ public class MediaPlaybackService extends Service {
 
     private void updatePlaybackState() {
         PlaybackStateCompat playbackstate = new PlaybackStateCompat.Builder().setActions(1975L).setState(
-                PlaybackStateCompat.STATE_PLAYING, currentIndex, 1.0f,
+                PlaybackStateCompat.STATE_PLAYING, getPosition(), 1.0f,
                 SystemClock.elapsedRealtime()).build();
         mediaSession.setPlaybackState(playbackstate);
     }
@@ -646,7 +646,8 @@ public class MediaPlaybackService extends Service {
         MusicItem currentItem = getCurrentItem();
         MusicItem lastItem = getLastItem();
         //当前播放项为列表最后一项时加载下一页
-        boolean need = (currentItem != null && lastItem != null && currentItem.id.equals(lastItem.id));
+        boolean need = (currentItem != null && lastItem != null && currentItem.id.equals(lastItem.id)
+                && pageNumber * pageSize < sections);
         if (need) {
             pageNumber++;
             PlaylistLoader loader = new PlaylistLoader(MediaPlaybackService.this, Long.parseLong(bookId),
@@ -1045,8 +1046,7 @@ public class MediaPlaybackService extends Service {
                             } else {
                                 URI uri = new URI(item.playUrl);
                                 if ("file".equals(uri.getScheme())) {
-                                    openPath(null, false);
-                                    uri.getPath();
+                                    openPath(uri.getPath(), false);
                                 } else {
                                     openAsync(uri.toString());
                                 }
@@ -1715,7 +1715,7 @@ public class MediaPlaybackService extends Service {
     public void updateSessionState() {
         int state = isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         PlaybackStateCompat playbackstate = new PlaybackStateCompat.Builder().setActions(1975L).setState(
-                state, getCurrentIndex(), 1.0f).build();
+                state, getPosition(), 1.0f).build();
         mediaSession.setPlaybackState(playbackstate);
     }
 
@@ -2291,8 +2291,8 @@ public class MediaPlaybackService extends Service {
             }
 
             if (playerControl.getService() == null) {
+                retryCount++;
                 if (retryCount >= 1) {
-                    retryCount++;
                     playerControl.setService(MediaPlaybackService.this);
                 }
                 return;
