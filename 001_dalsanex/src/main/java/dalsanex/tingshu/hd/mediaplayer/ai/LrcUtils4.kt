@@ -125,6 +125,7 @@ object LrcUtils4 {
                     null
                 }
             } else {
+                response?.close()
                 null
             }
         }
@@ -228,6 +229,7 @@ object LrcUtils4 {
                 file.absolutePath
             } catch (e: Exception) {
                 e.printStackTrace()
+                File(getCacheFilePath(songId, downloadUrl)).delete()
                 ""
             }
         } ?: run {
