@@ -3,8 +3,10 @@ package dalsanex.tingshu.hd.mediaplayer.ai.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
+import android.text.Layout
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.view.Gravity
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -163,6 +165,7 @@ class LrcTextView4 @JvmOverloads constructor(
             }
         }
         canvas.save()
+        canvas.translate(compoundPaddingLeft.toFloat(), textOffsetY(layout))
         canvas.clipPath(clipPath)
         layout.draw(canvas)
         canvas.restore()
@@ -192,9 +195,23 @@ class LrcTextView4 @JvmOverloads constructor(
             }
         }
         canvas.save()
+        canvas.translate(compoundPaddingLeft.toFloat(), textOffsetY(layout))
         canvas.clipPath(clipPath)
         layout.draw(canvas)
         canvas.restore()
+    }
+
+    private fun textOffsetY(layout: Layout): Float {
+        var offset = extendedPaddingTop
+        val vGravity = gravity and Gravity.VERTICAL_GRAVITY_MASK
+        if (vGravity != Gravity.TOP) {
+            val boxHeight = measuredHeight - extendedPaddingTop - extendedPaddingBottom
+            val textHeight = layout.height
+            if (textHeight < boxHeight) {
+                offset += if (vGravity == Gravity.BOTTOM) boxHeight - textHeight else (boxHeight - textHeight) / 2
+            }
+        }
+        return offset.toFloat()
     }
 
     fun setData(lrcInfo: LrcInfo4, needSplit: Boolean) {
