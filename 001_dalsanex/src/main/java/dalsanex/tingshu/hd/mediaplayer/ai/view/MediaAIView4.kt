@@ -59,7 +59,7 @@ class MediaAIView4 @JvmOverloads constructor(
         )
         val normalTextSize = typedArray.getDimension(
             2,
-            context.resources.getDimensionPixelSize(R.dimen.line_spacing).toFloat()
+            context.resources.getDimensionPixelSize(R.dimen.default_text_size).toFloat()
         )
         val scrollable =
             typedArray.getBoolean(1, true)
