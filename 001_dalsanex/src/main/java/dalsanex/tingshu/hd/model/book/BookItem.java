@@ -24,6 +24,11 @@ public class BookItem extends BaseModel {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getAnnouncer() {
         return announcer;
     }
