@@ -53,7 +53,11 @@ public class DataProcessor extends BaseModel {
                     }
                 }
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
+        try {
             // 读取缓存
             if (readCache) {
                 // Looked up by cacheKey.hashCode(), the same key JsonCache(String, String) stores,
