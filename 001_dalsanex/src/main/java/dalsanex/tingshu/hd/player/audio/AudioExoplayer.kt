@@ -43,6 +43,7 @@ internal class AudioExoplayer : Player.Listener {
             // a listener set before any player existed.
             extraListener?.let { addListener(it) }
         }
+        released = false
     }
 
     @OptIn(UnstableApi::class)
@@ -156,7 +157,8 @@ internal class AudioExoplayer : Player.Listener {
     fun release() {
         if (!isPlayerInitialized()) return
         player.release()
-        // After this every method is a no-op, because isPlayerInitialized stays false.
+        // After this every method is a no-op, because isPlayerInitialized stays false until
+        // initialize is called again.
         released = true
     }
 
