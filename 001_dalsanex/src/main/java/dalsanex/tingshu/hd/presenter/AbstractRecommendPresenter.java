@@ -25,6 +25,7 @@ abstract class AbstractRecommendPresenter<T> implements RecommendContract.Recomm
     protected final RecommendContract.RecommendView<T> view;
     protected final int type;
     private int page;
+    private boolean loadingMore;
 
     AbstractRecommendPresenter(Context context, RecommendContract.RecommendView<T> view, int type) {
         this.context = context;
@@ -43,6 +44,8 @@ abstract class AbstractRecommendPresenter<T> implements RecommendContract.Recomm
 
     @Override
     public void loadMore() {
+        if (loadingMore) return;
+        loadingMore = true;
         load(page + 1);
     }
 
@@ -64,6 +67,7 @@ abstract class AbstractRecommendPresenter<T> implements RecommendContract.Recomm
                 boolean hasMore = modules != null && modules.size() == MODULES_PER_PAGE;
                 page = pageNum;
                 if (pageNum > 1) {
+                    loadingMore = false;
                     view.onLoadMoreData(items, hasMore);
                 } else if (items.isEmpty()) {
                     view.showEmpty();
@@ -76,6 +80,7 @@ abstract class AbstractRecommendPresenter<T> implements RecommendContract.Recomm
             @Override
             public void error(int code, String msg) {
                 if (pageNum > 1) {
+                    loadingMore = false;
                     view.onLoadMoreData(new ArrayList<T>(), true);
                 } else {
                     view.showDataError();
