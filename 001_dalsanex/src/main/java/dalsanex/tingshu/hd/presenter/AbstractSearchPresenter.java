@@ -87,6 +87,7 @@ abstract class AbstractSearchPresenter<T> implements SearchContract.SearchPresen
             public void error(int code, String msg) {
                 loading = false;
                 if (pageNum == 1) view.showDataError();
+                else view.onLoadMoreData(new ArrayList<T>(), true);
             }
         });
     }
