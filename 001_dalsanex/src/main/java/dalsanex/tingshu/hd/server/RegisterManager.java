@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import androidx.core.app.ActivityCompat;
@@ -136,6 +137,8 @@ public class RegisterManager {
                     }
                     status = result;
                 } catch (Exception e) {
+                    accountInfo = null;
+                    Logger.log(3, null, "Register response parse failed: " + e);
                 }
             }
             return status;
@@ -203,7 +206,8 @@ public class RegisterManager {
                     deviceId = DeviceIdentifier.getInstance(context).getDeviceId();
                     subscriberId = UUID.randomUUID().toString();
                 } else {
-                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                            && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         deviceId = HashUtils.hash(tm.getDeviceId() != null && !"".equals(tm.getDeviceId()) ? tm.getDeviceId() : DeviceIdentifier.getInstance(context).getDeviceId());
                         subscriberId = tm.getSubscriberId() != null && !"".equals(tm.getSubscriberId()) ? HashUtils.hash(tm.getSubscriberId()) : UUID.randomUUID().toString();
                     } else {
