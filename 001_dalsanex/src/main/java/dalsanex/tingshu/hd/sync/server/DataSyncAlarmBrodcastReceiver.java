@@ -1,11 +1,13 @@
 package dalsanex.tingshu.hd.sync.server;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.format.Time;
 
 import dalsanex.tingshu.hd.MainActivity;
@@ -29,7 +31,14 @@ public class DataSyncAlarmBrodcastReceiver extends BroadcastReceiver
         // its extras on each notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Notification.Build构造器
-        Notification.Builder builder = new Notification.Builder(context);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("sync_notify", context.getString(R.string.notify_title), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+            builder = new Notification.Builder(context, "sync_notify");
+        } else {
+            builder = new Notification.Builder(context);
+        }
         builder.setContentTitle(context.getString(R.string.notify_title))
                 .setContentText(message)
                 .setSmallIcon(R.drawable.icon)
