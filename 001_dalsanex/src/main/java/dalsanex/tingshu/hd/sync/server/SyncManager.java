@@ -93,7 +93,7 @@ public final class SyncManager {
         do {
             Collected page = OpenSDK.Companion.api().fetchCollectionListByUser(refer, SyncConstants.PAGE_SIZE);
             if (page == null) {
-                return all.isEmpty() ? null : all;
+                return null;
             }
             if (page.getList() != null) {
                 all.addAll(page.getList());
