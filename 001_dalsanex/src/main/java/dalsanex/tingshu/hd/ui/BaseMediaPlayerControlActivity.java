@@ -109,15 +109,19 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
         @Override
         public void run() {
             try {
-                if (keyPressCount == 1) { // 单击
+                int count;
+                synchronized (BaseMediaPlayerControlActivity.class) {
+                    count = keyPressCount;
+                    // Resetting the count makes the next press start a new one-second window.
+                    keyPressCount = 0;
+                }
+                if (count == 1) { // 单击
                     handler.sendEmptyMessage(MSG_SINGLE_PRESS);
-                } else if (keyPressCount == 2) { // 下一首
+                } else if (count == 2) { // 下一首
                     handler.sendEmptyMessage(MSG_NEXT);
-                } else if(keyPressCount >= 3) { // 上一首
+                } else if(count >= 3) { // 上一首
                     handler.sendEmptyMessage(MSG_PRE);
                 }
-                // Resetting the count makes the next press start a new one-second window.
-                keyPressCount = 0;
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -604,12 +608,16 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
             handler.activity = null;
             handler = null;
         }
+        keyTimer.cancel();
+        synchronized (BaseMediaPlayerControlActivity.class) {
+            keyPressCount = 0; // a cancelled window would otherwise leave the shared count stuck
+        }
         super.onDestroy();
     }
 
     public void onEventMainThread(CollectChangedEvent event) {
         PlayerControl mediaPlayer = playerPresenter.getPlayerControl();
-        if (mediaPlayer == null || mediaPlayer.getCurrentItem() == null)
+        if (mediaPlayer == null || mediaPlayer.getCurrentItem() == null || mediaPlayer.getCurrentItem().getData() == null)
             return;
 
         ChapterPlayItem chapterPlayItem = (ChapterPlayItem) mediaPlayer.getCurrentItem().getData();
@@ -637,12 +645,14 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
 
         // 耳机键: 统计一秒内的按键次数后再处理
         if(event.getKeyCode()==KeyEvent.KEYCODE_HEADSETHOOK){
-            keyPressCount=keyPressCount+1;
-            // Only the first press of a window schedules the task. Later presses inside that
-            // second just raise the count.
-            if(keyPressCount==1){
-                KeyPressTimerTask timerTask=new KeyPressTimerTask();
-                keyTimer.schedule(timerTask,1000);
+            synchronized (BaseMediaPlayerControlActivity.class) {
+                keyPressCount=keyPressCount+1;
+                // Only the first press of a window schedules the task. Later presses inside that
+                // second just raise the count.
+                if(keyPressCount==1){
+                    KeyPressTimerTask timerTask=new KeyPressTimerTask();
+                    keyTimer.schedule(timerTask,1000);
+                }
             }
         }
 
