@@ -56,7 +56,8 @@ public class ClassifyFilterActivity extends BaseActivity {
         selectedSortView = ll_sort_layout.getChildAt(sortType);
         // Each tag child is the inflated item layout, and its first child is the TextView that
         // populateTags set up.
-        selectedTagView = ((LinearLayout) tagsVeiwGroup.getChildAt(selectedTagIndex)).getChildAt(0);
+        LinearLayout tagItem = (LinearLayout) tagsVeiwGroup.getChildAt(selectedTagIndex);
+        selectedTagView = tagItem != null ? tagItem.getChildAt(0) : null;
         // 初始化选中的文字
         if (selectedSortView != null && selectedTagView != null) {
             ((TextView) selectedSortView).setTextColor(getResources().getColor(R.color.color_fe7912));
@@ -82,7 +83,7 @@ public class ClassifyFilterActivity extends BaseActivity {
             ((TextView) pre).setTextColor(getResources().getColor(R.color.color_f0f0f0));
         }
         if (!sortGroup) {
-            selectedTagView.setSelected(false);
+            if (selectedTagView != null) selectedTagView.setSelected(false);
             selectedTagView = view;
             // The index comes from setTag(i) in populateTags, so index 0 is the "all" entry.
             selectedTagIndex = (int) view.getTag();
