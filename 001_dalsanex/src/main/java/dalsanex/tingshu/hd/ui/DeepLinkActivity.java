@@ -91,12 +91,13 @@ public class DeepLinkActivity extends Activity {
     }
 
     /**
-     * The intent must carry a data Uri with an action parameter; an unknown action only finishes.
+     * A missing data Uri, a missing action parameter or an unknown action only finishes.
      */
     public void handleIntent() {
         Intent intent = getIntent();
         Uri data = intent.getData();
-        String action = data.getQueryParameter("action");
+        String action = data == null ? null : data.getQueryParameter("action");
+        if (action == null) action = "";
         if (action.equals("open")) {
             openLogo();
         } else if (action.equals("close")) {
