@@ -38,6 +38,7 @@ import java.util.List;
 public class LogoActivity extends Activity {
     String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO};
     List<String> pendingPermissions = new ArrayList<>();
+    private final Handler handler = new Handler();
 
     /**
      * Requests only the permissions not yet granted. If none remain the app starts at once.
@@ -76,7 +77,7 @@ public class LogoActivity extends Activity {
         }
         // Home opens after a fixed 2000 ms and this activity finishes, so back does not return to
         // the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(LogoActivity.this, AppHomeActivity.class));
@@ -152,5 +153,11 @@ public class LogoActivity extends Activity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
