@@ -407,6 +407,7 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
             // The new record is added to the history and its row is highlighted.
             recordAdapter.setSelectedPosition(position);
             recordAdapter.notifyDataSetChanged();
+            setKeyword(record);
         }
     }
 
