@@ -164,8 +164,14 @@ public class SpeechSearchActivity extends BaseActivity {
      * onSilenceTimeout acts only if recognizedText is still empty when it fires. The delay is
      * SILENCE_TIMEOUT_DELAY seconds, so 4 seconds after each start.
      */
+    private Disposable silenceTimeout;
+
     private void scheduleSilenceTimeout() {
-        disposables.add(Observable.timer(SILENCE_TIMEOUT_DELAY, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSilenceTimeout));
+        if (silenceTimeout != null) {
+            disposables.remove(silenceTimeout);
+        }
+        silenceTimeout = Observable.timer(SILENCE_TIMEOUT_DELAY, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSilenceTimeout);
+        disposables.add(silenceTimeout);
     }
 
 
@@ -294,7 +300,10 @@ public class SpeechSearchActivity extends BaseActivity {
      * 取消识别任务
      */
     private void cancelRecognition(SingleEmitter<Object> emitter) {
-        aaiClient.cancelAudioRecognize();
+        AAIClient client = aaiClient;
+        if (client != null) {
+            client.cancelAudioRecognize();
+        }
     }
 
     private void onSpeechClick() {
@@ -313,14 +322,20 @@ public class SpeechSearchActivity extends BaseActivity {
      * 取消语音识别任务
      */
     private void cancelRecognitionOnPause(SingleEmitter<Object> emitter) {
-        aaiClient.cancelAudioRecognize();
+        AAIClient client = aaiClient;
+        if (client != null) {
+            client.cancelAudioRecognize();
+        }
     }
 
     /**
      * 启动语音识别
      */
     private void startRecognitionTask(SingleEmitter<Object> emitter) {
-        aaiClient.startAudioRecognize(recognizeRequest, resultListener, stateListener, recognizeConfiguration);
+        AAIClient client = aaiClient;
+        if (client != null) {
+            client.startAudioRecognize(recognizeRequest, resultListener, stateListener, recognizeConfiguration);
+        }
     }
 
     private void returnResult(String text) {
