@@ -58,11 +58,11 @@ class PlayerActivity : SkinBaseActivity() {
 
     override fun onBackPressed() {
         if (SettingsHelper.isLowPerformance()) {
-            // On the same branch, the return transition starts before the normal back handling
-            // runs.
+            // On the same branch, the return transition replaces the normal back handling.
             supportFinishAfterTransition()
+        } else {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
