@@ -42,15 +42,18 @@ class CategoryListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
         fun bind(album: AlbumDetail, position: Int) {
             // No image request is made when coverUrl is null.
             album.coverUrl?.let {
-                val cornerSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_medium)
-                // The decode size is a square of corner_medium pixels. The radius comes from
+                // The decode size is the card's x215 cover square. The radius comes from
                 // corner_tiny and is applied after CenterCrop, so the cropped image is rounded.
+                val coverSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.x215)
                 Glide.with(binding.root.context)
                     .load(it)
-                    .override(cornerSize, cornerSize)
+                    .override(coverSize, coverSize)
                     .transform(CenterCrop(), RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_tiny)))
                     .placeholder(R.drawable.image_place_holder)
                     .into(binding.cover)
+            } ?: run {
+                Glide.with(binding.root.context).clear(binding.cover)
+                binding.cover.setImageResource(R.drawable.image_place_holder)
             }
             binding.title.text = album.name
             binding.tag.text = album.announcer
