@@ -136,7 +136,7 @@ class DownloadedDetailAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
                 list.reverse()
             }
             withContext(Dispatchers.Main) {
-                OpenSDK.playApi().play(list, position)
+                OpenSDK.playApi().play(list, if (isZX) position else list.size - 1 - position)
             }
         }
     }
