@@ -42,6 +42,9 @@ class FolderListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
                     .placeholder(R.drawable.cover_default)
                     .into(binding.cover)
+            } ?: run {
+                c.with(binding.root.context).clear(binding.cover)
+                binding.cover.setImageResource(R.drawable.cover_default)
             }
             binding.title.text = album.name
             binding.tag.text = album.announcer
