@@ -34,7 +34,7 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
     inner class GuessViewHolder(val binding: ItemAlbumListLongBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(album: AlbumDetail, position: Int) {
-            // With a null cover URL, no image request is made for this bind.
+            // With a null cover URL, any earlier request is cleared and the default cover is shown.
             album.coverUrl?.let { coverUrl ->
                 val size50 = binding.root.context.resources.getDimensionPixelSize(R.dimen.size_50)
                 c.with(binding.root.context)
@@ -43,6 +43,9 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
                     .placeholder(R.drawable.cover_default)
                     .into(binding.cover)
+            } ?: run {
+                c.with(binding.root.context).clear(binding.cover)
+                binding.cover.setImageResource(R.drawable.cover_default)
             }
             binding.title.text = album.name
             binding.tag.text = album.announcer
