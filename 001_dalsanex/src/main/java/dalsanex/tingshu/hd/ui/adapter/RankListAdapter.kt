@@ -46,7 +46,7 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
         private val binding = viewBinding
 
         fun bind(album: AlbumDetail, position: Int) {
-            // With a null coverUrl no load starts, and cover is left as it was.
+            // With a null coverUrl no load starts, and cover is reset to the default image.
             album.coverUrl?.let {
                 Glide.with(binding.root.context).load(it)
                     .transform(
@@ -58,6 +58,9 @@ class RankListAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     )
                     .placeholder(R.drawable.album_default_cover)
                     .into(binding.cover)
+            } ?: run {
+                Glide.with(binding.root.context).clear(binding.cover)
+                binding.cover.setImageResource(R.drawable.album_default_cover)
             }
 
             binding.title.text = album.name
