@@ -35,7 +35,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
         private val binding: ItemAlbumListLongBinding = viewBinding
 
         fun bind(album: AlbumDetail, position: Int) {
-            // With no cover URL no load is started, and this method leaves cover unchanged.
+            // With no cover URL no load is started; any pending load is cleared and cover shows the default.
             album.coverUrl?.let {
                 // One value is used for width and height, so the cover is always requested at a
                 // square dp_182 size whatever the source dimensions.
@@ -46,6 +46,9 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                     .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
                     .placeholder(R.drawable.skin_default_cover)
                     .into(binding.cover)
+            } ?: run {
+                Glide.with(binding.root.context).clear(binding.cover)
+                binding.cover.setImageResource(R.drawable.skin_default_cover)
             }
 
             binding.title.text = album.name
