@@ -91,8 +91,8 @@ open class MultiTabFragment : BaseFragment() {
             }
             setTextColor(
                 when {
-                    selected -> SkinManager.getColor(dalsanex.tingshu.hd.uikit.R.color.tab_text_normal)
-                    else -> SkinManager.getColor(dalsanex.tingshu.hd.uikit.R.color.tab_text_selected)
+                    selected -> SkinManager.getColor(dalsanex.tingshu.hd.uikit.R.color.tab_text_selected)
+                    else -> SkinManager.getColor(dalsanex.tingshu.hd.uikit.R.color.tab_text_normal)
                 }
             )
         }
