@@ -185,10 +185,12 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                                             }
 
                                             Log.d(tag, "callback: refresh module data bean ok")
-                                            // Writes the refreshed module back at the position
-                                            // captured when this holder was bound.
-                                            items[position - 1] = bean
-                                            notifyItemChanged(position)
+                                            // Writes the refreshed module back where the bound
+                                            // module currently sits in the list, if it is still there.
+                                            val idx = items.indexOfFirst { it === item }
+                                            if (idx < 0) return
+                                            items[idx] = bean
+                                            notifyItemChanged(idx + 1)
                                         }
 
                                         override fun error(code: Int, msg: String) {
