@@ -189,14 +189,15 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                                     listWrapper?.list?.filter { it.bookAlbums.orEmpty().isNotEmpty() }
 
                                 // An empty list after filtering ends paging with
-                                // finishLoad(false). A null wrapper returns without calling
-                                // finishLoad.
+                                // finishLoad(false). A null wrapper also ends with
+                                // finishLoad(false).
                                 if (beans != null && beans.isEmpty()) {
                                     finishLoad(false)
                                     return
                                 }
 
                                 if (beans == null) {
+                                    finishLoad(false)
                                     return
                                 }
 
