@@ -37,6 +37,7 @@ class CustomAlbumView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // Styleable index 1 is read as the title and index 0 as the subtitle; a missing
             // attribute gives an empty string.
             title = typedArray.getString(1) ?: ""
+            binding.title.text = title
             subtitle = typedArray.getString(0) ?: ""
             // Recycle only after both reads; the typed array must not be touched afterwards.
             typedArray.recycle()
