@@ -26,7 +26,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
         leftViewModel.announcerInfo.observe(viewLifecycleOwner) { announcer ->
             announcer?.info?.let { info ->
                 if (!info.headPic.isNullOrEmpty()) {
-                    Glide.with(requireContext()).load(info.headPic).circleCrop().into(binding.avatarImage!!)
+                    binding.avatarImage?.let { Glide.with(requireContext()).load(info.headPic).circleCrop().into(it) }
                 }
                 binding.descriptionText.text = info.announcerName
                 binding.nameText.text = info.remark
