@@ -110,7 +110,7 @@ public abstract class BaseFragmentClassifyDetail<T> extends BaseFragment impleme
             mTabLayout.setOnTabSelectedListener(this);
             mTabLayout.setTextColorStateList(R.color.color_menu_text_selector);
             for (int i = 0, n = tabTitles.size() == 0 ? items.size() : tabTitles.size(); i < n; ++i) {
-                VerticalTabLayout.Tab tab = mTabLayout.newTab().setText((String) tabTitles.get(i));
+                VerticalTabLayout.Tab tab = mTabLayout.newTab().setText((String) (tabTitles.size() == 0 ? getTabTitle(i) : tabTitles.get(i)));
                 // The leading tabs are action buttons, not pages. Filter sits at 0 when enabled;
                 // search sits at 0 when it is the only action, or at 1 after filter. They get an
                 // icon and cannot stay selected.
@@ -139,7 +139,7 @@ public abstract class BaseFragmentClassifyDetail<T> extends BaseFragment impleme
                     }
                     // 设置适配器
                     int pageWidth = mViewPager.getWidth();
-                    mViewPager.setAdapter(new PageAdapter(getActivity().getSupportFragmentManager(), items,pageWidth));
+                    mViewPager.setAdapter(new PageAdapter(getChildFragmentManager(), items,pageWidth));
                     // Pager pages exclude the action tabs, so the page index is the tab index
                     // minus tabOffset. The tab strip takes the tab index itself.
                     mViewPager.setCurrentItem(currentPosition - tabOffset);
