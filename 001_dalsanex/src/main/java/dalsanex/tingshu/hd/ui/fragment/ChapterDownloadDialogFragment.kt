@@ -84,14 +84,14 @@ class ChapterDownloadDialogFragment : BaseDialogFragment() {
                 val itemSelected = item.isSelected
                 item.isSelected = !itemSelected
                 // A second tap on an item removes it and always clears select-all. An add sets
-                // select-all only once the selection count equals the adapter's total item count.
+                // select-all only once the selection count equals the count of chapters not yet downloaded.
                 val keyIndex = selectedChapters.indexOf(item)
                 if (keyIndex != -1) {
                     selectedChapters.remove(item)
                     allSelected = false
                 } else {
                     selectedChapters.add(item)
-                    allSelected = selectedChapters.size == adapter.getItems()?.size
+                    allSelected = selectedChapters.size == adapter.getItems()?.count { !it.downloadCompleted }
                 }
                 updateSelectAllIcon()
                 updateDownloadButton()
