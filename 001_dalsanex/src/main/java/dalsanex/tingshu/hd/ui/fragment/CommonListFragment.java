@@ -46,7 +46,7 @@ public class CommonListFragment<T> extends AbstractSimpleListFragment implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter is created only once, but loadData runs every time the activity is
+        // The presenter is created once per view, and loadData runs every time the activity is
         // created.
         if (presenter == null && presenterClass != null) {
             presenter = CommonListFragmentPresenterImpl.create(context, this, presenterClass, getArguments());
@@ -71,9 +71,9 @@ public class CommonListFragment<T> extends AbstractSimpleListFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            // The presenter is destroyed together with the view, while the field still refers to
-            // it.
+            // The presenter is destroyed together with the view, and the field is cleared.
             presenter.destroy();
+            presenter = null;
         }
     }
 }
