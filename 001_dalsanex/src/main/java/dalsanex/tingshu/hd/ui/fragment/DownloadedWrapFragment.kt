@@ -250,7 +250,9 @@ class DownloadedWrapFragment : BaseFragment() {
                 hasDownloading = !it
                 fragmentChapterDownloadedWrapBinding.group3.visibility =
                     if (it || fragmentChapterDownloadedWrapBinding.viewPager.currentItem != 1) View.GONE else View.VISIBLE
-                fragmentChapterDownloadedWrapBinding.group1.visibility = if (it) View.GONE else View.VISIBLE
+                if (fragmentChapterDownloadedWrapBinding.viewPager.currentItem == 1) {
+                    fragmentChapterDownloadedWrapBinding.group1.visibility = if (it) View.GONE else View.VISIBLE
+                }
 
             }
             selectAllLiveData.observe(viewLifecycleOwner) {
@@ -430,6 +432,8 @@ class DownloadedWrapFragment : BaseFragment() {
 
     //旋转动画弹窗
     private fun showDeletingDialog() {
+        rotateAnimator?.cancel()
+        deletingDialog?.e()
         val customView =
             LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_deleting_download, null)
         val ivLoading = customView.findViewById<ImageView>(R.id.iv_loading)
