@@ -89,8 +89,8 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             event.take()?.let {
                 TLOG.d("DownloadedWrap===", "query finish size=${it.size}")
                 downloadingViewModel.uiState.showLoading(false)
-                // An empty result leaves the adapter's previous items in place; only a non-empty
-                // list replaces them.
+                // A non-empty list is mapped to its tasks and replaces the items; an empty result
+                // clears them and shows the empty tip.
                 if (it.isNotEmpty()) {
                     (getAdapter() as? DownloadingAdapter)?.apply {
                         mapTasks(it)
@@ -98,6 +98,8 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                     }
                 }
                 if (it.isEmpty()) {
+                    (getAdapter() as? DownloadingAdapter)?.items = it
+                    downloadingViewModel.uiState.setState("empty")
                     downloadedWrapViewModel.setEditMode(true)
                 } else {
                     downloadedWrapViewModel.setEditMode(false)
@@ -123,7 +125,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 (getAdapter() as? DownloadingAdapter)?.updateProgress(
                     task.id, ChapterDownloadProgress(
                         StatusUtil.Status.RUNNING,
-                        (currentOffset * 1.0f / totalLength * 100).toInt(),
+                        if (totalLength > 0) (currentOffset * 1.0f / totalLength * 100).toInt() else 0,
                         currentOffset,
                         totalLength
                     )
