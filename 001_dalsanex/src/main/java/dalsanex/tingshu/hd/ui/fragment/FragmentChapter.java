@@ -150,6 +150,12 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
      * @param init 控制是否重新获取目录
      */
     private void loadChapters(boolean init) {
+        if (chapterPresenter != null) {
+            chapterPresenter.release();
+        }
+        if (playbackPresenter != null) {
+            playbackPresenter.release();
+        }
         chapterPresenter = new ChapterPresenter(getActivity(), this);
         if (sections != 0) {
             chapterPresenter.requestChapters(getContext(), type, albumId, pageNum, 0, init);
@@ -467,7 +473,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
             } else {
                 AlbumChapter _chapter = (AlbumChapter) chapter;
                 DownloadAudioRecord record = downloadManager.getRecord(
-                        DownloadAudioBean.createMissionId(0, _chapter.getAlbumId(), _chapter.getAudioId()));
+                        DownloadAudioBean.createMissionId(type, _chapter.getAlbumId(), _chapter.getAudioId()));
                 if (record == null || (record.getFlag() != 10605
                         && record.getFlag() != 10601
                         && record.getFlag() != 10602)) {
