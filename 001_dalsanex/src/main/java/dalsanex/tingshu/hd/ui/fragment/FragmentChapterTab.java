@@ -243,7 +243,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
       pageCount += 1;
     }
 
-    pagerAdapter = new ChapterPagerAdapter(getActivity().getSupportFragmentManager());
+    pagerAdapter = new ChapterPagerAdapter(getChildFragmentManager());
 
     int beginSection = 1;
     int endSection = pageSize;
@@ -272,6 +272,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     // The adapter is attached before the empty check, so with zero sections the pager has an
     // adapter with no pages while the empty state is shown.
     mViewPager.setAdapter(pagerAdapter);
+    mTabContainer.setupWithViewPager(mViewPager);
     mViewPager.setCurrentItem(initialPage);
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
