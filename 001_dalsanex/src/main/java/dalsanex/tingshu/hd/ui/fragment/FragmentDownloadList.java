@@ -152,9 +152,8 @@ public class FragmentDownloadList extends AbstractSimpleListFragment implements 
         if (downloadRecords == null) return;
         for (DownloadAudioRecord downloadRecord : downloadRecords) {
             if (downloadRecord.getMissionId().equals(event.missionId)) {
-                // Only the record is changed. No adapter refresh is issued, so the row shows the
-                // change at its next bind.
-                downloadRecord.setAudioUrl("");
+                // The address is dropped (null): a restart asks for a fresh path (DownloadManager.download).
+                downloadRecord.setAudioUrl(null);
             }
         }
     }
