@@ -277,6 +277,10 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
             EventBus.getDefault().register(this);
         }
         // The flags exist before the load, whose data may arrive at once (read from the local database).
+        if (updateFlags != null)
+        {
+            updateFlags.clear();
+        }
         initUpdateFlags();
         presenter.loadMineData();
     }
