@@ -96,7 +96,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
         if (adapter != null) {
             setLoadMoreEnabled(true);
             ((RankingDetailAdapter) adapter).addItems(data);
-            adapter.notifyItemRangeInserted(startPos, adapter.getItemCount() - 1);
+            adapter.notifyItemRangeInserted(startPos, adapter.getItemCount() - startPos);
         }
     }
 
