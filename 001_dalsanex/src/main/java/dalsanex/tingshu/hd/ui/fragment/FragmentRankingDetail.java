@@ -57,7 +57,7 @@ public class FragmentRankingDetail extends BaseFragmentClassifyDetail<HomeRankin
     @Override
     String getTabName(int position) {
         if (position == 0) {
-            return items.get(1).getRankName();
+            return items.get(0).getRankName();
         }
         return (String) tabTitles.get(position);
     }
