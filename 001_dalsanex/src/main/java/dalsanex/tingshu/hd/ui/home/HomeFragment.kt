@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             child.setTextColor(SkinManager.getColor(child.context, R.color.clr_title_text_color))
                         }
                     }
-                    eField.set(bannerView, viewFlipper)
+                    bField.set(bannerView, viewFlipper)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
