@@ -279,7 +279,7 @@ class HomePlayerFragment : BaseFragment() {
                     resource: Drawable,
                     transition: b_2<in Drawable>?
                 ) {
-                    getBinding.coverAnimView?.setCoverDrawable(resource)
+                    binding?.coverAnimView?.setCoverDrawable(resource)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
