@@ -57,6 +57,7 @@ class MediaAIViewModel4 : ViewModel(){
                 } else {
                     val chapterLRC = OpenSDK.api()
                         .fetchChapterLRC(albumId, entityType, chapterInfo.resourceId, chapterInfo.section, "2")
+                    if (!isActive) return@withContext
                     if (chapterLRC != null) {
                         lrcUrl = chapterLRC.info?.filePath
                         // Only a non-empty path is cached. A missing or empty path is never
@@ -85,6 +86,7 @@ class MediaAIViewModel4 : ViewModel(){
                     }
                 }
                 val lyricList: List<LrcInfo4>? = LrcUtils4.loadLyrics(albumId, lrcUrl)
+                if (!isActive) return@withContext
                 if (lyricList != null) {
                     lrcLiveData.postValue(lyricList)
                     setLrcState(0)
