@@ -112,8 +112,9 @@ class HomePlayerView @JvmOverloads constructor(
         val alpha = AlphaAnimation(0f, 1f).apply {
             duration = animDuration
         }
+        // The button is made visible before the fade starts, so the alpha animation is drawn.
+        binding.speedButton?.visibility = VISIBLE
         binding.speedButton?.startAnimation(alpha)
-        // Visibility changes only after the fade has run, so the alpha animation is not cut short.
         binding.speedButton?.postDelayed({ binding.speedButton?.visibility = VISIBLE }, animDuration)
     }
 
