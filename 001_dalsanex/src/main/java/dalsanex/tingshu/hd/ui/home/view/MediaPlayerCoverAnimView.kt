@@ -124,6 +124,7 @@ class MediaPlayerCoverAnimView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animatior: Animator) {
+                if (!isPlaying) return
                 visibility = GONE
                 onEnd?.invoke()
                 isPlaying = false
