@@ -125,7 +125,7 @@ class LoginFragment : LoginUIFragment() {
             // Time is counted as a sum of intervals, not measured. With interval 2000 and timeout
             // 60000 it polls at 0, 2000 … 60000, which is 31 queries. Each query is asynchronous,
             // so replies can overlap.
-            while (current <= timeout) {
+            while (isActive && current <= timeout) {
                 if (isActive) {
                     setQrLoading(true)
                     checkQRCodeLoginStatus(key, qrcodeType)
