@@ -588,7 +588,7 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
         // The view counts as clipped when none of it is visible, when its top is cut off, or when
         // less than its full height shows.
         return !view.getLocalVisibleRect(visibleRect) ||
-                visibleRect.top < 0 ||
+                visibleRect.top > 0 ||
                 visibleRect.bottom < view.height
     }
 
