@@ -33,11 +33,13 @@ class MemberFragment : BaseFragment()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The payment panel is added as a child once per fragment creation. Its container
+        // The payment panel is added as a child on first creation; a restored one is kept. Its container
         // R.id.vip_panel has to be in the layout inflated by onCreateView.
-        childFragmentManager.beginTransaction().apply {
-            add(R.id.vip_panel, PayVipFragment())
-            commit()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().apply {
+                add(R.id.vip_panel, PayVipFragment())
+                commit()
+            }
         }
         // Registered for the whole fragment lifetime and matched by the unregister in onDestroy,
         // so events also arrive while no view exists. The handlers only touch the view model or
