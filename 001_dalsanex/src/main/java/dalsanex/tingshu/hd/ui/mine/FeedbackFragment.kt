@@ -79,4 +79,9 @@ class FeedbackFragment :  BaseFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
