@@ -75,6 +75,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     private var loadImageUrl = ""
 
     private var features = mutableListOf<MineFeature>()
+    private var downloadFeatureShown = false
 
     private val onUserAgreementClick = View.OnClickListener {
             showUserAgreementQRCode()
@@ -164,6 +165,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
         binding.recyclerView.adapter = adapter
         // todo 写死的数据
+        features.clear()
         features.add(
             MineFeature(0, R.drawable.ic_feature_collection, R.string.mine_feature_collection, 0)
         )
@@ -173,7 +175,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         features.add(
             MineFeature(2, R.drawable.ic_feature_purchased, R.string.mine_feature_purchased, 0)
         )
-        if (SettingsHelper.isLowPerformanceStrict()) {
+        downloadFeatureShown = SettingsHelper.isLowPerformanceStrict()
+        if (downloadFeatureShown) {
             features.add(
                 MineFeature(3, R.drawable.ic_feature_download, R.string.mine_feature_download, 0)
             )
@@ -225,6 +228,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // 我的页
         ReportHelper.getReporter()
             ?.pageReport(DtReportInfo(binding.root, "a7"))
@@ -423,6 +427,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     ) {
         // The coroutine is named so stopPolling can find it by name. It is tied to the view
         // lifecycle, so it ends when the view is destroyed.
+        setQueryQRCodeStatus(wait = true)
         viewLifecycleOwner.lifecycleScope.launchIn(Dispatchers.IO + CoroutineName(queryQRCodeTag)) {
             var time = 0L
             // Each round runs at the start of its interval, so time 0 is included. With the
@@ -527,6 +532,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setDownloadView(await: Boolean = true, m: Int = 0) {
+        if (!downloadFeatureShown) return
         if (await) {
             viewLifecycleOwner.lifecycleScope.launchIn {
                 val downloadInfoList = viewModelDelegate.getCompletedDownloads()
