@@ -51,7 +51,7 @@ class MyCollectAdapter :
                         RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.x24))
                     )
                     .into(binding.iconFour)
-            }
+            } ?: Glide.with(binding.root.context).clear(binding.iconFour)
             binding.labelTwo.text = detail.name
             binding.businessGroup.visibility = View.VISIBLE
             // INVISIBLE keeps the label's space in the layout while hiding it.
@@ -72,6 +72,12 @@ class MyCollectAdapter :
             // Holders are recycled, so the tag is reset on every bind; it alone decides whether
             // the next tap removes or re-adds the collection.
             binding.iconOne.tag = CANCEL_COLLECT
+            binding.iconOne.setImageDrawable(
+                SkinManager.getDrawable(
+                    binding.iconOne.context,
+                    R.mipmap.collected_icon
+                )
+            )
             binding.iconOne.setOnClickListener {
                 if (binding.iconOne.tag == CANCEL_COLLECT) {
                     OpenSDK.api().delCollect(
@@ -83,7 +89,7 @@ class MyCollectAdapter :
                                 t?.run {
                                     if (t) {
                                         ToastUtils.showToast("取消收藏成功")
-                                        binding.iconOne.setImageDrawable(
+                                        if (isBoundTo(holder, detail)) binding.iconOne.setImageDrawable(
                                             SkinManager.getDrawable(
                                                 binding.iconOne.context,
                                                 R.mipmap.collect_icon
@@ -95,7 +101,7 @@ class MyCollectAdapter :
                                         // The tag flips only after the server confirms, so a
                                         // failed or errored call leaves the next tap doing the
                                         // same action again.
-                                        binding.iconOne.tag = COLLECT
+                                        if (isBoundTo(holder, detail)) binding.iconOne.tag = COLLECT
                                     } else {
                                         ToastUtils.showToast("取消收藏失败")
                                     }
@@ -114,14 +120,14 @@ class MyCollectAdapter :
                                 t?.run {
                                     if (t) {
                                         ToastUtils.showToast("收藏成功")
-                                        binding.iconOne.setImageDrawable(
+                                        if (isBoundTo(holder, detail)) binding.iconOne.setImageDrawable(
                                             SkinManager.getDrawable(
                                                 binding.iconOne.context,
                                                 R.mipmap.collected_icon
                                             )
                                         )
                                         EventBus.getDefault().post(CollectChangedEvent())
-                                        binding.iconOne.tag = CANCEL_COLLECT
+                                        if (isBoundTo(holder, detail)) binding.iconOne.tag = CANCEL_COLLECT
                                     } else {
                                         ToastUtils.showToast("收藏失败")
                                     }
@@ -151,6 +157,9 @@ class MyCollectAdapter :
         group: ViewGroup?,
         viewType: Int
     ): RecyclerView.ViewHolder = ResourceListViewHolder(ItemMineBusinessBinding.inflate(LayoutInflater.from(group?.context), group, false))
+
+    private fun isBoundTo(holder: RecyclerView.ViewHolder, detail: AlbumDetail): Boolean =
+        items.getOrNull(holder.adapterPosition) === detail
 
     inner class ResourceListViewHolder(var binding: ItemMineBusinessBinding) : RecyclerView.ViewHolder(binding.root)
 
