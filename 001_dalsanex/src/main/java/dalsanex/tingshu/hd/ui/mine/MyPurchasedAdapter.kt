@@ -34,7 +34,7 @@ class MyPurchasedAdapter :
         if (holder is ResourceListViewHolder) {
             val viewBinding = holder.viewBinding
             val item = items[position]
-            // A null cover skips loading. Cropping runs before rounding, so the corners land on
+            // A null cover clears the image. Cropping runs before rounding, so the corners land on
             // the cropped square.
             item.coverUrl?.let { coverUrl ->
                 val size = viewBinding.root.context.resources.getDimensionPixelSize(R.dimen.item_spacing)
@@ -46,7 +46,7 @@ class MyPurchasedAdapter :
                         RoundedCorners(viewBinding.root.context.resources.getDimensionPixelSize(R.dimen.track_cover_radius))
                     )
                     .into(viewBinding.iconFour)
-            }
+            } ?: Glide.with(viewBinding.root.context).clear(viewBinding.iconFour)
             viewBinding.labelTwo.text = item.name
             // A null or non-positive buy time hides the label, so a recycled row never shows an
             // old time.
