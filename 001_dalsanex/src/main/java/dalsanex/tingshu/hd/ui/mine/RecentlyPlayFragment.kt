@@ -94,7 +94,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
                 if ("end" == this.refer || it.total == it.list?.size || it.total == this.getAdapter()?.items?.size) {
                     finishLoad(hasMore = false)
                 } else {
-                    finishLoad(hasMore = false)
+                    finishLoad(hasMore = true)
                 }
             }
             // With no records, the placeholder and recommendations are shown instead. The change
@@ -117,7 +117,7 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             if ("end" == this.refer) {
                 finishLoad(hasMore = false)
             } else {
-                finishLoad(hasMore = false)
+                finishLoad(hasMore = true)
             }
         }
         viewModel.recommendAlbums.observe(viewLifecycleOwner) {
