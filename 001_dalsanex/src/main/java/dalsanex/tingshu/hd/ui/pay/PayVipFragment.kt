@@ -39,8 +39,8 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             // Behaves like tapping the checkbox itself, so the same order/cancel rules apply.
-            R.id.pay_vip_refresh_qrcode -> viewBinding.checkBox.performClick()
-            R.id.pay_vip_agree_view -> {
+            viewBinding.bottomView.id -> viewBinding.checkBox.performClick()
+            viewBinding.textView.id -> {
                 // For non-subscription gears the box is hidden and kept checked. Toggling it would
                 // bring the agreement overlay back.
                 if (viewBinding.checkBox.visibility == View.VISIBLE) {
@@ -225,10 +225,14 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
             viewBinding.checkBox.visibility = View.VISIBLE
             viewBinding.checkBox.isChecked = false
         } else {
+            val wasChecked = viewBinding.checkBox.isChecked
             viewBinding.checkBox.visibility = View.GONE
             viewBinding.checkBox.isChecked = true
             // No agreement is needed here, so the order, and its QR code, is requested at once.
-            viewModel.createMemberOrder(gear)
+            // When the box was unchecked, the checked listener has already requested it.
+            if (wasChecked) {
+                viewModel.createMemberOrder(gear)
+            }
         }
     }
 
