@@ -25,6 +25,8 @@ class PayResourceViewModel : BaseDisposableViewModel() {
      */
     val handler =  Handler(Looper.getMainLooper())
 
+    private var cleared = false
+
     /**
      * Each run queries once; the callbacks decide whether to schedule the next run.
      */
@@ -40,6 +42,7 @@ class PayResourceViewModel : BaseDisposableViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
+        cleared = true
         handler.removeCallbacks(pollRunnable)
     }
 
@@ -67,7 +70,7 @@ class PayResourceViewModel : BaseDisposableViewModel() {
                         _orderStatus.value  = data
                         // Polling repeats every 1.5 s only while the status is 0; any other status
                         // ends it.
-                        if (data.status == 0) {
+                        if (data.status == 0 && !cleared) {
                             handler.postDelayed(pollRunnable, 1500L)
                         }
                     }
@@ -78,7 +81,7 @@ class PayResourceViewModel : BaseDisposableViewModel() {
                     // Error 6003 is retried after the same 1.5 s delay; every other error ends
                     // polling.
                     if (code == 6003) {
-                        handler.postDelayed(pollRunnable, 1500L)
+                        if (!cleared) handler.postDelayed(pollRunnable, 1500L)
                     } else {
                         // 检查订单状态失败
                         _orderStatus.value = if (_order.value != null) OrderStatus().apply {
