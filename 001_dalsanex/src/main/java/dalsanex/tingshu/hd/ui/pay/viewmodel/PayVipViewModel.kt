@@ -27,6 +27,8 @@ class PayVipViewModel : BaseDisposableViewModel() {
 
     private val handler =  Handler(Looper.getMainLooper())
 
+    private var cleared = false
+
     /**
      * 用于轮询订单状态
      */
@@ -39,6 +41,7 @@ class PayVipViewModel : BaseDisposableViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
+        cleared = true
         handler.removeCallbacks(pollRunnable)
     }
 
@@ -101,7 +104,7 @@ class PayVipViewModel : BaseDisposableViewModel() {
                         TLOG.d(TAG, "getOrderStatus:status=${data.status}")
                         _orderStatus.value = data
                         // Polling repeats every 1.5 s only while the status is 0.
-                        if (data.status == 0) {
+                        if (data.status == 0 && !cleared) {
                             handler.postDelayed(pollRunnable, 1500L)
                         }
                     }
@@ -111,7 +114,7 @@ class PayVipViewModel : BaseDisposableViewModel() {
                     TLOG.e(TAG, "getOrderStatus error,code=$code,msg=$msg")
                     // Error 6003 is retried after 1.5 s; every other error ends polling.
                     if (code == 6003) {
-                        handler.postDelayed(pollRunnable, 1500L)
+                        if (!cleared) handler.postDelayed(pollRunnable, 1500L)
                     } else {
                         _orderStatus.value = if (_gearOrder.value != null) OrderStatus().apply {
                             status = -1    // 查询订单状态错误，定义为支付失败
