@@ -179,10 +179,10 @@ class PlayerFragment : BaseDialogFragment() {
         playViewModel.progress.observe(viewLifecycleOwner) { progress ->
             updateProgress2(progress)
         }
-        playViewModel.playState.observe(this@PlayerFragment) { playState ->
+        playViewModel.playState.observe(viewLifecycleOwner) { playState ->
             updatePlayState(playState)
         }
-        playViewModel.chapterInfo.observe(this@PlayerFragment) { chapterInfo ->
+        playViewModel.chapterInfo.observe(viewLifecycleOwner) { chapterInfo ->
             if (playViewModel.albumDetail.value != null && chapterInfo.albumId == playViewModel.albumDetail.value!!.albumId) {
                 // 章节信息更新，更新章节标题
                 updateChapterTitle(chapterInfo)
@@ -198,12 +198,12 @@ class PlayerFragment : BaseDialogFragment() {
             )
             updateDownloadState()
         }
-        playViewModel.speed.observe(this@PlayerFragment) { speed ->
+        playViewModel.speed.observe(viewLifecycleOwner) { speed ->
             updateSpeedText(speed)
         }
 
         // 专辑信息更新，更新专辑信息，主播信息，收藏图标
-        playViewModel.albumDetail.observe(this@PlayerFragment) { albumDetail ->
+        playViewModel.albumDetail.observe(viewLifecycleOwner) { albumDetail ->
             if (albumDetail != null) {
                 updateAlbumInfo(albumDetail)
                 updateAuthors(albumDetail)
@@ -213,23 +213,23 @@ class PlayerFragment : BaseDialogFragment() {
             // collected.
             playViewModel.collected.postValue(albumDetail?.isCollected ?: false)
         }
-        playViewModel.collected.observe(this@PlayerFragment) { collected ->
+        playViewModel.collected.observe(viewLifecycleOwner) { collected ->
             updateCollectIcon(collected)
         }
-        playViewModel.loading.observe(this@PlayerFragment) { loading ->
+        playViewModel.loading.observe(viewLifecycleOwner) { loading ->
             updateDownloadIcon(loading)
         }
-        mediaAiViewModel.timerActiveLiveData.observe(this@PlayerFragment) { timer ->
+        mediaAiViewModel.timerActiveLiveData.observe(viewLifecycleOwner) { timer ->
             playerView.gettMediaAiV()?.setPlayProgress(
                 timer,
                 OpenSDK.playApi().currentPlayPosition,
                 OpenSDK.playApi().playState == 3
             )
         }
-        mediaAiViewModel.lrcLiveData.observe(this@PlayerFragment) {
+        mediaAiViewModel.lrcLiveData.observe(viewLifecycleOwner) {
             playerView.gettMediaAiV()?.setDataList(it ?: emptyList())
         }
-        mediaAiViewModel.progressLiveData.observe(this@PlayerFragment) { progress ->
+        mediaAiViewModel.progressLiveData.observe(viewLifecycleOwner) { progress ->
             if (progress == 0) {
                 playerView.setItemVisibility(R.id.ivPlayerCc, View.VISIBLE)
                 val useAiMediaText = PreferenceHelper.getInstance().getBoolean("pref_key_media_ai_switch", true)
@@ -241,7 +241,7 @@ class PlayerFragment : BaseDialogFragment() {
                 syncMediaAi(OpenSDK.playApi().currentChapterInfo)
             }
         }
-        mediaAiViewModel.urgeStatusLiveData.observe(this@PlayerFragment) { status ->
+        mediaAiViewModel.urgeStatusLiveData.observe(viewLifecycleOwner) { status ->
             if (status == null || status != 0) {
                 if (status == 5) {
                     // 尝试同步媒体AI
@@ -250,7 +250,7 @@ class PlayerFragment : BaseDialogFragment() {
                 mediaAiViewModel.resetUrgeStatus()
             }
         }
-        mediaAiViewModel.urgeResultLiveData.observe(this@PlayerFragment) { urgeResult ->
+        mediaAiViewModel.urgeResultLiveData.observe(viewLifecycleOwner) { urgeResult ->
             urgeResult.take()?.let { active -> updateAiTextMergeMode(active) }
         }
     }
@@ -581,11 +581,15 @@ class PlayerFragment : BaseDialogFragment() {
     }
 
     /**
-     * Shows the time label for a dragged position. The seeking flag is not read, and nothing is
+     * Shows the time label for a dragged position, or hides it when not seeking. Nothing is
      * shown without a current chapter.
      */
     inner class SeekBarListener() : (Int, Int, Boolean) -> Unit {
         override fun invoke(progress: Int, max: Int, seeking: Boolean) {
+            if (!seeking) {
+                playerView.tvProgressTouch.visibility = View.INVISIBLE
+                return
+            }
             if (playViewModel.chapterInfo.value == null) return
             showTouchProgress(progress, max)
         }
