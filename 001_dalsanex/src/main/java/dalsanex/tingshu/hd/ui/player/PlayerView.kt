@@ -157,7 +157,7 @@ class PlayerView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) return
         Glide.with(context)
             .load(url)
-            .transform(w_2(2131100305))
+            .transform(w_2(resources.getDimensionPixelSize(2131100305)))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val pair = MagicColorUtil.getMagicColorPair(resource.toBitmap())
