@@ -20,6 +20,7 @@ class RankSubViewModel : ViewModel() {
     var refreshing = MutableLiveData<Boolean>()
     val uiState = UIStateServiceLiveData()
     var rankList: RankGroup.RankList? = null
+    private var currentPage = 0
 
     /**
      * 请求专辑数据，主要服务于排行榜
@@ -42,9 +43,11 @@ class RankSubViewModel : ViewModel() {
             // same instance is posted back.
             value as MutableList<AlbumDetail>
         }
+        // With nothing shown yet (first load or RankListFragment's retry via loadData(false)) start at page 1.
+        val page = if (isRefresh || tmpList.isEmpty()) 1 else currentPage + 1
         viewModelScope.launch(Dispatchers.IO) {
             val response =
-                OpenSDK.api().fetchCategoryOfRankSync(rankId, rangeType, filterType, 1, 100)
+                OpenSDK.api().fetchCategoryOfRankSync(rankId, rangeType, filterType, page, 100)
             var success = false
 
             response?.data?.list?.let {
@@ -52,6 +55,7 @@ class RankSubViewModel : ViewModel() {
                     tmpList.clear()
                 }
                 tmpList.addAll(it)
+                currentPage = page
                 success = true
                 albums.postValue(tmpList)
             }
