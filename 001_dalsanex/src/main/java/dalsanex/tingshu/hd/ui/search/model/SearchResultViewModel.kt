@@ -21,6 +21,8 @@ class SearchResultViewModel : ViewModel() {
     val albumsLiveData = MutableLiveData<MutableList<AlbumDetail>?>()
     private val tag = SearchResultViewModel::class.java.simpleName
     private var page = 1
+    @Volatile
+    private var generation = 0
 
     private var pageSize = 20
     fun searchAlbum(keyWord: String, isRefresh: Boolean){
@@ -29,11 +31,14 @@ class SearchResultViewModel : ViewModel() {
         val albums = albumsLiveData.value ?: mutableListOf()
         if (isRefresh) {
             page = 1
+            generation++
             albums.clear()
         }
+        val requestGeneration = generation
         viewModelScope.launch(Dispatchers.IO) {
             OpenSDK.api().searchAlbum(keyWord, page, pageSize, object : OpenApiCallback<SearchResult> {
-                override fun callback(searchResult: SearchResult?) {
+                override fun callback(searchResult: SearchResult?) = viewModelScope.launch(Dispatchers.Main) {
+                    if (requestGeneration != generation) return@launch
                     // A full page means more results may follow
                     hasMoreLiveData.postValue(searchResult?.items?.isNotEmpty() == true && (searchResult?.items?.size ?: 0) >= pageSize)
                     // Emptiness is reported only for the first page; an empty later page just ends
@@ -44,9 +49,10 @@ class SearchResultViewModel : ViewModel() {
                         albums.addAll(items)
                         albumsLiveData.postValue(albums)
                     }
-                }
+                }.let { }
                 override fun error(code: Int, msg: String) {
                     // Stops load-more after a failure.
+                    if (requestGeneration != generation) return
                     hasMoreLiveData.postValue(false)
                     Log.e(tag, "searchAlbum error. code$code, msg$msg")
                 }
