@@ -115,6 +115,6 @@ class SearchRecommendView @JvmOverloads constructor(
     }
 
     fun clearTips() {
-        viewBinding.tagsContainer.removeAllViewsInLayout()
+        viewBinding.tagsContainer.removeAllViews()
     }
 }
