@@ -87,9 +87,9 @@ class SearchResultAdapter(var keyword: String = "search") : BaseSimpleRecyclerAd
      * spans 1 to 3.
      */
     private fun highlightText(view: TextView, text: String?) {
-        // Null or empty text returns without setting the view, so a recycled holder keeps its
-        // earlier text.
+        // Null or empty text clears the view and returns.
         if (text.isNullOrEmpty()) {
+            view.text = text
             return
         }
         try {
