@@ -57,8 +57,9 @@ class SearchVoiceView @JvmOverloads constructor(
                 opts.inTargetDensity = context.resources.displayMetrics.density.toInt()
                 var imgBitmap: Bitmap?
                 try {
-                    val inputStream = context.assets.open("${viewBinding.voiceAnimation.imageAssetsFolder}/${asset.fileName}")
-                    imgBitmap = BitmapFactory.decodeStream(inputStream, null, opts)
+                    imgBitmap = context.assets.open("${viewBinding.voiceAnimation.imageAssetsFolder}/${asset.fileName}").use { inputStream ->
+                        BitmapFactory.decodeStream(inputStream, null, opts)
+                    }
                 } catch (e: Throwable) {
                     imgBitmap = null
                     e.printStackTrace()
@@ -84,6 +85,7 @@ class SearchVoiceView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
+        viewBinding.voiceAnimation.cancelAnimation()
         viewBinding.voiceAnimation.clearAnimation()
         runningAnim = false
     }
