@@ -114,7 +114,7 @@ public class TagsViewGroup extends ViewGroup {
                 // This second test leaves out itemSpace and the expand width. A child that failed
                 // only because of those stays on the current line, except past the first line when
                 // expand room must be kept.
-                if (useWidth + width + leftMargin + rightMargin > availableWidth || (line != 0 && needExtraPadding)) {// 添加extend按钮之后，还需要考虑预留需要展开的宽度
+                if (useWidth > 0 && (useWidth + width + leftMargin + rightMargin > availableWidth || (line != 0 && needExtraPadding))) {// 添加extend按钮之后，还需要考虑预留需要展开的宽度
                     useWidth = 0; //重置开始行的使用宽度
                     line++;//换行
                     // maxLine 0 means no line limit. On reaching the limit, i stays at the first
@@ -131,7 +131,7 @@ public class TagsViewGroup extends ViewGroup {
 
             child.layout(useWidth + leftMargin,
                     line * height + topMargin * (line + 1),// 前面各行的高度 + 各行上边距
-                    useWidth + width + leftMargin + rightMargin, height * (line + 1) + (line + 1) * bottomMargin);
+                    useWidth + width + leftMargin, line * height + topMargin * (line + 1) + height);
 
             useWidth += width + leftMargin + rightMargin + itemSpace;//上次使用的宽度
             // This counts placed children, so after the loop it is the number laid out, not the
