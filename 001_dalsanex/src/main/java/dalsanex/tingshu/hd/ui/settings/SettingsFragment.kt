@@ -356,7 +356,8 @@ class SettingsFragment : BaseFragment() {
                 }
                 val apkFile = task.file ?: return
                 ToastUtils.showToast("新版本下载成功")
-                AppUpdateUtils.installApk(requireContext(), apkFile)
+                // Null once detached: installApk then does nothing.
+                AppUpdateUtils.installApk(context, apkFile)
             }
         }
     }
@@ -386,7 +387,7 @@ class SettingsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(counter: Counter) {
-        if (counter.count == 1) {
+        if (counter.count == 1 && _binding != null) {
             updateLogoutButton()
         }
     }
