@@ -182,12 +182,12 @@ object SettingsHelper {
             bytes += filesPath.freeSpace
         }
         val cachePath: File? = context.externalCacheDir
-        if (cachePath != null && cachePath.exists()) {
+        if (bytes == 0L && cachePath != null && cachePath.exists()) {
             bytes += cachePath.freeSpace
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             context.getExternalFilesDirs(null).forEach {
-                if (it != null && it.exists()) bytes += it.freeSpace
+                if (it != null && it.exists() && it != filesPath) bytes += it.freeSpace
             }
         }
         return bytes
