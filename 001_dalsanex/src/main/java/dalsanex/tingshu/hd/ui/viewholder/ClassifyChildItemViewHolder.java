@@ -43,12 +43,14 @@ public class ClassifyChildItemViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.tv_cover_label)
     TextView tv_cover_label;
     Context context;
+    int iconHeight;
 
     public ClassifyChildItemViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         rootView = itemView;
         context = rootView.getContext();
+        iconHeight = iv_classify_icon.getLayoutParams().height;
     }
 
     /**
@@ -93,7 +95,7 @@ public class ClassifyChildItemViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_classify_icon.getLayoutParams();
         // Type 0 copies the width into the height to make a square. The overlay gets the same
         // params so it always covers the image exactly.
-        lp.height = type != 0 ? lp.height : lp.width;
+        lp.height = type != 0 ? iconHeight : lp.width;
         iv_classify_icon.setLayoutParams(lp);
         overburdenView.setLayoutParams(lp);
 
@@ -112,9 +114,11 @@ public class ClassifyChildItemViewHolder extends RecyclerView.ViewHolder {
         if (type != 0)
             cover = ScreenUtil.getResizedCover(cover, "_180x254");
 
-        // A null cover starts no load, so the view keeps the image it already shows.
+        // A null cover clears the image the view already shows.
         if (cover != null)
             iv_classify_icon.setImageURI(Uri.parse(cover));
+        else
+            iv_classify_icon.setImageURI((Uri) null);
 
         // 设置标签
         if (TagUtils.containsTagType(tags, 1) && !isPremiumZoneFirstNav)
