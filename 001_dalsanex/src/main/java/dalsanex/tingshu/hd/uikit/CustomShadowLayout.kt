@@ -47,15 +47,15 @@ class CustomShadowLayout @JvmOverloads constructor(
     private val shadowBounds = RectF()
 
     /**
-     * Paint and padding are set up only when inflated with attributes, and createShadowBitmap
+     * Paint is always set up, padding only when inflated with attributes, and createShadowBitmap
      * draws with shadowPaint.
      */
     init {
+        shadowPaint = Paint()
+        shadowPaint.isAntiAlias = true
+        shadowPaint.style = Paint.Style.FILL
         if (attributeSet != null) {
             readAttributes(attributeSet)
-            shadowPaint = Paint()
-            shadowPaint.isAntiAlias = true
-            shadowPaint.style = Paint.Style.FILL
             updatePadding()
         }
     }
@@ -215,12 +215,14 @@ class CustomShadowLayout @JvmOverloads constructor(
     }
 
     private fun applyShadow(width: Int, height: Int) {
+        if (!shadowVisible) return
         // After the first call the alpha is 0x2a, so later size changes leave the color as it is.
         updateShadowColor(shadowColor)
         val shadowBitmap = createShadowBitmap(
             width, height, cornerRadius, shadowLimit, shadowOffsetX, shadowOffsetY, shadowColor, Color.TRANSPARENT
         )
-        // The background is replaced on every size change with a bitmap built for the new size.
+        // While the shadow is visible, the background is replaced on every size change with a
+        // bitmap built for the new size.
         background = BitmapDrawable(context.resources, shadowBitmap)
     }
 
