@@ -78,7 +78,7 @@ object MagicColorUtil {
             // both sides.
             val hh = realHls[0].roundToInt()
             when (hh) {
-                in 330..<361, in 1..<21 -> this[0].add(realHls)
+                in 330..<361, in 0..<21 -> this[0].add(realHls)
                 in 21..<41 -> this[1].add(realHls)
                 in 41..<76 -> this[2].add(realHls)
                 in 76..<156 -> this[3].add(realHls)
@@ -95,7 +95,7 @@ object MagicColorUtil {
             }
             val hh = realHls[0].roundToInt()
             when (hh) {
-                in 330..<361, in 1..<21 -> this[0].add(realHls)
+                in 330..<361, in 0..<21 -> this[0].add(realHls)
                 in 21..<41 -> this[1].add(realHls)
                 in 41..<76 -> this[2].add(realHls)
                 in 76..<156 -> this[3].add(realHls)
