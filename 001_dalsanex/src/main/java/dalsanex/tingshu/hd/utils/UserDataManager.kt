@@ -260,15 +260,14 @@ object UserDataManager {
             model.bookId = listen.albumId
             model.name = listen.name
 
-            //如果缓存有
-            if (old != null) {
+            //如果缓存有且更新
+            if (old != null && old.modifyTime > listen.modifyTime) {
                 //本地跟线上进度比较，保留最新
-                model.listpos = Math.max(old.listpos, listen.listPos)
-                // Local and server values are merged field by field, keeping the larger one. For
-                // example, local listpos 5 and server 3 give 5, even if modifyTime comes from the
-                // server.
-                model.playpos = Math.max(old.playpos, listen.playPos)
-                model.modifyTime = Math.max(old.modifyTime, listen.modifyTime)
+                model.listpos = old.listpos
+                // The newer record is kept whole, so chapter, position and modifyTime always come
+                // from the same record.
+                model.playpos = old.playpos
+                model.modifyTime = old.modifyTime
             } else {
                 model.listpos = listen.listPos
                 model.playpos = listen.playPos
