@@ -51,6 +51,7 @@ public class CommLoadingOrEmptyLayout extends FrameLayout {
         // Index 0 is the first attribute of the CommLoadingOrEmptyLayout styleable. It is read
         // before init because init decides on scaling from it.
         needScale = typedArray.getBoolean(0,true);
+        typedArray.recycle();
         init(context);
     }
 
