@@ -48,6 +48,7 @@ public class TagsViewGroup extends ViewGroup {
         int line = 0;
         int prevRight = 0;
         int view_H = 0;
+        int rowHeight = 0;
 
         for (int i = 0; i < maxLines; i++) {
             View child = getChildAt(i);
@@ -63,7 +64,7 @@ public class TagsViewGroup extends ViewGroup {
             childWidth = child.getMeasuredWidth();
             view_H = child.getMeasuredHeight();
             // 要换行
-            if (prevRight + childWidth + newL + newR > mScreenWidth) {
+            if (prevRight > 0 && prevRight + childWidth + newL + newR > mScreenWidth) {
                 line++;
                 // maxLine 0 means no limit. Otherwise the loop stops on reaching maxLine, and the
                 // remaining children are never laid out.
@@ -71,19 +72,21 @@ public class TagsViewGroup extends ViewGroup {
                     break;
                 }
                 prevRight = 0;
-                newHeight += view_H + newT;
+                newHeight += rowHeight;
+                rowHeight = 0;
             }
             int left = prevRight + newL;
-            int top = line * view_H + (line + 1) * newT;
-            int right = prevRight + childWidth + newR;
-            int bottom = (line + 1) * view_H + (line + 1) * newB;
+            int top = newHeight + newT;
+            int right = left + childWidth;
+            int bottom = top + view_H;
             child.layout(left, top, right, bottom);
+            rowHeight = Math.max(rowHeight, view_H + newT);
 
             prevRight += childWidth + newL + newR;
         }
         // The height adds the wrapped rows plus one last row and its margins. With no children
         // this is 0.
-        setMeasuredDimension(mScreenWidth, newHeight + view_H + newT + newB);
+        setMeasuredDimension(mScreenWidth, newHeight + rowHeight + newB);
     }
     
     public void setMaxLine(int line){
