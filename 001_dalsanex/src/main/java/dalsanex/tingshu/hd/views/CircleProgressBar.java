@@ -59,6 +59,7 @@ public class CircleProgressBar extends View {
         progressWidth = a.getDimensionPixelSize(R.styleable.CircleProgressBar_progressWidth, progressWidth);
 
         max = a.getInteger(R.styleable.CircleProgressBar_max, max);
+        sweepAngle = progress * 360f / max;
 
         a.recycle();
 
