@@ -31,7 +31,7 @@ class MarqueeTextView @JvmOverloads constructor(
             interpolator = LinearInterpolator()
 
             addUpdateListener { animation ->
-                offsetX = (animation.animatedValue as Float) * (textWidth - width)
+                offsetX = (animation.animatedValue as Float) * textWidth
                 invalidate()
             }
         }
