@@ -256,12 +256,15 @@ public class DownloadManager {
     private Object stop(String missionId, int flag) {
         Call call;
         DownloadAudioRecord record;
+        boolean stopped;
         synchronized (this) {
             call = calls.remove(missionId);
             record = records.get(missionId);
+            stopped = record != null && record.getFlag() != DownloadFlag.COMPLETED;
+            if (stopped) record.setFlag(flag);
         }
         if (call != null) call.cancel();
-        if (record != null && record.getFlag() != DownloadFlag.COMPLETED) post(record, flag, new DownloadStatus(), null);
+        if (stopped) post(record, flag, new DownloadStatus(), null);
         return missionId;
     }
 
@@ -275,6 +278,8 @@ public class DownloadManager {
         }
         Call call = client.newCall(new Request.Builder().url(record.getAudioUrl()).build());
         synchronized (this) {
+            if (records.get(record.getMissionId()) != record || record.getFlag() == DownloadFlag.PAUSED
+                    || record.getFlag() == DownloadFlag.CANCELED) return;
             calls.put(record.getMissionId(), call);
         }
         try (Response response = call.execute()) {
