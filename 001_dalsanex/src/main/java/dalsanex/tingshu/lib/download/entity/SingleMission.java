@@ -68,14 +68,15 @@ public class SingleMission extends DownloadMission {
     }
 
     private void download() {
-        File[] files = DownloadMissionHelper.getRecordFiles(record);
-        File file = files[1];
-        file.getParentFile().mkdirs();
-        long done = file.length();
-        Request.Builder request = new Request.Builder().url(record.getAudioUrl());
-        if (done > 0) request.header("Range", "bytes=" + done + "-");
-        send(DownloadFlag.STARTED, new DownloadStatus(done, record.getTotalSize()));
+        long done = 0;
         try {
+            File[] files = DownloadMissionHelper.getRecordFiles(record);
+            File file = files[1];
+            file.getParentFile().mkdirs();
+            done = file.length();
+            Request.Builder request = new Request.Builder().url(record.getAudioUrl());
+            if (done > 0) request.header("Range", "bytes=" + done + "-");
+            send(DownloadFlag.STARTED, new DownloadStatus(done, record.getTotalSize()));
             call = CLIENT.newCall(request.build());
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
@@ -88,7 +89,7 @@ public class SingleMission extends DownloadMission {
                         out.write(buffer, 0, n);
                         done += n;
                         record.setDownloadSize(done);
-                        send(DownloadFlag.STARTED, new DownloadStatus(done, total));
+                        if (!stopped) send(DownloadFlag.STARTED, new DownloadStatus(done, total));
                     }
                 }
                 if (stopped) return;
