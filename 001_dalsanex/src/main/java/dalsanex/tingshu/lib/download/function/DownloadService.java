@@ -147,7 +147,7 @@ public class DownloadService extends Service {
         missionQueue.clear();
         // Works on a snapshot walked from last to first; only SingleMission entries are paused.
         List<Map.Entry<String, DownloadMission>> entryList = new ArrayList<>(missions.entrySet());
-        ListIterator<Map.Entry<String,DownloadMission>> iterator = entryList.listIterator(missions.size());
+        ListIterator<Map.Entry<String,DownloadMission>> iterator = entryList.listIterator(entryList.size());
         while (iterator.hasPrevious()) {
             Map.Entry<String,DownloadMission> entry = iterator.previous();
             if (entry.getValue() instanceof SingleMission) {
