@@ -61,6 +61,16 @@ public class PlayerManager {
         if (bound) {
             if (onConnected != null && binder != null) {
                 onConnected.run();
+            } else if (onConnected != null) {
+                final Runnable earlier = this.onConnected;
+                final Runnable later = onConnected;
+                this.onConnected = earlier == null ? later : new Runnable() {
+                    @Override
+                    public void run() {
+                        earlier.run();
+                        later.run();
+                    }
+                };
             }
             return;
         }
