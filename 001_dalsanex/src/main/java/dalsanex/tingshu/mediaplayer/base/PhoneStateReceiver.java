@@ -45,11 +45,12 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             if (pausedByCall) {
                 playerControl.handleAudioFocus(1);
             }
+            pausedByCall = false;
         } else if (phoneState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING) ||
                 phoneState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
             // Read before handleAudioFocus(2), so it records the state at the moment the call
             // started.
-            pausedByCall = playerControl.isPlaying();
+            pausedByCall = pausedByCall || playerControl.isPlaying();
             playerControl.handleAudioFocus(2);
         }
     }
