@@ -122,7 +122,9 @@ public class MediaPlayerService extends Service {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binder.pause();
+                        if (binder != null) {
+                            binder.pause();
+                        }
                         pendingPause = false;
                     }
                 }, 500);
