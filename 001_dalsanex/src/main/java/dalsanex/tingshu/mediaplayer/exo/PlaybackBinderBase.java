@@ -52,11 +52,11 @@ public class PlaybackBinderBase extends Binder implements PlayerControl, PlayerC
         if (player == null || i < 0 || i >= playList.size()) {
             return false;
         }
-        index = i;
         String url = playList.get(i).getPlayUrl();
         if (url == null || url.isEmpty()) {
             return false;
         }
+        index = i;
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         onStateChanged();
@@ -164,6 +164,7 @@ public class PlaybackBinderBase extends Binder implements PlayerControl, PlayerC
 
     @Override
     public void stop(boolean fromUser) {
+        pausedByFocus = false;
         if (player != null) {
             player.stop();
         }
