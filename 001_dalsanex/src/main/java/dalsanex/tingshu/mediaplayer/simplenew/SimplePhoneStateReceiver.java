@@ -33,6 +33,7 @@ public class SimplePhoneStateReceiver extends BroadcastReceiver {
         }
         if (phoneState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
             if (pausedByCall) {
+                pausedByCall = false;
                 playerControl.handleAudioFocus(1);
             }
         } else if (phoneState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
