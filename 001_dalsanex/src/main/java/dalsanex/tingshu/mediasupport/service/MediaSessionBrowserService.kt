@@ -60,8 +60,8 @@ class MediaSessionBrowserService : MediaBrowserServiceCompat() {
             return
         }
         val children = provider.getPlayQueue()?.map {
-            // Queue entries are flagged browsable, not playable.
-            MediaItem(it.description, MediaItem.FLAG_BROWSABLE)
+            // Queue entries are flagged playable.
+            MediaItem(it.description, MediaItem.FLAG_PLAYABLE)
         }
         ProxyIManager.getLogProxyService()?.d(TAG, "children is null:${children == null}")
         // Sends null when the provider has no play queue.
