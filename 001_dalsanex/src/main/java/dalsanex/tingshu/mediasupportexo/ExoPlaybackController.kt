@@ -56,7 +56,7 @@ class ExoPlaybackController : SessionConnector.PlaybackController {
     }
 
     override fun onSetShuffleMode(player: Player, shuffleMode: Int) {
-        MediaSessionManager.playerControllerExCallback?.onSetRepeatMode(shuffleMode)
+        MediaSessionManager.playerControllerExCallback?.onSetShuffleMode(shuffleMode)
     }
 
     override fun getCommands(): Array<String> {
