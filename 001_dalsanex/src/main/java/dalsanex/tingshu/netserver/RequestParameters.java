@@ -1,6 +1,7 @@
 package dalsanex.tingshu.netserver;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 
@@ -45,7 +46,7 @@ public class RequestParameters implements Serializable, Comparable<RequestParame
 
     public RequestParameters(String name, long[] value) {
         this.name = name;
-        this.value = "" + value;
+        this.value = Arrays.toString(value);
     }
 
     /**
