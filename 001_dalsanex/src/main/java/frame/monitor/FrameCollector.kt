@@ -185,7 +185,7 @@ open class FrameCollector(private val listener: MetricsSource) {
             }
 
             //计算采集窗口内的平均帧率
-            val fps = 60f.coerceAtMost(1000f * 1000 * 1000 / totalFrameNanos)
+            val fps = refreshRateSum.coerceAtMost(1000f * 1000 * 1000 / totalFrameNanos)
             listener.setListener(
                 FrameResultMeta(
                     this.sceneName,
