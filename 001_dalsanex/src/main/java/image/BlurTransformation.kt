@@ -60,6 +60,6 @@ class BlurTransformation (
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-
+        messageDigest.update("image.BlurTransformation($radius,$cropWidth,$cropHeight)".toByteArray(Charsets.UTF_8))
     }
 }
