@@ -74,6 +74,6 @@ class CoverScaleTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-
+        messageDigest.update("image.CoverScaleTransformation:$targetWidth:$targetHeight".toByteArray(Charsets.UTF_8))
     }
 }
