@@ -42,15 +42,16 @@ class AuthorAlbumAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
         fun bind(album: AlbumDetail, position: Int) {
             // No image request is started when coverUrl is null.
             album.coverUrl?.let {
-                val cornerSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.corner_medium)
-                // The decode size is a square of corner_medium pixels. CenterCrop runs before
+                // The decode size follows the fixed 100dp cover view. CenterCrop runs before
                 // RoundedCorners, so the corners are cut on the cropped image.
                 Glide.with(binding.root.context)
                     .load(it)
-                    .override(cornerSize, cornerSize)
                     .placeholder(R.drawable.image_place_holder)
                     .transform(CenterCrop(), RoundedCorners(itemView.context.resources.getDimensionPixelSize(R.dimen.corner_small)))
                     .into(binding.cover)
+            } ?: run {
+                Glide.with(binding.root.context).clear(binding.cover)
+                binding.cover.setImageResource(R.drawable.image_place_holder)
             }
             binding.title.text = album.name
             // The play count is shortened by CountFormatter and followed by the 次播放 suffix.
