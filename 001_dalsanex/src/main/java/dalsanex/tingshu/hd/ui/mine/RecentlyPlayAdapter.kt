@@ -43,7 +43,7 @@ class RecentlyPlayAdapter : BaseSimpleRecyclerAdapter<ListenRecord>(false) {
                     )
                 )
                 .into(binding.iconFour)
-        }
+        } ?: Glide.with(binding.root.context).clear(binding.iconFour)
         binding.labelTwo.text = data.name
         // The layout is shared, so the business group is hidden and labelFour is shown for every
         // row.
