@@ -42,6 +42,7 @@ class MirrorTransformation : BitmapTransformation() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("image.MirrorTransformation".toByteArray(Charsets.UTF_8))
     }
 
 }

@@ -20,5 +20,6 @@ class RotateTransformation (
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("image.RotateTransformation:$angle".toByteArray(Charsets.UTF_8))
     }
 }
