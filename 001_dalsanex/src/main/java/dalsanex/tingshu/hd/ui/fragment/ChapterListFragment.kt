@@ -219,7 +219,7 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
                     task.id,
                     ChapterDownloadProgress(
                         StatusUtil.Status.RUNNING,
-                        ((currentOffset * 1f / totalLength) * 100).toInt(),
+                        if (totalLength > 0) ((currentOffset * 1f / totalLength) * 100).toInt() else 0,
                         currentOffset,
                         totalLength
                     )
