@@ -36,5 +36,6 @@ internal class AppConfigCallback(private val callback: OpenApiCallback<AppConfig
 
     override fun onError(call: Call?, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
     }
 }

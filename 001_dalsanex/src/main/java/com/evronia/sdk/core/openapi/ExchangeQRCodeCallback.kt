@@ -32,6 +32,7 @@ internal class ExchangeQRCodeCallback(private val callback: OpenApiCallback<QRCo
 
     override fun onError(call: Call, e: Exception?, i: Int) {
         TLOG.d(e?.message ?: "error")
+        callback.error(6003, "接口访问异常")
     }
 
     private class ResultType : a_2<DataResult<QRCode>>()

@@ -19,9 +19,9 @@ import okhttp3.Call
 class PhoneLoginCallback(val callback: OpenApiCallback<UserInfo>) : StringCallback() {
     override fun onError(call: Call?, e: Exception?, id: Int) {
         val error = e?.message ?: "error"
-        // Transport failures are only logged and reported here, and the caller's callback is not
-        // invoked.
+        // Transport failures are logged and reported here, and the caller gets an error.
         TLOG.d(error)
+        callback.error(6003, "接口访问异常")
         // LR上报
         ReportManager.lrEvent().loginReport(3, 3)
     }
