@@ -25,6 +25,7 @@ import dalsanex.tingshu.hd.ui.mine.MineFragment;
 import dalsanex.tingshu.hd.utils.UserDataManager;
 import org.junit.After;
 import org.junit.Before;
+import java.util.function.LongSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -319,5 +320,20 @@ public class AccountTest extends AppTestBase {
         Fragment bought = MineTest.openFeature(main, "已购买");
         assertTrue(bought instanceof MyPurchasedFragment);
         assertTrue(waitFor(() -> MineTest.shows(bought, "密室十三")));
+    }
+
+    /** A tier without subscription (its agreement box hidden and ticked at once) is ordered once. */
+    @Test
+    public void pickingANonSubscribedTierCreatesOneOrder() {
+        logInByQrCode();
+        MemberActivity member = openMemberPage();
+        RecyclerView tiers = member.findViewById(R.id.recycler_view);
+        assertTrue("the tiers", waitFor(() -> tiers.getChildCount() == 3));
+        LongSupplier orders = () -> server.requests().stream().filter(r -> r.endsWith("/pay/order/create")).count();
+        long before = orders.getAsLong();
+        tap(tiers.getChildAt(1));
+        assertTrue("an order is created", waitLong(() -> orders.getAsLong() > before));
+        waitFor(() -> false);
+        assertEquals("one order", before + 1, orders.getAsLong());
     }
 }

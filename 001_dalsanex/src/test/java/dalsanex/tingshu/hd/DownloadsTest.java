@@ -33,6 +33,9 @@ import com.evronia.sdk.base.player.model.MediaItem;
 import com.evronia.sdk.playerlib.PlayerService;
 import dalsanex.tingshu.hd.ui.adapter.DownloadedDetailAdapter;
 import dalsanex.tingshu.hd.ui.fragment.DownloadedDetailFragment;
+import com.evronia.sdk.core.db.AppDataBaseManager;
+import com.evronia.sdk.core.db.dao.AlbumDetailDao;
+import com.evronia.sdk.model.resource.album.AlbumDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -198,5 +201,34 @@ public class DownloadsTest extends AppTestBase {
         List<DownloadInfo> all = new ArrayList<>();
         data.DownloadsKt.collectDownloads(all);
         assertFalse(all.stream().anyMatch(d -> d.getChapterId() == gone.getChapterId()));
+    }
+
+    /** An album whose cached detail is in reverse order: the queue is reversed, and the tapped chapter still plays. */
+    @Test
+    public void aDownloadedChapterOfAReverseOrderedAlbumPlaysTheTappedOne() {
+        RecyclerView list = downloadedChapters(MineTest.startMain());
+        DownloadInfo chapter = ((DownloadedDetailAdapter) list.getAdapter()).getItems().get(0);
+        AlbumDetailDao dao = AppDataBaseManager.INSTANCE.getAppDatabase().getAlbumDetailDao();
+        AlbumDetail detail = dao.queryDetail(chapter.getAlbumId(), chapter.getEntityType());
+        if (detail == null) {
+            detail = new AlbumDetail();
+            detail.setAlbumId(chapter.getAlbumId());
+            detail.setEntityType(chapter.getEntityType());
+        }
+        detail.setOrder(false);
+        dao.insert(detail);
+        try {
+            MediaItem<?>[] first = new MediaItem<?>[1];
+            OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {
+                if (first[0] == null && OpenSDK.Companion.playApi().getPlayState() == 3) first[0] = OpenSDK.Companion.playApi().getCurrentMediaItem();
+            });
+            row(list, 0).itemView.performClick();
+            assertTrue(waitFor(() -> first[0] != null));
+            OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
+            assertEquals(chapter.getChapterId(), ((ChapterInfo) first[0].getData()).getResourceId());
+        } finally {
+            detail.setOrder(true); // the database outlives the test
+            dao.insert(detail);
+        }
     }
 }

@@ -22,6 +22,11 @@ import dalsanex.tingshu.hd.utils.RouterHelper;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import com.evronia.sdk.core.db.AppDataBaseManager;
+import com.evronia.sdk.core.db.model.SyncRecentListen;
+import com.evronia.sdk.model.user.recent.RecentListen;
+import dalsanex.tingshu.hd.utils.UserDataManager;
+import java.util.List;
 import org.junit.Test;
 import dalsanex.tingshu.hd.ui.fragment.FolderListFragment;
 import dalsanex.tingshu.hd.ui.mine.FeedbackFragment;
@@ -186,5 +191,28 @@ public class MineTest extends AppTestBase {
         assertTrue(shows(feedback, "我们会尽快处理"));
         ImageView code = feedback.requireView().findViewById(R.id.imageView_fragment_feedback);
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** A newer record of an earlier chapter (the user went back) replaces the stored one whole: chapter and position. */
+    @Test
+    public void goingBackToAnEarlierChapterMovesTheResumePointBack() {
+        startSdk();
+        UserDataManager.INSTANCE.saveRecentListens(List.of(listen(5, 300, 1_000L)));
+        RecentListen.ListenRecord later = listen(2, 10, 2_000L);
+        UserDataManager.INSTANCE.saveRecentListens(List.of(later));
+        SyncRecentListen row = AppDataBaseManager.INSTANCE.getAppDatabase().getSyncRecentListenDao()
+                .query(AccountHelper.INSTANCE.getUserId(), later.getEntityType(), 1001L);
+        assertEquals(2, row.getListpos());
+        assertEquals(10, row.getPlaypos());
+    }
+
+    private static RecentListen.ListenRecord listen(int section, int position, long time) {
+        RecentListen.ListenRecord r = new RecentListen.ListenRecord();
+        r.setAlbumId(1001L);
+        r.setName("雾港疑案");
+        r.setListPos(section);
+        r.setPlayPos(position);
+        r.setModifyTime(time);
+        return r;
     }
 }

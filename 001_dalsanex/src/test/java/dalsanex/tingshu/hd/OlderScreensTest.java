@@ -57,6 +57,7 @@ public class OlderScreensTest extends AppTestBase {
         assertTrue(waitFor(() -> visibleTexts(root).contains("雾港疑案 第1集")));
         print(activity);
         assertTrue(visibleTexts(root).contains("雾港疑案"));
+        assertTrue("the chapter page's tab names its range", waitFor(() -> visibleTexts(root).contains("1-12")));
 
         // no MainActivity ran: the chapter list starts the app's player service (created here as the system would)
         Intent service;

@@ -14,6 +14,7 @@ import dalsanex.tingshu.hd.ui.settings.SettingsHelper;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
 import dalsanex.tingshu.hd.utils.PlayerHelper;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import com.bumptech.glide.Glide;
@@ -100,5 +101,21 @@ public class SettingsTest extends AppTestBase {
         dialog[0].requireView().findViewById(dalsanex.tingshu.plugin.commonlib.R.id.btn_left).performClick();
         assertTrue(waitFor(() -> SpUtils.INSTANCE.getLong("eula.accepted.version", -1) == 1L));
         assertFalse(main.isFinishing());
+    }
+
+    /** The same prompt, come back with its activity (recreated): agreeing still stores the server's version. */
+    @Test
+    public void anUpdatedProtocolAgreedAfterARecreateStoresItsVersion() {
+        SpUtils.INSTANCE.init(app());
+        SpUtils.INSTANCE.putLong("eula.accepted.version", 0L);
+        startSdk();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("update_protocol") != null));
+        main.recreate();
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(waitFor(() -> (dialog[0] = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("update_protocol")) != null
+                && dialog[0].getView() != null));
+        dialog[0].requireView().findViewById(dalsanex.tingshu.plugin.commonlib.R.id.btn_left).performClick();
+        assertTrue(waitFor(() -> SpUtils.INSTANCE.getLong("eula.accepted.version", -1) == 1L));
     }
 }
