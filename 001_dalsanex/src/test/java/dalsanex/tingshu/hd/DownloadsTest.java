@@ -154,20 +154,24 @@ public class DownloadsTest extends AppTestBase {
         return row(list, position);
     }
 
+    /** Taps the row at [position]; returns the item that first plays (Robolectric's audio runs each chapter to its end at once, and the next follows). */
+    private MediaItem<?> firstPlayedOnTapping(RecyclerView list, int position) {
+        MediaItem<?>[] first = new MediaItem<?>[1];
+        OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {
+            if (first[0] == null && OpenSDK.Companion.playApi().getPlayState() == 3) first[0] = OpenSDK.Companion.playApi().getCurrentMediaItem();
+        });
+        row(list, position).itemView.performClick();
+        assertTrue(waitFor(() -> first[0] != null));
+        OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
+        return first[0];
+    }
+
     @Test
     public void aDownloadedChapterPlaysFromItsFileWithTheServerDown() {
         RecyclerView list = downloadedChapters(MineTest.startMain());
         DownloadInfo chapter = ((DownloadedDetailAdapter) list.getAdapter()).getItems().get(0);
         server.setDown(true);
-        // the item that first plays (Robolectric's audio runs each chapter to its end at once, and the next follows)
-        MediaItem<?>[] first = new MediaItem<?>[1];
-        OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {
-            if (first[0] == null && OpenSDK.Companion.playApi().getPlayState() == 3) first[0] = OpenSDK.Companion.playApi().getCurrentMediaItem();
-        });
-        row(list, 0).itemView.performClick();
-        assertTrue(waitFor(() -> first[0] != null));
-        OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
-        MediaItem<?> playing = first[0];
+        MediaItem<?> playing = firstPlayedOnTapping(list, 0);
         assertEquals(2, playing.getDataType());
         assertEquals(chapter.getChapterId(), ((ChapterInfo) playing.getData()).getResourceId());
         assertTrue(playing.getPlayUrl(), new File(playing.getPlayUrl()).isFile());
@@ -218,14 +222,7 @@ public class DownloadsTest extends AppTestBase {
         detail.setOrder(false);
         dao.insert(detail);
         try {
-            MediaItem<?>[] first = new MediaItem<?>[1];
-            OpenSDK.Companion.playApi().registerPlayStateListener(this, () -> {
-                if (first[0] == null && OpenSDK.Companion.playApi().getPlayState() == 3) first[0] = OpenSDK.Companion.playApi().getCurrentMediaItem();
-            });
-            row(list, 0).itemView.performClick();
-            assertTrue(waitFor(() -> first[0] != null));
-            OpenSDK.Companion.playApi().unRegisterPlayStateListener(this);
-            assertEquals(chapter.getChapterId(), ((ChapterInfo) first[0].getData()).getResourceId());
+            assertEquals(chapter.getChapterId(), ((ChapterInfo) firstPlayedOnTapping(list, 0).getData()).getResourceId());
         } finally {
             detail.setOrder(true); // the database outlives the test
             dao.insert(detail);
