@@ -131,7 +131,7 @@ public class Watermark {
                     float x = -width;
                     //px偏移
                     float offSet = (i++ % 2) * tw;
-                    while ((x += offSet) < width) {
+                    while (tw > 0 && (x += offSet) < width) {
                         canvas.drawText(text, x, y, paint);
                         offSet = 2 * tw;
 
