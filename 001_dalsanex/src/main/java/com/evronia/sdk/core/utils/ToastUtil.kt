@@ -21,11 +21,13 @@ import com.evronia.sdk.playerlib.toast.ToastCompat
 object ToastUtil {
     private var mHandler: Handler? = null
     private var lastToast: ToastCompat? = null
+    private var lastMake: (() -> ToastCompat?)? = null
 
     /**
-     * Reads lastToast when it runs, so only the most recent background request is shown.
+     * Reads lastMake when it runs, so only the most recent background request is made and shown.
      */
     private val mShow = Runnable {
+        lastToast = lastMake?.invoke()
         show(lastToast)
     }
 
@@ -89,21 +91,22 @@ object ToastUtil {
 
     /**
      * Off the main thread, the previous lastToast is cancelled and any pending post is dropped, so
-     * rapid calls collapse into one. On the main thread the toast is shown directly and lastToast
+     * rapid calls collapse into one, which is made on the main thread (a toast and its view can't
+     * be made elsewhere). On the main thread the toast is made and shown directly and lastToast
      * is left untouched.
      */
-    private fun safeShow(toast: ToastCompat?) {
+    private fun safeShow(make: () -> ToastCompat?) {
         val mainLooper = Config.application.mainLooper
         if (Thread.currentThread() != mainLooper.thread) {
             lastToast?.cancel()
             if (mHandler == null) {
                 mHandler = Handler(Looper.getMainLooper())
             }
-            lastToast = toast
+            lastMake = make
             mHandler?.removeCallbacks(mShow)
             mHandler?.post(mShow)
         } else {
-            show(toast)
+            show(make())
         }
     }
 
@@ -155,25 +158,15 @@ object ToastUtil {
         msg: String?,
         resId: Int, yOffset: Int, gravity: Int
     ) {
-        if (Thread.currentThread() != Config.application.mainLooper.thread) {
-            Handler(Looper.getMainLooper()).post { showCustomTips(context, msg, resId, yOffset, gravity) }
-            return
-        }
         var context: Context? = context
         if (context == null) {
             context = Config.application
         }
-        val toast: ToastCompat? = makeCustomTipsToast(context, msg, resId, yOffset, gravity)
-        safeShow(toast)
+        safeShow { makeCustomTipsToast(context, msg, resId, yOffset, gravity) }
     }
 
     fun showFailTips(context: Context, msg: String?) {
-        if (Thread.currentThread() != Config.application.mainLooper.thread) {
-            Handler(Looper.getMainLooper()).post { showFailTips(context, msg) }
-            return
-        }
-        val toast: ToastCompat? = makeFailTipsToast(context, msg)
-        safeShow(toast)
+        safeShow { makeFailTipsToast(context, msg) }
     }
 
     fun show(
@@ -181,18 +174,13 @@ object ToastUtil {
         msg: String?,
         duration: Long
     ) {
-        if (Thread.currentThread() != Config.application.mainLooper.thread) {
-            Handler(Looper.getMainLooper()).post { show(context, msg, duration) }
-            return
-        }
         var msg = msg
         // A null or empty message is replaced with a fixed fallback text, so a toast always
         // appears.
         if (msg == null || msg.isEmpty()) {
             msg = "error, no msg, plz check."
         }
-        val toast: ToastCompat? = makeToast(context ?: Config.application, msg, duration)
-        safeShow(toast)
+        safeShow { makeToast(context ?: Config.application, msg, duration) }
     }
 
     private fun show(toast: ToastCompat?) {
