@@ -126,7 +126,10 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
      */
     private void resetUpdateFlags()
     {
-        updateFlags.clear();
+        if (updateFlags != null)
+        {
+            updateFlags.clear();
+        }
         initUpdateFlags();
     }
 
@@ -277,11 +280,7 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.V
             EventBus.getDefault().register(this);
         }
         // The flags exist before the load, whose data may arrive at once (read from the local database).
-        if (updateFlags != null)
-        {
-            updateFlags.clear();
-        }
-        initUpdateFlags();
+        resetUpdateFlags();
         presenter.loadMineData();
     }
 
