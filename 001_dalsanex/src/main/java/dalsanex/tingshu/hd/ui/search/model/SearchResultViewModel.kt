@@ -37,19 +37,21 @@ class SearchResultViewModel : ViewModel() {
         val requestGeneration = generation
         viewModelScope.launch(Dispatchers.IO) {
             OpenSDK.api().searchAlbum(keyWord, page, pageSize, object : OpenApiCallback<SearchResult> {
-                override fun callback(searchResult: SearchResult?) = viewModelScope.launch(Dispatchers.Main) {
-                    if (requestGeneration != generation) return@launch
-                    // A full page means more results may follow
-                    hasMoreLiveData.postValue(searchResult?.items?.isNotEmpty() == true && (searchResult?.items?.size ?: 0) >= pageSize)
-                    // Emptiness is reported only for the first page; an empty later page just ends
-                    // paging through hasMore.
-                    emptyLiveData.postValue(page == 1 && searchResult?.items.isNullOrEmpty())
-                    searchResult?.items?.let { items ->
-                        ++page
-                        albums.addAll(items)
-                        albumsLiveData.postValue(albums)
+                override fun callback(searchResult: SearchResult?) {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        if (requestGeneration != generation) return@launch
+                        // A full page means more results may follow
+                        hasMoreLiveData.postValue(searchResult?.items?.isNotEmpty() == true && (searchResult?.items?.size ?: 0) >= pageSize)
+                        // Emptiness is reported only for the first page; an empty later page just ends
+                        // paging through hasMore.
+                        emptyLiveData.postValue(page == 1 && searchResult?.items.isNullOrEmpty())
+                        searchResult?.items?.let { items ->
+                            ++page
+                            albums.addAll(items)
+                            albumsLiveData.postValue(albums)
+                        }
                     }
-                }.let { }
+                }
                 override fun error(code: Int, msg: String) {
                     // Stops load-more after a failure.
                     if (requestGeneration != generation) return
