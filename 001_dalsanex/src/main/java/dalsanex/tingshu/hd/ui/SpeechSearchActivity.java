@@ -69,6 +69,7 @@ public class SpeechSearchActivity extends BaseActivity {
 
     private AAIClient aaiClient;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable silenceTimeout;
 
     /**
      * Recognition is stopped on the first slice that carries any text, so a search uses the first
@@ -164,8 +165,6 @@ public class SpeechSearchActivity extends BaseActivity {
      * onSilenceTimeout acts only if recognizedText is still empty when it fires. The delay is
      * SILENCE_TIMEOUT_DELAY seconds, so 4 seconds after each start.
      */
-    private Disposable silenceTimeout;
-
     private void scheduleSilenceTimeout() {
         if (silenceTimeout != null) {
             disposables.remove(silenceTimeout);
