@@ -62,7 +62,7 @@ public final class DialogPayVipBinding implements ViewBinding {
     ) {
         // Inflated with attachToRoot false so the call returns the layout's own root, which bind
         // casts; with true it would return parent instead.
-        View view = inflater.inflate(2131427392, parent, false);
+        View view = inflater.inflate(R.layout.dialog_pay_vip, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(view);
@@ -74,14 +74,14 @@ public final class DialogPayVipBinding implements ViewBinding {
     public static DialogPayVipBinding bind(@NonNull View view) {
         // viewId always holds the ID being looked up, so a break out of the block reports exactly
         // the view that was missing; it must be assigned before each lookup.
-        int viewId = 2131230844;
+        int viewId = R.id.image;
         missingId: {
             ImageView image = ViewBindings.findChildViewById(view, viewId);
             if (image == null) {
                 break missingId;
             }
 
-            viewId = 2131231054;
+            viewId = R.id.view_014e;
             androidx.fragment.app.FragmentContainerView fragmentContainer = (androidx.fragment.app.FragmentContainerView) ViewBindings.findChildViewById(view, viewId);
             if (fragmentContainer == null) {
                 break missingId;
@@ -93,7 +93,7 @@ public final class DialogPayVipBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewId = 2131231719;
+            viewId = R.id.description_text;
             TextView descriptionText = ViewBindings.findChildViewById(view, viewId);
             if (descriptionText == null) {
                 break missingId;

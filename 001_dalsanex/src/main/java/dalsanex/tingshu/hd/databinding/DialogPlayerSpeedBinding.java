@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 播放器倍速对话框 view
  */
@@ -70,7 +72,7 @@ public final class DialogPlayerSpeedBinding implements ViewBinding {
     ) {
         // attachToRoot is false so the inflated root, not parent, comes back and reaches bind;
         // attaching happens below instead.
-        View view = inflater.inflate(2131427393, parent, false);
+        View view = inflater.inflate(R.layout.dialog_player_speed, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);
@@ -81,7 +83,7 @@ public final class DialogPlayerSpeedBinding implements ViewBinding {
     @NonNull
     public static DialogPlayerSpeedBinding bind(@NonNull View view) {
         // Updated before every lookup so the error path can name the view that failed.
-        int viewId = 2131231122;
+        int viewId = R.id.closeButton;
         // Lookups run closeButton first, then options 1 to 9; the first absent one ends the block
         // and later ones are never looked up.
         missingId: {
@@ -90,55 +92,55 @@ public final class DialogPlayerSpeedBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewId = 2131231683;
+            viewId = R.id.speedOption1;
             TextView speedOption1 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption1 == null) {
                 break missingId;
             }
 
-            viewId = 2131231684;
+            viewId = R.id.speedOption2;
             TextView speedOption2 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption2 == null) {
                 break missingId;
             }
 
-            viewId = 2131231685;
+            viewId = R.id.speedOption3;
             TextView speedOption3 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption3 == null) {
                 break missingId;
             }
 
-            viewId = 2131231686;
+            viewId = R.id.speedOption4;
             TextView speedOption4 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption4 == null) {
                 break missingId;
             }
 
-            viewId = 2131231687;
+            viewId = R.id.speedOption5;
             TextView speedOption5 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption5 == null) {
                 break missingId;
             }
 
-            viewId = 2131231688;
+            viewId = R.id.speedOption6;
             TextView speedOption6 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption6 == null) {
                 break missingId;
             }
 
-            viewId = 2131231689;
+            viewId = R.id.speedOption7;
             TextView speedOption7 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption7 == null) {
                 break missingId;
             }
 
-            viewId = 2131231690;
+            viewId = R.id.speedOption8;
             TextView speedOption8 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption8 == null) {
                 break missingId;
             }
 
-            viewId = 2131231691;
+            viewId = R.id.speedOption9;
             TextView speedOption9 = ViewBindings.findChildViewById(view, viewId);
             if (speedOption9 == null) {
                 break missingId;

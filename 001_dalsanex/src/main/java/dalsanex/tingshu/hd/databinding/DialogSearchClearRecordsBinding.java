@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 清除搜索历史对话框 view
  */
@@ -64,7 +66,7 @@ public final class DialogSearchClearRecordsBinding implements ViewBinding {
     ) {
         // Passing false keeps the returned view as the layout root; with true the inflater would
         // return parent and bind would search the wrong hierarchy.
-        View view = inflater.inflate(2131427395, parent, false);
+        View view = inflater.inflate(R.layout.dialog_search_clear_records, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -76,27 +78,27 @@ public final class DialogSearchClearRecordsBinding implements ViewBinding {
     public static DialogSearchClearRecordsBinding bind(@NonNull View view) {
         // viewId tracks the current lookup so the exception names the missing view; assign it
         // before each lookup.
-        int viewId = 2131230864;
+        int viewId = R.id.btn_left;
         missingId: {
             TextView cancelButton = ViewBindings.findChildViewById(view, viewId);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            viewId = 2131230865;
+            viewId = R.id.btn_right;
             TextView confirmButton = ViewBindings.findChildViewById(view, viewId);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            viewId = 2131231200;
+            viewId = R.id.ll_btns;
             // A view with this ID that is not a LinearLayout fails here with ClassCastException.
             LinearLayout recordsLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (recordsLayout == null) {
                 break missingId;
             }
 
-            viewId = 2131231701;
+            viewId = R.id.tv_title;
             TextView clearButton = ViewBindings.findChildViewById(view, viewId);
             if (clearButton == null) {
                 break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.ScrollViewWithMaxHeight;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 升级App对话框 view
  */
@@ -96,7 +98,7 @@ public final class DialogUpgradeAppBinding implements ViewBinding {
     ) {
         // attachToRoot false makes the inflater return the layout's own root rather than parent;
         // attaching is done by hand below.
-        View view = inflater.inflate(2131427396, parent, false);
+        View view = inflater.inflate(R.layout.dialog_upgrade_app, parent, false);
         // Requires a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -108,7 +110,7 @@ public final class DialogUpgradeAppBinding implements ViewBinding {
     public static DialogUpgradeAppBinding bind(@NonNull View view) {
         // viewId is reassigned before each of the eleven required lookups so the error path names
         // the one that was absent.
-        int viewId = 2131230902;
+        int viewId = R.id.contentLayout;
         missingId: {
             // The result is inferred as ConstraintLayout, so a view of another class with this ID
             // fails with ClassCastException here.
@@ -117,13 +119,13 @@ public final class DialogUpgradeAppBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewId = 2131231200;
+            viewId = R.id.ll_btns;
             LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (buttonLayout == null) {
                 break missingId;
             }
 
-            viewId = 2131231543;
+            viewId = R.id.scrollView;
             // Only a ScrollViewWithMaxHeight passes this cast; a plain ScrollView with this ID
             // throws.
             ScrollViewWithMaxHeight scrollView = (ScrollViewWithMaxHeight) ViewBindings.findChildViewById(view, viewId);
@@ -131,49 +133,49 @@ public final class DialogUpgradeAppBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewId = 2131231635;
+            viewId = R.id.tv_desc;
             TextView titleText = ViewBindings.findChildViewById(view, viewId);
             if (titleText == null) {
                 break missingId;
             }
 
-            viewId = 2131231701;
+            viewId = R.id.tv_title;
             TextView updateButton = ViewBindings.findChildViewById(view, viewId);
             if (updateButton == null) {
                 break missingId;
             }
 
-            viewId = 2131231703;
+            viewId = R.id.cancelButton;
             TextView cancelButton = ViewBindings.findChildViewById(view, viewId);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            viewId = 2131231704;
+            viewId = R.id.detail_text;
             TextView detailText = ViewBindings.findChildViewById(view, viewId);
             if (detailText == null) {
                 break missingId;
             }
 
-            viewId = 2131231731;
+            viewId = R.id.divider1_dialog_upgrade_app;
             View divider1 = ViewBindings.findChildViewById(view, viewId);
             if (divider1 == null) {
                 break missingId;
             }
 
-            viewId = 2131231732;
+            viewId = R.id.divider2_dialog_upgrade_app;
             View divider2 = ViewBindings.findChildViewById(view, viewId);
             if (divider2 == null) {
                 break missingId;
             }
 
-            viewId = 2131231736;
+            viewId = R.id.divider3_dialog_upgrade_app;
             View divider3 = ViewBindings.findChildViewById(view, viewId);
             if (divider3 == null) {
                 break missingId;
             }
 
-            viewId = 2131231744;
+            viewId = R.id.divider4;
             View divider4 = ViewBindings.findChildViewById(view, viewId);
             if (divider4 == null) {
                 break missingId;

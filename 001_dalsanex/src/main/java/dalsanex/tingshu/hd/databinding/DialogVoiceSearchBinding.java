@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.ui.search.view.SearchVoiceView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 语音搜索对话框 view
  */
@@ -53,7 +55,7 @@ public final class DialogVoiceSearchBinding implements ViewBinding {
     ) {
         // attachToRoot false so the returned view is the layout root that bind casts to
         // ConstraintLayout.
-        View view = inflater.inflate(2131427397, parent, false);
+        View view = inflater.inflate(R.layout.dialog_voice_search, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(view);
@@ -64,14 +66,14 @@ public final class DialogVoiceSearchBinding implements ViewBinding {
     @NonNull
     public static DialogVoiceSearchBinding bind(@NonNull View view) {
         // Holds the ID under lookup so the exception names whichever view is missing.
-        int viewId = 2131231726;
+        int viewId = R.id.divider_dialog_voice_search;
         missingId: {
             View divider = ViewBindings.findChildViewById(view, viewId);
             if (divider == null) {
                 break missingId;
             }
 
-            viewId = 2131231757;
+            viewId = R.id.voiceSearchView;
             // Throws ClassCastException if the view with this ID is not a SearchVoiceView.
             SearchVoiceView voiceSearchView = (SearchVoiceView) ViewBindings.findChildViewById(view, viewId);
             if (voiceSearchView == null) {

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import dalsanex.tingshu.hd.R;
+
 public final class FragmentActivityHomeViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
@@ -43,7 +45,7 @@ public final class FragmentActivityHomeViewBinding implements ViewBinding {
     ) {
         // Inflated unattached so the layout root, not parent, reaches bind; a true attachToParent
         // then requires a non-null parent.
-        View view = inflater.inflate(2131427401, parent, false);
+        View view = inflater.inflate(R.layout.fragment_activity_home_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -52,7 +54,7 @@ public final class FragmentActivityHomeViewBinding implements ViewBinding {
 
     @NonNull
     public static FragmentActivityHomeViewBinding bind(@NonNull View view) {
-        int viewId = 2131230827;
+        int viewId = R.id.appBarView;
         missingId: {
             // The include is found by its own ID in this layout.
             View appBarView = ViewBindings.findChildViewById(view, viewId);
@@ -63,7 +65,7 @@ public final class FragmentActivityHomeViewBinding implements ViewBinding {
             AppBarMainRightBinding appBar = AppBarMainRightBinding.bind(appBarView);
 
             // Reassigned before the lookup so a missing viewPager, not the app bar, is reported.
-            viewId = 2131231391;
+            viewId = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(view, viewId);
             if (viewPager == null) {
                 break missingId;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.views.widget.MultipleAuthorsView;
 
+import dalsanex.tingshu.hd.R;
+
 public final class FragmentAlbumDetailLeftBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
@@ -70,7 +72,7 @@ public final class FragmentAlbumDetailLeftBinding implements ViewBinding {
     ) {
         // attachToRoot false keeps the returned view as the layout root; a true attachToParent
         // needs a non-null parent.
-        View view = inflater.inflate(2131427402, parent, false);
+        View view = inflater.inflate(R.layout.fragment_album_detail_left, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -81,10 +83,10 @@ public final class FragmentAlbumDetailLeftBinding implements ViewBinding {
     public static FragmentAlbumDetailLeftBinding bind(@NonNull View view) {
         // Set to playIcon's ID before the optional lookup, which uses its own literal ID so viewId
         // still names playIcon on the first break.
-        int viewId = 2131231128;
+        int viewId = R.id.backgroundImage;
         missingId: {
             // Optional view, may be null
-            ImageView backgroundImage = ViewBindings.findChildViewById(view, 2131231116);
+            ImageView backgroundImage = ViewBindings.findChildViewById(view, R.id.imageView);
 
             // Required lookups start here; the optional ones never break out of the block or
             // change viewId.
@@ -93,28 +95,28 @@ public final class FragmentAlbumDetailLeftBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewId = 2131231542;
+            viewId = R.id.divider_fragment_album_detail_left;
             View divider = ViewBindings.findChildViewById(view, viewId);
             if (divider == null) {
                 break missingId;
             }
 
             // Optional view, may be null
-            LinearLayout authorLayout = ViewBindings.findChildViewById(view, 2131231569);
+            LinearLayout authorLayout = ViewBindings.findChildViewById(view, R.id.view_0351);
 
-            viewId = 2131231612;
+            viewId = R.id.titleText_fragment_album_detail_left;
             TextView titleText = ViewBindings.findChildViewById(view, viewId);
             if (titleText == null) {
                 break missingId;
             }
 
-            viewId = 2131231673;
+            viewId = R.id.subtitleText_fragment_album_detail_left;
             TextView subtitleText = ViewBindings.findChildViewById(view, viewId);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            viewId = 2131231747;
+            viewId = R.id.authorsView;
             MultipleAuthorsView authorsView = ViewBindings.findChildViewById(view, viewId);
             if (authorsView == null) {
                 break missingId;

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 public final class FragmentAlbumDownloadedDetailBinding implements ViewBinding {
     /**
      * Always the view passed to bind, cast to ConstraintLayout.
@@ -62,7 +64,7 @@ public final class FragmentAlbumDownloadedDetailBinding implements ViewBinding {
     ) {
         // Inflated unattached so bind receives the layout root itself; a true attachToParent
         // requires a non-null parent.
-        View view = inflater.inflate(2131427403, parent, false);
+        View view = inflater.inflate(R.layout.fragment_album_downloaded_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -73,14 +75,14 @@ public final class FragmentAlbumDownloadedDetailBinding implements ViewBinding {
     public static FragmentAlbumDownloadedDetailBinding bind(@NonNull View view) {
         // Unlike the optional views in other bindings, backgroundImage is required here: its
         // absence throws.
-        int viewId = 2131231116;
+        int viewId = R.id.imageView;
         missingId: {
             ImageView backgroundImage = ViewBindings.findChildViewById(view, viewId);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            viewId = 2131231435;
+            viewId = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, viewId);
             if (recyclerView == null) {
                 break missingId;
@@ -88,7 +90,7 @@ public final class FragmentAlbumDownloadedDetailBinding implements ViewBinding {
 
             // viewId is moved to the include's ID first, so a missing header is named in the
             // exception.
-            viewId = 2131231740;
+            viewId = R.id.head;
             View head = ViewBindings.findChildViewById(view, viewId);
             if (head == null) {
                 break missingId;
@@ -98,7 +100,7 @@ public final class FragmentAlbumDownloadedDetailBinding implements ViewBinding {
 
             // Reassigned before the lookup so a missing collapsible header is reported by its own
             // ID.
-            viewId = 2131231741;
+            viewId = R.id.headCollapsible;
             View headCollapsible = ViewBindings.findChildViewById(view, viewId);
             if (headCollapsible == null) {
                 break missingId;

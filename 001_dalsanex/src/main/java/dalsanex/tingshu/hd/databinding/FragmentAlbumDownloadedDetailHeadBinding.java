@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.round.RoundTextView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Holds the header views of a downloaded album. Once bind returns, all four child views are
  * non-null.
@@ -55,25 +57,25 @@ public final class FragmentAlbumDownloadedDetailHeadBinding implements ViewBindi
     // Lookups run in a fixed order, so only the first absent view is named, even if later ones are
     // missing too.
     missingId: {
-      id = 2131231110;
+      id = R.id.imageView_fragment_album_downloaded_detail_head;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231613;
+      id = R.id.action_button;
       RoundTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231702;
+      id = R.id.subtitleText_fragment_album_downloaded_detail_head;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Holds the views of the collapsible header. It binds a rounded container layout where the plain
  * header has an action button, and all four child views are required.
@@ -54,25 +56,25 @@ public final class FragmentAlbumDownloadedDetailHeadCollapsibleBinding implement
     // Same scheme as the plain header: id is assigned before each lookup, so a break reports the
     // first absent view, checked in the order layout, image, title, subtitle.
     missingId: {
-      id = 2131230928;
+      id = R.id.layout;
       RoundConstrainLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131231126;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231634;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231640;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

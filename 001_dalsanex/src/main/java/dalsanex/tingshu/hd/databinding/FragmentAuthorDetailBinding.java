@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * The root is kept as a plain View, so bind accepts any root type without a cast. Both frame
  * containers are required.
@@ -42,7 +44,7 @@ public final class FragmentAuthorDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching and added afterwards, so parent only supplies layout
     // params. When attachToParent is true, parent must be non-null.
-    int root = 2131427406;
+    int root = R.layout.fragment_author_detail;
     View view = inflater.inflate(root, parent, false);
     if (attachToParent) {
       parent.addView(view);
@@ -56,13 +58,13 @@ public final class FragmentAuthorDetailBinding implements ViewBinding {
     int id;
     // Only the two containers are checked, and the exception names the first one absent.
     missingId: {
-      id = 2131231043;
+      id = R.id.container_fragment_author_detail;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131231046;
+      id = R.id.secondaryContainer;
       FrameLayout secondaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondaryContainer == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.views.widget.MiniPlayerBarView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * avatarImage and miniPlayerBar may be null because bind does not require them. Callers must
  * null-check those two, while the other children are guaranteed.
@@ -57,7 +59,7 @@ public final class FragmentAuthorDetailLeftBinding implements ViewBinding {
   @NonNull
   public static FragmentAuthorDetailLeftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int root = 2131427407;
+    int root = R.layout.fragment_author_detail_left;
     View view = inflater.inflate(root, parent, false);
     if (attachToParent) {
       parent.addView(view);
@@ -74,20 +76,20 @@ public final class FragmentAuthorDetailLeftBinding implements ViewBinding {
       // The avatar lookup uses a literal id and is never checked, so a missing avatar leaves the
       // field null rather than failing. It does not touch id, so it can never be the view named in
       // the exception.
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131231116);
-      id = 2131231125;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.imageView);
+      id = R.id.cover;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = 2131231617;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131231618;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
@@ -95,7 +97,7 @@ public final class FragmentAuthorDetailLeftBinding implements ViewBinding {
 
       // An absent mini player bar also just yields null. It is reached only after playIcon,
       // nameText and descriptionText have all been found.
-      MiniPlayerBarView miniPlayerBar = ViewBindings.findChildViewById(rootView, 2131231746);
+      MiniPlayerBarView miniPlayerBar = ViewBindings.findChildViewById(rootView, R.id.view_0402);
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new FragmentAuthorDetailLeftBinding((ConstraintLayout) rootView, avatarImage, playIcon,

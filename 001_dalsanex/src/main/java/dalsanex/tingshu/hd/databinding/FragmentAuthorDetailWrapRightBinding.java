@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * icon may be null. container and titleText are guaranteed once bind returns.
  */
@@ -46,7 +48,7 @@ public final class FragmentAuthorDetailWrapRightBinding implements ViewBinding {
   @NonNull
   public static FragmentAuthorDetailWrapRightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    int root = 2131427408;
+    int root = R.layout.fragment_author_detail_wrap_right;
     View view = inflater.inflate(root, parent, false);
     if (attachToParent) {
       parent.addView(view);
@@ -59,7 +61,7 @@ public final class FragmentAuthorDetailWrapRightBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing; the icon is optional.
     int id;
     missingId: {
-      id = 2131231039;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -67,8 +69,8 @@ public final class FragmentAuthorDetailWrapRightBinding implements ViewBinding {
 
       // id is not reassigned for the optional icon, so a break at the title check still reports
       // the title's id, and the icon is never reported as missing.
-      ImageView icon = ViewBindings.findChildViewById(rootView, 2131231116);
-      id = 2131231701;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.imageView);
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * The root is a CustomShadowLayout, so getRoot returns that type and bind casts to it. All nine
  * child views are required.
@@ -78,7 +80,7 @@ public final class FragmentChapterDownloadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching and added manually, keeping layout params from
     // parent. When attachToParent is true, parent must be non-null.
-    int root = 2131427410;
+    int root = R.layout.fragment_chapter_download;
     View view = inflater.inflate(root, parent, false);
     if (attachToParent) {
       parent.addView(view);
@@ -93,49 +95,49 @@ public final class FragmentChapterDownloadBinding implements ViewBinding {
     // Nine required lookups run in a fixed order: header, footer, three icons, list, then three
     // texts. id tracks the current lookup, so the exception names the first one absent.
     missingId: {
-      id = 2131230938;
+      id = R.id.headerLayout_fragment_chapter_download;
       RoundConstrainLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131230940;
+      id = R.id.footer_layout;
       RoundConstrainLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131231122;
+      id = R.id.closeButton;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = 2131231129;
+      id = R.id.download_icon;
       ImageView downloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
-      id = 2131231139;
+      id = R.id.secondImage;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = 2131231435;
+      id = R.id.recycler_view;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131231680;
+      id = R.id.titleText_fragment_chapter_download;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231692;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
@@ -143,7 +145,7 @@ public final class FragmentChapterDownloadBinding implements ViewBinding {
 
       // The same id is used for titleText in other bindings. The lookup searches only this root's
       // subtree, so the shared id does not clash across layouts.
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView sizeText = ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;

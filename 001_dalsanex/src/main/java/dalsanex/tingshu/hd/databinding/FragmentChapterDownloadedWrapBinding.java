@@ -16,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * All eighteen child views are required, so none is null after bind. There are two rounded
  * layouts, three dividers, three groups, three icons, six texts and a pager.
@@ -121,7 +123,7 @@ public final class FragmentChapterDownloadedWrapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching and added afterwards. When attachToParent is true,
     // parent must be non-null.
-    int root = 2131427412;
+    int root = R.layout.fragment_chapter_downloaded_wrap;
     View view = inflater.inflate(root, parent, false);
     if (attachToParent) {
       parent.addView(view);
@@ -136,43 +138,43 @@ public final class FragmentChapterDownloadedWrapBinding implements ViewBinding {
     // Eighteen lookups run in fixed order, with id updated before each. The order decides only
     // which absent view the exception names, not whether binding fails.
     missingId: {
-      id = 2131230931;
+      id = R.id.headerLayout;
       RoundConstrainLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131230935;
+      id = R.id.footerLayout;
       RoundConstrainLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131230987;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131230988;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131231065;
+      id = R.id.group1;
       Group group1 = ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
-      id = 2131231067;
+      id = R.id.group2;
       Group group2 = ViewBindings.findChildViewById(rootView, id);
       if (group2 == null) {
         break missingId;
       }
 
-      id = 2131231068;
+      id = R.id.group3;
       Group group3 = ViewBindings.findChildViewById(rootView, id);
       if (group3 == null) {
         break missingId;
@@ -180,61 +182,61 @@ public final class FragmentChapterDownloadedWrapBinding implements ViewBinding {
 
       // This id is optional as the avatar and icon in the author bindings, but required here. Its
       // absence aborts binding.
-      id = 2131231116;
+      id = R.id.imageView;
       ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
-      id = 2131231127;
+      id = R.id.icon2;
       ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = 2131231150;
+      id = R.id.icon3;
       ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
-      id = 2131231634;
+      id = R.id.titleText;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131231641;
+      id = R.id.text2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131231642;
+      id = R.id.text3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131231643;
+      id = R.id.text4;
       TextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131231644;
+      id = R.id.text5;
       TextView text5 = ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131231663;
+      id = R.id.text6;
       TextView text6 = ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
-      id = 2131231749;
+      id = R.id.viewPager_fragment_chapter_downloaded_wrap;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -242,7 +244,7 @@ public final class FragmentChapterDownloadedWrapBinding implements ViewBinding {
 
       // divider3 is checked last, so a layout missing only this view still throws rather than
       // producing a partial binding.
-      id = 2131231758;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;

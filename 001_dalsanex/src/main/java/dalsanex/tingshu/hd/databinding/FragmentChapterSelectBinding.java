@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 视图绑定类。
  */
@@ -68,7 +70,7 @@ public final class FragmentChapterSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, so parent only supplies layout params and bind always
     // gets the layout's own root rather than parent.
-    View root = inflater.inflate(2131427413, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chapter_select, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +85,7 @@ public final class FragmentChapterSelectBinding implements ViewBinding {
     // Lookups run in this order, so when several ids are missing, only the first one listed is
     // reported.
     missingId: {
-      id = 2131230934;
+      id = R.id.roundLayout;
       // findChildViewById searches below rootView, not rootView itself; a view with this id but
       // another class throws ClassCastException here.
       RoundConstrainLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
@@ -91,31 +93,31 @@ public final class FragmentChapterSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231122;
+      id = R.id.closeButton;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131231139;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131231435;
+      id = R.id.recycler_view;
       RecyclerView chapterList = ViewBindings.findChildViewById(rootView, id);
       if (chapterList == null) {
         break missingId;
       }
 
-      id = 2131231662;
+      id = R.id.titleText_fragment_chapter_select;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

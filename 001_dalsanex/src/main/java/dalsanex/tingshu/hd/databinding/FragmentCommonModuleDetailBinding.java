@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 视图绑定类。
  */
@@ -51,7 +53,7 @@ public final class FragmentCommonModuleDetailBinding implements ViewBinding {
   @NonNull
   public static FragmentCommonModuleDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427414, parent, false);
+    View root = inflater.inflate(R.layout.fragment_common_module_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +69,19 @@ public final class FragmentCommonModuleDetailBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131231039;
+      id = R.id.container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131231116;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

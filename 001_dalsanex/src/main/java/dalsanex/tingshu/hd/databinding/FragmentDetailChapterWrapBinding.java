@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 视图绑定类。
  */
@@ -96,7 +98,7 @@ public final class FragmentDetailChapterWrapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; with attachToParent false the view
     // is built but left for the caller to add.
-    View root = inflater.inflate(2131427415, parent, false);
+    View root = inflater.inflate(R.layout.fragment_detail_chapter_wrap, parent, false);
     // A null parent with attachToParent true throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -115,7 +117,7 @@ public final class FragmentDetailChapterWrapBinding implements ViewBinding {
     // Checks run top to bottom, so only the first missing id is reported even if later ones are
     // also absent.
     missingId: {
-      id = 2131230930;
+      id = R.id.roundLayoutFirst;
       // Searches the descendants of rootView; a view with this id but a different class fails with
       // ClassCastException here.
       RoundConstrainLayout roundLayoutFirst = ViewBindings.findChildViewById(rootView, id);
@@ -123,73 +125,73 @@ public final class FragmentDetailChapterWrapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131230933;
+      id = R.id.roundLayoutSecond;
       RoundConstrainLayout roundLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (roundLayoutSecond == null) {
         break missingId;
       }
 
-      id = 2131230936;
+      id = R.id.roundLayoutThird;
       RoundConstrainLayout roundLayoutThird = ViewBindings.findChildViewById(rootView, id);
       if (roundLayoutThird == null) {
         break missingId;
       }
 
-      id = 2131230939;
+      id = R.id.roundLayoutFourth;
       RoundConstrainLayout roundLayoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (roundLayoutFourth == null) {
         break missingId;
       }
 
-      id = 2131231035;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131231123;
+      id = R.id.imageFirst;
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131231145;
+      id = R.id.imageSecond;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131231153;
+      id = R.id.imageThird;
       ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131231172;
+      id = R.id.imageFourth;
       ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131231629;
+      id = R.id.text_first;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131231659;
+      id = R.id.text_second;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131231664;
+      id = R.id.text_third;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131231681;
+      id = R.id.textFourth;
       TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 视图绑定类。
  */
@@ -69,7 +71,7 @@ public final class FragmentDetailRightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false and then adding by hand keeps the bound view the layout
     // root rather than parent.
-    View root = inflater.inflate(2131427416, parent, false);
+    View root = inflater.inflate(R.layout.fragment_detail_right, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -87,45 +89,45 @@ public final class FragmentDetailRightBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131230889;
+      id = R.id.firstDivider;
       // Looked up as a plain View, so any view class with this id is accepted.
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = 2131231116;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231433;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = 2131231615;
+      id = R.id.titleText_fragment_detail_right;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231624;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131231749;
+      id = R.id.viewPager_fragment_chapter_downloaded_wrap;
       // A view with this id that is not a ViewPager2 throws ClassCastException here.
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131231758;
+      id = R.id.divider3;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 视图绑定类。
  */
@@ -90,7 +92,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
   @NonNull
   public static FragmentFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427417, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,19 +108,19 @@ public final class FragmentFeedbackBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131231025;
+      id = R.id.first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131231026;
+      id = R.id.second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131231136;
+      id = R.id.imageView_fragment_feedback;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -126,7 +128,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
 
       // The included layout's root is looked up as a plain View and then handed to
       // ViewPageTitlebarBinding.bind.
-      id = 2131231595;
+      id = R.id.titlebar;
       View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
@@ -135,43 +137,43 @@ public final class FragmentFeedbackBinding implements ViewBinding {
       // text view further down.
       ViewPageTitlebarBinding binding_titlebar = ViewPageTitlebarBinding.bind(titlebar);
 
-      id = 2131231647;
+      id = R.id.textOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131231648;
+      id = R.id.textTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131231649;
+      id = R.id.textThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131231650;
+      id = R.id.textFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131231651;
+      id = R.id.textFive;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131231652;
+      id = R.id.textSix;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131231653;
+      id = R.id.textSeven;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;

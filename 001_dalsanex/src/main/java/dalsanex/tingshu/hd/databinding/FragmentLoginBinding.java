@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * 视图绑定类。
  */
@@ -93,7 +95,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; attachToParent true with a null
     // parent throws NullPointerException from addView.
-    View root = inflater.inflate(2131427418, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,19 +111,19 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131230916;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131231223;
+      id = R.id.firstLayout;
       ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131231224;
+      id = R.id.lrtsBinding;
       View lrtsBinding = ViewBindings.findChildViewById(rootView, id);
       if (lrtsBinding == null) {
         break missingId;
@@ -132,53 +134,53 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // No null check here: a missing optionalLayout does not throw, and the next lookup
       // overwrites id, so this id is never reported.
-      id = 2131231229;
+      id = R.id.optionalLayout;
       ConstraintLayout optionalLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = 2131231230;
+      id = R.id.phoneBinding;
       View phoneBinding = ViewBindings.findChildViewById(rootView, id);
       if (phoneBinding == null) {
         break missingId;
       }
       IncludeLoginPhoneBinding binding_phoneBinding = IncludeLoginPhoneBinding.bind(phoneBinding);
 
-      id = 2131231235;
+      id = R.id.secondLayout;
       ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131231238;
+      id = R.id.thirdLayout;
       ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131231239;
+      id = R.id.textFirst;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131231240;
+      id = R.id.textSecond;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131231241;
+      id = R.id.textThird;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131231242;
+      id = R.id.imageView_fragment_login;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231245;
+      id = R.id.wxBinding;
       View wxBinding = ViewBindings.findChildViewById(rootView, id);
       if (wxBinding == null) {
         break missingId;

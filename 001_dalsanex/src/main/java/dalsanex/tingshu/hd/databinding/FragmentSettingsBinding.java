@@ -212,37 +212,37 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // resource changes. Each one must equal the id the layout gives that child, or the lookup
       // fails and bind throws. Lookups run in the order written, and only the first missing child
       // is reported.
-      id = 2131230825;
+      id = R.id.clearCacheTitle;
       TextView clearCacheTitle = ViewBindings.findChildViewById(rootView, id);
       if (clearCacheTitle == null) {
         break missingId;
       }
 
-      id = 2131230826;
+      id = R.id.clearCache;
       ConstraintLayout clearCache = ViewBindings.findChildViewById(rootView, id);
       if (clearCache == null) {
         break missingId;
       }
 
-      id = 2131230828;
+      id = R.id.collectionListTitle;
       TextView collectionListTitle = ViewBindings.findChildViewById(rootView, id);
       if (collectionListTitle == null) {
         break missingId;
       }
 
-      id = 2131230829;
+      id = R.id.collectionList;
       ConstraintLayout collectionList = ViewBindings.findChildViewById(rootView, id);
       if (collectionList == null) {
         break missingId;
       }
 
-      id = 2131230831;
+      id = R.id.line;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131230840;
+      id = R.id.autoCollect;
       // Looked up as a plain View, because the nested bind below handles this include's own type
       // and children.
       View autoCollect = ViewBindings.findChildViewById(rootView, id);
@@ -253,96 +253,96 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // nested bind throws with that child's id, and the lookups after this one never run.
       ItemSettingSwitchBinding binding_autoCollect = ItemSettingSwitchBinding.bind(autoCollect);
 
-      id = 2131230842;
+      id = R.id.settingSwitch;
       View settingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingSwitch == null) {
         break missingId;
       }
       ItemSettingSwitchBinding binding_settingSwitch = ItemSettingSwitchBinding.bind(settingSwitch);
 
-      id = 2131230863;
+      id = R.id.autoCollectTitle;
       TextView autoCollectTitle = ViewBindings.findChildViewById(rootView, id);
       if (autoCollectTitle == null) {
         break missingId;
       }
 
-      id = 2131230911;
+      id = R.id.logoutButton;
       View logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
       ItemSettingButtonBinding binding_logoutButton = ItemSettingButtonBinding.bind(logoutButton);
 
-      id = 2131230920;
+      id = R.id.menuList;
       LinearLayout menuList = ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
-      id = 2131230964;
+      id = R.id.playH265;
       View playH265 = ViewBindings.findChildViewById(rootView, id);
       if (playH265 == null) {
         break missingId;
       }
       ItemSettingSwitchBinding binding_playH265 = ItemSettingSwitchBinding.bind(playH265);
 
-      id = 2131231017;
+      id = R.id.playH265Title;
       TextView playH265Title = ViewBindings.findChildViewById(rootView, id);
       if (playH265Title == null) {
         break missingId;
       }
 
-      id = 2131231113;
+      id = R.id.playH265Tip;
       ImageView playH265Tip = ViewBindings.findChildViewById(rootView, id);
       if (playH265Tip == null) {
         break missingId;
       }
 
-      id = 2131231193;
+      id = R.id.titleBar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131231250;
+      id = R.id.titleIcon;
       ImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = 2131231251;
+      id = R.id.titleText_fragment_settings;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231393;
+      id = R.id.viewClearCollection;
       ConstraintLayout viewClearCollection = ViewBindings.findChildViewById(rootView, id);
       if (viewClearCollection == null) {
         break missingId;
       }
 
-      id = 2131231401;
+      id = R.id.viewClearCollectionTitle;
       TextView viewClearCollectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewClearCollectionTitle == null) {
         break missingId;
       }
 
-      id = 2131231432;
+      id = R.id.viewHttpLogSettings;
       View viewHttpLogSettings = ViewBindings.findChildViewById(rootView, id);
       if (viewHttpLogSettings == null) {
         break missingId;
       }
       ItemSettingSwitchBinding binding_viewHttpLogSettings = ItemSettingSwitchBinding.bind(viewHttpLogSettings);
 
-      id = 2131231525;
+      id = R.id.viewPermissionCacheOnly;
       View viewPermissionCacheOnly = ViewBindings.findChildViewById(rootView, id);
       if (viewPermissionCacheOnly == null) {
         break missingId;
       }
       ItemSettingSwitchBinding binding_viewPermissionCacheOnly = ItemSettingSwitchBinding.bind(viewPermissionCacheOnly);
 
-      id = 2131231595;
+      id = R.id.titlebar;
       View pageTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (pageTitlebar == null) {
         break missingId;
@@ -351,67 +351,67 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // ViewPageTitlebarBinding, not by this method.
       ViewPageTitlebarBinding binding_pageTitlebar = ViewPageTitlebarBinding.bind(pageTitlebar);
 
-      id = 2131231619;
+      id = R.id.note_text;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131231623;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131231630;
+      id = R.id.summaryText;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = 2131231631;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131231636;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131231637;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131231638;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131231667;
+      id = R.id.descriptionText_fragment_settings;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131231706;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131231707;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131231708;
+      id = R.id.infoText;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binding for a layout whose root is a ConstraintLayout. Each field is assigned once in the
  * constructor and is non-null after bind succeeds.
@@ -60,31 +62,31 @@ public final class IncludeMineActivateVipBinding implements ViewBinding {
     // id always holds the id just tried, so breaking out on a null leaves it set to the missing
     // view's id.
     missingId: {
-      id = 2131230777;
+      id = R.id.first;
       TextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
-      id = 2131230779;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131230780;
+      id = R.id.second;
       TextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = 2131230781;
+      id = R.id.third;
       TextView third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
 
-      id = 2131230782;
+      id = R.id.title_include_mine_activate_vip;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

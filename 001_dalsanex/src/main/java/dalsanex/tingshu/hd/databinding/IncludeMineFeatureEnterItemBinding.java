@@ -67,19 +67,19 @@ public final class IncludeMineFeatureEnterItemBinding implements ViewBinding {
     int id;
     // Any null lookup skips the remaining ones, and id names the view that was missing.
     missingId: {
-      id = 2131231288;
+      id = R.id.icon_include_mine_feature_enter_item;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231289;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = 2131231290;
+      id = R.id.title_include_mine_feature_enter_item;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

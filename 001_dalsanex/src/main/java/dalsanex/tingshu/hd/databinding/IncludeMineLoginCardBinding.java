@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 import dalsanex.tingshu.hd.views.widget.CustomDrawableSizeCheckBox;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Login card binding. qrcodeView holds a nested IncludeLoginQrcodeBinding, not a raw view, so its
  * children are reached through that binding.
@@ -75,31 +77,31 @@ public final class IncludeMineLoginCardBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = 2131230808;
+      id = R.id.checkBox;
       CustomDrawableSizeCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131230809;
+      id = R.id.code;
       TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = 2131231295;
+      id = R.id.connectState;
       TextView connectState = ViewBindings.findChildViewById(rootView, id);
       if (connectState == null) {
         break missingId;
       }
 
-      id = 2131231296;
+      id = R.id.iconMobile;
       ImageView iconMobile = ViewBindings.findChildViewById(rootView, id);
       if (iconMobile == null) {
         break missingId;
       }
 
-      id = 2131231300;
+      id = R.id.qrcodeView;
       // The included layout's root is found as a plain View and wrapped in its own binding after
       // the null check. That nested bind runs before tips, title and divider are looked up, so any
       // failure inside it surfaces first.
@@ -109,13 +111,13 @@ public final class IncludeMineLoginCardBinding implements ViewBinding {
       }
       IncludeLoginQrcodeBinding binding_qrcodeView = IncludeLoginQrcodeBinding.bind(qrcodeView);
 
-      id = 2131231301;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = 2131231302;
+      id = R.id.title_include_mine_login_card;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -123,7 +125,7 @@ public final class IncludeMineLoginCardBinding implements ViewBinding {
 
       // divider is looked up last, so it is reported as missing only if every earlier view was
       // found.
-      id = 2131231738;
+      id = R.id.divider_include_mine_login_card;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

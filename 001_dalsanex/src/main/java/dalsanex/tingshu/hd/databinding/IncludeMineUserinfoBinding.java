@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.round.RoundConstrainLayout;
 import dalsanex.tingshu.hd.views.widget.CircleImageView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binding for the user info card. activateVip is a nested IncludeMineActivateVipBinding wrapping
  * an included layout.
@@ -66,7 +68,7 @@ public final class IncludeMineUserinfoBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = 2131230778;
+      id = R.id.activateVip;
       // The view under this id is passed to IncludeMineActivateVipBinding.bind. That call casts it
       // to ConstraintLayout and throws NullPointerException for any of its own five missing
       // children. This happens before background and the later views are checked.
@@ -76,7 +78,7 @@ public final class IncludeMineUserinfoBinding implements ViewBinding {
       }
       IncludeMineActivateVipBinding binding_activateVip = IncludeMineActivateVipBinding.bind(activateVip);
 
-      id = 2131230910;
+      id = R.id.background_include_mine_userinfo;
       // The lookup's result is cast to ConstraintLayout on assignment, so a different view class
       // under this id throws ClassCastException rather than breaking out.
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
@@ -84,25 +86,25 @@ public final class IncludeMineUserinfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231720;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131231722;
+      id = R.id.almostExpire;
       TextView almostExpire = ViewBindings.findChildViewById(rootView, id);
       if (almostExpire == null) {
         break missingId;
       }
 
-      id = 2131231723;
+      id = R.id.vipState;
       TextView vipState = ViewBindings.findChildViewById(rootView, id);
       if (vipState == null) {
         break missingId;
       }
 
-      id = 2131231725;
+      id = R.id.expireState;
       ImageView expireState = ViewBindings.findChildViewById(rootView, id);
       if (expireState == null) {
         break missingId;

@@ -79,37 +79,37 @@ public final class ItemAlbumListLongBinding implements ViewBinding {
     // Six lookups run in order, and the first null one decides the id in the exception. Every
     // later view goes unchecked, so only one missing view is reported per call.
     missingId: {
-      id = 2131231114;
+      id = R.id.cover_item_album_list_long;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131231125;
+      id = R.id.cover;
       ImageView operate = ViewBindings.findChildViewById(rootView, id);
       if (operate == null) {
         break missingId;
       }
 
-      id = 2131231152;
+      id = R.id.play_state;
       ImageView playState = ViewBindings.findChildViewById(rootView, id);
       if (playState == null) {
         break missingId;
       }
 
-      id = 2131231616;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = 2131231635;
+      id = R.id.tv_desc;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131231665;
+      id = R.id.title;
       TextView totalListenCount = ViewBindings.findChildViewById(rootView, id);
       if (totalListenCount == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binding for the short album list item under a plain ConstraintLayout root. It has no inflate
  * method, so it is bound only to a view that already exists.
@@ -55,25 +57,25 @@ public final class ItemAlbumListShortBinding implements ViewBinding {
     // The four lookups stop at the first null, and id then names that view for the exception
     // below.
     missingId: {
-      id = 2131231125;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131231154;
+      id = R.id.indicator_item_album_list_short;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131231635;
+      id = R.id.tv_desc;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131231727;
+      id = R.id.playState;
       ImageView playState = ViewBindings.findChildViewById(rootView, id);
       if (playState == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ItemAuthorAlbumListBinding implements ViewBinding {
     // Three lookups run in order. The first one that returns null ends the block, and its id is
     // reported through getResourceName.
     missingId: {
-      id = 2131231125;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131231614;
+      id = R.id.playCount;
       TextView playCount = ViewBindings.findChildViewById(rootView, id);
       if (playCount == null) {
         break missingId;
       }
 
-      id = 2131231665;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

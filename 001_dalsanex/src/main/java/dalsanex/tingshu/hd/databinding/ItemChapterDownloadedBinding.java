@@ -88,44 +88,44 @@ public final class ItemChapterDownloadedBinding implements ViewBinding {
     // Seven lookups in fixed order; the first null one stops the rest and is the one named in the
     // exception.
     missingId: {
-      id = 2131231131;
+      id = R.id.indicator;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.operate;
       ImageView operate = ViewBindings.findChildViewById(rootView, id);
       if (operate == null) {
         break missingId;
       }
 
-      id = 2131231639;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = 2131231679;
+      id = R.id.state;
       TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131231705;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       // divider is a plain View, so any view class under this id is accepted.
-      id = 2131231739;
+      id = R.id.divider_item_chapter_downloaded;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemChapterDownloadedDetailBinding implements ViewBinding {
     // background is cast to RoundConstrainLayout on assignment, so a different class under this id
     // throws ClassCastException instead of reaching the missing-view path.
     missingId: {
-      id = 2131230926;
+      id = R.id.background;
       RoundConstrainLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131231126;
+      id = R.id.image_view;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231682;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131231737;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -111,31 +111,31 @@ public final class ItemChapterDownloadingBinding implements ViewBinding {
     public static ItemChapterDownloadingBinding bind(@NonNull View root) {
         // i always holds the id of the view currently being looked up, so the exception below
         // names exactly the first missing one.
-        int i = 2131230846;
+        int i = R.id.barrier;
         Barrier barrier = ViewBindings.findChildViewById(root, i);
         if (barrier != null) {
-            i = 2131231133;
+            i = R.id.coverImage_item_chapter_downloading;
             ImageView coverImage = ViewBindings.findChildViewById(root, i);
             if (coverImage != null) {
-                i = 2131231134;
+                i = R.id.statusImage;
                 ImageView statusImage = ViewBindings.findChildViewById(root, i);
                 if (statusImage != null) {
-                    i = 2131231625;
+                    i = R.id.titleText_item_chapter_downloading;
                     TextView titleText = ViewBindings.findChildViewById(root, i);
                     if (titleText != null) {
-                        i = 2131231660;
+                        i = R.id.timeText;
                         TextView timeText = ViewBindings.findChildViewById(root, i);
                         if (timeText != null) {
-                            i = 2131231668;
+                            i = R.id.sizeText;
                             TextView sizeText = ViewBindings.findChildViewById(root, i);
                             if (sizeText != null) {
-                                i = 2131231669;
+                                i = R.id.progressText;
                                 TextView progressText = ViewBindings.findChildViewById(root, i);
                                 if (progressText != null) {
-                                    i = 2131231694;
+                                    i = R.id.stateText;
                                     TextView stateText = ViewBindings.findChildViewById(root, i);
                                     if (stateText != null) {
-                                        i = 2131231737;
+                                        i = R.id.divider;
                                         View divider = ViewBindings.findChildViewById(root, i);
                                         if (divider != null) {
                                             // The root is cast without a check, so a root that is

@@ -120,41 +120,41 @@ public final class ItemChapterListBinding implements ViewBinding {
     public static ItemChapterListBinding bind(@NonNull View root) {
         // i tracks the id being looked up so that the exception below names the first missing
         // child. Lookups stop at the first null.
-        int i = 2131230932;
+        int i = R.id.contentLayout_item_chapter_list;
         RoundConstrainLayout contentLayout = ViewBindings.findChildViewById(root, i);
         if (contentLayout != null) {
-            i = 2131231130;
+            i = R.id.coverImage_item_chapter_list;
             ImageView coverImage = ViewBindings.findChildViewById(root, i);
             if (coverImage != null) {
-                i = 2131231141;
+                i = R.id.statusImage_item_chapter_list;
                 ImageView statusImage = ViewBindings.findChildViewById(root, i);
                 if (statusImage != null) {
-                    i = 2131231173;
+                    i = R.id.playImage;
                     ImageView playImage = ViewBindings.findChildViewById(root, i);
                     if (playImage != null) {
-                        i = 2131231202;
+                        i = R.id.progressContainer;
                         FrameLayout progressContainer = ViewBindings.findChildViewById(root, i);
                         if (progressContainer != null) {
-                            i = 2131231253;
+                            i = R.id.animationView;
                             LottieAnimationView animationView = ViewBindings.findChildViewById(root, i);
                             if (animationView != null) {
-                                i = 2131231412;
+                                i = R.id.progressBar;
                                 CircleProgressBar progressBar = ViewBindings.findChildViewById(root, i);
                                 if (progressBar != null) {
                                     // This id is also titleText's id in
                                     // ItemChapterDownloadingBinding. Ids can repeat across layouts
                                     // because each lookup searches only the children of the given
                                     // root.
-                                    i = 2131231625;
+                                    i = R.id.titleText_item_chapter_downloading;
                                     TextView titleText = ViewBindings.findChildViewById(root, i);
                                     if (titleText != null) {
-                                        i = 2131231626;
+                                        i = R.id.timeText_item_chapter_list;
                                         TextView timeText = ViewBindings.findChildViewById(root, i);
                                         if (timeText != null) {
-                                            i = 2131231628;
+                                            i = R.id.sizeText_item_chapter_list;
                                             TextView sizeText = ViewBindings.findChildViewById(root, i);
                                             if (sizeText != null) {
-                                                i = 2131231735;
+                                                i = R.id.divider_item_chapter_list;
                                                 View divider = ViewBindings.findChildViewById(root, i);
                                                 if (divider != null) {
                                                     // The root is cast unchecked, so a root of another

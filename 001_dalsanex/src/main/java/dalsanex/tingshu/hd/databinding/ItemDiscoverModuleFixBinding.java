@@ -12,6 +12,8 @@ import dalsanex.tingshu.hd.ui.discover.view.CustomDiscoverCardView;
 
 import com.zhpan.bannerview.BannerViewPager;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * This class offers only bind, so the caller inflates the layout and passes its root in. All six
  * children are required.
@@ -70,22 +72,22 @@ public final class ItemDiscoverModuleFixBinding implements ViewBinding {
     public static ItemDiscoverModuleFixBinding bind(@NonNull View root) {
         // i holds the id of the view currently being looked up, so the thrown message names the
         // one that was not found.
-        int i = 2131230871;
+        int i = R.id.view_0097;
         BannerViewPager bannerPager = ViewBindings.findChildViewById(root, i);
         if (bannerPager != null) {
-            i = 2131230960;
+            i = R.id.view_00f0;
             CustomDiscoverCardView cardLeft = ViewBindings.findChildViewById(root, i);
             if (cardLeft != null) {
-                i = 2131230962;
+                i = R.id.view_00f2;
                 CustomDiscoverCardView cardRight = ViewBindings.findChildViewById(root, i);
                 if (cardRight != null) {
-                    i = 2131231034;
+                    i = R.id.view_013a;
                     FrameLayout containerLeft = ViewBindings.findChildViewById(root, i);
                     if (containerLeft != null) {
-                        i = 2131231037;
+                        i = R.id.view_013d;
                         FrameLayout containerMiddle = ViewBindings.findChildViewById(root, i);
                         if (containerMiddle != null) {
-                            i = 2131231038;
+                            i = R.id.view_013e;
                             FrameLayout containerRight = ViewBindings.findChildViewById(root, i);
                             if (containerRight != null) {
                                 // Unchecked cast: a root of another type throws ClassCastException

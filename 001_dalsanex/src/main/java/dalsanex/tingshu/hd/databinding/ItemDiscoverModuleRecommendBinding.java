@@ -81,19 +81,19 @@ public final class ItemDiscoverModuleRecommendBinding implements ViewBinding {
     public static ItemDiscoverModuleRecommendBinding bind(@NonNull View root) {
         // i tracks the id being looked up. Lookups stop at the first null and the exception names
         // that id.
-        int i = 2131230909;
+        int i = R.id.contentLayout_item_discover_module_recommend;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, i);
         if (contentLayout != null) {
-            i = 2131231143;
+            i = R.id.iconImage;
             ImageView iconImage = ViewBindings.findChildViewById(root, i);
             if (iconImage != null) {
-                i = 2131231144;
+                i = R.id.arrowImage;
                 ImageView arrowImage = ViewBindings.findChildViewById(root, i);
                 if (arrowImage != null) {
-                    i = 2131231461;
+                    i = R.id.recyclerView;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(root, i);
                     if (recyclerView != null) {
-                        i = 2131231701;
+                        i = R.id.tv_title;
                         TextView titleText = ViewBindings.findChildViewById(root, i);
                         if (titleText != null) {
                             // The root is cast unchecked to ConstraintLayout.

@@ -121,43 +121,43 @@ public final class ItemMineBusinessBinding implements ViewBinding {
     public static ItemMineBusinessBinding bind(@NonNull View root) {
         // i holds the id of the view currently being looked up, so the exception below names the
         // first child that was not found.
-        int i = 2131231064;
+        int i = R.id.businessGroup;
         Group businessGroup = ViewBindings.findChildViewById(root, i);
         if (businessGroup != null) {
-            i = 2131231108;
+            i = R.id.iconOne;
             ImageView iconOne = ViewBindings.findChildViewById(root, i);
             if (iconOne != null) {
-                i = 2131231109;
+                i = R.id.iconTwo;
                 ImageView iconTwo = ViewBindings.findChildViewById(root, i);
                 if (iconTwo != null) {
-                    i = 2131231111;
+                    i = R.id.iconThree;
                     ImageView iconThree = ViewBindings.findChildViewById(root, i);
                     if (iconThree != null) {
-                        i = 2131231125;
+                        i = R.id.cover;
                         ImageView iconFour = ViewBindings.findChildViewById(root, i);
                         if (iconFour != null) {
-                            i = 2131231151;
+                            i = R.id.iconFive;
                             ImageView iconFive = ViewBindings.findChildViewById(root, i);
                             if (iconFive != null) {
-                                i = 2131231193;
+                                i = R.id.titleBar;
                                 View dividerTop = ViewBindings.findChildViewById(root, i);
                                 if (dividerTop != null) {
-                                    i = 2131231616;
+                                    i = R.id.tag;
                                     TextView labelOne = ViewBindings.findChildViewById(root, i);
                                     if (labelOne != null) {
                                         // This id is also timeText's id in
                                         // ItemChapterDownloadingBinding. That works because the
                                         // search is limited to the children of this root.
-                                        i = 2131231660;
+                                        i = R.id.timeText;
                                         TextView labelTwo = ViewBindings.findChildViewById(root, i);
                                         if (labelTwo != null) {
-                                            i = 2131231665;
+                                            i = R.id.title;
                                             TextView labelThree = ViewBindings.findChildViewById(root, i);
                                             if (labelThree != null) {
-                                                i = 2131231696;
+                                                i = R.id.labelFour;
                                                 TextView labelFour = ViewBindings.findChildViewById(root, i);
                                                 if (labelFour != null) {
-                                                    i = 2131231730;
+                                                    i = R.id.dividerBottom;
                                                     View dividerBottom = ViewBindings.findChildViewById(root, i);
                                                     if (dividerBottom != null) {
                                                         // The root is cast unchecked, so a root that is not

@@ -63,10 +63,10 @@ public final class ItemMultipleAuthorsBinding implements ViewBinding {
     public static ItemMultipleAuthorsBinding bind(@NonNull View root) {
         // i tracks the id being looked up, so if the avatar is missing the name lookup never runs
         // and the message names the avatar id.
-        int i = 2131231115;
+        int i = R.id.avatarImage;
         ImageView avatarImage = ViewBindings.findChildViewById(root, i);
         if (avatarImage != null) {
-            i = 2131231620;
+            i = R.id.nameText_item_multiple_authors;
             TextView nameText = ViewBindings.findChildViewById(root, i);
             if (nameText != null) {
                 // The root is cast unchecked to ConstraintLayout.

@@ -65,10 +65,10 @@ public final class ItemMultipleChapterDownloadBinding implements ViewBinding {
     public static ItemMultipleChapterDownloadBinding bind(@NonNull View root) {
         // i holds the id being looked up. If contentLayout is missing, the title is never looked
         // up.
-        int i = 2131230929;
+        int i = R.id.itemLayout;
         RoundConstrainLayout contentLayout = ViewBindings.findChildViewById(root, i);
         if (contentLayout != null) {
-            i = 2131231627;
+            i = R.id.chapterTitle;
             TextView titleText = ViewBindings.findChildViewById(root, i);
             if (titleText != null) {
                 // The root is cast unchecked, so a root of another type throws ClassCastException.

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binds a settings row with an icon and two texts, all required under the root.
  */
@@ -47,20 +49,20 @@ public final class ItemSettingSwitchBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131231174;
+      id = R.id.switchIcon;
       ImageView switchIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
       // This is the same id ItemSettingButtonBinding binds as secondaryText.
-      id = 2131231635;
+      id = R.id.tv_desc;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.tv_title;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

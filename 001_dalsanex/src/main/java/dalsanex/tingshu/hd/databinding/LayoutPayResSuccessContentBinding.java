@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
 import dalsanex.tingshu.hd.views.widget.TextDrawableView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binds the resource-payment success content, whose root must be a CustomShadowLayout.
  */
@@ -53,7 +55,7 @@ public final class LayoutPayResSuccessContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then attaches by hand, so bind always gets the inflated root. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427468, parent, false);
+    View root = inflater.inflate(R.layout.layout_pay_res_success_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +70,7 @@ public final class LayoutPayResSuccessContentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131230866;
+      id = R.id.titleText_layout_pay_res_success_content;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -76,21 +78,21 @@ public final class LayoutPayResSuccessContentBinding implements ViewBinding {
 
       // The view at this id is assigned to a TextDrawableView, so another view type fails with
       // ClassCastException.
-      id = 2131230973;
+      id = R.id.actionButton;
       TextDrawableView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      // This id and 2131231409 are also bound by LayoutPayVipSuccessContentBinding, there as
+      // This id and R.id.noteText are also bound by LayoutPayVipSuccessContentBinding, there as
       // titleText and noteText.
-      id = 2131231407;
+      id = R.id.title_text;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131231409;
+      id = R.id.noteText;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;

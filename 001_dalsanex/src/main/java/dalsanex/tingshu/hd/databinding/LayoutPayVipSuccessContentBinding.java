@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.CustomShadowLayout;
 import dalsanex.tingshu.hd.views.widget.TextDrawableView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binds the VIP-payment success content; its root must be a CustomShadowLayout.
  */
@@ -49,7 +51,7 @@ public final class LayoutPayVipSuccessContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and adds the view afterwards, so bind sees the inflated root. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427469, parent, false);
+    View root = inflater.inflate(R.layout.layout_pay_vip_success_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,20 +65,20 @@ public final class LayoutPayVipSuccessContentBinding implements ViewBinding {
     missingId: {
       // This is the same id LayoutPayResSuccessContentBinding uses for actionButton, and the view
       // must be a TextDrawableView.
-      id = 2131230973;
+      id = R.id.actionButton;
       TextDrawableView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // This id is bound as amountText in LayoutPayResSuccessContentBinding but as titleText here.
-      id = 2131231407;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231409;
+      id = R.id.noteText;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;

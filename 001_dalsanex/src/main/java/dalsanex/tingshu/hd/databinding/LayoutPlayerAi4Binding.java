@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import dalsanex.tingshu.hd.uikit.round.RoundLinearLayout;
 import dalsanex.tingshu.hd.views.CustomRecyclerView;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binds the player panel along with a nested binding for its urge section.
  */
@@ -88,7 +90,7 @@ public final class LayoutPlayerAi4Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then attaches manually, so bind receives the panel root. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427470, parent, false);
+    View root = inflater.inflate(R.layout.layout_player_ai_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,61 +105,61 @@ public final class LayoutPlayerAi4Binding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131230810;
+      id = R.id.header_layout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131230811;
+      id = R.id.coverLayout;
       RelativeLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = 2131230812;
+      id = R.id.coverImage;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131230813;
+      id = R.id.titleText_layout_player_ai_4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231022;
+      id = R.id.closeIcon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131231023;
+      id = R.id.roundPanel;
       RoundLinearLayout roundPanel = ViewBindings.findChildViewById(rootView, id);
       if (roundPanel == null) {
         break missingId;
       }
 
-      id = 2131231024;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131231255;
+      id = R.id.listLayout;
       LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = 2131231435;
+      id = R.id.recycler_view;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231715;
+      id = R.id.urgePanel;
       // Fetched as a plain View because LayoutPlayerUrge4Binding.bind below casts it and checks
       // its children.
       View urgePanel = ViewBindings.findChildViewById(rootView, id);

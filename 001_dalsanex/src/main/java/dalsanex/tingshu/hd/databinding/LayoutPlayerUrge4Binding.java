@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binds the urge section. container and rootView are the same LinearLayout.
  */
@@ -48,13 +50,13 @@ public final class LayoutPlayerUrge4Binding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       // Searches only beneath this section's root, not the enclosing panel.
-      id = 2131231716;
+      id = R.id.urgeTitle;
       TextView urgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (urgeTitle == null) {
         break missingId;
       }
 
-      id = 2131231717;
+      id = R.id.urgeButton;
       TextView urgeButton = ViewBindings.findChildViewById(rootView, id);
       if (urgeButton == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import dalsanex.tingshu.hd.R;
+
 /**
  * Binds a title bar with a back icon and title text. It only binds an existing view and offers no
  * inflate.
@@ -41,7 +43,7 @@ public final class LayoutTitlebarBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131230862;
+      id = R.id.iconBack;
       ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;

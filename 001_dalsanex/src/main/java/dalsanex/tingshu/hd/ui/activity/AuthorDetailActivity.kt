@@ -13,7 +13,7 @@ class AuthorDetailActivity: SkinBaseActivity() {
     override fun onInitNormal(savedInstanceState: Bundle?) {
         // commitAllowingStateLoss runs even after state has been saved, so it does not throw then.
         // The fragment may be lost if the activity is later restored.
-        supportFragmentManager.beginTransaction().replace(2131231039, AuthorDetailFragment.newInstance(getAuthorId())).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.container, AuthorDetailFragment.newInstance(getAuthorId())).commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ open class MemberActivity : BaseActivity() {
      */
     @SuppressLint(value = ["CommitTransaction"])
     fun showMemberFragment() {
-        supportFragmentManager.beginTransaction().replace(2131231053, MemberFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.view_014d, MemberFragment()).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ class MineBusinessActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_business)
         // Uses onBackPressed rather than finish(), so the icon goes through the same back handling
         // as the system back key.
-        findViewById<ImageView>(2131230862).setOnClickListener {
+        findViewById<ImageView>(R.id.iconBack).setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             onBackPressed()
             EventCollector.getInstance().onViewClicked(it)

@@ -101,14 +101,14 @@ class DownloadedDetailFragment : BaseFragment() {
         detailBinding.root.apply {
             // Start padding applies only in portrait, while end padding always applies.
             val paddingStart = if (ScreenUtils2.isPortrait(requireContext())) {
-                requireContext().resources.getDimensionPixelSize(2131099921)
+                requireContext().resources.getDimensionPixelSize(R.dimen.dimen_21)
             } else {
                 0
             }
             setPadding(
                 paddingStart,
                 paddingTop,
-                requireContext().resources.getDimensionPixelSize(2131099921),
+                requireContext().resources.getDimensionPixelSize(R.dimen.dimen_21),
                 paddingBottom
             )
         }
@@ -122,12 +122,12 @@ class DownloadedDetailFragment : BaseFragment() {
             }
             val image = result.cover
             if (image != null) {
-                val imageSize = root.context.resources.getDimensionPixelSize(2131100310)
+                val imageSize = root.context.resources.getDimensionPixelSize(R.dimen.dimen_downloaded_album_cover)
                 // Loading at the displayed size avoids decoding the full cover.
                 Glide.with(requireContext()).load(image).override(imageSize, imageSize)
                     .transform(
                         CenterCrop(),
-                        RoundedCorners(root.resources.getDimensionPixelSize(2131100021))
+                        RoundedCorners(root.resources.getDimensionPixelSize(R.dimen.dimen_3))
                     ).into(imageView)
             }
             titleText.text = result.albumName
@@ -169,7 +169,7 @@ class DownloadedDetailFragment : BaseFragment() {
 
     private fun showDeleteConfirmDialog(confirmed: () -> Unit) {
         val layoutBinding =
-            LayoutInflater.from(requireActivity()).inflate(2131427389, null)
+            LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_notitle, null)
 
         layoutBinding.findViewById<TextView>(R.id.text).text = "确认删除所有下载文件吗"
         layoutBinding.findViewById<TextView>(R.id.cancel).text = "取消"

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import dalsanex.tingshu.hd.R
 import stateview.bindStateView
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
@@ -40,7 +41,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        val space = requireContext().resources.getDimensionPixelSize(2131099796) // 两个item之间的间距
+        val space = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_10) // 两个item之间的间距
         return GridSpacingItemDecoration(getSpanCount(), space)
     }
 
@@ -66,7 +67,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         // Only a user refresh checks the network. Ending the refresh here stops the indicator from
         // spinning forever. Retries with isRefresh false always go to the view model.
         if (isRefresh && !NetUtil.isConnected(Config.application)) {
-            ToastUtils.showToastByResId(2131558655)
+            ToastUtils.showToastByResId(R.string.toast_no_similar_recommend)
             refreshDone(true)
             return
         }
@@ -79,7 +80,7 @@ class SimilarRecommendFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     override fun loadMore() {
         // Finishing the load while offline keeps the footer from staying in its loading state.
         if (!NetUtil.isConnected(Config.application)) {
-            ToastUtils.showToastByResId(2131558655)
+            ToastUtils.showToastByResId(R.string.toast_no_similar_recommend)
             finishLoad(true)
             return
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
 import dalsanex.tingshu.hd.databinding.FragmentSplitPartBinding
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
@@ -30,8 +31,8 @@ abstract class SplitPartFragment : BaseFragment() {
             beginTransaction().run {
                 // replace, not add, so running setup again swaps out the old children instead of
                 // stacking them. The commit is asynchronous, and the children attach later.
-                replace(2131231043, createLeftFragment())
-                replace(2131231046, createRightFragment())
+                replace(R.id.container_fragment_author_detail, createLeftFragment())
+                replace(R.id.secondaryContainer, createRightFragment())
                 commit()
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
 import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
 import dalsanex.tingshu.hd.ui.categories.CategoriesSubAdapter
@@ -38,7 +39,7 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
     ): View {
         // Inflates a fixed layout through the fragment's context. The passed inflater is not used.
         return LayoutInflater.from(context)
-            .inflate(2131427436, container, false)
+            .inflate(R.layout.fragment_titlebar_recyclerview, container, false)
     }
 
     override fun onCreateView(
@@ -49,10 +50,10 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
         // titleView is lateinit and set only when super returns a view. showTitle throws if it is
         // called before that.
         val root = super.onCreateView(inflater, container, savedInstanceState)?.also {
-            titleView = it.findViewById(2131231594)
+            titleView = it.findViewById(R.id.view_036a)
             titleView.setTitleBarListener(this)
-            emptyView = it.findViewById(2131231205)
-            recyclerView2 = it.findViewById<RecyclerView>(2131231359).also { recyclerView ->
+            emptyView = it.findViewById(R.id.view_01e5)
+            recyclerView2 = it.findViewById<RecyclerView>(R.id.view_027f).also { recyclerView ->
                 recyclerView.layoutManager =
                     GridLayoutManager(recyclerView.context, ScreenUtils2.getColumnCount(recyclerView.context))
                 recyclerView.setHasFixedSize(true)
@@ -63,7 +64,7 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
                     recyclerView.adapter = adapter
                 }
                 val spanCount = ScreenUtils2.getColumnCount(recyclerView.context)
-                val space = recyclerView.context.resources.getDimensionPixelSize(2131099796)
+                val space = recyclerView.context.resources.getDimensionPixelSize(R.dimen.dimen_10)
                 recyclerView.addItemDecoration(
                     object : GridSpacingItemDecoration(spanCount, space) {
                         override fun getItemOffsets(
@@ -110,11 +111,11 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
     }
 
     fun postIconSizing(view: View) {
-        val iconView = view.findViewById<ImageView>(2131231358)
-        val labelView = view.findViewById<TextView>(2131231360)
+        val iconView = view.findViewById<ImageView>(R.id.view_027e)
+        val labelView = view.findViewById<TextView>(R.id.view_0280)
         // 获取图标的最大宽度和最大高度
-        val maxWidth = requireContext().resources.getDimensionPixelSize(2131100277)
-        val maxHeight = requireContext().resources.getDimensionPixelSize(2131100266)
+        val maxWidth = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_75)
+        val maxHeight = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_66)
         // 布局完成后调整图标尺寸
         (iconView.parent as View).post {
             adjustIconSize(labelView, iconView, this, maxHeight, maxWidth)
@@ -139,11 +140,11 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
         // is then 144 × 1.13 = 162 after truncation, capped at maxWidth.
         val parentH = (iconView.parent as View).height
             .minus(labelView.measuredHeight)
-            .minus(fragment.requireContext().resources.getDimensionPixelSize(2131099852))
+            .minus(fragment.requireContext().resources.getDimensionPixelSize(R.dimen.dimen_15))
         val iconHeight = parentH.coerceAtMost(maxHeight)
 
         // 检查计算出的高度是否小于最小尺寸，如果是，则隐藏图标
-        if (iconHeight < fragment.requireContext().resources.getDimensionPixelSize(2131100055)) {
+        if (iconHeight < fragment.requireContext().resources.getDimensionPixelSize(R.dimen.dimen_33)) {
             // The icon is hidden and its size left unchanged. This method never makes it visible
             // again.
             iconView.visibility = View.GONE
@@ -165,9 +166,9 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
      */
     fun showErrorMessage(view: View, text: String) {
         // Hides the content container and shows the error one in its place.
-        view.findViewById<FrameLayout>(2131231047).visibility = View.GONE
-        view.findViewById<FrameLayout>(2131231045).visibility = View.VISIBLE
-        view.findViewById<TextView>(2131231360).text = text
+        view.findViewById<FrameLayout>(R.id.fl_root_layout).visibility = View.GONE
+        view.findViewById<FrameLayout>(R.id.view_0145).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.view_0280).text = text
     }
 
     fun getEmptyView() = this.emptyView

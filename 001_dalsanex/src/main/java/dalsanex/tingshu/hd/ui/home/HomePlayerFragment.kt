@@ -126,7 +126,7 @@ class HomePlayerFragment : BaseFragment() {
                     })
 
                 (getBinding.root as? HomePlayerView)?.hideCover(true)
-                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165610))
+                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_mini_collect))
                 // Text views cross-fade after 500 ms so the swap starts while the cover is still
                 // moving.
                 getBinding.timeText.hideWithDelay(500)
@@ -156,7 +156,7 @@ class HomePlayerFragment : BaseFragment() {
                     })
 
                 (getBinding.root as? HomePlayerView)?.showCover(true)
-                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165614))
+                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_mini_uncollect))
                 getBinding.timeText.showWithDelay(500)
                 getBinding.titleText.showWithDelay(500)
                 getBinding.aiView?.hideWithDelay(500)
@@ -177,7 +177,7 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.durationText?.visibility = View.VISIBLE
                 getBinding.durationText?.alpha = 1f
                 getBinding.aiView?.visibility = View.VISIBLE
-                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165610))
+                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_mini_collect))
                 (getBinding.root as? HomePlayerView)?.hideCover(animate)
 
             } else {
@@ -191,7 +191,7 @@ class HomePlayerFragment : BaseFragment() {
                 getBinding.timeText.alpha = 1f
                 getBinding.durationText?.visibility = View.INVISIBLE
                 getBinding.aiView?.visibility = View.GONE
-                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(2131165614))
+                getBinding.favoriteButton?.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_mini_uncollect))
                 (getBinding.root as? HomePlayerView)?.showCover(animate)
 
             }
@@ -221,9 +221,9 @@ class HomePlayerFragment : BaseFragment() {
      */
     fun setFavoriteIcon(isCollected: Boolean) {
         if (isCollected) {
-            getBinding.prevButton.setImageDrawable(SkinManager.getDrawable(2131165604))
+            getBinding.prevButton.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_collect))
         } else {
-            getBinding.prevButton.setImageDrawable(SkinManager.getDrawable(2131165617))
+            getBinding.prevButton.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_uncollect))
         }
     }
 
@@ -238,18 +238,18 @@ class HomePlayerFragment : BaseFragment() {
      * A null coverUrl throws.
      */
     fun bindAlbumDetail(albumDetail: AlbumDetail) {
-        val imgSize = resources.getDimensionPixelSize(2131100311)
+        val imgSize = resources.getDimensionPixelSize(R.dimen.dimen_home_player_album_cover)
         Glide.with(requireContext())
             .load(albumDetail.coverUrl!!)
-            .placeholder(2131165517)
+            .placeholder(R.drawable.icon_default_cover)
             .override(imgSize, imgSize)
             .transform(
                 i_2(),
                 w_2(
                     if (ScreenUtils2.isPortrait(requireContext())) {
-                        requireContext().resources.getDimensionPixelSize(2131100258)
+                        requireContext().resources.getDimensionPixelSize(R.dimen.dimen_6)
                     } else {
-                        requireContext().resources.getDimensionPixelSize(2131099796)
+                        requireContext().resources.getDimensionPixelSize(R.dimen.dimen_10)
                     }
                 )
             )
@@ -261,7 +261,7 @@ class HomePlayerFragment : BaseFragment() {
                 .override(imgSize, imgSize)
                 .transform(
                     i_2(),
-                    w_2(requireContext().resources.getDimensionPixelSize(2131100258))
+                    w_2(requireContext().resources.getDimensionPixelSize(R.dimen.dimen_6))
                 )
                 .into(imageView)
         }
@@ -271,7 +271,7 @@ class HomePlayerFragment : BaseFragment() {
             .override(imgSize, imgSize)
             .transform(
                 i_2(),
-                w_2(requireContext().resources.getDimensionPixelSize(2131099796))
+                w_2(requireContext().resources.getDimensionPixelSize(R.dimen.dimen_10))
             )
             .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 // The animation view keeps this drawable so the cover can be shown mid-transition.
@@ -322,7 +322,7 @@ class HomePlayerFragment : BaseFragment() {
             3 -> {
                 getBinding.lottieView.pauseAnimation()
                 getBinding.lottieView.visibility = View.INVISIBLE
-                getBinding.shareButton.setImageDrawable(SkinManager.getDrawable(2131165613))
+                getBinding.shareButton.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_mini_stop))
                 getBinding.shareButton.visibility = View.VISIBLE
             }
 
@@ -338,7 +338,7 @@ class HomePlayerFragment : BaseFragment() {
             else -> {
                 getBinding.lottieView.pauseAnimation()
                 getBinding.lottieView.visibility = View.INVISIBLE
-                getBinding.shareButton.setImageDrawable(SkinManager.getDrawable(2131165612))
+                getBinding.shareButton.setImageDrawable(SkinManager.getDrawable(R.drawable.icon_player_mini_play))
                 getBinding.shareButton.visibility = View.VISIBLE
             }
         }
@@ -501,12 +501,12 @@ class HomePlayerFragment : BaseFragment() {
     private fun applySkinTags() {
         val playIconHandler = SkinApply<ImageView?, Drawable> { view, drawable -> view?.setImageDrawable(drawable) }
             .custom { view, drawable, dynamicAttr ->
-                val stateNormal = SkinManager.getDrawable(requireContext(), 2131165612)
+                val stateNormal = SkinManager.getDrawable(requireContext(), R.drawable.icon_player_mini_play)
                 // The icon is chosen from the live play state, so a skin change while playing
                 // (state 3) keeps the pause icon instead of resetting it to play.
                 var drawable =
                     if (OpenSDK.playApi().playState == 3) SkinManager.getDrawable(
-                        requireContext(), 2131165613
+                        requireContext(), R.drawable.icon_player_mini_stop
                     ) else stateNormal
                 dynamicAttr.applyValue(view, drawable)
             }
@@ -539,11 +539,11 @@ class HomePlayerFragment : BaseFragment() {
         val subtitleHandler = SkinApply<MediaAIView4, Any> { _, _ -> }
             .custom { view, _, _ ->
                 view.setLrcStyle(
-                    SkinManager.getColor(2131034243),
-                    SkinManager.getColor(2131034252),
-                    SkinManager.getColor(2131034258),
-                    SkinManager.getColor(2131034229),
-                    SkinManager.getColor(2131034258)
+                    SkinManager.getColor(R.color.color_99ffffff),
+                    SkinManager.getColor(R.color.color_e6ffffff),
+                    SkinManager.getColor(R.color.color_fe6c35),
+                    SkinManager.getColor(R.color.color_33ffffff),
+                    SkinManager.getColor(R.color.color_fe6c35)
                 )
             }
         getBinding.aiView?.let { aiView ->

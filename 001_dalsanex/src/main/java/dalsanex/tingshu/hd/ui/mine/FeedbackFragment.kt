@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.ui.mine
 
+import dalsanex.tingshu.hd.R
 import report.ReportHelper
 import android.os.Build
 import android.os.Bundle
@@ -56,8 +57,8 @@ class FeedbackFragment :  BaseFragment() {
                 // The same dimension is used for width and height, so the code bitmap is square.
                 // The image is set only when encoding returns a bitmap.
                 encodeUrlToBitmap(it,
-                    resources.getDimensionPixelSize(2131099806),
-                    resources.getDimensionPixelSize(2131099806))?.apply {
+                    resources.getDimensionPixelSize(R.dimen.dimen_109),
+                    resources.getDimensionPixelSize(R.dimen.dimen_109))?.apply {
                     binding.imageView.setImageBitmap(this)
                 }
             }

@@ -26,7 +26,7 @@ class MineAdapter :BaseSimpleRecyclerAdapter<MineFeature>(false) {
             val item = items[position]
             binding.title.text = binding.root.context.getString(item.title)
             binding.title.setTextColor(SkinManager.getColor(binding.title.context, R.color.color_ffffff))
-            binding.subTitle.setTextColor(SkinManager.getColor(binding.subTitle.context, 2131034243))
+            binding.subTitle.setTextColor(SkinManager.getColor(binding.subTitle.context, R.color.color_99ffffff))
             binding.icon.setImageDrawable(SkinManager.getDrawable(binding.icon.context, item.resId))
             // The count appears only when it is positive and the user is logged in. Both branches
             // set visibility because recycled views keep the previous item's state.
@@ -105,7 +105,7 @@ class MineAdapter :BaseSimpleRecyclerAdapter<MineFeature>(false) {
                 if ("changed_color_mode" == changePart) { //颜色切换
                     val binding = holder.binding
                     binding.title.setTextColor(SkinManager.getColor(binding.title.context, R.color.color_ffffff))
-                    binding.subTitle.setTextColor(SkinManager.getColor(binding.subTitle.context, 2131034243))
+                    binding.subTitle.setTextColor(SkinManager.getColor(binding.subTitle.context, R.color.color_99ffffff))
                     binding.icon.setImageDrawable(SkinManager.getDrawable(binding.icon.context,items[position].resId))
                 }
             }

@@ -199,5 +199,5 @@ class PayResDialogFragment : BaseDialogFragment() {
     }
 
     // Style resource used for this dialog
-    override fun getThemeResId(): Int = 2131624673
+    override fun getThemeResId(): Int = R.style.common_popup_dialog
 }

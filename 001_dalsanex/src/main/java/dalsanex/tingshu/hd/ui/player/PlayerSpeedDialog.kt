@@ -29,7 +29,7 @@ class PlayerSpeedDialog : BaseDialogFragment() {
     private lateinit var viewBinding: DialogPlayerSpeedBinding
 
     override fun getThemeResId(): Int {
-        return 2131624167
+        return R.style.DialogClearRecords
     }
 
     override fun fillDialogWindow(dialog: Dialog) {
@@ -75,7 +75,7 @@ class PlayerSpeedDialog : BaseDialogFragment() {
         }
         
         // Apply highlighting
-        selectedOption.setBackgroundResource(2131165494)
+        selectedOption.setBackgroundResource(R.drawable.background_dialog_player_select_item)
         // 0xFF000000 is a Long literal (4278190080) above Int.MAX_VALUE. toInt gives -16777216,
         // opaque black.
         selectedOption.setTextColor(0xFF000000.toInt())

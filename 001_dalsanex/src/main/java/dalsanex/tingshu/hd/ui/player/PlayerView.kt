@@ -97,12 +97,12 @@ class PlayerView @JvmOverloads constructor(
      * dimension as 16:10.
      */
     private fun getCoverSize() = when {
-        ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(2131099822) // 近方屏 正方形
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(2131099870)    // 16:10
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(2131099911)     // 16:9
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(2131099870)     // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(2131099833) // PAD 宽屏
-        else -> resources.getDimensionPixelSize(2131099848)
+        ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_123) // 近方屏 正方形
+        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_166)    // 16:10
+        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_200)     // 16:9
+        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_166)     // 21:9 带鱼屏
+        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_133) // PAD 宽屏
+        else -> resources.getDimensionPixelSize(R.dimen.dimen_146)
     }
 
     /**
@@ -110,41 +110,41 @@ class PlayerView @JvmOverloads constructor(
      * still gets the first layout. refreshLayoutSizes never re-picks this layout; it only resizes.
      */
     private fun getLayoutId() = when {
-        ScreenUtils2.isPortrait(context) || ScreenUtils2.isNearSquare(context) -> 2131427428
-        ScreenUtils2.isSuperWide(context) -> 2131427429
-        else -> 2131427430
+        ScreenUtils2.isPortrait(context) || ScreenUtils2.isNearSquare(context) -> R.layout.fragment_player_default
+        ScreenUtils2.isSuperWide(context) -> R.layout.fragment_player_ultra_wide_screen
+        else -> R.layout.fragment_player_wide_screen
     }
 
     private fun getPlayerControllerMarginBottom() =    when {
-        ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(2131100168)
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(2131100267)
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(2131100179)
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(2131100044)       // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(2131099921)
-        else -> resources.getDimensionPixelSize(2131100249)
+        ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_43)
+        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_67)
+        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_44)
+        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_32)       // 21:9 带鱼屏
+        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_21)
+        else -> resources.getDimensionPixelSize(R.dimen.dimen_52)
     }
 
     private fun getSubtitleBottomMargin() = if (ScreenUtils2.isSuperWide(context)) {
-        resources.getDimensionPixelSize(2131099932)
+        resources.getDimensionPixelSize(R.dimen.dimen_22)
     } else {
-        resources.getDimensionPixelSize(2131100055)
+        resources.getDimensionPixelSize(R.dimen.dimen_33)
     }
 
     private fun getSubtitleTopMargin() = when {
-        ScreenUtils2.isPortrait(context) || ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(2131099965)    // 竖屏 / 方屏
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(2131100121)
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(2131099932)
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(2131099863)      // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(2131100283) // PAD 宽屏
-        else -> resources.getDimensionPixelSize(2131099932)
+        ScreenUtils2.isPortrait(context) || ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_25)    // 竖屏 / 方屏
+        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_39)
+        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_22)
+        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_16)      // 21:9 带鱼屏
+        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_8) // PAD 宽屏
+        else -> resources.getDimensionPixelSize(R.dimen.dimen_22)
     }
 
     private fun getSubtitleWidth() = when {
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(2131099955)
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(2131099970)
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(2131100074)  // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(2131100193)
-        else -> resources.getDimensionPixelSize(2131099970)
+        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_240)
+        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_254)
+        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_347)  // 21:9 带鱼屏
+        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_452)
+        else -> resources.getDimensionPixelSize(R.dimen.dimen_254)
     }
 
 
@@ -157,7 +157,7 @@ class PlayerView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) return
         Glide.with(context)
             .load(url)
-            .transform(w_2(resources.getDimensionPixelSize(2131100305)))
+            .transform(w_2(resources.getDimensionPixelSize(R.dimen.dimen_99)))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val pair = MagicColorUtil.getMagicColorPair(resource.toBitmap())
@@ -174,7 +174,7 @@ class PlayerView @JvmOverloads constructor(
                             this[0] = this[0].coerceAtMost(360f)
                             this[2] = 0.8f
                         }))
-                        viewLightColor1.setBlur(viewLightColor1.resources.getDimensionPixelSize(2131100246))
+                        viewLightColor1.setBlur(viewLightColor1.resources.getDimensionPixelSize(R.dimen.dimen_50))
                         viewLightColor1.changeAlpha(0.2f)
                         viewLightColor1.postInvalidate()
                     }
@@ -185,7 +185,7 @@ class PlayerView @JvmOverloads constructor(
                             ColorUtils.colorToHSL(pair.second, this)
                             this[2] = 0.8f // 增加亮度
                         }))
-                        viewLightColor2.setBlur(viewLightColor2.resources.getDimensionPixelSize(2131099797))
+                        viewLightColor2.setBlur(viewLightColor2.resources.getDimensionPixelSize(R.dimen.dimen_100))
                         // The left-bottom view is more opaque than the other, 0.3 against 0.2, and
                         // uses a different blur dimension.
                         viewLightColor2.changeAlpha(0.3f)
@@ -206,31 +206,31 @@ class PlayerView @JvmOverloads constructor(
      * of at first use.
      */
     fun bindViews(root: View) {
-        ivPlayerCover = root.findViewById(2131231159)
-        viewPlayerControllerContainer = root.findViewById(2131231751)
-        ivPlayerController = root.findViewById(2131231158)
-        ivPlayerNext = root.findViewById(2131231165)
-        ivPlayerBack = root.findViewById(2131231156)
-        ivPlayerMerge = root.findViewById(2131231164)
-        mediaAiV = root.findViewById(2131231282)
-        clPlaceholder = root.findViewById(2131230903)
-        viewPlaceholder = root.findViewById(2131231750)
-        ivPlayerCollect = root.findViewById(2131231157)
-        tvPlayerSpeed = root.findViewById(2131231666)
-        ivPlayerList = root.findViewById(2131231162)
-        cpsSeekbar = root.findViewById(2131230952)
-        tvStartTime = root.findViewById(2131231693)
-        tvEndTime = root.findViewById(2131231646)
-        ivPlayerDownload = root.findViewById(2131231161)
-        ivPlayerLoading = root.findViewById(2131231163)
-        ivBackNavigation = root.findViewById(2131231117)
-        cpsSeekbarTouch = root.findViewById(2131230953)
-        viewBlurBg = root.findViewById(2131231734)
-        viewLightColor1 = root.findViewById(2131231742)
-        viewLightColor2 = root.findViewById(2131231743)
-        tvProgressTouch = root.findViewById(2131231670)
-        tvBookAndChapterName = root.findViewById(2131231622)
-        viewMultipleAuthors = root.findViewById(2131231747)
+        ivPlayerCover = root.findViewById(R.id.view_01b7)
+        viewPlayerControllerContainer = root.findViewById(R.id.view_0407)
+        ivPlayerController = root.findViewById(R.id.view_01b6)
+        ivPlayerNext = root.findViewById(R.id.view_01bd)
+        ivPlayerBack = root.findViewById(R.id.view_01b4)
+        ivPlayerMerge = root.findViewById(R.id.view_01bc)
+        mediaAiV = root.findViewById(R.id.view_0232)
+        clPlaceholder = root.findViewById(R.id.view_00b7)
+        viewPlaceholder = root.findViewById(R.id.view_0406)
+        ivPlayerCollect = root.findViewById(R.id.view_01b5)
+        tvPlayerSpeed = root.findViewById(R.id.view_03b2)
+        ivPlayerList = root.findViewById(R.id.view_01ba)
+        cpsSeekbar = root.findViewById(R.id.cpsSeekbar)
+        tvStartTime = root.findViewById(R.id.view_03cd)
+        tvEndTime = root.findViewById(R.id.view_039e)
+        ivPlayerDownload = root.findViewById(R.id.view_01b9)
+        ivPlayerLoading = root.findViewById(R.id.view_01bb)
+        ivBackNavigation = root.findViewById(R.id.view_018d)
+        cpsSeekbarTouch = root.findViewById(R.id.cpsSeekbarTouch)
+        viewBlurBg = root.findViewById(R.id.view_03f6)
+        viewLightColor1 = root.findViewById(R.id.view_03fe)
+        viewLightColor2 = root.findViewById(R.id.view_03ff)
+        tvProgressTouch = root.findViewById(R.id.view_03b6)
+        tvBookAndChapterName = root.findViewById(R.id.view_0386)
+        viewMultipleAuthors = root.findViewById(R.id.authorsView)
 
     }
 
@@ -246,14 +246,14 @@ class PlayerView @JvmOverloads constructor(
 
     fun updateControllerMargin() {
         // Same id as viewPlayerControllerContainer, looked up again.
-        val controllerContainer = findViewById<ConstraintLayout>(2131231751)
+        val controllerContainer = findViewById<ConstraintLayout>(R.id.view_0407)
         val marginBottom = getPlayerControllerMarginBottom()
         with(MarginUtils) { controllerContainer.setMargins(bottom = marginBottom) }
     }
 
 
     fun updateSubtitleMargin() {
-        val subtitleView = findViewById<MediaAIView4>(2131231282)
+        val subtitleView = findViewById<MediaAIView4>(R.id.view_0232)
         val marginTop = getSubtitleTopMargin()
         val marginBottom = getSubtitleBottomMargin()
         with(MarginUtils) { subtitleView.setMargins(top = marginTop, bottom = marginBottom) }
@@ -305,7 +305,7 @@ class PlayerView @JvmOverloads constructor(
             ivPlayerDownload.visibility = VISIBLE
         }
         ivPlayerMerge.setImageDrawable(
-            SkinManager.getDrawable(ivPlayerMerge.context, 2131165614)
+            SkinManager.getDrawable(ivPlayerMerge.context, R.drawable.icon_player_mini_uncollect)
         )
 
         // 动画
@@ -406,7 +406,7 @@ class PlayerView @JvmOverloads constructor(
             // 皮肤态：异步取色（里面有 post + 延迟可见）
             setMagicColor(url)
             viewBlurBg.setBackground( SkinManager.getDrawable(
-                viewBlurBg.getContext(), 2131165671
+                viewBlurBg.getContext(), R.drawable.main_bg
             ))
         } else {
             // 非皮肤态
@@ -419,7 +419,7 @@ class PlayerView @JvmOverloads constructor(
                 viewBlurBg.loadBlurBackground(url)
             } else {
                 viewBlurBg.setBackground(
-                    SkinManager.getDrawable(viewBlurBg.context, 2131165671)
+                    SkinManager.getDrawable(viewBlurBg.context, R.drawable.main_bg)
                 )
             }
         }
@@ -559,7 +559,7 @@ class PlayerView @JvmOverloads constructor(
         }
         if (!isPad) {
             ivPlayerMerge.setImageDrawable(
-                SkinManager.getDrawable(ivPlayerMerge.context, 2131165610)
+                SkinManager.getDrawable(ivPlayerMerge.context, R.drawable.icon_player_mini_collect)
             )
         }
 
@@ -575,7 +575,7 @@ class PlayerView @JvmOverloads constructor(
                     // until the next fade-in.
                     ivPlayerMerge.alpha = 1f
                     ivPlayerMerge.setImageDrawable(
-                        SkinManager.getDrawable(ivPlayerMerge.context, 2131165610)
+                        SkinManager.getDrawable(ivPlayerMerge.context, R.drawable.icon_player_mini_collect)
                     )
                     onComplete?.invoke()
                 }
@@ -595,10 +595,10 @@ class PlayerView @JvmOverloads constructor(
         val playIconTag = SkinAttrApplier<ImageView, Drawable>({ view, drawable ->
             view?.setImageDrawable(drawable)
         }) { view, _, skinSetter ->
-            val playDrawable = SkinManager.getDrawable(context, 2131165612)
+            val playDrawable = SkinManager.getDrawable(context, R.drawable.icon_player_mini_play)
             skinSetter.applyValue(
                 view,
-                if (OpenSDK.playApi().getPlayState() == 3) SkinManager.getDrawable(context, 2131165613) else playDrawable
+                if (OpenSDK.playApi().getPlayState() == 3) SkinManager.getDrawable(context, R.drawable.icon_player_mini_stop) else playDrawable
             )
         }
         ivPlayerController.setTag(R.id.skinMethodTagID, "set_play_icon")
@@ -623,11 +623,11 @@ class PlayerView @JvmOverloads constructor(
 
         val mediaAiTag = SkinAttrApplier<MediaAIView4, Any>({ _, _ -> }) { view, _, _ ->
             view.setLrcStyle(
-                SkinManager.getColor(2131034243),
-                SkinManager.getColor(2131034252),
-                SkinManager.getColor(2131034258),
-                SkinManager.getColor(2131034229),
-                SkinManager.getColor(2131034258)
+                SkinManager.getColor(R.color.color_99ffffff),
+                SkinManager.getColor(R.color.color_e6ffffff),
+                SkinManager.getColor(R.color.color_fe6c35),
+                SkinManager.getColor(R.color.color_33ffffff),
+                SkinManager.getColor(R.color.color_fe6c35)
             )
         }
         // Null only if bindViews has not run yet. From init it is always set.

@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
+import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.globalScope
 import dalsanex.tingshu.hd.baselib.launchIn
 import dalsanex.tingshu.hd.databinding.ViewMiniPlayerBarBinding
@@ -64,9 +65,9 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         }
         // play state 3 is playing
         if(OpenSDK.playApi().getPlayState()==3){
-            binding.thirdImage.setBackgroundResource(2131165616)
+            binding.thirdImage.setBackgroundResource(R.drawable.icon_player_stop)
         }else{
-            binding.thirdImage.setBackgroundResource(2131165590)
+            binding.thirdImage.setBackgroundResource(R.drawable.icon_mini_bar_lyric)
         }
         // The cover makes one full turn every 5000 ms at constant speed, repeated forever, which
         // is 72 degrees per second.
@@ -92,8 +93,8 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
     private fun setCover(cover: String, ivCover: ImageView,clContainer: RoundConstrainLayout) {
         Glide.with(context).load(cover)
             .circleCrop()
-            .placeholder(2131165517)
-            .error(2131165517)
+            .placeholder(R.drawable.icon_default_cover)
+            .error(R.drawable.icon_default_cover)
             .into(object :CustomTarget<Drawable>(){
                 override fun onResourceReady(
                     resource: Drawable,
@@ -127,7 +128,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
                         setCover(cover,binding.firstImage,binding.backgroundLayout)
                     }
                     if(OpenSDK.playApi().getPlayState()==3){
-                        binding.thirdImage.setBackgroundResource(2131165616)
+                        binding.thirdImage.setBackgroundResource(R.drawable.icon_player_stop)
                         // The cover may have been hidden at init for lack of a cover string, so it
                         // is revealed and starts spinning on the first play.
                         if(!binding.firstImage.visibility.equals(VISIBLE)){
@@ -147,7 +148,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
 
                     }else{
 
-                        binding.thirdImage.setBackgroundResource(2131165724)
+                        binding.thirdImage.setBackgroundResource(R.drawable.shape_mini_bar_lyric_on)
 
                         if(objectAnimator!=null && objectAnimator!!.isRunning){
                             objectAnimator?.pause()

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.databinding.DialogSearchClearRecordsBinding
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -48,7 +49,7 @@ class SearchClearRecordsDialog : BaseDialogFragment() {
     }
 
     override fun getThemeResId(): Int {
-        return 2131624167
+        return R.style.DialogClearRecords
     }
 
     override fun fillDialogWindow(dialog: Dialog) {

@@ -45,7 +45,7 @@ class SearchPermissionDialog : BaseDialogFragment() {
     }
 
     override fun getThemeResId(): Int {
-        return 2131624167
+        return R.style.DialogClearRecords
     }
 
     override fun fillDialogWindow(dialog: Dialog) {

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.databinding.ViewSearchVoiceBinding
 import com.tencent.qqlive.module.videoreport.task.ThreadUtils
 
@@ -103,12 +104,12 @@ class SearchVoiceView @JvmOverloads constructor(
          * states share the waiting animation and differ only in text.
          */
         enum class State(val animationRes: String, @StringRes val stringResId: Int) {
-            IDLE("anim/search/search_waiting/", 2131558642),
-            RUNNING("anim/search/search_listening/", 2131558645),
-            RECOGNITION("anim/search/search_ing/", 2131558644),
-            EMPTY("anim/search/search_waiting/", 2131558640),
-            ERROR("anim/search/search_waiting/", 2131558641),
-            INIT_ERROR("anim/search/search_waiting/", 2131558643)
+            IDLE("anim/search/search_waiting/", R.string.search_speech_text_idle),
+            RUNNING("anim/search/search_listening/", R.string.search_speech_text_running),
+            RECOGNITION("anim/search/search_ing/", R.string.search_speech_text_recognition),
+            EMPTY("anim/search/search_waiting/", R.string.search_speech_text_empty),
+            ERROR("anim/search/search_waiting/", R.string.search_speech_text_error),
+            INIT_ERROR("anim/search/search_waiting/", R.string.search_speech_text_init_error)
         }
     }
 
@@ -122,7 +123,7 @@ class SearchVoiceView @JvmOverloads constructor(
             if (firstIndex != -1) {
                 spannableText.setSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = ContextCompat.getColor(context, 2131034262)
+                        ds.color = ContextCompat.getColor(context, R.color.search_voice_highlight)
                         ds.isUnderlineText = false
                     }
 
