@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 /** The older category / rank detail screen, opened with the extras its callers (FragmentClassify, FragmentHomeRanking) put. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensCTest extends AppTestBase {
+public class OlderCategoryRankDetailTest extends AppTestBase {
 
     private ClassifyDetailActivity activity;
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 /** The older download manager screen, opened by its intent, and the older download service. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensDTest extends AppTestBase {
+public class OlderDownloadsTest extends AppTestBase {
 
     @Test
     public void downloadManagerListsTheChaptersDownloadedOfTheAlbum() {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 // (frames computed) so the JVM's verifier takes it.
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensATest extends AppTestBase {
+public class OlderFilterAccountSpeechScreensTest extends AppTestBase {
 
     /** EventBus 2 subscriber for the filter screen's choice. */
     public static class FilterReceiver {

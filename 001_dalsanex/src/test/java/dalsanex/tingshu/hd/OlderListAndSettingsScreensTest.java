@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /** Older Java list and settings screens (brand area, recommend tabs, bought list, app settings), each opened by the intent its caller builds. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensETest extends AppTestBase {
+public class OlderListAndSettingsScreensTest extends AppTestBase {
 
     @Before
     public void sdk() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** The oldest player service of the older Java generation. */
 @Config(instrumentedPackages = "com.umeng")
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensGTest extends AppTestBase {
+public class OlderPlayerServiceTest extends AppTestBase {
 
     /** Chapter 1 of album 1001 is played from the path the server gives; pausing sends its play log. */
     @Test
