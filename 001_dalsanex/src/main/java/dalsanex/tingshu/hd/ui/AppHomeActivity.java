@@ -49,7 +49,7 @@ public class AppHomeActivity extends BaseMediaPlayerControlActivity {
      * Starts a sync and sets first_in_app only when at least 24 * 60 * 60 * 1000 = 86,400,000 ms
      * have passed since the stored time. A stored 0 means the first launch always syncs.
      */
-    private void layoutSeekBar() {
+    private void syncOncePerDay() {
         long time = System.currentTimeMillis();
         long lastInAppTime = PreferenceUtil.getLong(this, "first_in_app_time", 0l);
 
@@ -138,7 +138,7 @@ public class AppHomeActivity extends BaseMediaPlayerControlActivity {
         // car volume setup.
         if (savedInstanceState != null) return;
         adjustSeekBar();
-        layoutSeekBar();
+        syncOncePerDay();
 
         FragmentHome fragment = FragmentHome.newInstance();
         FragmentUtil.showFragment(getSupportFragmentManager(), getContentLayoutId(), fragment);
@@ -213,14 +213,14 @@ public class AppHomeActivity extends BaseMediaPlayerControlActivity {
                     .setCancelButton(getString(R.string.account_dialog_button_token_expired_browser), new DialogClickListener()
                     {
                         @Override
-                        public void onClick(Dialog dialog, boolean isVipKing) {
+                        public void onClick(Dialog dialog, boolean checked) {
                             dialog.dismiss();
                         }
                     })
                     .setConfirmButton(getString(R.string.account_dialog_button_token_expired_login), new DialogClickListener()
                     {
                         @Override
-                        public void onClick(Dialog dialog, boolean isVipKing) {
+                        public void onClick(Dialog dialog, boolean checked) {
                             Intent intent = new Intent(context, QRCodeActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("type_key", 1);
@@ -245,7 +245,7 @@ public class AppHomeActivity extends BaseMediaPlayerControlActivity {
                     .setCancelButton(getString(R.string.cancel), new DialogClickListener()
                     {
                         @Override
-                        public void onClick(Dialog dialog, boolean isVipKing) {
+                        public void onClick(Dialog dialog, boolean checked) {
                             dialog.dismiss();
                         }
                     })

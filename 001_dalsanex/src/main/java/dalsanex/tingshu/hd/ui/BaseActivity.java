@@ -1,6 +1,5 @@
 package dalsanex.tingshu.hd.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -114,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Skinnabl
             Fresco.initialize(getApplicationContext());
         }
         skinManager = new SkinDelegate();
-        skinManager.onCreate((Activity) this);
+        skinManager.onCreate(this);
         super.onCreate(savedInstanceState);
         context = this;
         ActivityStack.INSTANCE.push(this);
@@ -167,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Skinnabl
     @Override
     protected void onResume() {
         super.onResume();
-        skinManager.onResume((Skinnable) this);
+        skinManager.onResume(this);
         MobclickAgent.onResume(this);
 
         // For channels containing "_lib_", the hide broadcast is sent on every resume, not just

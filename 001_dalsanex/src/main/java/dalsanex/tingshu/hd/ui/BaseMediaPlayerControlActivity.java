@@ -199,7 +199,7 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         @Override
@@ -633,7 +633,7 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
 
         // Media keys act only when the app type is 2. The headset key below is counted whatever
         // the app type is.
-        if (playerPresenter != null && AppState.getInstance().getAppType() == 2) {
+        if (playerPresenter != null && AppState.getInstance().getAppType() == AppState.APP_TYPE_CAR_KEYS) {
             if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode==168) { // 下一首
                 playerPresenter.playNext();
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keyCode==169) { // 上一首

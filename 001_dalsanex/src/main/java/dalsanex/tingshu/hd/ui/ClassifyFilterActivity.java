@@ -46,7 +46,7 @@ public class ClassifyFilterActivity extends BaseActivity {
      * from the intent, so position 5 selects tag 3. This needs populateTags to have added at least
      * one tag.
      */
-    private void initContentLayout() {
+    private void applyInitialSelection() {
         if (initialPosition < 3) {
             sortType = initialPosition;
             selectedTagIndex = 0;
@@ -127,7 +127,7 @@ public class ClassifyFilterActivity extends BaseActivity {
             tvFilterItem.setFocusable(true);
             tvFilterItem.setText(string);
             tvFilterItem.setTag(i);
-            // The first entry is the default selection until initContentLayout picks another.
+            // The first entry is the default selection until applyInitialSelection picks another.
             if (i == 0) {
                 selectedTagView = tvFilterItem;
             }
@@ -137,7 +137,7 @@ public class ClassifyFilterActivity extends BaseActivity {
         }
     }
 
-    private void initUxRestrictions() {
+    private void readIntentExtras() {
         initialPosition = getIntent().getIntExtra("position", 0);
         sortType = getIntent().getIntExtra("sort", 0);
         ArrayList<String> strings = getIntent().getStringArrayListExtra("data");
@@ -217,10 +217,10 @@ public class ClassifyFilterActivity extends BaseActivity {
         ButterKnife.bind(this, inflater.inflate(R.layout.act_classify_filter, container, true));
         EventBus.getDefault().register(this);
         startAnimations();
-        // Runs before initContentLayout, which reads initialPosition and the tag children made
+        // Runs before applyInitialSelection, which reads initialPosition and the tag children made
         // here.
-        initUxRestrictions();
-        initContentLayout();
+        readIntentExtras();
+        applyInitialSelection();
     }
 
     @OnClick({R.id.fl_empty, R.id.tv_choose_recommend, R.id.tv_choose_hot, R.id.tv_choose_latest})

@@ -46,7 +46,7 @@ public class DeepLinkActivity extends Activity {
         if (StringUtil.isEmpty(pt)) {
             PlayerControl control = PlayerManager.getInstance().getPlayerControl();
             if (control == null || control.getCurrentItem() == null) return;
-            control.changePlayState(1);
+            control.changePlayState(PlayerControl.PLAY);
         } else {
             long id = 0;
             int type = 0, chapterId;
@@ -87,7 +87,7 @@ public class DeepLinkActivity extends Activity {
     private void pausePlayback() {
         PlayerControl control = PlayerManager.getInstance().getPlayerControl();
         if (control == null || control.getCurrentItem() == null) return;
-        control.changePlayState(2);
+        control.changePlayState(PlayerControl.PAUSE);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import dalsanex.tingshu.hd.R;
@@ -19,6 +18,7 @@ import dalsanex.tingshu.hd.util.ToastUtils;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,8 +57,8 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
     /**
      * 初始化标题栏与操作按钮
      */
-    private void adjustSeekBar() {
-        ((ImageView)findViewById(R.id.back_view)).setVisibility(View.VISIBLE);
+    private void initTitleBar() {
+        findViewById(R.id.back_view).setVisibility(View.VISIBLE);
         findViewById(R.id.title_bar_back_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                     if (parentId == -1) {
                         // Each status-10 record is rebuilt into a bean and restarted one at a
                         // time. The mission id is recomputed from type, parent id and audio id.
-                        downloadService.queryRecordsByStatus(10).subscribe(new Consumer<List<DownloadAudioRecord>>() {
+                        downloadService.queryRecordsByStatus(DownloadFlag.NONE_NO_COMPLETED).subscribe(new Consumer<List<DownloadAudioRecord>>() {
                             @Override
                             public void accept(List<DownloadAudioRecord> list) {
                                 for (DownloadAudioRecord record : list) {
@@ -131,19 +131,19 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                         .setMessage("确定删除全部下载章节？")
                         .setCancelButton(context.getString(R.string.cancel), new DialogClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, boolean hasCancel) {
+                            public void onClick(Dialog dialog, boolean checked) {
                                 dialog.dismiss();
                             }
                         }).setConfirmButton(context.getString(R.string.confirm), new DialogClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, boolean hasCancel) {
+                    public void onClick(Dialog dialog, boolean checked) {
                         Observable<List<DownloadAudioRecord>> observable = null;
                         Consumer<List<DownloadAudioRecord>> consumer = null;
                         // A single album deletes the records matching albumType, parentId and
                         // 10605. The queue view pauses everything first, then deletes every
                         // status-10 record.
                         if (parentId != -1) {
-                            observable = downloadService.queryRecords(albumType, parentId, 10605);
+                            observable = downloadService.queryRecords(albumType, parentId, DownloadFlag.COMPLETED);
                             consumer = new Consumer<List<DownloadAudioRecord>>() {
                                 @Override
                                 public void accept(List<DownloadAudioRecord> list) {
@@ -172,7 +172,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
                             };
                         } else {
                             downloadService.pauseAll().subscribe();
-                            observable = downloadService.queryRecordsByStatus(10);
+                            observable = downloadService.queryRecordsByStatus(DownloadFlag.NONE_NO_COMPLETED);
                             consumer = new Consumer<List<DownloadAudioRecord>>() {
                                 @Override
                                 public void accept(List<DownloadAudioRecord> list) {
@@ -220,10 +220,10 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
         // The list fragment gets the same albumType and parentId keys.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_download_list, downloadListFragment).commit();
 
-        // Must be set before adjustSeekBar attaches the click listeners, because every button
+        // Must be set before initTitleBar attaches the click listeners, because every button
         // handler uses it.
         downloadService = DownloadManager.getInstance(context);
-        adjustSeekBar();
+        initTitleBar();
     }
 
     @Override

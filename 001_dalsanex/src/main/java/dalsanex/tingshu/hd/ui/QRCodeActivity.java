@@ -28,7 +28,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
      * type defaults to 3 when there is no bundle_key extra. Only type 1 gets a title; every other
      * type leaves it empty.
      */
-    private void initContentLayout() {
+    private void initTitleBar() {
         int type = 3;
         if (getIntent() != null && getIntent().getBundleExtra("bundle_key") != null) {
             type = getIntent().getBundleExtra("bundle_key").getInt("type_key", 3);
@@ -66,7 +66,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_qrcode_layout);
         ButterKnife.bind(this);
         com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
-        initContentLayout();
+        initTitleBar();
         // The fragment receives the same bundle_key bundle, which may be null.
         qrCodeFragment = QRCodeFragment.newFragment(this.getIntent().getBundleExtra("bundle_key"), QRCodeFragment.class);
         FragmentUtil.addFragment(getSupportFragmentManager(), R.id.qrcode_content_layout, qrCodeFragment);

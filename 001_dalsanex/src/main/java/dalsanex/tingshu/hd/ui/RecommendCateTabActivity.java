@@ -35,7 +35,7 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
     /**
      * 通知各页面当前是否为选中页
      */
-    private void updateThumb(int currentPageIndex) {
+    private void notifyPageVisibility(int currentPageIndex) {
         if (pagerAdapter == null || fragmentCache == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
     /**
      * 初始化标签与页面
      */
-    private void adjustSeekBar() {
+    private void initTabsAndPages() {
         int position = getIntent().getIntExtra("position", 0);
         tabLayout.setTextColorStateList(R.color.color_menu_text_selector);
         categories = getResources().getStringArray(R.array.recommend_cate_list);
@@ -101,7 +101,7 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
         verticalPager = (VerticalViewPager) view.findViewById(R.id.viewPager);
         tabLayout = (VerticalTabLayout) view.findViewById(R.id.tab_layout);
         tabLayout.setOnTabSelectedListener(this);
-        adjustSeekBar();
+        initTabsAndPages();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
         if (position > 0) {
             verticalPager.setCurrentItem(position - 1);
             StatisticsUtils.onEvent(this, categories[position]); //统计
-            updateThumb(position - 1);
+            notifyPageVisibility(position - 1);
         } else {
             verticalPager.postDelayed(new Runnable() {
                 @Override
@@ -172,7 +172,7 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
             }
             bundle.putInt("type", type);
             // Every page must be a CategoryTabFragment or this cast fails. The cache feeds
-            // updateThumb.
+            // notifyPageVisibility.
             fragmentCache.put(position, (CategoryTabFragment) fragment);
             return fragment;
         }

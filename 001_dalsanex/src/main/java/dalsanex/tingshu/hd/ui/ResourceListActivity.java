@@ -24,7 +24,7 @@ public class ResourceListActivity extends BaseActivity implements View.OnClickLi
     private ImageView backView;
     private TextView titleView;
 
-    private void initContentLayout() {
+    private void initTitleBar() {
         titleView = (TextView) findViewById(R.id.title);
         backView = (ImageView) findViewById(R.id.back_view);
         backLayout = (LinearLayout) findViewById(R.id.title_bar_back_layout);
@@ -50,7 +50,7 @@ public class ResourceListActivity extends BaseActivity implements View.OnClickLi
      * Without extras the title is fixed and resourceListType stays 0, the same type a missing
      * "resource_list_type" key gives.
      */
-    private void initUxRestrictions() {
+    private void readExtras() {
         Bundle extras = getIntent().getExtras();
         if(extras == null){
             titleView.setText("专区");
@@ -78,15 +78,15 @@ public class ResourceListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before initContentLayout looks up its views, or the lookups
+        // The layout must be set before initTitleBar looks up its views, or the lookups
         // return null.
         setContentView(R.layout.act_resource_list_layout);
         com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
 
-        initContentLayout();
-        // Must run after initContentLayout, because it writes to titleView, which is null until
+        initTitleBar();
+        // Must run after initTitleBar, because it writes to titleView, which is null until
         // then.
-        initUxRestrictions();
+        readExtras();
 
         Bundle bd = new Bundle();
         // The fragment gets the screen width minus 36dp in pixels; if dpToPx returns 72, a

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 /**
- * tvTitle and ivBack are filled by the generated binder; they must be bound before adjustSeekBar
+ * tvTitle and ivBack are filled by the generated binder; they must be bound before initTitleBar
  * runs after super.onCreate.
  */
 public class ResourceListAndMediaplayerActivity extends BaseMediaPlayerControlActivity {
@@ -47,7 +47,7 @@ public class ResourceListAndMediaplayerActivity extends BaseMediaPlayerControlAc
      * Sets the list type and title from the extras; without extras the title is fixed and the type
      * stays 0.
      */
-    private void adjustSeekBar() {
+    private void initTitleBar() {
         Bundle bd = getIntent().getExtras();
         if (bd != null) {
             resourceListType = bd.getInt("resource_list_type", 0);
@@ -72,7 +72,7 @@ public class ResourceListAndMediaplayerActivity extends BaseMediaPlayerControlAc
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adjustSeekBar();
+        initTitleBar();
         Bundle bd = new Bundle();
         // The width is the screen width minus 36dp in pixels, as in ResourceListActivity.
         bd.putInt("width",ScreenUtil.getScreenWidth(this)- ScreenUtil.dpToPx(this,36.0));

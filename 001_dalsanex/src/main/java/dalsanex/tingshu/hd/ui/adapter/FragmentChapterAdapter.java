@@ -97,8 +97,8 @@ public class FragmentChapterAdapter<E> extends BaseRecycleViewAdapter<E> {
 
             ViewUtils.setNextFocusDown(chapterHolder.contentLL, R.id.progressSeekBar, position == items.size() - 1);
         } else {
-            NextPageViewHolder holder1 = (NextPageViewHolder) holder;
-            holder1.btnNextPage.setOnClickListener(new View.OnClickListener() {
+            NextPageViewHolder nextPageHolder = (NextPageViewHolder) holder;
+            nextPageHolder.btnNextPage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (chapterListener != null)

@@ -38,7 +38,7 @@ public class RecommendCateAdapter extends BaseRecycleViewEffectAdapter<Recommend
         itemViewHolder.bindRecommend(items.get(position));
         // The effect is attached to the inner ll_classify_layout, not the row root, so that view
         // must exist in item_gridview_book.
-        onItemEffect((View) itemViewHolder.itemView.findViewById(R.id.ll_classify_layout), position);
+        onItemEffect(itemViewHolder.itemView.findViewById(R.id.ll_classify_layout), position);
     }
 
 }

@@ -85,7 +85,7 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         // Category, listener and observers are set up before the base class's view setup runs.
         setCategoryFromArguments()
 
-        registerPlayStateListener2()
+        registerPlayStateListener()
 
         observeData()
 
@@ -124,7 +124,7 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
         viewModel.fetchAlbumsList(refresh)
     }
 
-    private fun registerPlayStateListener2() {
+    private fun registerPlayStateListener() {
         OpenSDK.playApi().registerPlayStateListener(this, object : PlayStateCallback {
             override fun onPlaybackStateChanged() {
                 (getAdapter() as? CategoriesSubAdapter)?.refreshPlayState()

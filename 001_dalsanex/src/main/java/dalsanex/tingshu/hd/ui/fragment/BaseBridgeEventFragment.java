@@ -2,6 +2,7 @@ package dalsanex.tingshu.hd.ui.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +19,11 @@ import java.util.Calendar;
  */
 public abstract class BaseBridgeEventFragment extends BaseBridgeFragment implements BridgeEventListener {
 
-    private String tag2 = BaseBridgeEventFragment.class.getName();
+    private String logTag = BaseBridgeEventFragment.class.getName();
 
     private final int flagZero = 0;
     private final int flagOne = 1;
-    private final int longPressDelayMillis = 350;
+    private final int defaultClickDelayMillis = 350;
     private final long clickTimeoutMillis = 500;
 
     protected boolean hasFocused = true;
@@ -69,7 +70,7 @@ public abstract class BaseBridgeEventFragment extends BaseBridgeFragment impleme
 
     @Override
     public boolean onBridgeLongClick(View view, int position) {
-        LogUtil.log(4, tag2, "bridge_onLongClickEvent");
+        LogUtil.log(Log.INFO, logTag, "bridge_onLongClickEvent");
         return true;
     }
 
@@ -84,7 +85,7 @@ public abstract class BaseBridgeEventFragment extends BaseBridgeFragment impleme
 
     @Override
     public void onBridgeClick(View view, int position) {
-        LogUtil.log(4, tag2, "bridge_onClickEvent");
+        LogUtil.log(Log.INFO, logTag, "bridge_onClickEvent");
     }
 
 
@@ -159,7 +160,7 @@ public abstract class BaseBridgeEventFragment extends BaseBridgeFragment impleme
      */
     @Override
     public boolean onTouchEvent(View view, int position, MotionEvent motionEvent) {
-        long clickTimeoutMillis2 = 0;
+        long clickDelayMillis = 0;
         lastRawX = motionEvent.getRawX();
         lastRawY = motionEvent.getRawY();
 
@@ -190,14 +191,14 @@ public abstract class BaseBridgeEventFragment extends BaseBridgeFragment impleme
                         // duration falls back to 350 ms. Without an effectView the delay stays 0.
                         long tranDurAnimTime = effectView.getEffectBridge().getTranDurAnimTime();
                         if (tranDurAnimTime == 0) {
-                            clickTimeoutMillis2 = (long) longPressDelayMillis;
+                            clickDelayMillis = (long) defaultClickDelayMillis;
                         } else {
-                            clickTimeoutMillis2 = tranDurAnimTime;
+                            clickDelayMillis = tranDurAnimTime;
                         }
                     }
 
 
-                    postClickDelayed(view, position, clickTimeoutMillis2);
+                    postClickDelayed(view, position, clickDelayMillis);
 
                     System.out.println("单击事件处理");
                 } else {

@@ -36,7 +36,7 @@ public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> exten
     private boolean loadMoreEnabled = false;
     private final int defaultDelayMillis = 10;
 
-    private Handler handler2 = new Handler();
+    private Handler restoreHandler = new Handler();
     private boolean firstRowIntercept = false;
     /**
      * @return 子类实现内容区域
@@ -171,7 +171,7 @@ public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> exten
     protected void restoreSelectPosition() {
         // The position is captured now and applied later; position 0 or none is never restored.
         final int selectPosition = recyclerView.getSelectPostion();
-        handler2.postDelayed(new Runnable() {
+        restoreHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 System.out.println("base:selectPostion"+selectPosition);

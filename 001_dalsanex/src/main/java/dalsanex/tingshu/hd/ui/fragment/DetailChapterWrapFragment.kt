@@ -311,8 +311,8 @@ class DetailChapterWrapFragment : BaseFragment() {
     }
 
     private fun updatePlayButton() {
-        val unmanagedMemoryCacheIsCurrent = AlbumPlayPolicy.isCurrentChapter(albumId ?: 0, entityType ?: 0)
-        if (unmanagedMemoryCacheIsCurrent) {
+        val isCurrentAlbum = AlbumPlayPolicy.isCurrentChapter(albumId ?: 0, entityType ?: 0)
+        if (isCurrentAlbum) {
             // The pause icon and back-to-play text appear only for playState 3. Any other state
             // shows the play icon.
             if (OpenSDK.playApi().playState == 3) {

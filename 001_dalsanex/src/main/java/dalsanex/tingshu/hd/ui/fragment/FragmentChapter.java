@@ -96,7 +96,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
      *
      * @return DownloadAudioBean
      */
-    private DownloadAudioBean createDownloadBean(Object obj) {
+    private DownloadAudioBean createDownloadBean(Object chapterItem) {
         DownloadAudioBean bean = new DownloadAudioBean();
         bean.setParentName(parentName);
         bean.setType(type);
@@ -107,8 +107,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
 
         // Anything that is not a BookChapter is cast to AlbumChapter, and any other type throws
         // ClassCastException.
-        if (obj instanceof BookChapter) {
-            BookChapter chapter = (BookChapter) obj;
+        if (chapterItem instanceof BookChapter) {
+            BookChapter chapter = (BookChapter) chapterItem;
 
             bean.setParentId(chapter.getBookId());
             bean.setAudioId(chapter.getId());
@@ -119,7 +119,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
             file_size = chapter.getSize();
 
         } else {
-            AlbumChapter chapter = (AlbumChapter) obj;
+            AlbumChapter chapter = (AlbumChapter) chapterItem;
 
             bean.setParentId(chapter.getAlbumId());
             bean.setAudioId(chapter.getAudioId());
@@ -299,10 +299,10 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
             if (chapter instanceof BookChapter) {
                 for (int i = 0; i < length; i++) {
                     BookChapter _chapter = (BookChapter) chapters.get(i);
-                    String cover_text = this.cover;
+                    String backupCover = this.cover;
                     items.add(createMusicItem(albumId, parentName, announcer,
                             _chapter.getPath(), _chapter.getId(), _chapter.getName(),
-                            _chapter.getSection(), cover, cover_text, 0, 1));
+                            _chapter.getSection(), cover, backupCover, 0, 1));
                 }
             } else {
                 for (int i = 0; i < length; i++) {
@@ -422,8 +422,8 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
         }
 
         com.umeng.analytics.MobclickAgent.onEvent(context, "download_count");
-        Object obj = ((FragmentChapterAdapter) adapter).getItems().get(position);
-        DownloadAudioBean bean = createDownloadBean(obj);
+        Object chapterItem = ((FragmentChapterAdapter) adapter).getItems().get(position);
+        DownloadAudioBean bean = createDownloadBean(chapterItem);
         startDownload(bean);
         ToastUtil2.showText(getString(R.string.has_add_to_download_list));
         RecordServer.reportDownload(context, bean.getType(), (int) bean.getAudioId());
@@ -562,16 +562,16 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     @Override
     public void onDeleteChapter(int position) {
         // The bean is rebuilt only to derive the mission id of the chapter at this position.
-        Object obj = ((FragmentChapterAdapter) adapter).getItems().get(position);
-        DownloadAudioBean bean = createDownloadBean(obj);
+        Object chapterItem = ((FragmentChapterAdapter) adapter).getItems().get(position);
+        DownloadAudioBean bean = createDownloadBean(chapterItem);
         downloadManager.cancelMission(bean.getMissionId()).subscribe();
         ((FragmentChapterAdapter) adapter).notifyItemChanged(position);
     }
 
     @Override
     public void onPauseDownload(int position) {
-        Object obj = ((FragmentChapterAdapter) adapter).getItems().get(position);
-        DownloadAudioBean bean = createDownloadBean(obj);
+        Object chapterItem = ((FragmentChapterAdapter) adapter).getItems().get(position);
+        DownloadAudioBean bean = createDownloadBean(chapterItem);
         downloadManager.pauseMission(bean.getMissionId(), true).subscribe();
         ((FragmentChapterAdapter) adapter).notifyItemChanged(position);
     }

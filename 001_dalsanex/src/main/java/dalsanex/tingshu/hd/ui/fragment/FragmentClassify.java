@@ -50,12 +50,12 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
         presenter = new ClassifyPresenter(getActivity(), this);
         // 第一次进入时，加载数据
         boolean created = PreferenceUtil.getBoolean(getActivity(), "first_in_app", true);
-        setRefreshEnabled(created);
+        loadCategories(created);
         return rootView;
     }
 
-    private void setRefreshEnabled(boolean enabled) {
-        presenter.loadData(!enabled);
+    private void loadCategories(boolean showLoadingView) {
+        presenter.loadData(!showLoadingView);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
     public void onRetry() {
         super.onRetry();
         // A retry calls loadData(true).
-        setRefreshEnabled(false);
+        loadCategories(false);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
     }
 
     @Override
-    Fragment createPageFragment(int pos, int page) {
+    Fragment createPageFragment(int pos, int pageWidth) {
         Bundle bundle = new Bundle();
         switch (pos) {
             case 0:
@@ -49,7 +49,7 @@ public class FragmentClassifyDetail extends BaseFragmentClassifyDetail<ClassifyS
         // Sort beans are offset by 2 from the tab position. For example, tab 0 gets bean 2. This
         // relies on initData adding five beans before the per-item ones.
         bundle.putSerializable("sort", sortBeans.get(pos + 2));
-        bundle.putInt("width", page);
+        bundle.putInt("width", pageWidth);
         return FragmentClassifyChildDetail.newFragment(bundle, FragmentClassifyChildDetail.class);
     }
 

@@ -108,8 +108,7 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
     }
 
     private void initGiftIcon() {
-        String str = "res:///2131231167";
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse("res:///2131231167");
 
         com.facebook.drawee.interfaces.DraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri)
                 .setAutoPlayAnimations(true).build();

@@ -46,17 +46,17 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View v = super.createContentView(inflater, container);
-        // The presenter must exist before setLoadEnabled below, which calls it.
+        // The presenter must exist before loadRankings below, which calls it.
         presenter = new HomeRankingPresenter(getActivity(), this);
         recyclerView.setHasFixedSize(true);
         // -2 is WRAP_CONTENT, so a short list sits centered in the frame.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         recyclerView.setLayoutParams(params);
         a_2.a().a(v);
         // requestData gets the inverse of the flag. The default "first_in_app" of true sends
         // false, and onRetry sends true.
-        setLoadEnabled(PreferenceUtil.getBoolean(getActivity(), "first_in_app", true));
+        loadRankings(PreferenceUtil.getBoolean(getActivity(), "first_in_app", true));
         return v;
     }
 
@@ -103,8 +103,8 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
         );
     }
 
-    private void setLoadEnabled(boolean enabled) {
-        presenter.requestData(!enabled);
+    private void loadRankings(boolean showLoadingView) {
+        presenter.requestData(!showLoadingView);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
     @Override
     public void onRetry() {
         super.onRetry();
-        setLoadEnabled(false);
+        loadRankings(false);
     }
 
     @Override

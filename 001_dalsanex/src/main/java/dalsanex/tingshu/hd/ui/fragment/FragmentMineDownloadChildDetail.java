@@ -22,6 +22,7 @@ import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 import dalsanex.tingshu.lib.download.entity.DownloadEvent;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 
 import de.greenrobot.event.EventBus;
 
@@ -90,7 +91,7 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
                     @Override
                     public void accept(DownloadEvent event)
                     {
-                        if (event.getFlag() == 10605)
+                        if (event.getFlag() == DownloadFlag.COMPLETED)
                         {
                             System.out.println("----------COMPLETED");
                             presenter.loadDownloadRecords();

@@ -25,16 +25,16 @@ public class FragmentRankingDetail extends BaseFragmentClassifyDetail<HomeRankin
     }
 
     @Override
-    public Fragment createPageFragment(int type, int index) {
-        // type indexes items and must be below its size.
-        HomeRankingList.RankingData.RankingList rankingData = items.get(type);
+    public Fragment createPageFragment(int position, int pageWidth) {
+        // position indexes items and must be below its size.
+        HomeRankingList.RankingData.RankingList rankingData = items.get(position);
         boolean isBookRank = (rankingData.getRankId() != specialRankIdOne && rankingData.getRankId() != specialRankIdTwo);
         Bundle bundle = new Bundle();
         bundle.putInt("rankId", rankingData.getRankId());
         bundle.putInt("rankType", rankingData.getRankType());
         bundle.putBoolean("bookRankType", isBookRank);
-        // The page index travels under the "width" key.
-        bundle.putInt("width", index);
+        // The page width travels under the "width" key.
+        bundle.putInt("width", pageWidth);
         return FragmentRankingChildDetail.newFragment(bundle, FragmentRankingChildDetail.class);
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.model.album.AlbumDetial;
 import dalsanex.tingshu.hd.presenter.RecommendAlbumPresenterImpl;
 import dalsanex.tingshu.hd.presenter.contract.RecommendContract;
@@ -42,7 +43,7 @@ public class FragmentRecommendAlbum extends BaseFragmentChildDetail implements R
         }
         AlbumDetial albumDetial = (AlbumDetial) ((RecommendAlbumAdapter) adapter).getItems().get(position);
         // Detail type 1 opens the album.
-        startActivity(DetailActivity.createIntent(context, 1, albumDetial.getId()));
+        startActivity(DetailActivity.createIntent(context, ContentType.ALBUM, albumDetial.getId()));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.model.recommend.Recommend;
 import dalsanex.tingshu.hd.presenter.RecommendCatePresenterImpl;
 import dalsanex.tingshu.hd.presenter.contract.RecommendContract;
@@ -43,7 +44,7 @@ public class FragmentRecommendCate extends BaseFragmentChildDetail implements Re
         }
         Recommend recommend = (Recommend) ((RecommendCateAdapter) adapter).getItems().get(position);
         // The presenter decides which id a Recommend maps to. Detail type 0 is always used here.
-        startActivity(DetailActivity.createIntent(context, 0, presenter.getDetailId(recommend)));
+        startActivity(DetailActivity.createIntent(context, ContentType.BOOK, presenter.getDetailId(recommend)));
     }
 
     /**

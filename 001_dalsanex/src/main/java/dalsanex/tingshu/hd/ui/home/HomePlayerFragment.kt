@@ -479,7 +479,7 @@ class HomePlayerFragment : BaseFragment() {
         // closes.
         val dialog = childFragmentManager.findFragmentByTag(PlayerSpeedDialog.TAG)
         if (dialog is PlayerSpeedDialog) {
-            (dialog as PlayerSpeedDialog).setOnDismissCallback(object : () -> Unit {
+            dialog.setOnDismissCallback(object : () -> Unit {
                 override fun invoke() {
                     playerViewModel.speed.postValue(
                         OpenSDK.playApi().speed

@@ -434,7 +434,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             // 15-minute default (900000 ms) and a 2000 ms interval that gives 901 rounds.
             while (time <= pollingDuration && isActive) {
                 setQueryQRCodeStatus(wait = true)
-                queryQRCodeLoginStatus2(key, "wx")
+                queryQRCodeLoginStatus(key, "wx")
                 delay(pollingTime)
                 time += pollingTime
             }
@@ -514,9 +514,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * With await true the count is loaded in a coroutine and applied on the main thread. With
-     * await false the given m is applied at once.
+     * await false the given count is applied at once.
      */
-    private fun setRecentlyView(await: Boolean = true, m : Int = 0){
+    private fun setRecentlyView(await: Boolean = true, count : Int = 0){
         if (await) {
             viewLifecycleOwner.lifecycleScope.launchIn {
                 val recentlySum = UserDataManager.getRecentListenCount()
@@ -526,12 +526,12 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else {
-            features[1].remark = m
+            features[1].remark = count
             adapter?.notifyItemChanged(1)
         }
     }
 
-    private fun setDownloadView(await: Boolean = true, m: Int = 0) {
+    private fun setDownloadView(await: Boolean = true, count: Int = 0) {
         if (!downloadFeatureShown) return
         if (await) {
             viewLifecycleOwner.lifecycleScope.launchIn {
@@ -546,7 +546,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else {
-            features[3].remark = m
+            features[3].remark = count
             adapter?.notifyItemChanged(3)
         }
     }
@@ -622,7 +622,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun queryQRCodeLoginStatus2(key: String, loginType: String) {
+    private fun queryQRCodeLoginStatus(key: String, loginType: String) {
         OpenSDK.api().queryQRCodeLoginStatus(key, loginType, object : OpenApiCallback<QRCodeStatus> {
             override fun callback(data: QRCodeStatus?) {
                 // A response arriving while the fragment is not visible stops polling instead of

@@ -207,12 +207,12 @@ class PayVipFragment : BaseFragment(), View.OnClickListener {
                 month in 3..11 -> "季"
                 else -> "年"
             }
-            val str = "$unitText${
+            val nowPriceText = "$unitText${
                 PercentFormatter.formatPercent((gear.nowPrice ?: 0).toDouble())
             }"
             viewBinding.textSixth.text = getString(
                 R.string.pay_vip_second_hint,
-                str,
+                nowPriceText,
                 "${PercentFormatter.formatPercent(originPrice.toDouble())}元/$unitText"
             )
         } else {

@@ -177,7 +177,7 @@ class PlayerFragment : BaseDialogFragment() {
 
     private fun initObserver() {
         playViewModel.progress.observe(viewLifecycleOwner) { progress ->
-            updateProgress2(progress)
+            updateProgress(progress)
         }
         playViewModel.playState.observe(viewLifecycleOwner) { playState ->
             updatePlayState(playState)
@@ -297,7 +297,7 @@ class PlayerFragment : BaseDialogFragment() {
         }"
     }
 
-    private fun updateProgress2(progress: PlayProgress?) {
+    private fun updateProgress(progress: PlayProgress?) {
         Log.d("player", "updateProgressTime: ")
         if (progress == null) return
         val player = OpenSDK.playApi()

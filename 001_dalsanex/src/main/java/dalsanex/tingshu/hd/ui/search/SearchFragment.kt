@@ -33,14 +33,14 @@ class SearchFragment : BaseFragment() {
 
     override fun onSetupView(view: View, savedInstanceState: Bundle?) {
         if (!isAdded) return
-        val searchingFucking = SearchingFragment.newInstance().apply {
+        val searchingFragment = SearchingFragment.newInstance().apply {
             onItemClicked = {
                 gotoSearchResult(it)
                 binding.searchTitleBar.setTextWithoutWatcher(it)
             }
         }
         childFragmentManager.beginTransaction()
-            .add(R.id.container, searchingFucking, "SearchingFragment")
+            .add(R.id.container, searchingFragment, "SearchingFragment")
             .commit()
     }
 

@@ -16,7 +16,6 @@ object SettingsHelper {
      * True only for device level 1.
      */
     fun isLowEndDevice(): Boolean {
-        val deviceLevel = deviceLevel
         return if (deviceLevel < 2) {
             true
         } else {
@@ -28,7 +27,6 @@ object SettingsHelper {
      * True for device levels 1 and 2.
      */
     fun isLowPerformance(): Boolean {
-        val deviceLevel = deviceLevel
         return if (deviceLevel < 3) {
             true
         } else {
@@ -40,7 +38,6 @@ object SettingsHelper {
      * Same test as isLowPerformance: true for levels 1 and 2.
      */
     fun isLowPerformanceStrict(): Boolean {
-        val deviceLevel = deviceLevel
         return if (deviceLevel < 3) {
             true
         } else {

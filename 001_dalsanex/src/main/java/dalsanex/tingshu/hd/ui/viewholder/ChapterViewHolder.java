@@ -20,6 +20,7 @@ import dalsanex.tingshu.hd.ui.QRCodeActivity;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadEvent;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 import dalsanex.tingshu.lib.download.function.DownloadMissionHelper;
 
 import butterknife.Bind;
@@ -154,7 +155,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
                         public void accept(DownloadEvent event) {
                             // Flag 10606 additionally logs the event error. Every event updates
                             // downloadFlag and the status view.
-                            if (event.getFlag() == 10606) {
+                            if (event.getFlag() == DownloadFlag.FAILED) {
                                 Log.w("TAG", event.getError());
                             }
                             downloadFlag = event.getFlag();
@@ -237,7 +238,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder {
                     .subscribe(new Consumer<DownloadEvent>() {
                         @Override
                         public void accept(DownloadEvent event) {
-                            if (event.getFlag() == 10606) {
+                            if (event.getFlag() == DownloadFlag.FAILED) {
                                 Log.w("TAG", event.getError());
                             }
                             downloadFlag = event.getFlag();

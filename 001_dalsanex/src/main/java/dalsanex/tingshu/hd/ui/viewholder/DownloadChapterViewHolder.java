@@ -14,6 +14,7 @@ import dalsanex.tingshu.hd.model.download.DownloadChapterController;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 import dalsanex.tingshu.lib.download.entity.DownloadEvent;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 import dalsanex.tingshu.lib.download.function.DownloadMissionHelper;
 
 import butterknife.Bind;
@@ -88,7 +89,7 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
             String audioName = record.getAudioName();
             final String missionId = record.getMissionId();
             // a row listed as completed shows its state; one that completes while shown leaves the list
-            final boolean listedCompleted = record.getFlag() == 10605;
+            final boolean listedCompleted = record.getFlag() == DownloadFlag.COMPLETED;
 
             long totalSize = record.getTotalSize();
             chapterSizeTV.setText(DownloadMissionHelper.formatFileSize(totalSize));
@@ -102,9 +103,9 @@ public class DownloadChapterViewHolder extends RecyclerView.ViewHolder {
             disposable = downloadManager.observeMission(missionId).subscribe(new Consumer<DownloadEvent>() {
                 @Override
                 public void accept(DownloadEvent event) {
-                    if (event.getFlag() == 10606) {
+                    if (event.getFlag() == DownloadFlag.FAILED) {
                         Log.w("TAG", event.getError());
-                    } else if (event.getFlag() == 10605 && !listedCompleted) {
+                    } else if (event.getFlag() == DownloadFlag.COMPLETED && !listedCompleted) {
                         DownloadChapterViewHolder.this.listener.cancelDownload(position);
                         return;
                     }

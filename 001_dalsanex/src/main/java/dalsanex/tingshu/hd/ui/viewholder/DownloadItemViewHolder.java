@@ -11,6 +11,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.util.CacheCleaner;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -53,7 +54,7 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
      * 0 and a size of zero.
      */
     private void loadDownloadStats(int mediaType, long parentId) {
-        DownloadManager.getInstance(context).queryRecords(mediaType, parentId, 10605)
+        DownloadManager.getInstance(context).queryRecords(mediaType, parentId, DownloadFlag.COMPLETED)
                 .subscribe(new Consumer<List<DownloadAudioRecord>>() {
                     @Override
                     public void accept(List<DownloadAudioRecord> dataList) {

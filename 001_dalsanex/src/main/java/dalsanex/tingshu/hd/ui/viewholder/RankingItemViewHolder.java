@@ -106,11 +106,11 @@ public class RankingItemViewHolder extends RecyclerView.ViewHolder {
      * Objects that are not a RankingList, and lists whose data is null or empty, leave the holder
      * untouched, including the old rows and the rank name.
      */
-    public void bindRankingList(Object obj, int bgResId) {
-        if (!(obj instanceof HomeRankingList.RankingData.RankingList)) {
+    public void bindRankingList(Object item, int bgResId) {
+        if (!(item instanceof HomeRankingList.RankingData.RankingList)) {
             return;
         }
-        HomeRankingList.RankingData.RankingList rankingList = (HomeRankingList.RankingData.RankingList) obj;
+        HomeRankingList.RankingData.RankingList rankingList = (HomeRankingList.RankingData.RankingList) item;
         if (rankingList.getData() != null && rankingList.getData().size() != 0)
             fillItems(rankingList.getData(), rankingList.getRankName(), bgResId);
     }

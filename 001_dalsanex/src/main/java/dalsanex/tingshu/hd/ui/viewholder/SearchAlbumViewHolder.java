@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.event.SearchEvent;
 import dalsanex.tingshu.hd.model.album.AlbumDetial;
 import dalsanex.tingshu.hd.ui.DetailActivity;
@@ -67,7 +68,7 @@ public class SearchAlbumViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // 1 marks an album detail page
-                Intent intent = DetailActivity.createIntent(context, 1, album.getId());
+                Intent intent = DetailActivity.createIntent(context, ContentType.ALBUM, album.getId());
                 context.startActivity(intent);
                 // Posted after startActivity, carrying the raw album name rather than the display
                 // text.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.event.SearchEvent;
 import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.ui.DetailActivity;
@@ -70,7 +71,7 @@ public class SearchBookViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // 0 marks a book detail page
-                Intent intent = DetailActivity.createIntent(context, 0, book.getId());
+                Intent intent = DetailActivity.createIntent(context, ContentType.BOOK, book.getId());
                 context.startActivity(intent);
                 // Posted after startActivity, carrying the raw book name.
                 EventBus.getDefault().post(new SearchEvent(SearchEvent.What.RECORD, book.getName()));

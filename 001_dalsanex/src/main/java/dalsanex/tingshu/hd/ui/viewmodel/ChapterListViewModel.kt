@@ -57,7 +57,7 @@ class ChapterListViewModel : ViewModel() {
     var pageNum = 1
         private set
     @Volatile
-    private var pageNum2 = pageNum
+    private var endPageNum = pageNum
     var ascending = true
     val uiStateLiveData: UIStateServiceLiveData = UIStateServiceLiveData()
     private var pageSize: Int = 50
@@ -116,7 +116,7 @@ class ChapterListViewModel : ViewModel() {
             this@ChapterListViewModel.pageNum = recordPageNum ?: maxOf(1, pageNum)
             TLOG.d(TAG, "pageNum=$pageNum this.pageNum=${this@ChapterListViewModel.pageNum} listPos=$listPos")
             // Both ends of the loaded range restart at the page just fetched.
-            pageNum2 = this@ChapterListViewModel.pageNum
+            endPageNum = this@ChapterListViewModel.pageNum
 
             val response = OpenSDK.api().fetchChapterListSync(272, albumId, entityType, this@ChapterListViewModel.pageNum, pageSize)
             val chapterInfos = response?.data?.list
@@ -182,20 +182,20 @@ class ChapterListViewModel : ViewModel() {
     fun loadMoreChapterList(albumId: Long, entityType: Int) {
         // The page is advanced before the request and stepped back below on an empty or failed
         // response, so the next call retries the same page.
-        pageNum2 = if (ascending) pageNum2 + 1 else pageNum2 - 1
+        endPageNum = if (ascending) endPageNum + 1 else endPageNum - 1
         viewModelScope.launch(Dispatchers.IO) {
-            val response = OpenSDK.api().fetchChapterListSync(0, albumId, entityType, pageNum2, pageSize)
-            response?.data?.list?.forEach { it.pageNum = pageNum2 }
+            val response = OpenSDK.api().fetchChapterListSync(0, albumId, entityType, endPageNum, pageSize)
+            response?.data?.list?.forEach { it.pageNum = endPageNum }
 
             withContext(Dispatchers.Main) {
                 if (response?.data != null) {
                     ResourceOrderHelper.reverseListIfNeeded<ChapterInfo>(ascending, response.data?.list as MutableList<ChapterInfo?>?)
                     moreChapterListData.value = response.data?.list
                     if (response.data?.list.isNullOrEmpty()) {
-                        pageNum2 = if (ascending) pageNum2 - 1 else pageNum2 + 1
+                        endPageNum = if (ascending) endPageNum - 1 else endPageNum + 1
                     }
                 } else {
-                    pageNum2 = if (ascending) pageNum2 - 1 else pageNum2 + 1
+                    endPageNum = if (ascending) endPageNum - 1 else endPageNum + 1
                     moreChapterListData.value = null
                 }
             }
@@ -249,15 +249,15 @@ class ChapterListViewModel : ViewModel() {
         }
     }
 
-    // pageNum and pageNum2 mark the two ends of the loaded pages; swap them when they no longer fit the order
+    // pageNum and endPageNum mark the two ends of the loaded pages; swap them when they no longer fit the order
     fun swapPageNumsIfNeeded(isAscending: Boolean) {
         val tmp = pageNum
-        // Example: ascending with pageNum=3 and pageNum2=5 is left as is; after switching to
-        // descending, 3 < 5, so they swap to pageNum=5 and pageNum2=3. loadPre then asks for 6 and
+        // Example: ascending with pageNum=3 and endPageNum=5 is left as is; after switching to
+        // descending, 3 < 5, so they swap to pageNum=5 and endPageNum=3. loadPre then asks for 6 and
         // loadMore asks for 2.
-        if (isAscending && pageNum > pageNum2 || !isAscending && pageNum < pageNum2) {
-            pageNum = pageNum2
-            pageNum2 = tmp
+        if (isAscending && pageNum > endPageNum || !isAscending && pageNum < endPageNum) {
+            pageNum = endPageNum
+            endPageNum = tmp
         }
     }
 

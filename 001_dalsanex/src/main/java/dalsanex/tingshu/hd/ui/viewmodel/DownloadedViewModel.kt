@@ -188,9 +188,9 @@ class DownloadedViewModel : ViewModel() {
             // With zero or one album there is nothing to order.
             if (downloadCompleted.size > 1) {
                 // Newest first: an album last added at time 200 sorts ahead of one at time 150.
-                downloadCompleted.sortWith { p0, p1 ->
-                    val time0 = p0.lateCreateTime
-                    val time1 = p1.lateCreateTime
+                downloadCompleted.sortWith { album0, album1 ->
+                    val time0 = album0.lateCreateTime
+                    val time1 = album1.lateCreateTime
                     time1.compareTo(time0)
                 }
             }

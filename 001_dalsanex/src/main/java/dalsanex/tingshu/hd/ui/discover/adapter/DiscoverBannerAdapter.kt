@@ -107,13 +107,13 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
         }
     }
 
-    private fun loadBackground(holder: BaseViewHolder<BannerBean>, b: BannerBean?) {
+    private fun loadBackground(holder: BaseViewHolder<BannerBean>, banner: BannerBean?) {
 
         // Only this branch loads the image, with the three shared transforms, as card_bg.
-        // Otherwise, and when b is null, the skin drawable is set at once.
-        if (SettingsHelper.isLowEndDevice() && (b != null)) {
+        // Otherwise, and when banner is null, the skin drawable is set at once.
+        if (SettingsHelper.isLowEndDevice() && (banner != null)) {
             Glide.with(holder.itemView.context)
-                .load(b.imgUrl)
+                .load(banner.imgUrl)
                 .override(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
                 .transform(cropTransform, fitTransform, roundedCorners)
                 .into(object : c<Drawable>() {
@@ -176,9 +176,9 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
             cardLayout.layoutParams = layoutParams
         }
 
-        private fun onBannerTap(b: BannerBean, view: View?) {
+        private fun onBannerTap(banner: BannerBean, view: View?) {
             EventCollector.getInstance().onViewClickedBefore(view)
-            DeepLinkRouter.handleLink(b.jumpUrl)
+            DeepLinkRouter.handleLink(banner.jumpUrl)
             EventCollector.getInstance().onViewClicked(view)
         }
     }

@@ -23,7 +23,7 @@ class MediaPlayerCoverAnimView @JvmOverloads constructor(
 
     private val coverImage: ImageView
 
-    private val tag2 = "MediaPlayerCoverAnimView"
+    private val logTag = "MediaPlayerCoverAnimView"
 
     private val animatorSet = AnimatorSet()
 
@@ -123,7 +123,7 @@ class MediaPlayerCoverAnimView @JvmOverloads constructor(
                 onStart?.invoke()
             }
 
-            override fun onAnimationEnd(animatior: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!isPlaying) return
                 visibility = GONE
                 onEnd?.invoke()

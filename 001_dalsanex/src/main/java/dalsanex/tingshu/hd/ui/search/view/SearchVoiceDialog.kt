@@ -90,11 +90,11 @@ class SearchVoiceDialog : BaseDialogFragment() {
 
     private val audioRecognizeResultListener by lazy {
         object : AudioRecognizeResultListener {
-            override fun onSliceSuccess(p0: AudioRecognizeRequest?, p1: AudioRecognizeResult?, p2: Int) {
+            override fun onSliceSuccess(request: AudioRecognizeRequest?, result: AudioRecognizeResult?, seq: Int) {
                 Log.d(logTag, "onSliceSuccess")
             }
 
-            override fun onSegmentSuccess(p0: AudioRecognizeRequest?, result: AudioRecognizeResult?, p2: Int) {
+            override fun onSegmentSuccess(request: AudioRecognizeRequest?, result: AudioRecognizeResult?, seq: Int) {
                 Log.d(logTag, "onSegmentSuccess. result: ${result?.text}")
                 // Empty segment results are ignored so listening goes on; only a non-empty text is
                 // shown in the view and handed to onSearch.
@@ -108,12 +108,12 @@ class SearchVoiceDialog : BaseDialogFragment() {
                 }
             }
 
-            override fun onSuccess(p0: AudioRecognizeRequest?, p1: String?) {
-                Log.d(logTag, "onSuccess result $p1")
+            override fun onSuccess(request: AudioRecognizeRequest?, result: String?) {
+                Log.d(logTag, "onSuccess result $result")
             }
 
-            override fun onFailure(p0: AudioRecognizeRequest?, clientException: ClientException?, serverException: ServerException?) {
-                Log.d(logTag, "onFailure. AudioRecognizeRequest: $p0 ClientException: $clientException ServerException: $serverException")
+            override fun onFailure(request: AudioRecognizeRequest?, clientException: ClientException?, serverException: ServerException?) {
+                Log.d(logTag, "onFailure. AudioRecognizeRequest: $request ClientException: $clientException ServerException: $serverException")
                 // Dismissal touches the fragment and shows a toast, so it is posted to the UI
                 // thread.
                 ThreadUtils.runOnUiThread {
@@ -134,25 +134,25 @@ class SearchVoiceDialog : BaseDialogFragment() {
                 recording = true
             }
 
-            override fun onVoiceFlowStartRecognize(p0: AudioRecognizeRequest?, p1: Int) {
-                Log.d(logTag, "onVoiceFlowStartRecognize $p1")
+            override fun onVoiceFlowStartRecognize(request: AudioRecognizeRequest?, seq: Int) {
+                Log.d(logTag, "onVoiceFlowStartRecognize $seq")
             }
 
-            override fun onVoiceVolume(audioRecognizeRequest: AudioRecognizeRequest, p1: Int) {
-                Log.d(logTag, "onVoiceVolume $p1")
+            override fun onVoiceVolume(audioRecognizeRequest: AudioRecognizeRequest, volume: Int) {
+                Log.d(logTag, "onVoiceVolume $volume")
             }
 
-            override fun onVoiceFlowFinishRecognize(p0: AudioRecognizeRequest?, p1: Int) {
-                Log.d(logTag, "onVoiceFlowFinishRecognize $p1")
+            override fun onVoiceFlowFinishRecognize(request: AudioRecognizeRequest?, seq: Int) {
+                Log.d(logTag, "onVoiceFlowFinishRecognize $seq")
             }
 
-            override fun onVoiceFlowStart(p0: AudioRecognizeRequest?, p1: Int) {
-                Log.d(logTag, "onVoiceFlowStart $p1")
+            override fun onVoiceFlowStart(request: AudioRecognizeRequest?, seq: Int) {
+                Log.d(logTag, "onVoiceFlowStart $seq")
                 viewBinding.voiceSearchView.setState(SearchVoiceView.Companion.State.RUNNING)
             }
 
-            override fun onVoiceFlowFinish(p0: AudioRecognizeRequest?, p1: Int) {
-                Log.d(logTag, "onVoiceFlowFinish $p1")
+            override fun onVoiceFlowFinish(request: AudioRecognizeRequest?, seq: Int) {
+                Log.d(logTag, "onVoiceFlowFinish $seq")
             }
 
             override fun onStopRecord(audioRecognizeRequest: AudioRecognizeRequest) {
@@ -167,20 +167,19 @@ class SearchVoiceDialog : BaseDialogFragment() {
      */
     private val audioRecognizeTimeoutListener by lazy {
         object : AudioRecognizeTimeoutListener {
-            override fun onFirstVoiceFlowTimeout(p0: AudioRecognizeRequest?) {
+            override fun onFirstVoiceFlowTimeout(request: AudioRecognizeRequest?) {
                 Log.d(logTag, "onFirstVoiceFlowTimeout")
             }
 
-            override fun onNextVoiceFlowTimeout(p0: AudioRecognizeRequest?) {
+            override fun onNextVoiceFlowTimeout(request: AudioRecognizeRequest?) {
                 Log.d(logTag, "onNextVoiceFlowTimeout")
             }
         }
     }
 
     private val audioRecognizeConfiguration by lazy {
-        val convertNumMpegFlag = false
         AudioRecognizeConfiguration.Builder()
-            .setSilentDetectTimeOut(convertNumMpegFlag)
+            .setSilentDetectTimeOut(false)
             .audioFlowSilenceTimeOut(5000)
             .minVolumeCallbackTime(200)
             .build()
@@ -291,7 +290,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
         }
     }
 
-    private fun getAudioRecognizeConfigurationUnused(): AudioRecognizeConfiguration = audioRecognizeConfiguration
+    private fun audioRecognizeConfig(): AudioRecognizeConfiguration = audioRecognizeConfiguration
 
     private fun initAsrClient() {
         try {
@@ -399,7 +398,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
             audioRecognizeResultListener,
             audioRecognizeStateListener,
             audioRecognizeTimeoutListener,
-            getAudioRecognizeConfigurationUnused()
+            audioRecognizeConfig()
         )
     }
 

@@ -148,8 +148,8 @@ class SearchingFragment : BaseFragment() {
     /**
      * An empty keyword shows history, anything else shows recommendations.
      */
-    private fun switchLayout(str: String) {
-        if (str.isEmpty()) {
+    private fun switchLayout(keyword: String) {
+        if (keyword.isEmpty()) {
             showLayout(viewBinding.historyView.id)
         } else {
             showLayout(viewBinding.recommendView.id)

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ClassifyDetailRecyclerSpaceDecoration extends BaseSpaceDecoration{
-    private int spacing2;
+    private int itemGap;
     protected ClassifyDetailRecyclerSpaceDecoration(){
         super(0);
     }
@@ -17,9 +17,9 @@ public class ClassifyDetailRecyclerSpaceDecoration extends BaseSpaceDecoration{
         super.getItemOffsets(outRect, view, parent, state);
         // Only the first item gets the full gap on the left; the others get half. Adjacent halves
         // add up to one gap, e.g. 5 + 5 for 10.
-        outRect.left = (parent.getChildLayoutPosition(view) == 0)?spacing2: spacing2 /2;
+        outRect.left = (parent.getChildLayoutPosition(view) == 0)?itemGap: itemGap /2;
         // getAdapter() must be set here.
-        outRect.right = (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount()-1) ? spacing2 : spacing2 /2;
-        outRect.bottom = outRect.top = spacing2;
+        outRect.right = (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount()-1) ? itemGap : itemGap /2;
+        outRect.bottom = outRect.top = itemGap;
     }
 }

@@ -11,15 +11,15 @@ public class SearchRecordSpaceDecoration extends BaseSpaceDecoration {
      * Holds the same value as the inherited spacing. Only the bottom offset is set, so the super
      * call leaves left, right and top at zero.
      */
-    private int spacing3;
+    private int bottomSpacing;
     public SearchRecordSpaceDecoration(int spacing) {
         super(spacing);
-        this.spacing3 =spacing;
+        this.bottomSpacing =spacing;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.bottom = spacing3;  //底部
+        outRect.bottom = bottomSpacing;  //底部
     }
 }
