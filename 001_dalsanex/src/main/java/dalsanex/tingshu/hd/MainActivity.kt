@@ -23,6 +23,7 @@ import com.evronia.sdk.base.player.PlayStateCallback
 import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.config.AppConfig
+import com.evronia.sdk.playerlib.model.PlaybackState
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import common.Counter
 import java.lang.ref.WeakReference
@@ -56,12 +57,12 @@ class MainActivity : SkinBaseActivity() {
     
     override fun onInitNormal(savedInstanceState: Bundle?) {
         registerNetworkReceiver()
-        val playerFrament = HomePlayerFragment()
+        val playerFragment = HomePlayerFragment()
         val mainFragment = HomeFragment()
-        val ftr = supportFragmentManager.beginTransaction()
-        ftr.replace(R.id.fl_player, playerFrament)
-        ftr.replace(R.id.fl_container, mainFragment)
-        ftr.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fl_player, playerFragment)
+        transaction.replace(R.id.fl_container, mainFragment)
+        transaction.commit()
 
         // These checks also run again on every onRestart.
         Eula.instance.checkProtocolUpdate(this)
@@ -102,8 +103,8 @@ class MainActivity : SkinBaseActivity() {
         // the auto-play flag is cleared without opening the player. Otherwise the player page
         // opens only when all four flags hold, and the flag is cleared so it happens once.
         if (-1 != OpenSDK.playApi().getPlayState()
-            && 3 != OpenSDK.playApi().getPlayState()
-            && 2 != OpenSDK.playApi().getPlayState()
+            && PlaybackState.State.STATE_PLAYING.code != OpenSDK.playApi().getPlayState()
+            && PlaybackState.State.STATE_LOADING.code != OpenSDK.playApi().getPlayState()
         ) {
             PlayerHelper.isAutoPlayEnabled = false
         } else {

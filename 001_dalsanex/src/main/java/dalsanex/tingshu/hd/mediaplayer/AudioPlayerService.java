@@ -145,14 +145,13 @@ public class AudioPlayerService extends Service {
     };
 
     private void sendStateBroadcast(String actionState) {
-        Intent intent = new Intent(actionState);
-        sendBroadcast(intent);
+        sendBroadcast(new Intent(actionState));
     }
 
     private void registerMediaButton() {
         // On API 8 and above, focus changes handle interruptions. The call-state listener is only
         // registered below API 8.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             ComponentName componentName = new ComponentName(this.getPackageName(),
                     MediaButtonReceiver.class.getName());
             audioManager.registerMediaButtonEventReceiver(componentName);
@@ -163,7 +162,7 @@ public class AudioPlayerService extends Service {
     }
 
     private void setupAudioFocus() {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             AudioManager.OnAudioFocusChangeListener listener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
@@ -271,23 +270,23 @@ public class AudioPlayerService extends Service {
      * 注册消息接收器，用于接收消息
      */
     public void registerStopReceiver() {
-        IntentFilter f = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
 
-        f.addAction(ACTION_STOP_SERVICE);
-        f.addAction(ACTION_PAUSE_SERVICE);
-        registerReceiver(stopReceiver, f);
+        filter.addAction(ACTION_STOP_SERVICE);
+        filter.addAction(ACTION_PAUSE_SERVICE);
+        registerReceiver(stopReceiver, filter);
     }
 
     public void registerKeyReceiver() {
-        IntentFilter f = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
 
-        f.addAction(ACTION_MEDIA_KEYCODE_UP);
-        f.addAction(ACTION_MEDIA_KEYCODE_DOWN);
-        f.addAction(ACTION_MEDIA_KEYCODE_PLAY);
-        f.addAction(ACTION_MEDIA_KEYCODE_STOP);
-        f.addAction(ACTION_MEDIA_KEYCODE_PAUSE);
+        filter.addAction(ACTION_MEDIA_KEYCODE_UP);
+        filter.addAction(ACTION_MEDIA_KEYCODE_DOWN);
+        filter.addAction(ACTION_MEDIA_KEYCODE_PLAY);
+        filter.addAction(ACTION_MEDIA_KEYCODE_STOP);
+        filter.addAction(ACTION_MEDIA_KEYCODE_PAUSE);
 
-        registerReceiver(keyReceiver, f);
+        registerReceiver(keyReceiver, filter);
         keyReceiverRegistered = true;
     }
 
@@ -303,7 +302,7 @@ public class AudioPlayerService extends Service {
      */
     public void play() {
         sendStateBroadcast(ACTION_PALYING_CHANGING);
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             audioManager.requestAudioFocus(
                     (OnAudioFocusChangeListener) focusCallbacks.get("com.tingshu.audio.focus"),
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -630,11 +629,11 @@ public class AudioPlayerService extends Service {
                 prepared = false;
 
                 sendStateBroadcast(ACTION_AUDIO_STATE_LOADING);
-            } catch (final IOException todo) {
+            } catch (final IOException e) {
                 sourceOpen = false;
                 handler.sendEmptyMessage(2);
                 return;
-            } catch (final IllegalArgumentException todo) {
+            } catch (final IllegalArgumentException e) {
                 sourceOpen = false;
                 handler.sendEmptyMessage(2);
                 return;
@@ -676,11 +675,11 @@ public class AudioPlayerService extends Service {
                 player.setOnErrorListener(errorListener);
 
                 player.prepare();
-            } catch (final IOException todo) {
+            } catch (final IOException e) {
                 sourceOpen = false;
                 handler.sendEmptyMessage(2);
                 return;
-            } catch (final IllegalArgumentException todo) {
+            } catch (final IllegalArgumentException e) {
                 sourceOpen = false;
                 handler.sendEmptyMessage(2);
                 return;
@@ -758,7 +757,7 @@ public class AudioPlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             final ComponentName componentName = new ComponentName(getPackageName(),
                     MediaButtonReceiver.class.getName());
             audioManager.unregisterMediaButtonEventReceiver(componentName);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
+import dalsanex.tingshu.mediaplayer.core.PlayerControl;
 import dalsanex.tingshu.mediaplayer.core.PlayerController;
 import dalsanex.tingshu.mediaplayer.MediaPlayerManager;
 
@@ -32,7 +33,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         // Aborting comes first, so an ordered broadcast stops here even when the event is then
         // ignored below.
         abortBroadcast();
-        KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         // Only key-up is acted on, so one physical press (down plus up) triggers one action.
         if (event == null || event.getAction() != KeyEvent.ACTION_UP){
             return;
@@ -43,7 +44,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         }
         // Media keys are only handled in play states 0 and 1
         int state = player.getPlayState();
-        if (state != 1 && state != 0) {
+        if (state != PlayerControl.STATE_PLAYING && state != PlayerControl.STATE_PAUSED) {
             return;
         }
         int keyCode = event.getKeyCode();

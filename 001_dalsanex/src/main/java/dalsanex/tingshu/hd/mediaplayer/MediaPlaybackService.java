@@ -59,6 +59,7 @@ import dalsanex.tingshu.hd.util.ToastUtil2;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 import dalsanex.tingshu.lib.download.function.DownloadFileUtil;
 import dalsanex.tingshu.lib.utils.DateUtil;
 import dalsanex.tingshu.lib.log.LogUtil;
@@ -634,11 +635,11 @@ public class MediaPlaybackService extends Service {
 
                 @Override
                 protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                    showNotification((Bitmap) null);
+                    showNotification(null);
                 }
             }, imageExecutor);
         } else {
-            showNotification((Bitmap) null);
+            showNotification(null);
         }
     }
 
@@ -868,8 +869,7 @@ public class MediaPlaybackService extends Service {
                     return;
                 }
 
-                String vid = curItem.entityType;
-                saveRecentListen(curItem, ResourceType.toHistoryType(Integer.parseInt(vid)), curSection, sonId, seekPosition, pageNumber);
+                saveRecentListen(curItem, ResourceType.toHistoryType(Integer.parseInt(curItem.entityType)), curSection, sonId, seekPosition, pageNumber);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1036,7 +1036,7 @@ public class MediaPlaybackService extends Service {
             downloadManager.getAudioRecord(missionId).subscribe(new Consumer<DownloadAudioRecord>() {
                 @Override
                 public void accept(DownloadAudioRecord record) {
-                    if (record.getFlag() == 10605 && StringUtil.isNotEmpty(record.getAudioUrl())) {
+                    if (record.getFlag() == DownloadFlag.COMPLETED && StringUtil.isNotEmpty(record.getAudioUrl())) {
                         try {
                             File file = DownloadFileUtil.getFile(record.getAudioName(), record.getAudioPath());
                             currentPath = file.getPath();
@@ -1256,9 +1256,9 @@ public class MediaPlaybackService extends Service {
         wifiLock.acquire();
     }
 
-    public void safeUnregister(BroadcastReceiver recevier) {
+    public void safeUnregister(BroadcastReceiver receiver) {
         try {
-            unregisterReceiver(recevier);
+            unregisterReceiver(receiver);
         } catch (Exception e) {
             //Do nothing
         }
@@ -1282,7 +1282,7 @@ public class MediaPlaybackService extends Service {
     }
 
     public void openAsync(String path) {
-        LogUtil.log(2, null, "openAsync path: " + path);
+        LogUtil.log(Log.VERBOSE, null, "openAsync path: " + path);
 
         synchronized (this) {
             if (path == null) {
@@ -1489,8 +1489,8 @@ public class MediaPlaybackService extends Service {
             ret = audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) params.get("audio_focus_listener"), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
             mediaSession.setActive(true);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             if (player.isInitialized()) {
@@ -1597,7 +1597,7 @@ public class MediaPlaybackService extends Service {
     /**
      * 暂停播放,并更新相关的播放信息
      */
-    public void pauseQuiet(boolean keeplive) {
+    public void pauseQuiet(boolean record) {
         if (isPlaying()) {
             // 记录当前的播放状态
             if (playList != null && playList.size() > currentIndex) {
@@ -1606,7 +1606,7 @@ public class MediaPlaybackService extends Service {
                 reportStats(playList.get(currentIndex));
             }
 
-            updatePlayTime(keeplive);
+            updatePlayTime(record);
             player.pause();
             started = false;
 
@@ -1631,9 +1631,9 @@ public class MediaPlaybackService extends Service {
     /**
      * 播放下一曲
      *
-     * @param forcUpdate 强制播放下一曲
+     * @param forceUpdate 强制播放下一曲
      */
-    public void playNext(boolean forcUpdate) {
+    public void playNext(boolean forceUpdate) {
         synchronized (this) {
             if (keepPlaying || repeatMode == 1) {
                 this.seekTo(0);
@@ -1655,14 +1655,14 @@ public class MediaPlaybackService extends Service {
             }
             this.seekPosition = 0;
             if (this.currentIndex >= (playListSize - 1)) {
-                if (repeatMode == 0 && !forcUpdate) {
+                if (repeatMode == 0 && !forceUpdate) {
                     if (playList != null && playList.size() > this.currentIndex) {
                         saveState();
                         recordProgress(playList.get(this.currentIndex), (int) (player.getPosition() / 1000));
                     }
                     broadcastState("dalsanex.tingshu.playbackcomplete");
                     return;
-                } else if (repeatMode == 2 || forcUpdate) {
+                } else if (repeatMode == 2 || forceUpdate) {
                     this.currentIndex = 0;
                 }
             } else {
@@ -1836,12 +1836,12 @@ public class MediaPlaybackService extends Service {
                 }
             };
 
-            IntentFilter iflter = new IntentFilter();
-            iflter.addAction(Intent.ACTION_MEDIA_EJECT);
-            iflter.addAction(Intent.ACTION_MEDIA_MOUNTED);
-            iflter.addDataScheme("file");
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_MEDIA_EJECT);
+            filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+            filter.addDataScheme("file");
 
-            registerReceiver(mediaEjectReceiver, iflter);
+            registerReceiver(mediaEjectReceiver, filter);
         }
     }
 
@@ -1870,7 +1870,7 @@ public class MediaPlaybackService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         stopHandler.removeCallbacksAndMessages(null);
 
         bound = true;
@@ -1892,7 +1892,7 @@ public class MediaPlaybackService extends Service {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         registerMediaEject();
 
-        preferences = getSharedPreferences("Tingshu", 0);
+        preferences = getSharedPreferences("Tingshu", Context.MODE_PRIVATE);
         autoPlayNext = preferences.getBoolean("pref_auto_play_next", true);//默认自动播下一曲目
         repeatMode = preferences.getInt("media_repeat_mode", 0);
 
@@ -2010,7 +2010,7 @@ public class MediaPlaybackService extends Service {
 
     @Override
     public void onDestroy() {
-        LogUtil.log(2, null, "playservice ondestroy");
+        LogUtil.log(Log.VERBOSE, null, "playservice ondestroy");
         if (notificationBitmap != null && !notificationBitmap.isRecycled()) {
             notificationBitmap.recycle();
             notificationBitmap = null;
@@ -2366,7 +2366,7 @@ public class MediaPlaybackService extends Service {
             return new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    LogUtil.log(2, null, "MediaPlayer.OnErrorListener#message:" + what);
+                    LogUtil.log(Log.VERBOSE, null, "MediaPlayer.OnErrorListener#message:" + what);
                     failCount--;
 
                     //这几种错误时重建播放器并稍后重试
@@ -2388,8 +2388,8 @@ public class MediaPlaybackService extends Service {
         protected MediaPlayer.OnPreparedListener createPreparedListener() {
             return new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer arg0) {
-                    LogUtil.log(2, null, "onPrepared()");
+                public void onPrepared(MediaPlayer mp) {
+                    LogUtil.log(Log.VERBOSE, null, "onPrepared()");
 
                     broadcastState("dalsanex.tingshu.asyncopencomplete");
                     //准备完成时执行之前记录的跳转

@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.player
 
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.transition.Transition
 
 import android.app.Activity
 import android.graphics.Bitmap
@@ -13,12 +13,12 @@ import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity
 import dalsanex.tingshu.mediasupport.MediaSessionManager
 import dalsanex.tingshu.mediasupportexo.updateMediaSessionMetadataFromProvide
 
-import com.bumptech.glide.request.RequestFutureTarget as e_2
+import com.bumptech.glide.request.RequestFutureTarget
 import com.evronia.sdk.base.Config
 import com.evronia.sdk.base.player.service.IMediaSessionProvider
 
-import com.bumptech.glide.request.target.CustomTarget as c
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 
 class DefaultMediaSessionExtProvider : IMediaSessionProvider {
     private var currentUrl: String? = null
@@ -40,9 +40,9 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
             val bitmap = request.get()
             // The copy is taken before the request is cleared below, and the copy is what gets
             // returned.
-            val bitmapTmp = bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+            val bitmapCopy = bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
             com.bumptech.glide.Glide.with(Config.application).clear(request)
-            bitmapTmp
+            bitmapCopy
         } catch (th: Throwable) {
             null
         }
@@ -69,10 +69,10 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
          * Unit 1 is dip and adding 0.5 rounds to nearest, e.g. density 2.0 gives 128.5, stored as
          * 128.
          */
-        private get() = (TypedValue.applyDimension(1, 64.0f, Config.application.resources.displayMetrics) + 0.5f).toInt()
+        private get() = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0f, Config.application.resources.displayMetrics) + 0.5f).toInt()
 
-    private val resourceTarget: h_2<Bitmap> = object : c<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    private val resourceTarget: Target<Bitmap> = object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Metadata is refreshed on the main looper whatever thread delivers the bitmap.
             mainHandler.post { updateMediaSessionArt() }
             // Reset on success, failure or clear so a later call with the same url loads again.
@@ -92,7 +92,7 @@ class DefaultMediaSessionExtProvider : IMediaSessionProvider {
     private fun disableBoolField(targetObj: Any) {
         // If the field cannot be found or set, the request is left unchanged.
         try {
-            val declaredField = e_2::class.java.getDeclaredField("assertBackgroundThread")
+            val declaredField = RequestFutureTarget::class.java.getDeclaredField("assertBackgroundThread")
             declaredField.isAccessible = true
             declaredField[targetObj] = false
         } catch (e: Exception) {

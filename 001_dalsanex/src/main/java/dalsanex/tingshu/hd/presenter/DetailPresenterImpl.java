@@ -47,7 +47,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
                 if (result == null) {
                     view.onDetailError(new SystemErrorException(new IllegalStateException("no album " + id)));
                 } else {
-                    view.onDetailLoaded(contentType == 0 ? toBook(result) : toAlbum(result));
+                    view.onDetailLoaded(contentType == ContentType.BOOK ? toBook(result) : toAlbum(result));
                 }
             }
 
@@ -60,7 +60,7 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
 
     /** The older content types (0 book, 1 album) as the server's entity types (1 book, 2 album). */
     private static int baseEntityType(int contentType) {
-        return contentType == 0 ? EntityType.TYPE_BOOK : EntityType.TYPE_PROGRAM;
+        return contentType == ContentType.BOOK ? EntityType.TYPE_BOOK : EntityType.TYPE_PROGRAM;
     }
 
     private static AlbumDetial toAlbum(AlbumDetail detail) {
@@ -99,13 +99,13 @@ public class DetailPresenterImpl implements DetailContract.DetailPresenter {
         if (data instanceof BookDetails) {
             BookDetails book = (BookDetails) data;
             id = book.getId();
-            entityType = 0;
+            entityType = ContentType.BOOK;
             name = book.getName();
             cover = book.getCover();
         } else if (data instanceof AlbumDetial) {
             AlbumDetial album = (AlbumDetial) data;
             id = album.getId();
-            entityType = 1;
+            entityType = ContentType.ALBUM;
             name = album.getName();
             cover = album.getCover();
         } else {

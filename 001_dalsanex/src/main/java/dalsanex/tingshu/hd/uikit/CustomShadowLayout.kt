@@ -209,8 +209,7 @@ class CustomShadowLayout @JvmOverloads constructor(
             rr = if (rr.length == 1) "0$rr" else rr
             gg = if (gg.length == 1) "0$gg" else gg
             bb = if (bb.length == 1) "0$bb" else bb
-            val stringBuilder = "#2a$rr$gg$bb"
-            shadowColor = parseHexColor(stringBuilder)
+            shadowColor = parseHexColor("#2a$rr$gg$bb")
         }
     }
 

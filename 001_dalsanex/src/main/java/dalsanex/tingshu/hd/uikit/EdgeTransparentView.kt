@@ -92,11 +92,11 @@ class EdgeTransparentView @JvmOverloads constructor(
         }
 
         if (edgePosition == 0 || (edgePosition and edgeRightFlag != 0)) {
-            var c = canvas.save()
+            var count = canvas.save()
             canvas.rotate(90F, viewWidth / 2f, viewHeight / 2f)
             canvas.translate(0F, off)
             canvas.drawRect(0 - off, 0F, viewWidth + off, edgeWidth, paint)
-            canvas.restoreToCount(c)
+            canvas.restoreToCount(count)
         }
 
         canvas.restoreToCount(layoutCount)

@@ -30,19 +30,19 @@ class ScrollViewWithMaxHeight @JvmOverloads constructor(
      * the same size.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var size1 = heightMeasureSpec
+        var heightSpec = heightMeasureSpec
         try {
             var size = MeasureSpec.getSize(heightMeasureSpec)
             if (maxHeight != ViewGroup.LayoutParams.WRAP_CONTENT && size > maxHeight) {
                 size = maxHeight
             }
-            size1 = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST)
+            heightSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST)
             layoutParams.height = size
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             // super.onMeasure runs in finally so the measured dimension is always set.
-            super.onMeasure(widthMeasureSpec, size1)
+            super.onMeasure(widthMeasureSpec, heightSpec)
         }
     }
 }

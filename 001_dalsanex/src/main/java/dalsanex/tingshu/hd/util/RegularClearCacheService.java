@@ -22,10 +22,10 @@ public class RegularClearCacheService extends IntentService {
         super(TAG);
     }
 
-    public static void scheduleClearCache(Context cxt) {
-        AlarmManager mgr = (AlarmManager) cxt.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(cxt, RegularClearCacheService.class);
-        PendingIntent pi = PendingIntent.getService(cxt, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    public static void scheduleClearCache(Context context) {
+        AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, RegularClearCacheService.class);
+        PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // Cancelling the matching PendingIntent first means a repeated call replaces the alarm
         // instead of adding a second one.
         mgr.cancel(pi);

@@ -39,10 +39,10 @@ object AppUpdateUtils {
         try {
             val ctx = context ?: return
             val uri = Uri.parse("market://details?id=dalsanex.tingshu.hd")
-            val it = Intent(Intent.ACTION_VIEW, uri)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
             // NEW_TASK lets a non-Activity context start the market activity.
-            it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            ctx.startActivity(it)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            ctx.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             //toast
             context?.resources?.getString(R.string.tx_market_error)?.let {
@@ -62,7 +62,7 @@ object AppUpdateUtils {
 
         val intent = Intent(Intent.ACTION_VIEW)
         val uriData: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0+: share the file through FileProvider
             val packageName = context.packageName
             // Lets the installer read the content URI.
@@ -130,8 +130,8 @@ object AppUpdateUtils {
             return
         }
         (context as? FragmentActivity)?.let {
-            val f = UpgradeDialogFragment.newInstance(ver)
-            f.show(it.supportFragmentManager,
+            val dialog = UpgradeDialogFragment.newInstance(ver)
+            dialog.show(it.supportFragmentManager,
                     "UpgradeDialogFragment")
         }
     }

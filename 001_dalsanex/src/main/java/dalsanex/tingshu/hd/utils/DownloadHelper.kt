@@ -216,8 +216,8 @@ object DownloadHelper {
     fun deleteTask(task: DownloadTask,albumId:Long,chapterSection:Int){
         // task.file may be null, in which case delete stays null and nothing is removed from disk;
         // the map entry and database row are still removed.
-        val exist = task.file
-        val delete = exist?.delete()
+        val file = task.file
+        val delete = file?.delete()
         Log.d("DownloadHelper===", " delete delete=${delete}")
         val downloadTaskMap = DownloadManager.getInstance().getTaskMap()
         downloadTaskMap.remove(task.id)

@@ -13,22 +13,22 @@ object DownloadTaskHelper {
         val tasks = ArrayList<DownloadTask>()
         
         // One task per entry, in input order. An empty list gives an empty result.
-        downloads.forEach { downloadTask ->
+        downloads.forEach { info ->
             val task = DownloadHelper.createTask(
                 "",
                 DownloadHelper.buildResourceKey(
-                    albumId = downloadTask.albumId,
-                    entityType = downloadTask.entityType,
-                    resourceId = downloadTask.chapterId,
-                    resourceName = downloadTask.name ?: "",
-                    chapterSection = downloadTask.chapterSection
+                    albumId = info.albumId,
+                    entityType = info.entityType,
+                    resourceId = info.chapterId,
+                    resourceName = info.name ?: "",
+                    chapterSection = info.chapterSection
                 ),
                 100,
                 DownloadTaskTag(
-                    albumId = downloadTask.albumId,
-                    entityType = downloadTask.entityType,
-                    resourceId = downloadTask.chapterId,
-                    section = downloadTask.chapterSection
+                    albumId = info.albumId,
+                    entityType = info.entityType,
+                    resourceId = info.chapterId,
+                    section = info.chapterSection
                 )
             )
             tasks.add(task)

@@ -13,7 +13,7 @@ public class ProgressBarUtil {
             pb.setTag(Integer.valueOf(stepSize));
             pb.setMax(scaledMax);
             // The animated overload needs API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 pb.setProgress(scaledProgress, animate);
             } else {
                 pb.setProgress(scaledProgress);
@@ -41,10 +41,10 @@ public class ProgressBarUtil {
         if (max <= Integer.MAX_VALUE) {
             return (int) max;
         }
-        int sc = 10;
+        int divisor = 10;
         while (max > Integer.MAX_VALUE) {
-            max /= sc;
-            sc *= 5;
+            max /= divisor;
+            divisor *= 5;
         }
 
         return (int) max;

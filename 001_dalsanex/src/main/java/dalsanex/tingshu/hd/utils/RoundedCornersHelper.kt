@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.utils
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
@@ -11,7 +11,7 @@ fun createRoundedCornersOptions(
 ): RequestOptions {
     return RequestOptions.bitmapTransform(
         CombinedTransformation(
-            i_2(),
+            CenterCrop(),
             RoundedCornersTransformation(radius, 0, toTransformCornerType(cornerType))
         )
     )

@@ -339,9 +339,9 @@ object UserDataManager {
      */
     fun getRecentListens(): List<RecentListen.ListenRecord> {
         val userId = AccountHelper.userId
-        val old = AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().queryAll(userId)
+        val cached = AppDataBaseManager.getAppDatabase().getSyncRecentListenDao().queryAll(userId)
         val listenList = ArrayList<RecentListen.ListenRecord>()
-        old?.forEach {
+        cached?.forEach {
             //不是彻底删除的记录返回
             if (it.updateState != 2) {
                 val listen = RecentListen.ListenRecord()

@@ -26,7 +26,7 @@ public final class ViewDrawableBinder
     }
 
     @Override
-    public SkinAttrValue resolve(SkinAttrRequest _super) {
-        return SkinAttrBinderDefaults.resolve(this, _super);
+    public SkinAttrValue resolve(SkinAttrRequest request) {
+        return SkinAttrBinderDefaults.resolve(this, request);
     }
 }

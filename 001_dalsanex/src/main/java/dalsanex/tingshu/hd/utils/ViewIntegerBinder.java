@@ -25,7 +25,7 @@ public final class ViewIntegerBinder
     }
 
     @Override
-    public SkinAttrValue resolve(SkinAttrRequest _super) {
-        return SkinAttrBinderDefaults.resolve(this, _super);
+    public SkinAttrValue resolve(SkinAttrRequest request) {
+        return SkinAttrBinderDefaults.resolve(this, request);
     }
 }

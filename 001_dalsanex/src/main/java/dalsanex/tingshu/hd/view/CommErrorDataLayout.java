@@ -34,7 +34,7 @@ public class CommErrorDataLayout extends FrameLayout {
     LinearLayout errorDataLayout;
     @Bind(R.id.place_view)
     View place_view;
-    private CommNetErrorLayout.OnReloadClickListener mOnRelaodClickListener;
+    private CommNetErrorLayout.OnReloadClickListener mOnReloadClickListener;
 
     public CommErrorDataLayout(Context context) {
         this(context, null);
@@ -57,7 +57,7 @@ public class CommErrorDataLayout extends FrameLayout {
     @OnClick(R.id.error_data_Button)
     public void onClick(View v) {
         // With no listener set, the button does nothing, not even the offline toast.
-        if (mOnRelaodClickListener != null) {
+        if (mOnReloadClickListener != null) {
             // When offline, a toast is shown and the reload is skipped.
             if (!NetworkUtils.isNetworkConnected(getContext())) {
                 // The toast x offset is half the width left beside the measured layout, e.g.
@@ -66,7 +66,7 @@ public class CommErrorDataLayout extends FrameLayout {
                 ToastUtils.show(R.string.net_cannot_connected_yet, (ScreenUtil.getScreenWidth(this.getContext())-layoutWidth ) / 2,MainApplication.appContext);
                 return;
             }
-            mOnRelaodClickListener.onReload();
+            mOnReloadClickListener.onReload();
         }
     }
 
@@ -82,8 +82,8 @@ public class CommErrorDataLayout extends FrameLayout {
     /**
      * Passing null turns the retry button into a no-op.
      */
-    public void setOnReloadClickListener(CommNetErrorLayout.OnReloadClickListener onRelaodClickListener) {
-        this.mOnRelaodClickListener = onRelaodClickListener;
+    public void setOnReloadClickListener(CommNetErrorLayout.OnReloadClickListener onReloadClickListener) {
+        this.mOnReloadClickListener = onReloadClickListener;
     }
 
     public void showBottomPlaceView(int visibility){

@@ -74,8 +74,8 @@ public class CommLoadingOrEmptyLayout extends FrameLayout {
         mCommEmptyDataLayout.setPadding(left, top, right, bottom);
     }
 
-    public void setEmptyDataTips(int r) {
-        setEmptyDataTips(getContext().getString(r));
+    public void setEmptyDataTips(int resId) {
+        setEmptyDataTips(getContext().getString(resId));
     }
 
     public void setEmptyDataTips(String emptyDataTips) {
@@ -90,8 +90,8 @@ public class CommLoadingOrEmptyLayout extends FrameLayout {
         mCommLoadingLayout.setPadding(left, top, right, bottom);
     }
 
-    public void setLoadingTips(int r) {
-        setLoadingTips(getContext().getString(r));
+    public void setLoadingTips(int resId) {
+        setLoadingTips(getContext().getString(resId));
     }
 
     public void setLoadingTips(String loadingTips) {
@@ -103,11 +103,11 @@ public class CommLoadingOrEmptyLayout extends FrameLayout {
     }
 
     /**
-     * r1, r2 and r3 are string resource ids for the title, the sub-tip and the button text, in
-     * that order.
+     * titleResId, subTipResId and buttonTextResId are string resource ids for the title, the
+     * sub-tip and the button text.
      */
-    public void setNetErrorTips(int r1, int r2, int r3) {
-        setNetErrorTips(getContext().getString(r1), getContext().getString(r2), getContext().getString(r3));
+    public void setNetErrorTips(int titleResId, int subTipResId, int buttonTextResId) {
+        setNetErrorTips(getContext().getString(titleResId), getContext().getString(subTipResId), getContext().getString(buttonTextResId));
     }
 
     /**
@@ -121,9 +121,9 @@ public class CommLoadingOrEmptyLayout extends FrameLayout {
     /**
      * One listener serves both retry buttons, for data errors and for network errors.
      */
-    public void setOnReloadClickListener(CommNetErrorLayout.OnReloadClickListener onRelaodClickListener) {
-        mCommErrorDataLayout.setOnReloadClickListener(onRelaodClickListener);
-        mCommNetErrorLayout.setOnReloadClickListener(onRelaodClickListener);
+    public void setOnReloadClickListener(CommNetErrorLayout.OnReloadClickListener onReloadClickListener) {
+        mCommErrorDataLayout.setOnReloadClickListener(onReloadClickListener);
+        mCommNetErrorLayout.setOnReloadClickListener(onReloadClickListener);
     }
 
     /**

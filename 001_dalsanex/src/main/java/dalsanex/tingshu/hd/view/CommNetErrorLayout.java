@@ -33,7 +33,7 @@ public class CommNetErrorLayout extends FrameLayout {
     @Bind(R.id.place_view)
     View place_view;
 
-    private OnReloadClickListener mOnRelaodClickListener;
+    private OnReloadClickListener mOnReloadClickListener;
 
     public CommNetErrorLayout(Context context) {
         this(context, null);
@@ -59,7 +59,7 @@ public class CommNetErrorLayout extends FrameLayout {
 
     @OnClick(R.id.netErrorButton)
     public void onClick(View v) {
-        if (mOnRelaodClickListener != null) {
+        if (mOnReloadClickListener != null) {
             // Retry is ignored while no listener is set. When offline, only a toast is shown and
             // onReload is not called.
             if (!NetworkUtils.isNetworkConnected(getContext())) {
@@ -70,7 +70,7 @@ public class CommNetErrorLayout extends FrameLayout {
                 ToastUtils.showToast(R.string.net_cannot_connected_yet, ((ScreenUtil.getScreenWidth(getContext()) - measuredWidth) / 2), MainApplication.instance);
                 return;
             }
-            mOnRelaodClickListener.onReload();
+            mOnReloadClickListener.onReload();
         }
     }
 
@@ -88,7 +88,7 @@ public class CommNetErrorLayout extends FrameLayout {
     }
 
     public void setOnReloadClickListener(OnReloadClickListener onReloadClickListener) {
-        mOnRelaodClickListener = onReloadClickListener;
+        mOnReloadClickListener = onReloadClickListener;
     }
 
     public interface OnReloadClickListener {

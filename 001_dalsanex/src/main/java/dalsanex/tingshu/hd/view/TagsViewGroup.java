@@ -44,13 +44,13 @@ public class TagsViewGroup extends ViewGroup {
         int childWidth;
         int newL = 0, newT = 0, newR = 0, newB = 0;
         newHeight = 0;
-        int maxLines = getChildCount();
+        int childCount = getChildCount();
         int line = 0;
         int prevRight = 0;
-        int view_H = 0;
+        int childHeight = 0;
         int rowHeight = 0;
 
-        for (int i = 0; i < maxLines; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             // Margins are read only from LinearLayout params. Children with other params reuse the
             // previous child's margins, which are 0 for the first.
@@ -62,7 +62,7 @@ public class TagsViewGroup extends ViewGroup {
                 newR = lp.rightMargin;
             }
             childWidth = child.getMeasuredWidth();
-            view_H = child.getMeasuredHeight();
+            childHeight = child.getMeasuredHeight();
             // 要换行
             if (prevRight > 0 && prevRight + childWidth + newL + newR > mScreenWidth) {
                 line++;
@@ -78,9 +78,9 @@ public class TagsViewGroup extends ViewGroup {
             int left = prevRight + newL;
             int top = newHeight + newT;
             int right = left + childWidth;
-            int bottom = top + view_H;
+            int bottom = top + childHeight;
             child.layout(left, top, right, bottom);
-            rowHeight = Math.max(rowHeight, view_H + newT);
+            rowHeight = Math.max(rowHeight, childHeight + newT);
 
             prevRight += childWidth + newL + newR;
         }

@@ -101,24 +101,24 @@ class CustomPlayerSeekBar @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val l = listener
-        if (l == null || !isEnabled) return super.onTouchEvent(event)
+        val progressListener = listener
+        if (progressListener == null || !isEnabled) return super.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 touching = true
                 parent?.requestDisallowInterceptTouchEvent(true)
                 updateProgress(progressAt(event.x))
-                l.touchUpdate(true, currentProgress, maxProgress)
+                progressListener.touchUpdate(true, currentProgress, maxProgress)
             }
             MotionEvent.ACTION_UP -> {
                 updateProgress(progressAt(event.x))
                 touching = false
-                l.touchUpdate(false, currentProgress, maxProgress)
-                l.progress(currentProgress)
+                progressListener.touchUpdate(false, currentProgress, maxProgress)
+                progressListener.progress(currentProgress)
             }
             MotionEvent.ACTION_CANCEL -> {
                 touching = false
-                l.touchUpdate(false, currentProgress, maxProgress)
+                progressListener.touchUpdate(false, currentProgress, maxProgress)
             }
         }
         return true

@@ -81,14 +81,14 @@ open class BaseDialogFragment : ReportAndroidXDialogFragment() {
     fun applyDimAmount(dialog: Dialog?) {
         // apply background dim amount to dialog
         val configSource: ConfigSource? = ServiceLocator.getService(ConfigSource::class.java)
-        val volumn = configSource?.getVolume() ?: 0.4f
-        if (volumn == 0f) {
+        val dimAmount = configSource?.getVolume() ?: 0.4f
+        if (dimAmount == 0f) {
             if (dialog != null && dialog.window != null) {
                 dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
         } else {
             if (dialog != null && dialog.window != null) {
-                dialog.window!!.setDimAmount(volumn)
+                dialog.window!!.setDimAmount(dimAmount)
             }
         }
     }

@@ -133,7 +133,7 @@ public class CustomKeyboardLayout extends RelativeLayout
      */
     public Bitmap captureLayoutBitmap(Activity target) {
         try {
-            ViewGroup cacheViewTarget = (ViewGroup)rootView.findViewById(R.id.layout_container);
+            ViewGroup cacheViewTarget = rootView.findViewById(R.id.layout_container);
             // UNSPECIFIED specs let the container take its natural size even though this runs from
             // the constructor, before any parent layout.
             cacheViewTarget.measure(View.MeasureSpec.makeMeasureSpec(0,
@@ -189,7 +189,7 @@ public class CustomKeyboardLayout extends RelativeLayout
             CustomCircleKeyboard customCircleKeyboard = (CustomCircleKeyboard)tag;
             // Cleared first so later layout changes no longer move the hidden circle keyboard.
             currentKeyboard = null;
-            onKeyboardBack((View)tag);
+            onKeyboardBack(tag);
 
             if(dpadListener != null) {
                 dpadListener.onInput(customCircleKeyboard.getSelectedString());
@@ -252,11 +252,11 @@ public class CustomKeyboardLayout extends RelativeLayout
      * Draws the view into an ARGB_8888 bitmap of the same size. A view with zero width or height
      * makes createBitmap throw IllegalArgumentException.
      */
-    public void setImageView(View tagart) {
+    public void setImageView(View target) {
         setItemViewFocusable(false);
-        Bitmap bitmap = Bitmap.createBitmap(tagart.getWidth(), tagart.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        tagart.draw(canvas);
+        target.draw(canvas);
         try {
             mGesturekeyboardLayout.setImageBitmap(bitmap);
             BlurUtil.blur(getContext(), mGesturekeyboardLayout, 15.0F, 0x00ffffff);

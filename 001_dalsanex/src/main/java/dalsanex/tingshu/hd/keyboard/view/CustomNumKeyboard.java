@@ -37,9 +37,9 @@ public class CustomNumKeyboard extends LinearLayout implements View.OnClickListe
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.custom_keyboard_item_num, this, true);
 
-        numLayout = (RelativeLayout)findViewById(R.id.keyboardNumLayout);
-        numTextView = (TextView)findViewById(R.id.numButton);
-        letterTextView = (TextView)findViewById(R.id.letterTextView);
+        numLayout = findViewById(R.id.keyboardNumLayout);
+        numTextView = findViewById(R.id.numButton);
+        letterTextView = findViewById(R.id.letterTextView);
         numLayout.setOnKeyListener(this);
         numLayout.setOnClickListener(this);
         // Placeholder data so both text views show something until setData is called.
@@ -78,10 +78,10 @@ public class CustomNumKeyboard extends LinearLayout implements View.OnClickListe
     private boolean keyListenerInvalid;
 
     @Override
-    public boolean onKey(View view, int event, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Acts on key-up only, so one press is reported once and key-down is ignored.
         if(keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            switch(event) {
+            switch(keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     // One-shot guard: the first Enter/centre after the flag is set only clears it.
@@ -101,7 +101,7 @@ public class CustomNumKeyboard extends LinearLayout implements View.OnClickListe
             }
         }
         // Consumes Enter/centre so the view's own click does not report the press again; other keys fall through.
-        return event == KeyEvent.KEYCODE_ENTER || event == KeyEvent.KEYCODE_DPAD_CENTER;
+        return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
     }
 
     /**

@@ -27,23 +27,23 @@ public class DataProcessor extends BaseModel {
         DataResult<List<T>> result = new DataResult<List<T>>();
         try {
             if (!StringUtil.isEmpty(json)) {
-                DataResult<List<T>> _result = new Gson().fromJson(json, type);
-                if (_result != null) {
+                DataResult<List<T>> parsed = new Gson().fromJson(json, type);
+                if (parsed != null) {
                     // Keeps the hasNext subtype so callers can cast the result to
                     // DataHasNextResult.
-                    if (_result instanceof DataHasNextResult) {
+                    if (parsed instanceof DataHasNextResult) {
                         result = new DataHasNextResult<List<T>>();
-                        ((DataHasNextResult<List<T>>) result).setHasNext(((DataHasNextResult<List<T>>) _result).getHasNext());
+                        ((DataHasNextResult<List<T>>) result).setHasNext(((DataHasNextResult<List<T>>) parsed).getHasNext());
                     }
-                    result.data = _result.data;
-                    result.status = _result.status;
-                    result.msg = _result.msg;
-                    result.ids = _result.ids;
-                    result.count = _result.count;
+                    result.data = parsed.data;
+                    result.status = parsed.status;
+                    result.msg = parsed.msg;
+                    result.ids = parsed.ids;
+                    result.count = parsed.count;
 
                     // Only status 0 is cached and returned at once; any other status falls through
                     // to the cache read.
-                    if (_result.status == 0) {
+                    if (parsed.status == 0) {
                         if (writeCache) {
                             JsonCache cache = new JsonCache(cacheKey, json);
                             cache.setCacheTime(ScreenUtil.getCacheTime(1));

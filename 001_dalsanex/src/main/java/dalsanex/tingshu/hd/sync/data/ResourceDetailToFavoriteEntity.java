@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.sync.data;
 
+import dalsanex.tingshu.hd.constant.ContentType;
 import dalsanex.tingshu.hd.model.BaseModel;
 import dalsanex.tingshu.hd.model.album.AlbumDetial;
 import dalsanex.tingshu.hd.model.book.BookDetails;
@@ -25,7 +26,7 @@ public class ResourceDetailToFavoriteEntity extends BaseModel {
 		SyncFavoriteBook syncfavorite = new SyncFavoriteBook();
 		syncfavorite.setId(albumDetail.getId());
 		// 专辑类型为1
-		syncfavorite.setEntityType(1);
+		syncfavorite.setEntityType(ContentType.FAVORITE_ALBUM);
 		syncfavorite.setName(albumDetail.getName());
 		syncfavorite.setAuthor(albumDetail.getAuthor());
 		syncfavorite.setAnnouncer(albumDetail.getAnnouncer());
@@ -58,7 +59,7 @@ public class ResourceDetailToFavoriteEntity extends BaseModel {
 		SyncFavoriteBook syncfavorite = new SyncFavoriteBook();
 		syncfavorite.setId(bookDetail.getId());
 		// 书籍类型为3
-		syncfavorite.setEntityType(3);
+		syncfavorite.setEntityType(ContentType.FAVORITE_BOOK);
 		syncfavorite.setName(bookDetail.getName());
 		syncfavorite.setAuthor(bookDetail.getAuthor());
 		syncfavorite.setAnnouncer(bookDetail.getAnnouncer());

@@ -75,11 +75,11 @@ public class DataSyncAlarmBrodcastReceiver extends BroadcastReceiver
             nowTime.setToNow();
             //lastSyncTime为0时，表示没有同步过
             Date syncTime = new Date(lastSyncTime);
-            Date nowData = new Date(currentTime);
+            Date nowDate = new Date(currentTime);
             // With lastSyncTime 0, the stored date is the epoch. The time is saved before
             // startSync, so later ticks on the same month and day skip the sync.
-            if (syncTime.getMonth() != nowData.getMonth() ||
-                    syncTime.getDate() != nowData.getDate())
+            if (syncTime.getMonth() != nowDate.getMonth() ||
+                    syncTime.getDate() != nowDate.getDate())
             {
                 if (nowTime.hour - 7 >= 0) {
                     PreferenceUtil.putLong(context, "last_sync_user_data_time", System.currentTimeMillis());

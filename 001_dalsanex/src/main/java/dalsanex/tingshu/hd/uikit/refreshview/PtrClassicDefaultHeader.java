@@ -79,8 +79,8 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
         // 加载布局
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_refresh_cube_ptr_classic_default_header, this);
         // 设置显示时间控件
-        lastUpdateView = (TextView) view.findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
-        loadingView = (LottieAnimationView) view.findViewById(R.id.lnv_refresh_header);
+        lastUpdateView = view.findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
+        loadingView = view.findViewById(R.id.lnv_refresh_header);
         // Images referenced by the Lottie animation are loaded from this assets folder.
         loadingView.setImageAssetsFolder("loading/images");//设置动画图片路径
         playLoadingAnim();
@@ -171,7 +171,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // 缓存该view当前最后一次更新时间lastUpdateMillis对应控件的KEY
         SharedPreferences sharedPreferences = getContext().getSharedPreferences(
-                "cube_ptr_classic_last_update", 0);
+                "cube_ptr_classic_last_update", Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(lastUpdateKey)) {
             // Stored before onUIRefreshBegin runs. The elapsed time is then under one second, so
             // the text stays hidden until a full second has passed.
@@ -199,17 +199,17 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
                                    PtrIndicator ptrIndicator) {
-        final int mOffsetToRefresh = frame.getOffsetToRefresh();
+        final int offsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPos();
         final int lastPos = ptrIndicator.getLastPos();
         // Only crossing the refresh offset under touch with status 2 acts. Arriving exactly on the
         // offset counts as crossing from either side.
-        if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+        if (lastPos < offsetToRefresh && currentPos >= offsetToRefresh) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 onPullOverThreshold(frame);
             }
-        } else if (lastPos > mOffsetToRefresh && currentPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+        } else if (lastPos > offsetToRefresh && currentPos <= offsetToRefresh) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 stopLoadingIfIdle(frame);
             }
         }
@@ -263,7 +263,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
         // used.
         if (lastUpdateMillis == -1 && !TextUtils.isEmpty(lastUpdateKey)) {
             SharedPreferences preferences = getContext().getSharedPreferences(
-                    "cube_ptr_classic_last_update", 0);
+                    "cube_ptr_classic_last_update", Context.MODE_PRIVATE);
             lastUpdateMillis = preferences.getLong(lastUpdateKey, -1);
         }
         if (lastUpdateMillis == -1)

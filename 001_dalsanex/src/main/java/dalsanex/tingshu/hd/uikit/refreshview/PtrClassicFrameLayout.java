@@ -51,9 +51,8 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         setHeaderView(defaultHeader);
         addPtrUIHandler(defaultHeader);
         //默认footer
-        DefaultFooterProvider p = new DefaultFooterProvider();
         // The default footer is added only together with the default header.
-        setFooterView(p);
+        setFooterView(new DefaultFooterProvider());
     }
 
     /**

@@ -99,13 +99,13 @@ public class PtrClassicLoadHeader extends FrameLayout implements PtrUIHandler {
         // without calling showLoading. Other statuses except 1 show loading unless already
         // complete.
         switch (status) {
-            case 4:
+            case PtrFrameLayout.PTR_STATUS_COMPLETE:
                 break;
             default:
-                if (isUnderTouch && status == 2) {
+                if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                     completeView.setVisibility(View.GONE);
                     lottieView.setVisibility(View.VISIBLE);
-                } else if (status != 1 && !refreshComplete) {
+                } else if (status != PtrFrameLayout.PTR_STATUS_INIT && !refreshComplete) {
                     showLoading();
                 }
                 break;

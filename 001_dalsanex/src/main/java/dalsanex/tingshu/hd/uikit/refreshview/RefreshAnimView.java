@@ -40,16 +40,16 @@ public class RefreshAnimView extends FrameLayout {
         animatorSet = new AnimatorSet();
         // Tilts 0 to 8 degrees in 200 ms. The second animator then swings between 8 and -8 degrees
         // every 400 ms without end, until stopAnimation cancels the set.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(headerImage, "rotation", 0f, 8f);
-        animator1.setDuration(200);
+        ObjectAnimator tiltAnimator = ObjectAnimator.ofFloat(headerImage, "rotation", 0f, 8f);
+        tiltAnimator.setDuration(200);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(headerImage, "rotation", 8f, -8);
-        animator2.setStartDelay(200);
-        animator2.setDuration(400);
-        animator2.setRepeatCount(ObjectAnimator.INFINITE);
-        animator2.setRepeatMode(ObjectAnimator.REVERSE);
+        ObjectAnimator swingAnimator = ObjectAnimator.ofFloat(headerImage, "rotation", 8f, -8);
+        swingAnimator.setStartDelay(200);
+        swingAnimator.setDuration(400);
+        swingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        swingAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
-        animatorSet.playTogether(animator1, animator2);
+        animatorSet.playTogether(tiltAnimator, swingAnimator);
     }
 
     public final void initView(Context context) {

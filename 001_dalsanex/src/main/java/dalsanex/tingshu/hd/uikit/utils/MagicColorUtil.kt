@@ -32,8 +32,8 @@ object MagicColorUtil {
         return Pair(result.first, result.second)
     }
 
-    private val getMagicColorPairColorPairGenerator = { it1: FloatArray, it2: FloatArray ->
-        Pair(Color.HSVToColor(it1), Color.HSVToColor(it2))
+    private val getMagicColorPairColorPairGenerator = { firstHsv: FloatArray, secondHsv: FloatArray ->
+        Pair(Color.HSVToColor(firstHsv), Color.HSVToColor(secondHsv))
     }
 
     private val getMagicColorPairDistance = { it: FloatArray ->
@@ -44,8 +44,8 @@ object MagicColorUtil {
         val distance = { it: FloatArray ->
             abs(it[1] - 0.6f) + abs(it[2] - 0.6f)
         }
-        val colorPairGenerator = { it1: FloatArray, it2: FloatArray ->
-            Pair(Color.HSVToColor(it1), Color.HSVToColor(it2))
+        val colorPairGenerator = { firstHsv: FloatArray, secondHsv: FloatArray ->
+            Pair(Color.HSVToColor(firstHsv), Color.HSVToColor(secondHsv))
         }
 
         val originBucket = mutableListOf(
@@ -69,40 +69,40 @@ object MagicColorUtil {
             mutableListOf()
         )
         // Puts a saturated and bright enough HSV color into the bucket of its hue range
-        fun MutableList<MutableList<FloatArray>>.classify(realHls: FloatArray) {
+        fun MutableList<MutableList<FloatArray>>.classify(hsv: FloatArray) {
             // Drops grays and near-black pixels: saturation below 0.12 or value below 0.18.
-            if (realHls[1] < 0.12f || realHls[2] < 0.18f) {
+            if (hsv[1] < 0.12f || hsv[2] < 0.18f) {
                 return
             }
             // Hue is rounded to whole degrees. The first bucket wraps across 360 to cover reds on
             // both sides.
-            val hh = realHls[0].roundToInt()
-            when (hh) {
-                in 330..<361, in 0..<21 -> this[0].add(realHls)
-                in 21..<41 -> this[1].add(realHls)
-                in 41..<76 -> this[2].add(realHls)
-                in 76..<156 -> this[3].add(realHls)
-                in 156..<191 -> this[4].add(realHls)
-                in 191..<257 -> this[5].add(realHls)
-                in 257..<296 -> this[6].add(realHls)
-                in 296..<330 -> this[7].add(realHls)
+            val hue = hsv[0].roundToInt()
+            when (hue) {
+                in 330..<361, in 0..<21 -> this[0].add(hsv)
+                in 21..<41 -> this[1].add(hsv)
+                in 41..<76 -> this[2].add(hsv)
+                in 76..<156 -> this[3].add(hsv)
+                in 156..<191 -> this[4].add(hsv)
+                in 191..<257 -> this[5].add(hsv)
+                in 257..<296 -> this[6].add(hsv)
+                in 296..<330 -> this[7].add(hsv)
             }
         }
 
-        fun MutableList<MutableList<FloatArray>>.classifyCentral(realHls: FloatArray) {
-            if (realHls[1] < 0.12f || realHls[2] < 0.18f) {
+        fun MutableList<MutableList<FloatArray>>.classifyCentral(hsv: FloatArray) {
+            if (hsv[1] < 0.12f || hsv[2] < 0.18f) {
                 return
             }
-            val hh = realHls[0].roundToInt()
-            when (hh) {
-                in 330..<361, in 0..<21 -> this[0].add(realHls)
-                in 21..<41 -> this[1].add(realHls)
-                in 41..<76 -> this[2].add(realHls)
-                in 76..<156 -> this[3].add(realHls)
-                in 156..<191 -> this[4].add(realHls)
-                in 191..<257 -> this[5].add(realHls)
-                in 257..<296 -> this[6].add(realHls)
-                in 296..<330 -> this[7].add(realHls)
+            val hue = hsv[0].roundToInt()
+            when (hue) {
+                in 330..<361, in 0..<21 -> this[0].add(hsv)
+                in 21..<41 -> this[1].add(hsv)
+                in 41..<76 -> this[2].add(hsv)
+                in 76..<156 -> this[3].add(hsv)
+                in 156..<191 -> this[4].add(hsv)
+                in 191..<257 -> this[5].add(hsv)
+                in 257..<296 -> this[6].add(hsv)
+                in 296..<330 -> this[7].add(hsv)
             }
         }
 
@@ -137,17 +137,17 @@ object MagicColorUtil {
             // 0.6 by summed absolute difference.
             val topColor1 = originBucket[0].minBy { distance(it) }
             val topColor2 = centralBucket[0].minBy { distance(it) }
-            val fs1 = FloatArray(3)
-            fs1[0] = topColor1[0]
+            val firstHsv = FloatArray(3)
+            firstHsv[0] = topColor1[0]
             // Compresses saturation and value into 0.5..0.7 so results stay muted. For example,
             // 1.0 becomes 0.7 and 0.2 becomes 0.54, and hue is kept.
-            fs1[1] = topColor1[1] * 0.2f + 0.5f
-            fs1[2] = topColor1[2] * 0.2f + 0.5f
-            val fs2 = FloatArray(3)
-            fs2[0] = topColor2[0]
-            fs2[1] = topColor2[1] * 0.2f + 0.5f
-            fs2[2] = topColor2[2] * 0.2f + 0.5f
-            return colorPairGenerator(fs1, fs2)
+            firstHsv[1] = topColor1[1] * 0.2f + 0.5f
+            firstHsv[2] = topColor1[2] * 0.2f + 0.5f
+            val secondHsv = FloatArray(3)
+            secondHsv[0] = topColor2[0]
+            secondHsv[1] = topColor2[1] * 0.2f + 0.5f
+            secondHsv[2] = topColor2[2] * 0.2f + 0.5f
+            return colorPairGenerator(firstHsv, secondHsv)
         }
         return defaultPair
     }
@@ -159,7 +159,6 @@ object MagicColorUtil {
         val widthRate = expectSize.toFloat() / this.width
         val heightRate = expectSize.toFloat() / this.height
         val rate = min(widthRate, heightRate)
-        val bitmap = Bitmap.createScaledBitmap(this, (this.width * rate).toInt(), (this.height * rate).toInt(), true)
-        return bitmap
+        return Bitmap.createScaledBitmap(this, (this.width * rate).toInt(), (this.height * rate).toInt(), true)
     }
 }

@@ -22,12 +22,12 @@ public class EffectEventBridge implements ViewEventListener {
 	/**
 	 * The listener must be non-null: every forwarded callback dereferences it without a check.
 	 */
-	public EffectEventBridge(EventBridgeListener l) {
-		this(l, NO_POSITION);
+	public EffectEventBridge(EventBridgeListener listener) {
+		this(listener, NO_POSITION);
 	}
-	public EffectEventBridge(EventBridgeListener l, int position) {
+	public EffectEventBridge(EventBridgeListener listener, int position) {
 		mPosition = position;
-		mOnEventBridgeListener = l;
+		mOnEventBridgeListener = listener;
 	}
 
 	/**

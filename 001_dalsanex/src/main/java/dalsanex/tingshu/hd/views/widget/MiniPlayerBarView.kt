@@ -23,6 +23,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.extension.getAlbumCover
 import com.evronia.sdk.base.player.PlayStateCallback
+import com.evronia.sdk.playerlib.model.PlaybackState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -64,7 +65,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
             OpenSDK.playApi().next(false)
         }
         // play state 3 is playing
-        if(OpenSDK.playApi().getPlayState()==3){
+        if(OpenSDK.playApi().getPlayState()==PlaybackState.State.STATE_PLAYING.code){
             binding.thirdImage.setBackgroundResource(R.drawable.icon_player_stop)
         }else{
             binding.thirdImage.setBackgroundResource(R.drawable.icon_mini_bar_lyric)
@@ -82,7 +83,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         var cover = OpenSDK.playApi().currentMediaItem?.getExtra("key_cover", null)
         if(cover is String && cover.isNotEmpty()){
             setCover(cover,binding.firstImage,binding.backgroundLayout)
-            if(OpenSDK.playApi().getPlayState()==3){
+            if(OpenSDK.playApi().getPlayState()==PlaybackState.State.STATE_PLAYING.code){
                 objectAnimator?.start()
             }
         }
@@ -127,7 +128,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
                     if(cover!=null){
                         setCover(cover,binding.firstImage,binding.backgroundLayout)
                     }
-                    if(OpenSDK.playApi().getPlayState()==3){
+                    if(OpenSDK.playApi().getPlayState()==PlaybackState.State.STATE_PLAYING.code){
                         binding.thirdImage.setBackgroundResource(R.drawable.icon_player_stop)
                         // The cover may have been hidden at init for lack of a cover string, so it
                         // is revealed and starts spinning on the first play.

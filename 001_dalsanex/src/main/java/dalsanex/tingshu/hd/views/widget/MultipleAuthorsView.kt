@@ -33,9 +33,9 @@ class MultipleAuthorsView : FrameLayout {
         initView(context)
     }
 
-    private fun loadPic(first: ImageView, announcer: Announcer) {
+    private fun loadPic(imageView: ImageView, announcer: Announcer) {
         Glide.with(context).load(announcer.headPic).circleCrop().into(
-            first
+            imageView
         )
     }
 

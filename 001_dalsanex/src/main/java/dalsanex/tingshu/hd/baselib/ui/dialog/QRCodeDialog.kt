@@ -106,8 +106,7 @@ class QRCodeDialog : BaseDialogFragment() {
      * that name, nothing is cancelled.
      */
     private fun cancelPolling(key: String) {
-        val cancelJob = viewLifecycleOwner.lifecycleScope.getJobByName(key)
-        cancelJob?.cancel()
+        viewLifecycleOwner.lifecycleScope.getJobByName(key)?.cancel()
     }
 
     override fun fillDialogWindow(dialog: Dialog) {

@@ -115,8 +115,7 @@ public class DefaultFooterStateViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void showPullUp() {
-        View view = itemView;
-        Context context = view.getContext();
+        Context context = itemView.getContext();
         refreshLayout.setVisibility(View.VISIBLE);
         refreshImageView.setImageResource(R.drawable.pull_up);
         refreshImageView.setVisibility(View.VISIBLE);
@@ -138,8 +137,7 @@ public class DefaultFooterStateViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void showRefreshing() {
-        View view = itemView;
-        Context context = view.getContext();
+        Context context = itemView.getContext();
         refreshLayout.setVisibility(View.VISIBLE);
         refreshImageView.setVisibility(View.GONE);
         refreshTextView.setText(context.getString(R.string.pull_to_refresh_from_bottom_refreshing_label));

@@ -79,8 +79,8 @@ public class CountdownTextView extends AppCompatTextView {
         textView.setToRetryStyle();
     }
 
-    public static void applyTickStyle(CountdownTextView textView, long l) {
-        textView.setToTickStyle(l);
+    public static void applyTickStyle(CountdownTextView textView, long millisUntilFinished) {
+        textView.setToTickStyle(millisUntilFinished);
     }
 
     private void setToRetryStyle() {
@@ -94,9 +94,9 @@ public class CountdownTextView extends AppCompatTextView {
         }
     }
 
-    private void setToTickStyle(long l) {
+    private void setToTickStyle(long millisUntilFinished) {
         // Integer division truncates: 59,999 ms shows "59s", and 999 ms shows "0s".
-        setText(l / DEFAULT_INTERVAL + "s");
+        setText(millisUntilFinished / DEFAULT_INTERVAL + "s");
         setTextColor(Color.parseColor("#a8a8a8"));
         setClickable(false);
         if (styleChangeListener != null) {
@@ -164,8 +164,8 @@ public class CountdownTextView extends AppCompatTextView {
      * A remaining time counts as valid only when strictly between 0 and 60,000 ms. A result of
      * 60,000 or more appears when the stored start is now or in the future.
      */
-    public boolean isOutCountdownTimer(long l) {
-        return l >= DEFAULT_MILLIS || l <= 0;
+    public boolean isOutCountdownTimer(long millis) {
+        return millis >= DEFAULT_MILLIS || millis <= 0;
     }
 
     public void cancelTimer() {
