@@ -6,6 +6,8 @@ import dalsanex.tingshu.okhttplib.OkHttpUtils
 
 import com.evronia.sdk.base.ProxyIManager
 import com.evronia.sdk.base.common.model.DataResult
+import com.evronia.sdk.base.player.DataType
+import com.evronia.sdk.base.player.EntityType
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.base.player.model.MediaItem
 import com.evronia.sdk.base.report.ReportDataEx
@@ -33,18 +35,18 @@ class CusLrReporter : ICusLrReporter {
     override fun playStat(mi: MediaItem<*>?, playTimeLength: Long, playTimeStop: Long, speed: String?) {
         // Items with dataType 3 are never reported. A null item, or data that isn't a ChapterInfo,
         // stops at the next line.
-        if (mi != null && mi.dataType == 3) {
+        if (mi != null && mi.dataType == DataType.TYPE_LOCAL) {
             return
         }
         val chapterInfo = mi?.data as? ChapterInfo ?: return
         // statType is passed on as playLogType, so entityType 2 is logged as "SnsPlay" and
         // everything else as "BookPlay".
         var statType = 1
-        if (chapterInfo.entityType == 2) {
+        if (chapterInfo.entityType == EntityType.TYPE_PROGRAM) {
             statType = 2
         }
         // dataType 为 1，或有网络且 dataType 为 2 时才上报
-        if (1 == mi?.dataType || (NetWorkUtil.isInternetAvailable() && 2 == mi?.dataType)) {
+        if (DataType.TYPE_ONLINE == mi?.dataType || (NetWorkUtil.isInternetAvailable() && DataType.TYPE_DOWNLOAD == mi?.dataType)) {
             val parentId = chapterInfo.albumId
             // Both ids are looked up by the album id as a string, the same key that the trace log
             // below prints.

@@ -55,7 +55,7 @@ class PlayerService : Service() {
     private fun initPreLoadPlayer() {
         // A second player used only for preloading. The false flag keeps it from handling audio
         // focus.
-        val mExoPlayer = ExoPlayer.Builder(this)
+        val exoPlayer = ExoPlayer.Builder(this)
             //音频属性这里
             .setAudioAttributes(
                 AudioAttributes.Builder()
@@ -69,11 +69,11 @@ class PlayerService : Service() {
             .setTrackSelector(DefaultTrackSelector(this))
             .build()
 
-        mExoPlayer.addListener(PreLoadPlayerEventListener())
+        exoPlayer.addListener(PreLoadPlayerEventListener())
 
         // If the setting or manager is null, this player is built but never handed over.
         MediaPlayerSetting.instance?.iPlayerImplManager?.absPlayerPreload
-            ?.initPlay(mExoPlayer)
+            ?.initPlay(exoPlayer)
     }
 
     override fun onCreate() {
@@ -111,8 +111,8 @@ class PlayerService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.action?.let {
             val playController: AbsPlayerController? = PlayerManager.playController
-            val mLogProxyService = ProxyIManager.getLogProxyService()
-            mLogProxyService?.d(TAG, "PlayerService onStartCommand action:$it")
+            val logProxyService = ProxyIManager.getLogProxyService()
+            logProxyService?.d(TAG, "PlayerService onStartCommand action:$it")
 
 
             when {

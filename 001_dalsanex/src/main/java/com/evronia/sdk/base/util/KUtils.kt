@@ -101,11 +101,11 @@ fun Any?.toAESCBCString(timeMillis: String): String? {
         ProxyIManager.logProxyService?.e("dkey length error!!!")
         return ""
     }
-    val key = dkey.substring(0, 16)
-    val iv = dkey.substring(16)
+    val iv = dkey.substring(0, 16)
+    val key = dkey.substring(16)
     if (this is String) {
         ProxyIManager.logProxyService?.d("request-params-url:${this}")
-        return encryptAESCBC(this, iv.toByteArray(), key.toByteArray())
+        return encryptAESCBC(this, key.toByteArray(), iv.toByteArray())
     } else {
         try {
             ProxyIManager.logProxyService?.d("request-params-body:${this.toJsonString()}")
@@ -113,7 +113,7 @@ fun Any?.toAESCBCString(timeMillis: String): String? {
             e.printStackTrace()
         }
         return TryCatchGson().toJson(this)?.let {
-            encryptAESCBC(it, iv.toByteArray(), key.toByteArray())
+            encryptAESCBC(it, key.toByteArray(), iv.toByteArray())
         }
     }
 }

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.resource.announcer.AnnouncerInfo
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -24,14 +24,14 @@ internal class AnnouncerInfoCallback(private val callback: OpenApiCallback<Annou
         if (null == response) {
             callback.error(6001, "接口访问正常，空数据")
         } else {
-            val obj = TryCatchGson().fromJson<DataResult<AnnouncerInfo>>(response, object : a_2<DataResult<AnnouncerInfo>>() {}.type)
-            if (null == obj) {
+            val result = TryCatchGson().fromJson<DataResult<AnnouncerInfo>>(response, object : TypeToken<DataResult<AnnouncerInfo>>() {}.type)
+            if (null == result) {
                 callback.error(6002, "接口访问正常，数据解析异常")
-            } else if (null == obj.data) {
+            } else if (null == result.data) {
                 // A null msg is rendered by the string template as the text "null".
-                callback.error(obj.status, "${obj.msg}")
+                callback.error(result.status, "${result.msg}")
             } else {
-                callback.callback(obj.data)
+                callback.callback(result.data)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.config.AppConfig
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -20,16 +20,16 @@ internal class AppConfigCallback(private val callback: OpenApiCallback<AppConfig
         if (null == response) {
             callback.error(6001, "接口访问正常，空数据")
         } else {
-            val obj = TryCatchGson().fromJson<DataResult<AppConfig>>(response, object : a_2<DataResult<AppConfig>>() {}.type)
-            if (null == obj) {
+            val result = TryCatchGson().fromJson<DataResult<AppConfig>>(response, object : TypeToken<DataResult<AppConfig>>() {}.type)
+            if (null == result) {
                 callback.error(6002, "接口访问正常，数据解析异常")
-            } else if (null == obj.data) {
-                callback.error(obj.status, "${obj.msg}")
+            } else if (null == result.data) {
+                callback.error(result.status, "${result.msg}")
             } else {
                 // Saved before the caller is notified, so the callback runs only after saveConfig
                 // has returned. The !! relies on data being checked non-null just above.
-                AppConfigHelper.saveConfig(obj.data!!)
-                callback.callback(obj.data)
+                AppConfigHelper.saveConfig(result.data!!)
+                callback.callback(result.data)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.search.CategoryList
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -23,15 +23,15 @@ internal class CategoryCallback(private val callback: OpenApiCallback<CategoryLi
         if (null == response) {
             callback.error(6001, "接口访问正常，空数据")
         } else {
-            val obj = TryCatchGson().fromJson<DataResult<CategoryList>>(response, object : a_2<DataResult<CategoryList>>() {}.type)
-            if (null == obj) {
+            val result = TryCatchGson().fromJson<DataResult<CategoryList>>(response, object : TypeToken<DataResult<CategoryList>>() {}.type)
+            if (null == result) {
                 callback.error(6002, "接口访问正常，数据解析异常")
-            } else if (null == obj.data) {
-                callback.error(obj.status, "${obj.msg}")
-            } else if (null == obj.data?.list) {
-                callback.error(obj.status, "${obj.msg}")
+            } else if (null == result.data) {
+                callback.error(result.status, "${result.msg}")
+            } else if (null == result.data?.list) {
+                callback.error(result.status, "${result.msg}")
             } else {
-                callback.callback(obj.data)
+                callback.callback(result.data)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.search.CategoryResult
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -17,19 +17,19 @@ internal class CategoryResourceCallback(private val callback: OpenApiCallback<Ca
     /**
      * A transport failure maps to 6003 with a fixed message. The exception is only logged.
      */
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
     }
 
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
 
-        if (s == null) {
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<CategoryResult>>(s, ResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<CategoryResult>>(response, ResultType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
@@ -43,5 +43,5 @@ internal class CategoryResourceCallback(private val callback: OpenApiCallback<Ca
         }
     }
 
-    private class ResultType : a_2<DataResult<CategoryResult>>()
+    private class ResultType : TypeToken<DataResult<CategoryResult>>()
 }

@@ -7,7 +7,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.resource.chapter.ChapterList
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -24,16 +24,16 @@ internal class ChapterListCallback(private val callback: OpenApiCallback<List<Ch
         if (null == response) {
             callback.error(6001, "接口访问正常，空数据")
         } else {
-            val obj = TryCatchGson().fromJson<DataResult<ChapterList>>(response, object : a_2<DataResult<ChapterList>>() {}.type)
-            if (null == obj) {
+            val result = TryCatchGson().fromJson<DataResult<ChapterList>>(response, object : TypeToken<DataResult<ChapterList>>() {}.type)
+            if (null == result) {
                 callback.error(6002, "接口访问正常，数据解析异常")
-            } else if (null == obj.data) {
-                callback.error(obj.status, "${obj.msg}")
-            } else if (null == obj.data?.list) {
-                callback.error(obj.status, "${obj.msg}")
+            } else if (null == result.data) {
+                callback.error(result.status, "${result.msg}")
+            } else if (null == result.data?.list) {
+                callback.error(result.status, "${result.msg}")
             } else {
                 // Tag each chapter with the page it was loaded from
-                obj.data?.list?.takeIf {
+                result.data?.list?.takeIf {
                     // An empty list skips tagging and is still delivered as success. Only a null
                     // list is an error.
                     it.isNotEmpty()
@@ -42,7 +42,7 @@ internal class ChapterListCallback(private val callback: OpenApiCallback<List<Ch
                 }
                 // The tagged objects themselves are delivered. For pageNum 3, each chapter in the
                 // list arrives with pageNum = 3.
-                callback.callback(obj.data!!.list)
+                callback.callback(result.data!!.list)
             }
         }
     }

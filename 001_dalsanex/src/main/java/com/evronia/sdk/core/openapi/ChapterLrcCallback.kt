@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.resource.lyric.AiLyric
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -26,15 +26,15 @@ internal class ChapterLrcCallback(private val callback: OpenApiCallback<AiLyric>
         } else {
             // The anonymous subclass carries the full DataResult<AiLyric> type, which a plain
             // class literal would lose to erasure.
-            val obj = TryCatchGson().fromJson<DataResult<AiLyric>>(response, object : a_2<DataResult<AiLyric>>() {}.type)
-            if (null == obj) {
+            val result = TryCatchGson().fromJson<DataResult<AiLyric>>(response, object : TypeToken<DataResult<AiLyric>>() {}.type)
+            if (null == result) {
                 callback.error(6002, "接口访问正常，数据解析异常")
-            } else if (null == obj.data) {
-                callback.error(obj.status, "${obj.msg}")
-            } else if (null == obj.data?.info) {
-                callback.error(obj.status, "${obj.msg}")
+            } else if (null == result.data) {
+                callback.error(result.status, "${result.msg}")
+            } else if (null == result.data?.info) {
+                callback.error(result.status, "${result.msg}")
             } else {
-                callback.callback(obj.data)
+                callback.callback(result.data)
             }
         }
     }

@@ -2,9 +2,9 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.resource.lyric.AiLyric
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * This named subclass keeps DataResult<AiLyric> readable from its generic superclass at runtime.
  */
-internal class ChapterLrcResult : a_2<DataResult<AiLyric>>()
+internal class ChapterLrcResult : TypeToken<DataResult<AiLyric>>()

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.user.collect.Collected
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -24,15 +24,15 @@ internal class CollectionListByUserCallback(private val callback: OpenApiCallbac
         if (null == response) {
             callback.error(6001, "接口访问正常，空数据")
         } else {
-            val obj = TryCatchGson().fromJson<DataResult<Collected>>(response, object : a_2<DataResult<Collected>>() {}.type)
-            if (null == obj) {
+            val result = TryCatchGson().fromJson<DataResult<Collected>>(response, object : TypeToken<DataResult<Collected>>() {}.type)
+            if (null == result) {
                 callback.error(6002, "接口访问正常，数据解析异常")
-            } else if (null == obj.data) {
-                // obj.status and msg are passed through, so the caller gets the server's own code
+            } else if (null == result.data) {
+                // result.status and msg are passed through, so the caller gets the server's own code
                 // rather than 6001 to 6003.
-                callback.error(obj.status, "${obj.msg}")
+                callback.error(result.status, "${result.msg}")
             } else {
-                callback.callback(obj.data)
+                callback.callback(result.data)
             }
         }
     }

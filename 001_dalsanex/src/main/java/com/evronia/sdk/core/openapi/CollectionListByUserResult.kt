@@ -2,9 +2,9 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.user.collect.Collected
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * This named subclass keeps DataResult<Collected> readable from its generic superclass at runtime.
  */
-internal class CollectionListByUserResult : a_2<DataResult<Collected>>()
+internal class CollectionListByUserResult : TypeToken<DataResult<Collected>>()

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.qrcode.QRCode
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -14,13 +14,13 @@ import okhttp3.Call
  */
 internal class ExchangeQRCodeCallback(private val callback: OpenApiCallback<QRCode>) : StringCallback() {
 
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
-        if (s == null) {
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<QRCode>>(s, ResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<QRCode>>(response, ResultType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
         } else {
@@ -30,10 +30,10 @@ internal class ExchangeQRCodeCallback(private val callback: OpenApiCallback<QRCo
         }
     }
 
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
     }
 
-    private class ResultType : a_2<DataResult<QRCode>>()
+    private class ResultType : TypeToken<DataResult<QRCode>>()
 }

@@ -2,10 +2,10 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.recommend.discover.SearchBottomWords
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Supplies the type that FetchDiscoverSearchWordsCallback passes to fromJson; keep the generics
  * matching.
  */
-class FetchDiscoverSearchWordsResponseType : a_2<DataResult<SearchBottomWords?>>()
+class FetchDiscoverSearchWordsResponseType : TypeToken<DataResult<SearchBottomWords?>>()

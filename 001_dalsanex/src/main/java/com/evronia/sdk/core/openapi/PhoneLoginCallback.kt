@@ -31,7 +31,6 @@ class PhoneLoginCallback(val callback: OpenApiCallback<UserInfo>) : StringCallba
         // the response carries the user's tickets, so its body is not logged
         TLOG.d("response=" + (if (response == null) "empty response" else "received"))
 
-        val response = response
         if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return

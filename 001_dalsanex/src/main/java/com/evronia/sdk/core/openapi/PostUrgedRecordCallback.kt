@@ -21,11 +21,11 @@ class PostUrgedRecordCallback(
         }
         // Parsed as a raw DataResult because only status is read. Any nonzero status gives false,
         // not an error.
-        val tokenResult: DataResult<*>? = TryCatchGson().fromJson(response, DataResult::class.java)
-        if (tokenResult == null) {
+        val result: DataResult<*>? = TryCatchGson().fromJson(response, DataResult::class.java)
+        if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
         } else {
-            if (tokenResult.status == 0 ){
+            if (result.status == 0 ){
                 callback.callback(true)
             }else {
                 callback.callback(false)

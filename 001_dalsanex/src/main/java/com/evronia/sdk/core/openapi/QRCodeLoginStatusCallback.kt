@@ -23,7 +23,6 @@ class QRCodeLoginStatusCallback(val callback: OpenApiCallback<QRCodeStatus>, val
 
         TLOG.d("response=" + (response ?: "empty response"))
 
-        val response = response
         if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return

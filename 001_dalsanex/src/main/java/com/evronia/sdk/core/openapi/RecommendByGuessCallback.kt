@@ -14,19 +14,19 @@ import okhttp3.Call
  */
 internal class RecommendByGuessCallback(private val callback: OpenApiCallback<AlbumListResult>) : StringCallback() {
 
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
     }
 
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
         // A null body is reported as 6001. A null parse result is reported as 6002.
-        if (s == null) {
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<AlbumListResult>>(s, FetchRecommendByGuessResponseType().type)
+        val result = TryCatchGson().fromJson<DataResult<AlbumListResult>>(response, FetchRecommendByGuessResponseType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return

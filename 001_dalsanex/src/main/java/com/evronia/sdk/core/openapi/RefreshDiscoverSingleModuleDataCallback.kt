@@ -23,22 +23,21 @@ class RefreshDiscoverSingleModuleDataCallback(val callback: OpenApiCallback<Modu
 
         TLOG.d("response=" + (response ?: "empty response"))
 
-        val response = response
         if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
 
-        val tokenResult: DataResult<ModuleDataBean>? = (TryCatchGson().fromJson(response,
+        val result: DataResult<ModuleDataBean>? = (TryCatchGson().fromJson(response,
             DiscoverModuleResultType().type))
 
-        if (tokenResult == null) {
+        if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
-        } else if (tokenResult.data == null) {
+        } else if (result.data == null) {
             // A null msg arrives as the string "null".
-            callback.error(tokenResult.status, "" + tokenResult.msg)
+            callback.error(result.status, "" + result.msg)
         } else {
-            callback.callback(tokenResult.data)
+            callback.callback(result.data)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.recommend.RecommendAlbum
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -15,18 +15,18 @@ import okhttp3.Call
  */
 internal class SearchAlbumByGuessCallback(private val callback: OpenApiCallback<RecommendAlbum>) : StringCallback() {
 
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
     }
 
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
-        if (s == null) {
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<RecommendAlbum>>(s, ResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<RecommendAlbum>>(response, ResultType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
@@ -47,5 +47,5 @@ internal class SearchAlbumByGuessCallback(private val callback: OpenApiCallback<
     /**
      * Its .type is the fromJson target for DataResult<RecommendAlbum>.
      */
-    private class ResultType : a_2<DataResult<RecommendAlbum>>()
+    private class ResultType : TypeToken<DataResult<RecommendAlbum>>()
 }

@@ -23,25 +23,24 @@ class SearchAlbumCallback(val callback: OpenApiCallback<SearchResult>, val key: 
 
         TLOG.d("response=" + (response ?: "empty response"))
 
-        val response = response
         if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
 
-        val tokenResult: DataResult<SearchResult>? = (TryCatchGson().fromJson(response, SearchAlbumResultType().type))
+        val result: DataResult<SearchResult>? = (TryCatchGson().fromJson(response, SearchAlbumResultType().type))
 
-        if (tokenResult == null) {
+        if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
-        } else if (tokenResult.data == null ) {
-            callback.error(tokenResult.status, "" + tokenResult.msg)
-        } else if (tokenResult.data?.items == null) {
-            callback.error(tokenResult.status, "" + tokenResult.msg)
+        } else if (result.data == null ) {
+            callback.error(result.status, "" + result.msg)
+        } else if (result.data?.items == null) {
+            callback.error(result.status, "" + result.msg)
         } else {
-            callback.callback(tokenResult.data)
+            callback.callback(result.data)
         }
         // LR上报
-        if (!tokenResult?.data?.items.isNullOrEmpty()){
+        if (!result?.data?.items.isNullOrEmpty()){
             ReportManager.lrEvent().searchReport(key, 1)
         }else{
             ReportManager.lrEvent().searchReport(key, 0)

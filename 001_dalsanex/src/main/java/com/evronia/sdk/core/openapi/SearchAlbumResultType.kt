@@ -2,6 +2,6 @@ package com.evronia.sdk.core.openapi
 
 import com.evronia.sdk.base.common.model.DataResult
 import com.evronia.sdk.model.search.SearchResult
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
-class SearchAlbumResultType : a_2<DataResult<SearchResult>>()
+class SearchAlbumResultType : TypeToken<DataResult<SearchResult>>()

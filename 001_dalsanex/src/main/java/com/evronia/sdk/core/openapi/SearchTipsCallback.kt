@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.search.SearchTips
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -14,19 +14,19 @@ import okhttp3.Call
  * code is reported.
  */
 internal class SearchTipsCallback(private val callback: OpenApiCallback<SearchTips>) : StringCallback() {
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
     }
 
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
         // 6001 is a null body. 6002 below means fromJson returned null.
-        if (s == null) {
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<SearchTips>>(s, ResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<SearchTips>>(response, ResultType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
@@ -45,5 +45,5 @@ internal class SearchTipsCallback(private val callback: OpenApiCallback<SearchTi
         }
     }
 
-    private class ResultType : a_2<DataResult<SearchTips>>()
+    private class ResultType : TypeToken<DataResult<SearchTips>>()
 }

@@ -6,7 +6,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.user.UserInfo
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -14,7 +14,7 @@ import okhttp3.Call
  * fields.
  */
 internal class UserInfoCallback(private val callback: OpenApiCallback<UserInfo>) : StringCallback() {
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         // Transport failures report 6003. The exception detail goes only to the log.
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
@@ -24,13 +24,13 @@ internal class UserInfoCallback(private val callback: OpenApiCallback<UserInfo>)
      * The checks run in this order: null body (6001), null parse result (6002), null payload
      * (server status and message), then success.
      */
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
-        if (s == null) {
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<UserInfo>>(s, ResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<UserInfo>>(response, ResultType().type)
         if (result == null) {
             callback.error(6002, "接口访问正常，数据解析异常")
             return
@@ -42,5 +42,5 @@ internal class UserInfoCallback(private val callback: OpenApiCallback<UserInfo>)
         }
     }
 
-    private class ResultType : a_2<DataResult<UserInfo>>()
+    private class ResultType : TypeToken<DataResult<UserInfo>>()
 }

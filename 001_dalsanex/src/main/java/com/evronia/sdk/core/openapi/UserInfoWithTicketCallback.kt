@@ -7,7 +7,7 @@ import com.evronia.sdk.core.log.TLOG
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.user.UserInfo
 import com.evronia.sdk.netlib.callback.StringCallback
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 
 /**
@@ -15,18 +15,18 @@ import okhttp3.Call
  * notifying the caller.
  */
 internal class UserInfoWithTicketCallback(private val callback: OpenApiCallback<UserInfo>) : StringCallback() {
-    override fun onError(call: Call, e: Exception?, i: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         TLOG.d(e?.message ?: "error")
         callback.error(6003, "接口访问异常")
     }
 
-    override fun onResponse(s: String?, i: Int) {
-        TLOG.d("response=${s ?: "empty response"}")
-        if (s == null) {
+    override fun onResponse(response: String?, id: Int) {
+        TLOG.d("response=${response ?: "empty response"}")
+        if (response == null) {
             callback.error(6001, "接口访问正常，空数据")
             return
         }
-        val result = TryCatchGson().fromJson<DataResult<UserInfo>>(s, ResultType().type)
+        val result = TryCatchGson().fromJson<DataResult<UserInfo>>(response, ResultType().type)
         // Saving happens only with a non-null payload, and always before callback.callback is
         // invoked.
         result?.data?.let {
@@ -45,5 +45,5 @@ internal class UserInfoWithTicketCallback(private val callback: OpenApiCallback<
         }
     }
 
-    private class ResultType : a_2<DataResult<UserInfo>>()
+    private class ResultType : TypeToken<DataResult<UserInfo>>()
 }

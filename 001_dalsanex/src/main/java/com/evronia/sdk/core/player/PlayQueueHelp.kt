@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.ProxyIManager
 import com.evronia.sdk.base.extension.getAlbumName
+import com.evronia.sdk.base.player.DataType
+import com.evronia.sdk.base.player.EntityType
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.base.player.model.MediaItem
 import com.evronia.sdk.base.util.TryCatchGson
@@ -38,25 +40,25 @@ object PlayQueueHelp {
             _playQueueRecover.postValue(null)
             // Returning here or on unparsable JSON skips setInitPlayQueueFinish below; it is
             // reached only after the chapter steps run.
-            val category = AppDataBaseManager.appDatabase.playRecordDao.queryLastPlayRecord()
+            val playRecord = AppDataBaseManager.appDatabase.playRecordDao.queryLastPlayRecord()
                 ?: return@launch
-            val trackInfo = TryCatchGson().fromJson(category.dataJson, ChapterInfo::class.java)
+            val trackInfo = TryCatchGson().fromJson(playRecord.dataJson, ChapterInfo::class.java)
                 ?: return@launch
             val chapterList = arrayListOf<ChapterInfo>()
-            var categoryCover: String? = null
-            var categoryName: String? = null
+            var albumCover: String? = null
+            var albumName: String? = null
             // Stays true when no album detail is cached, so the queue keeps its stored order.
             var isOrder: Boolean = true
             val resourceType = trackInfo.entityType
             val parentId = trackInfo.albumId
-            val categoryInfo =
+            val albumDetail =
                 AppDataBaseManager.appDatabase.albumDetailDao.queryDetail(parentId, resourceType)
-            if (categoryInfo != null) {
-                categoryCover = categoryInfo.coverUrl
-                categoryName = categoryInfo.name//对应专辑页面title
-                isOrder = categoryInfo.order
+            if (albumDetail != null) {
+                albumCover = albumDetail.coverUrl
+                albumName = albumDetail.name//对应专辑页面title
+                isOrder = albumDetail.order
             }
-            if (category.dataType == 2) {//下载
+            if (playRecord.dataType == DataType.TYPE_DOWNLOAD) {//下载
                 MediaPlayerSetting.instance?.iPlayerImplManager?.iAlbumDownloadStatus?.getDownloadedChapterList(
                     parentId,
                     resourceType
@@ -68,7 +70,7 @@ object PlayQueueHelp {
                 )
                 // Online chapters are loaded only when album detail is cached; otherwise the list
                 // stays empty and nothing is restored.
-                if (categoryInfo != null) {
+                if (albumDetail != null) {
                     var tempList: List<ChapterInfo>? = null
                     val chapterListTable =
                         AppDataBaseManager.appDatabase.chapterListTableDao.queryChapterList(
@@ -86,9 +88,9 @@ object PlayQueueHelp {
                         // Only resourceType 1 computes a page from the section; every other type
                         // fetches page 1.
                         var page = 1
-                        if (resourceType == 1) {//专辑获取
+                        if (resourceType == EntityType.TYPE_BOOK) {//专辑获取
                             page = ChapterUtils.getPageNum(
-                                trackInfo.section, 0, categoryInfo.sections ?: 0
+                                trackInfo.section, 0, albumDetail.sections ?: 0
                             )
                         }
                         OpenSDK.api().fetchChapterListSync(
@@ -112,8 +114,8 @@ object PlayQueueHelp {
                 var startPlayTime = 0L
                 val mediaItems = arrayListOf<MediaItem<*>>()
                 var playIndex = 0
-                val uType =
-                    if (category.dataType == 2) 2 else 1//默认在线资源
+                val dataType =
+                    if (playRecord.dataType == DataType.TYPE_DOWNLOAD) DataType.TYPE_DOWNLOAD else DataType.TYPE_ONLINE//默认在线资源
                 // 倒序专辑恢复为倒序队列
                 if (!isOrder) {
                     // Reversed before indexing so playIndex points into the reversed order. With 3
@@ -122,19 +124,19 @@ object PlayQueueHelp {
                 }
                 //记录播放索引,播放进度位置
                 chapterList.forEachIndexed { index, chapterInfo ->
-                    val audioInfo = MediaItem(chapterInfo.path, uType, chapterInfo)
+                    val audioInfo = MediaItem(chapterInfo.path, dataType, chapterInfo)
                     // If no chapter matches, playIndex and startPlayTime stay 0 and the queue
                     // starts at the first item from the beginning. If several match, the last one
                     // wins.
                     if (trackInfo.entityType == chapterInfo.entityType && trackInfo.albumId == chapterInfo.albumId && trackInfo.resourceId == chapterInfo.resourceId) {
                         playIndex = index
-                        startPlayTime = category.playPos
-                        audioInfo.totalTime = category.totalTime
+                        startPlayTime = playRecord.playPos
+                        audioInfo.totalTime = playRecord.totalTime
                     }
                     //记录专辑noti下载图片
-                    audioInfo.putExtra("key_cover", categoryCover ?: "")
+                    audioInfo.putExtra("key_cover", albumCover ?: "")
                     //记录专辑noti下载标题等信息
-                    audioInfo.putExtra("key_name", categoryName ?: "")
+                    audioInfo.putExtra("key_name", albumName ?: "")
                     mediaItems.add(audioInfo)
                 }
                 // Player controller calls are made on the main thread.

@@ -101,38 +101,38 @@ object SyncRecentListenHelper {
      * time check, so it applies even when the server item is not newer.
      */
     fun updateRecentListByTime(recentListens: List<SyncRecentListen>) {
-        for (serverRecentList in recentListens) {
+        for (serverRecentListen in recentListens) {
             val serverRecentLTime = DateFormatUtils.stringToLong(
-                serverRecentList.date,
+                serverRecentListen.date,
                 "yyyy-MM-dd HH:mm:ss"
             )
-            val localRecentList: SyncRecentListen? = syncRecentListenDao.query(
+            val localRecentListen: SyncRecentListen? = syncRecentListenDao.query(
                 AccountHelper.userId,
-                serverRecentList.entityType,
-                serverRecentList.bookId
+                serverRecentListen.entityType,
+                serverRecentListen.bookId
             )
 
-            if (localRecentList != null) {
-                updateRectentItemSum(serverRecentList, localRecentList)
+            if (localRecentListen != null) {
+                updateRectentItemSum(serverRecentListen, localRecentListen)
                 val localRecentLTime = DateFormatUtils.stringToLong(
-                    localRecentList.date,
+                    localRecentListen.date,
                     "yyyy-MM-dd HH:mm:ss"
                 )
 
                 // With equal or older server time, only the sum merge happens.
                 if (serverRecentLTime > localRecentLTime) {
-                    if (serverRecentList.isServerDel()) {
-                        syncRecentListenDao.delete(serverRecentList)
+                    if (serverRecentListen.isServerDel()) {
+                        syncRecentListenDao.delete(serverRecentListen)
                     } else {
-                        updateRectentItem(serverRecentList, localRecentList, 1)
+                        updateRectentItem(serverRecentListen, localRecentListen, 1)
                     }
                 }
             } else {
-                if (serverRecentList.isServerDel()) {
+                if (serverRecentListen.isServerDel()) {
                     // 无更新且服务端已删, 则全被不插入, 相当于删除了
                 } else {
                     // New rows go through insertRecentlyItem, which may trim one old row first.
-                    insertRecentlyItem(serverRecentList, 1)
+                    insertRecentlyItem(serverRecentListen, 1)
                 }
             }
         }
@@ -159,34 +159,34 @@ object SyncRecentListenHelper {
      * 批量更新播放进度,并且如果本地有执行更新播放进度，对应静听时长也需要新增
      */
     fun updateRecentByPlayPos(list: List<SyncRecentListen>) {
-        for (serverRecentList in list) {
+        for (serverRecentListen in list) {
             // serverPlayPos holds listpos and serverPlayLisPos holds playpos; the local pair
             // follows the same naming.
-            val serverPlayPos: Int = serverRecentList.listpos
-            val serverPlayLisPos: Int = serverRecentList.playpos
-            val localRecentList: SyncRecentListen? = syncRecentListenDao.query(
+            val serverPlayPos: Int = serverRecentListen.listpos
+            val serverPlayLisPos: Int = serverRecentListen.playpos
+            val localRecentListen: SyncRecentListen? = syncRecentListenDao.query(
                 AccountHelper.userId,
-                serverRecentList.entityType,
-                serverRecentList.bookId
+                serverRecentListen.entityType,
+                serverRecentListen.bookId
             )
-            if (localRecentList != null) {
-                updateRectentItemSum(serverRecentList, localRecentList)
+            if (localRecentListen != null) {
+                updateRectentItemSum(serverRecentListen, localRecentListen)
                 val serverRecentLTime = DateFormatUtils.stringToLong(
-                    serverRecentList.date,
+                    serverRecentListen.date,
                     "yyyy-MM-dd HH:mm:ss"
                 )
                 val localRecentLTime = DateFormatUtils.stringToLong(
-                    localRecentList.date,
+                    localRecentListen.date,
                     "yyyy-MM-dd HH:mm:ss"
                 )
 
                 // A server-deleted item that is not newer than the local row falls through to the
                 // position comparison.
-                if (serverRecentList.isServerDel() && serverRecentLTime > localRecentLTime) {
-                    syncRecentListenDao.delete(serverRecentList)
+                if (serverRecentListen.isServerDel() && serverRecentLTime > localRecentLTime) {
+                    syncRecentListenDao.delete(serverRecentListen)
                 } else {
-                    val localPlayPos: Int = localRecentList.listpos
-                    val localPlayLisPos: Int = localRecentList.playpos
+                    val localPlayPos: Int = localRecentListen.listpos
+                    val localPlayLisPos: Int = localRecentListen.playpos
 
                     // 本地被当前播放听过，忽略
                     var isLocalAhead = false
@@ -200,14 +200,14 @@ object SyncRecentListenHelper {
                         localPlayPos > serverPlayPos
                     }
                     if (!isLocalAhead) {
-                        updateRectentItem(serverRecentList, localRecentList, 1)
+                        updateRectentItem(serverRecentListen, localRecentListen, 1)
                     }
                 }
             } else {
-                if (serverRecentList.isServerDel()) {
+                if (serverRecentListen.isServerDel()) {
                     // 无更新且服务端已删, 则全被不插入, 相当于删除了
                 } else {
-                    insertRecentlyItem(serverRecentList, 1)
+                    insertRecentlyItem(serverRecentListen, 1)
                 }
             }
         }

@@ -31,7 +31,7 @@ object ToastUtil {
         show(lastToast)
     }
 
-    private fun makeCustomTipsToast(context: Context, msg: String?, resId: Int, yOffset: Int, gravity: Int): ToastCompat {
+    private fun makeCustomTipsToast(context: Context, msg: String?, resId: Int, yOffset: Int, duration: Int): ToastCompat {
         val contentV =
             LayoutInflater.from(context).inflate(R.layout.common_tips_succcess, RelativeLayout(context.applicationContext), true)
         val tipsImage = contentV.findViewById<View>(R.id.tips_success_image) as ImageView
@@ -44,8 +44,9 @@ object ToastUtil {
         tipsText.text = msg
 
         // The third argument takes the same slot as Toast.LENGTH_LONG in makeFailTipsToast, so
-        // gravity acts as the duration: showSuccessTips passes 1 and the error tips pass 0.
-        val toast = ToastCompat.makeText(context, null, gravity)
+        // the gravity that showCustomTips passes acts as the duration: showSuccessTips passes 1
+        // and the error tips pass 0.
+        val toast = ToastCompat.makeText(context, null, duration)
         // A yOffset of 0 or less, such as the -1 callers pass, centres the toast.
         if (yOffset > 0) {
             toast.setGravity(Gravity.BOTTOM, 0, yOffset)
@@ -143,9 +144,7 @@ object ToastUtil {
     }
 
     fun showCustomErrorTips(msg: String?) {
-        var context: Context? = Config.application
-        var point = -1
-        showCustomTips(context, msg, R.drawable.icon_mistake_popup, point, 0)
+        showCustomTips(Config.application, msg, R.drawable.icon_mistake_popup, -1, 0)
 
     }
 

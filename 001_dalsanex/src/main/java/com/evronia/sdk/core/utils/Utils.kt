@@ -166,16 +166,13 @@ fun getBigDecimalString(src: Double): String {
         // 150000000 gives "1.5亿" and 123456 gives "12.3万". The decimal separator follows the
         // default locale. Values below 10000 are truncated, so 9999.9 gives "9999".
         src >= 100000000 -> {
-            val tmp = src
-            return "${String.format(Locale.getDefault(), "%.1f", tmp / 100000000)}亿"
+            return "${String.format(Locale.getDefault(), "%.1f", src / 100000000)}亿"
         }
         src >= 10000 -> {
-            val tmp = src
-            return "${String.format(Locale.getDefault(), "%.1f", tmp / 10000)}万"
+            return "${String.format(Locale.getDefault(), "%.1f", src / 10000)}万"
         }
         else -> {
-            val tmp = src.toLong()
-            return "${tmp}"
+            return "${src.toLong()}"
         }
     }
 }

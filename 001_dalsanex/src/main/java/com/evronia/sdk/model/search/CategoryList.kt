@@ -1,10 +1,10 @@
 package com.evronia.sdk.model.search
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class CategoryList : Serializable {
-    @c("contentTypeList")
+    @SerializedName("contentTypeList")
     var list: List<Category>? = null
 
     /**

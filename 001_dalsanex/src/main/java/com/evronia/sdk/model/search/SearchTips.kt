@@ -1,16 +1,16 @@
 package com.evronia.sdk.model.search
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SearchTips : Serializable {
-    @c("smartBoxSearchKeys")
+    @SerializedName("smartBoxSearchKeys")
     var keys: List<HotKey>? = null
 
     /**
      * Arrays compare by identity, so contents need contentEquals to compare.
      */
-    @c("smartBoxSearchResources")
+    @SerializedName("smartBoxSearchResources")
     var resources: Array<String>? = null
 
     companion object {

@@ -2,7 +2,7 @@ package com.evronia.sdk.netlib.callback
 
 import dalsanex.tingshu.okhttplib.callback.Callback
 import com.evronia.sdk.base.util.TryCatchGson
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Response
 import java.io.IOException
 
@@ -12,14 +12,14 @@ import java.io.IOException
  */
 abstract class SimpleCallBack<T> : Callback<T> {
     private var tClass: Class<T>? = null
-    private var typeToken: a_2<T>? = null
+    private var typeToken: TypeToken<T>? = null
 
     constructor(tClass: Class<T>?) {
         this.tClass = tClass
         typeToken = null
     }
 
-    constructor(typeToken: a_2<T>) {
+    constructor(typeToken: TypeToken<T>) {
         this.typeToken = typeToken
         tClass = null
     }

@@ -2,7 +2,7 @@ package com.evronia.sdk.netlib.callback
 
 import dalsanex.tingshu.okhttplib.callback.Callback
 import com.evronia.sdk.base.util.TryCatchGson
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import okhttp3.Response
 import java.lang.reflect.ParameterizedType
 
@@ -26,7 +26,7 @@ abstract class SimpleTokenTypeCallBack<T>(var tClass: Class<T>? = null) : Callba
                 val superType = javaClass.genericSuperclass
                 TryCatchGson().fromJson(
                     string,
-                    if (superType is ParameterizedType) superType.actualTypeArguments[0] else object : a_2<T>() {}.type
+                    if (superType is ParameterizedType) superType.actualTypeArguments[0] else object : TypeToken<T>() {}.type
                 )
             }
         }

@@ -193,7 +193,7 @@ final class HttpDnsDbOpenHelper extends SQLiteOpenHelper {
      * This callback only serves the base class's own open path.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

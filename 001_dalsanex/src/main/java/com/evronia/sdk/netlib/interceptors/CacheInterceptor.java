@@ -3,6 +3,7 @@ package com.evronia.sdk.netlib.interceptors;
 import android.text.TextUtils;
 
 import com.evronia.sdk.netlib.CacheProcessor;
+import com.evronia.sdk.netlib.CacheStrategy;
 
 import java.io.IOException;
 
@@ -47,7 +48,7 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         // With bit 0x1, a non-empty cache entry is returned as a synthetic 200 and the network is
         // never reached.
-        if ((cacheStrategy & 0x1) == 0x1) {
+        if ((cacheStrategy & CacheStrategy.BEFORE_NET_CACHE) == CacheStrategy.BEFORE_NET_CACHE) {
             resultJson = cacheProcessor.findCache(false);
         }
         if (!TextUtils.isEmpty(resultJson)) {
@@ -78,7 +79,7 @@ public class CacheInterceptor implements Interceptor {
                     e.printStackTrace();
                 }
                 //缓存处理，只缓存新请求
-                if (!TextUtils.isEmpty(resultJson) && !"".equals(resultJson) && (cacheStrategy & 0x100) == 0x100) {
+                if (!TextUtils.isEmpty(resultJson) && !"".equals(resultJson) && (cacheStrategy & CacheStrategy.SAVE_NET_CACHE) == CacheStrategy.SAVE_NET_CACHE) {
                     try {
                         //请求成功并且返回参数为0时：保存或更新缓存
                         JSONObject jsonObject = new JSONObject(resultJson);
@@ -89,15 +90,15 @@ public class CacheInterceptor implements Interceptor {
                         e.printStackTrace();
                     }
                     //按策略改用缓存数据返回
-                    if ((cacheStrategy & 0x1000) == 0x1000) {
+                    if ((cacheStrategy & CacheStrategy.IF_NET_SUCCEED_RETURN_CACHE) == CacheStrategy.IF_NET_SUCCEED_RETURN_CACHE) {
                         resultJson = cacheProcessor.findCache(false);
-                    } else if ((cacheStrategy & 0x10000) == 0x10000) {
+                    } else if ((cacheStrategy & CacheStrategy.IF_NET_SUCCEED_FORCE_CACHE) == CacheStrategy.IF_NET_SUCCEED_FORCE_CACHE) {
                         resultJson = cacheProcessor.findCache(true);
                     }
 
                 } else {
                     //返回数据为空时读取缓存
-                    if (TextUtils.isEmpty(resultJson) && (cacheStrategy & 0x10) == 0x10) {
+                    if (TextUtils.isEmpty(resultJson) && (cacheStrategy & CacheStrategy.IF_NET_FAIL_CACHE) == CacheStrategy.IF_NET_FAIL_CACHE) {
                         resultJson = cacheProcessor.findCache(true);
                     }
                 }
@@ -109,7 +110,7 @@ public class CacheInterceptor implements Interceptor {
                 //网络不可用，从缓存获取
                 //  status 404 body = null
                 //request 错误
-                if ((cacheStrategy & 0x10) == 0x10) {
+                if ((cacheStrategy & CacheStrategy.IF_NET_FAIL_CACHE) == CacheStrategy.IF_NET_FAIL_CACHE) {
                     resultJson = cacheProcessor.findCache(true);
                     if (!TextUtils.isEmpty(resultJson)) {
                         if (body != null) {

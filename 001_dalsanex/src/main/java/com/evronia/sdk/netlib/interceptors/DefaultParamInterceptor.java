@@ -34,7 +34,6 @@ public class DefaultParamInterceptor implements Interceptor {
     }
 
     private Request processGET(Request original, InfoGetter getter) {
-        Request request;
         //sign of GET
         HttpUrl url = original.url();
         boolean isClientTimeExist = true;
@@ -53,17 +52,15 @@ public class DefaultParamInterceptor implements Interceptor {
             rBuilder.addHeader("Client-time", clientTime);
         }
         rBuilder.url(builder.build());
-        request = rBuilder.build();
-        return request;
+        return rBuilder.build();
     }
 
     private Request processPOST(Request original, InfoGetter getter) {
         //sign of POST
-        HttpUrl post_url = original.url();
-        String post_clientTime = original.header("Client-time");
-        HttpUrl.Builder post_builder = getWithScAndParamsBuilder(getter, post_url, post_clientTime);
-        Request postRequest = original.newBuilder().url(post_builder.build()).build();
-        return postRequest;
+        HttpUrl url = original.url();
+        String clientTime = original.header("Client-time");
+        HttpUrl.Builder builder = getWithScAndParamsBuilder(getter, url, clientTime);
+        return original.newBuilder().url(builder.build()).build();
     }
 
     @NonNull
@@ -82,12 +79,12 @@ public class DefaultParamInterceptor implements Interceptor {
             builder.addQueryParameter("deviceId", getter.getLrid());
         }
         //add C
-        HttpUrl build = builder.build();//必须要建立builder，然后通过builder来计算出正确的sc值
+        HttpUrl paramsUrl = builder.build();//必须要建立builder，然后通过builder来计算出正确的sc值
         // query(null) drops all parameters, including the ones just added. The final URL carries
         // only "f" and the "p" value returned by generateParamSC.
-        builder = build.newBuilder().query(null)//query有值了不可以再设置encodedQuery，否则会抛异常.所以需要单独把sc与param一起设置进去吧
+        builder = paramsUrl.newBuilder().query(null)//query有值了不可以再设置encodedQuery，否则会抛异常.所以需要单独把sc与param一起设置进去吧
                 .addQueryParameter("f", Config.INSTANCE.getAppId())
-                .addQueryParameter("p", getter.generateParamSC(clientTime, build.encodedQuery()));
+                .addQueryParameter("p", getter.generateParamSC(clientTime, paramsUrl.encodedQuery()));
         return builder;
     }
 }

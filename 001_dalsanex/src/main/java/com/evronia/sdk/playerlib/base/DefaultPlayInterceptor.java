@@ -16,7 +16,7 @@ public class DefaultPlayInterceptor implements PlayInterceptor {
     @Override
     public <T> void interceptor(MediaItem<T> item, InterceptorCallback callback) {
         if (item == null) {
-            callback.onError(-1, "DefaultPlayInterceptor interceptor方法中musicItem为null", null);
+            callback.onError(InterceptorCallback.ERROR_STATUS_NORMAL, "DefaultPlayInterceptor interceptor方法中musicItem为null", null);
         } else {
             DefaultPrePlayInterceptor preInterceptor = new DefaultPrePlayInterceptor(callback);
 

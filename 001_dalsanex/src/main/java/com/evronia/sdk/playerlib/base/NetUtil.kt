@@ -63,9 +63,15 @@ object NetUtil {
                         // Mobile subtypes outside these lists, including a null subtype, leave
                         // "Unknown".
                         when (it.activeNetworkInfo?.subtype) {
-                            1, 2, 4, 7, 11 -> type = "2G"
-                            3, 14, 5, 6, 12, 8, 15, 9, 10 -> type = "3G"
-                            13 -> type = "4G"
+                            TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+                            TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT,
+                            TelephonyManager.NETWORK_TYPE_IDEN -> type = "2G"
+                            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EHRPD,
+                            TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A,
+                            TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_HSDPA,
+                            TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_HSUPA,
+                            TelephonyManager.NETWORK_TYPE_HSPA -> type = "3G"
+                            TelephonyManager.NETWORK_TYPE_LTE -> type = "4G"
                         }
                     }
                     else -> type = "Unknown"
@@ -247,13 +253,11 @@ object NetUtil {
     fun getIPAddress(context: Context?): String? {
         // Uses the Wi-Fi address only when getNetworkType reports "WIFI". Otherwise it takes any
         // non-loopback interface address.
-        val ip = if (getNetworkType(context) == "WIFI") {
+        return if (getNetworkType(context) == "WIFI") {
             getWifiIpAdress(context)
         } else {
             getNetIpAddress()
         }
-
-        return ip
     }
 
     @JvmStatic
@@ -268,9 +272,8 @@ object NetUtil {
     }
 
     private fun isConnected(connectivity: ConnectivityManager): Boolean {
-        var networkInfo = connectivity.activeNetworkInfo
         // A null active network counts as not connected.
-        return networkInfo?.isConnected() == true
+        return connectivity.activeNetworkInfo?.isConnected() == true
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.evronia.sdk.playerlib.base
 
+import android.widget.Toast
+
 import dalsanex.tingshu.mediasupportexo.updateMediaSessionPlaybackStateForExo
 
 import com.evronia.sdk.base.player.model.MediaItem
@@ -45,7 +47,7 @@ class RequestMusicItemsManager(private val controller: AbsPlayerController) {
             }
 
             override fun onError(msg: String) {
-                ToastUtil.show(msg, 0)
+                ToastUtil.show(msg, Toast.LENGTH_SHORT)
                 isRequestComplete = true
                 // Stops only a player still loading the item that could not be resolved; a track
                 // already playing keeps going.

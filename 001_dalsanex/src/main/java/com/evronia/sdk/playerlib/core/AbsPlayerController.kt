@@ -11,6 +11,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.HttpDataSource
@@ -18,9 +19,12 @@ import androidx.media3.datasource.HttpDataSource
 import dalsanex.tingshu.mediasupportexo.updateMediaSessionMetadataFromProvide
 
 import com.evronia.sdk.base.ProxyIManager
+import com.evronia.sdk.base.player.DataType
 import com.evronia.sdk.base.player.IPlayerListener
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.base.player.model.MediaItem
+import com.evronia.sdk.base.report.constant.PlayMode
+import com.evronia.sdk.base.report.constant.PlayerState
 import com.evronia.sdk.playerlib.R
 import com.evronia.sdk.playerlib.base.AbsAudioFocusListener
 import com.evronia.sdk.playerlib.base.AudioFocusListener
@@ -47,7 +51,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
 
     val addGetMusicItemsLock = Any()
 
-    var playerState = 1
+    var playerState = PlayerState.PLAYER_IDLE
     var playTime: Long = 0
     var defaultInterceptor: PlayInterceptor? = null
         set(value) {
@@ -69,7 +73,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
 
     private var preSeek: Long = 0
 
-    var operation = 0
+    var operation = PlayerOperation.PLAY
 
     private var seekMediaItem: MediaItem<*>? = null
 
@@ -109,27 +113,27 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
     }
 
     var callback: InterceptorCallback = object : InterceptorCallback {
-        override fun onError(i: Int, s: String?, musicItem: MediaItem<*>?) {
+        override fun onError(errorStatus: Int, msg: String?, musicItem: MediaItem<*>?) {
             preSeek = 0
-            if (operation == 1 && isAutoNext && i == -2) {
+            if (operation == PlayerOperation.NEXT && isAutoNext && errorStatus == -2) {
                 stopPlayer()
             }
-            if (operation == 0) {
+            if (operation == PlayerOperation.PLAY) {
                 stopPlayer()
                 updateMediaSessionMetadataFromProvide(true)
             }
-            postErrorEvent(i, s, musicItem)
+            postErrorEvent(errorStatus, msg, musicItem)
         }
 
         override fun onSuccess(musicItem: MediaItem<*>?) {
             isAutoNext = false
             if (musicItem == null || musicItem.playUrl.isNullOrEmpty() || Uri.parse(musicItem.playUrl).lastPathSegment.isNullOrEmpty()) {
-                onError(-1, "InterceptorCallback.onSuccess() 指定的musicItem为null或者播放地址为空或者不合法 ", musicItem)
+                onError(InterceptorCallback.ERROR_STATUS_NORMAL, "InterceptorCallback.onSuccess() 指定的musicItem为null或者播放地址为空或者不合法 ", musicItem)
                 return
             }
-            val i2 = currentPlayList.indexOf(musicItem)
-            if (i2 != -1) {
-                updatePlayItem(i2)
+            val index = currentPlayList.indexOf(musicItem)
+            if (index != -1) {
+                updatePlayItem(index)
                 newPlay()
                 if (preSeek > 0) {
                     if (musicItem === seekMediaItem) {
@@ -140,18 +144,18 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
                 preSeek = 0
 
             } else {
-                onError(-1, "InterceptorCallback.onSuccess() 指定的musicItem不为null,但是并不在当前播放队列中", musicItem)
+                onError(InterceptorCallback.ERROR_STATUS_NORMAL, "InterceptorCallback.onSuccess() 指定的musicItem不为null,但是并不在当前播放队列中", musicItem)
             }
         }
 
         override fun onStop(musicItem: MediaItem<*>?) {
             if (musicItem == null || musicItem.playUrl.isNullOrEmpty() || Uri.parse(musicItem.playUrl).lastPathSegment.isNullOrEmpty()) {
-                onError(-1, "InterceptorCallback.onSuccess() 指定的musicItem为null或者播放地址为空或者不合法 ", musicItem)
+                onError(InterceptorCallback.ERROR_STATUS_NORMAL, "InterceptorCallback.onSuccess() 指定的musicItem为null或者播放地址为空或者不合法 ", musicItem)
                 return
             }
-            val i2 = currentPlayList.indexOf(musicItem)
-            if (i2 != -1) {
-                updatePlayItem(i2)
+            val index = currentPlayList.indexOf(musicItem)
+            if (index != -1) {
+                updatePlayItem(index)
                 prepare()
                 if (musicItem === seekMediaItem) {
                     ProxyIManager.getLogProxyService()?.d(TAG, "callback1：seek:${preSeek}")
@@ -161,24 +165,24 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
                 preSeek = 0
 
             } else {
-                onError(-1, "InterceptorCallback.onSuccess() 指定的musicItem不为null,但是并不在当前播放队列中", musicItem)
+                onError(InterceptorCallback.ERROR_STATUS_NORMAL, "InterceptorCallback.onSuccess() 指定的musicItem不为null,但是并不在当前播放队列中", musicItem)
             }
         }
     }
 
     var callback2: InterceptorCallback = object : InterceptorCallback {
-        override fun onError(i: Int, s: String?, musicItem: MediaItem<*>?) {
-            postErrorEvent(i, s, musicItem)
+        override fun onError(errorStatus: Int, msg: String?, musicItem: MediaItem<*>?) {
+            postErrorEvent(errorStatus, msg, musicItem)
         }
 
         override fun onSuccess(musicItem: MediaItem<*>?) {
             if (musicItem == null || musicItem.playUrl.isNullOrEmpty()) {
-                onError(-1, "InterceptorCallback.onSuccess() 指定的musicItem为null或者播放地址为空 ", musicItem)
+                onError(InterceptorCallback.ERROR_STATUS_NORMAL, "InterceptorCallback.onSuccess() 指定的musicItem为null或者播放地址为空 ", musicItem)
                 return
             }
-            val i2 = currentPlayList.indexOf(musicItem)
-            if (i2 != -1) {
-                updatePlayItem(i2)
+            val index = currentPlayList.indexOf(musicItem)
+            if (index != -1) {
+                updatePlayItem(index)
                 resumePauseToPlay()
                 if (preSeek > 0) {
                     if (musicItem === seekMediaItem) {
@@ -188,7 +192,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
                 seekMediaItem = null
                 preSeek = 0
             } else {
-                onError(-1, "InterceptorCallback.onSuccess() 指定的musicItem不为null,但是并不在当前播放队列中", musicItem)
+                onError(InterceptorCallback.ERROR_STATUS_NORMAL, "InterceptorCallback.onSuccess() 指定的musicItem不为null,但是并不在当前播放队列中", musicItem)
             }
         }
 
@@ -199,17 +203,16 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
     private fun getErrorHttpStatus(e: PlaybackException?): Int {
         val cause = e?.cause
         if (cause is HttpDataSource.InvalidResponseCodeException) {
-            val exception: HttpDataSource.InvalidResponseCodeException = cause
-            return exception.responseCode
+            return cause.responseCode
         }
         return 200
     }
 
-    private fun postErrorEvent(i: Int, error: String?, musicItem: MediaItem<*>?) {
-        if (playerState != 1) {
+    private fun postErrorEvent(errorStatus: Int, error: String?, musicItem: MediaItem<*>?) {
+        if (playerState != PlayerState.PLAYER_IDLE) {
             stop(false)
         }
-        MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onResError(i, error ?: "", musicItem ?: return)
+        MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onResError(errorStatus, error ?: "", musicItem ?: return)
     }
 
     private fun stopPlayer() {
@@ -277,10 +280,10 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
 
     override fun onError(error: PlaybackException) {
         pause()
-        val dataType = curMediaItem?.dataType ?: 1
-        val aa = getErrorHttpStatus(error)
-        if (aa == 401) {
-            if (dataType == 1) {
+        val dataType = curMediaItem?.dataType ?: DataType.TYPE_ONLINE
+        val httpStatus = getErrorHttpStatus(error)
+        if (httpStatus == 401) {
+            if (dataType == DataType.TYPE_ONLINE) {
                 curMediaItem?.playUrl = null
             }
             ProxyIManager.getLogProxyService()?.d("debug", " AbsPlayerController onError 401")
@@ -288,30 +291,30 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
                 error401Count--
                 defaultInterceptor?.interceptor(curMediaItem, callbackError)
             }
-        } else if (dataType == 2 || dataType == 3) {
-            ToastUtil.show(R.string.res_file_error_player, 1)
+        } else if (dataType == DataType.TYPE_DOWNLOAD || dataType == DataType.TYPE_LOCAL) {
+            ToastUtil.show(R.string.res_file_error_player, Toast.LENGTH_LONG)
         } else {
             if (NetUtil.isConnected(MediaPlayerSetting.instance?.application)) {
-                ToastUtil.show(R.string.res_error_player, 1)
-                if (dataType == 1) {
+                ToastUtil.show(R.string.res_error_player, Toast.LENGTH_LONG)
+                if (dataType == DataType.TYPE_ONLINE) {
                     curMediaItem?.playUrl = null
                 }
                 if ((MediaPlayerSetting.instance?.playMode
-                        ?: 2) == 2 && continuousPlayErrorTimes < MAX_ERROR_TIMES
+                        ?: PlayMode.LIST_SEQUENTIAL) == PlayMode.LIST_SEQUENTIAL && continuousPlayErrorTimes < MAX_ERROR_TIMES
                 ) {
                     continuousPlayErrorTimes++
                     next(true)
                     return
                 }
             } else {
-                ToastUtil.show(R.string.net_error_player, 1)
+                ToastUtil.show(R.string.net_error_player, Toast.LENGTH_LONG)
             }
         }
         MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onPlayError(error)
     }
 
     override fun onLoad() {
-        playerState = 2
+        playerState = PlayerState.PLAYER_LOAD
         PlayerStateChangeBroadcaster.broadcast(service, playerState, curMediaItem)
     }
 
@@ -319,8 +322,8 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
         continuousPlayErrorTimes = 0
         resetError401Count()
         playTime = getPlayPos()
-        operation = 0
-        playerState = 3
+        operation = PlayerOperation.PLAY
+        playerState = PlayerState.PLAYER_PLAY
         PlayerStateChangeBroadcaster.broadcast(service, playerState, curMediaItem)
         recordHandler?.let {
             it.removeCallbacksAndMessages(null)
@@ -332,11 +335,11 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
 
     override fun onPause() {
         ProxyIManager.getLogProxyService()?.d(TAG, "onPause：playerState=${playerState}")
-        if (playerState == 3) {
+        if (playerState == PlayerState.PLAYER_PLAY) {
             playStat()
             listenEvent()
         }
-        playerState = 4
+        playerState = PlayerState.PLAYER_PAUSE
         PlayerStateChangeBroadcaster.broadcast(service, playerState, curMediaItem)
         recordHandler?.let {
             it.removeCallbacksAndMessages(null)
@@ -347,7 +350,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
 
     override fun onStop(saveRecord: Boolean) {
         MediaPlayerSetting.instance?.iPlayerImplManager?.iPlayerNotify?.onStop()
-        playerState = 1
+        playerState = PlayerState.PLAYER_IDLE
         PlayerStateChangeBroadcaster.broadcast(service, playerState, curMediaItem)
         recordHandler?.let {
             it.removeCallbacksAndMessages(null)
@@ -400,7 +403,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
     }
 
     open fun prePlay() {
-        operation = 0
+        operation = PlayerOperation.PLAY
     }
 
     /**
@@ -423,10 +426,10 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
             audioFocusListener.reset()
         }
         ProxyIManager.getLogProxyService()?.d(TAG, " requestAudioFocus result=$result granted=${result != null && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result} operation:${operation}")
-        if (operation==0 && result != null && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result) {
-             playerState = 3
+        if (operation==PlayerOperation.PLAY && result != null && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result) {
+             playerState = PlayerState.PLAYER_PLAY
         } else {
-            playerState = 4
+            playerState = PlayerState.PLAYER_PAUSE
         }
         return result
     }
@@ -463,7 +466,7 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
         if (playIndex >= list.size) {
             throw RuntimeException("playIndex 大于musicItems的size.playIndex:$playIndex,size:" + list.size)
         }
-        if (playerState == 3) {
+        if (playerState == PlayerState.PLAYER_PLAY) {
             playStat()
             listenEvent()
         }
@@ -593,19 +596,19 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
     abstract fun playStat()
 
     val isPlaying: Boolean
-        get() = playerState == 3
+        get() = playerState == PlayerState.PLAYER_PLAY
 
     val isPausing: Boolean
-        get() = playerState == 4
+        get() = playerState == PlayerState.PLAYER_PAUSE
 
     val isLoading: Boolean
-        get() = playerState == 2
+        get() = playerState == PlayerState.PLAYER_LOAD
 
     val isIdle: Boolean
-        get() = playerState == 1
+        get() = playerState == PlayerState.PLAYER_IDLE
 
     open fun release() {
-        playerState = 1
+        playerState = PlayerState.PLAYER_IDLE
         PlayerStateChangeBroadcaster.broadcast(service, playerState, curMediaItem)
         recordHandler?.removeCallbacksAndMessages(null)
 
@@ -652,9 +655,9 @@ abstract class AbsPlayerController(var service: Service, val iPlayerAdapter: IPl
             }
         }
 
-        override fun onError(i: Int, msg: String, musicItem: MediaItem<*>?) {
-            ProxyIManager.getLogProxyService()?.d("lr_player", "ExoPlayerControllerImpl->status = $i|$msg")
-            finalError(Exception("容灾拦截器内部报错 status =$i|msg = $msg"), if (i == -6) 2 else 3, null, getCurrentMediaItem())
+        override fun onError(errorStatus: Int, msg: String, musicItem: MediaItem<*>?) {
+            ProxyIManager.getLogProxyService()?.d("lr_player", "ExoPlayerControllerImpl->status = $errorStatus|$msg")
+            finalError(Exception("容灾拦截器内部报错 status =$errorStatus|msg = $msg"), if (errorStatus == -6) 2 else 3, null, getCurrentMediaItem())
         }
 
         override fun onStop(musicItem: MediaItem<*>?) {

@@ -49,7 +49,7 @@ object ExoLoadUtil {
     fun getLoadControl(context: Context): LoadControl {
         // Each call builds a fresh allocator of 64 KiB segments that trims on reset, so players
         // never share buffer memory.
-        var y: CusExoLoadControll =
+        var loadControl: CusExoLoadControll =
             CusExoLoadControll(
                 DefaultAllocator(true, 64*1024),
                 50000,
@@ -60,12 +60,12 @@ object ExoLoadUtil {
                 true
             )
 
-        y.setMinBufferUsCacheRatio(1f)
-        return y
+        loadControl.setMinBufferUsCacheRatio(1f)
+        return loadControl
     }
 
     fun getPreLoadControl(context: Context): LoadControl {
-        var y: CusExoLoadControll =
+        var loadControl: CusExoLoadControll =
             CusExoLoadControll(
                 DefaultAllocator(true, 64*1024),
                 3600000,
@@ -82,9 +82,9 @@ object ExoLoadUtil {
                 "ExoLoadUtil===",
                 " getPreLoadControl 14 minBufferUs=" + 3600000 + " maxBufferUs=" + 3660000
             )
-        y.setMinBufferUsCacheRatio(1f)
-        y.setPreLoad(true)
-        return y
+        loadControl.setMinBufferUsCacheRatio(1f)
+        loadControl.setPreLoad(true)
+        return loadControl
     }
 
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 
 import androidx.media3.common.util.Assertions
 
+import com.evronia.sdk.base.report.constant.PlayMode
 import com.evronia.sdk.playerlib.core.IPlayerImplManager
 import com.evronia.sdk.playerlib.core.IPlayerParamSwitch
 import com.evronia.sdk.playerlib.core.MusicItemsRequester
@@ -129,7 +130,7 @@ class MediaPlayerSetting private constructor(builder: Builder) {
         val interceptors: MutableList<PrePlayInterceptor> = ArrayList()
         val receivers: MutableMap<BroadcastReceiver, IntentFilter> = HashMap()
         var userAgent: String? = null
-        var playMode: Int = 2
+        var playMode: Int = PlayMode.LIST_SEQUENTIAL
         var application: Application? = null
         var mediaButtonReciver: ComponentName? = null
         var iPlayerImplManager: IPlayerImplManager? = null

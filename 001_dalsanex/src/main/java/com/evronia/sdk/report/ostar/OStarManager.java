@@ -107,13 +107,13 @@ public class OStarManager implements IOstarInterface, IObservableLog {
             connection.setRequestProperty("method", Constants.METHOD);
 
             // The body wraps the SDK's request data with fixed app and os fields.
-            JSONObject obj = new JSONObject();
-            obj.put("app", 3);
-            obj.put("os", 1);
-            obj.put("reqData", reqData);
+            JSONObject requestBody = new JSONObject();
+            requestBody.put("app", 3);
+            requestBody.put("os", 1);
+            requestBody.put("reqData", reqData);
 
             OutputStream outStream = connection.getOutputStream();
-            outStream.write(obj.toString().getBytes());
+            outStream.write(requestBody.toString().getBytes());
             outStream.flush();
             int code = connection.getResponseCode();
             // A non-200 status falls through to the empty result without any log.
@@ -131,15 +131,15 @@ public class OStarManager implements IOstarInterface, IObservableLog {
 
                 String response = outputStream.toString();
                 JSONObject jsonObject = new JSONObject(response);
-                int code1 = jsonObject.getInt("code");
-                if (code1 == 0) {
-                    logReport(code1, "接口请求成功", false);
+                int bodyCode = jsonObject.getInt("code");
+                if (bodyCode == 0) {
+                    logReport(bodyCode, "接口请求成功", false);
                     return response;
-                } else if (code1 == -30000) {
-                    logReport(code1, "获取q36失败:客户端时间异常，用服务端返回的时间戳重新请求一次", false);
+                } else if (bodyCode == -30000) {
+                    logReport(bodyCode, "获取q36失败:客户端时间异常，用服务端返回的时间戳重新请求一次", false);
                     return getQimeiV2(reqData, jsonObject.getLong("timestamp"));
                 } else {
-                    logReport(code1, "获取q36失败，其他错误:msg=" + jsonObject.optString("msg"), true);
+                    logReport(bodyCode, "获取q36失败，其他错误:msg=" + jsonObject.optString("msg"), true);
                 }
             }
         } catch (ProtocolException e) {
@@ -221,9 +221,9 @@ public class OStarManager implements IOstarInterface, IObservableLog {
     }
 
     @Override
-    public void onLog(String s) {
+    public void onLog(String message) {
         // SDK log lines go to the provider and are never uploaded.
-        logReport(-1000, s, false);
+        logReport(-1000, message, false);
     }
 
 

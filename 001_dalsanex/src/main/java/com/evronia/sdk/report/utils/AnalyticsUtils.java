@@ -284,7 +284,7 @@ public class AnalyticsUtils {
         // ignore
     }
 
-    public static void sumAudioKillAppReportCount(String name, String d) {
+    public static void sumAudioKillAppReportCount(String name, String value) {
         // ignore
     }
 

@@ -97,7 +97,7 @@ class MemoryConfig {
     /**
      * True up to API 33; evaluated once, when the config is created.
      */
-    var legacySdk = Build.VERSION.SDK_INT <= 33
+    var legacySdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU
 
     /**
      * 是否启动对内存水位、水位制作的监控

@@ -30,9 +30,9 @@ internal class MonitorThread(private val mListener: DangerListener) {
      */
     private fun nextDelay(): Long {
         var mt = Long.MAX_VALUE
-        val it: Iterator<MonitorEntry> = entries.iterator()
-        while (it.hasNext()) {
-            val me = it.next()
+        val iterator: Iterator<MonitorEntry> = entries.iterator()
+        while (iterator.hasNext()) {
+            val me = iterator.next()
             mt = (me.nextTime + me.detector.period).coerceAtMost(mt)
         }
         return if (mt == Long.MAX_VALUE) -1L else {
@@ -42,10 +42,10 @@ internal class MonitorThread(private val mListener: DangerListener) {
     }
 
     private fun detect() {
-        val it: Iterator<MonitorEntry> = entries.iterator()
-        while (it.hasNext()) {
+        val iterator: Iterator<MonitorEntry> = entries.iterator()
+        while (iterator.hasNext()) {
             val me =
-                it.next()
+                iterator.next()
             // There is 300 ms of slack. An entry due at 5000 fires at now 4800 instead of waiting
             // for another wake-up.
             if (me.nextTime + me.detector.period <= SystemClock.elapsedRealtime() + 300) {
@@ -68,16 +68,16 @@ internal class MonitorThread(private val mListener: DangerListener) {
     }
 
     private fun onDetectResult(
-        detector: MonitorEntry,
+        entry: MonitorEntry,
         level: MemoryLevel
     ) {
         // Unchanged levels are ignored. Only rises reach mListener; drops are just recorded.
-        if (detector.level == level) return
-        LogHelper.d("MonitorThread", "onDetectResult: from ${detector.level} to $level")
-        if (detector.level < level) {
-            mListener.onDangerous(detector.detector, level)
+        if (entry.level == level) return
+        LogHelper.d("MonitorThread", "onDetectResult: from ${entry.level} to $level")
+        if (entry.level < level) {
+            mListener.onDangerous(entry.detector, level)
         }
-        detector.level = level
+        entry.level = level
     }
 
     /**

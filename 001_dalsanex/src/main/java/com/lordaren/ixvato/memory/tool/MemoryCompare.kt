@@ -155,25 +155,25 @@ class MemoryCompare {
                     compareText.append("$it\n")
                     false
                 }
-                val date = StringBuilder()
+                val newText = StringBuilder()
                 FileUtil.readLinesUntil(newLoc) {
-                    date.append("$it\n")
+                    newText.append("$it\n")
                     false
                 }
 
                 // 将块状内容格式化
                 val pattern = Pattern.compile("[0-9]+")
                 val matcher = pattern.matcher(compareText)
-                val matcher2 = pattern.matcher(date)
+                val newMatcher = pattern.matcher(newText)
 
                 // Pairs the n-th number in the old text with the n-th number in the new text. The
                 // 8 characters ending at the old number are overwritten with the difference,
                 // right-aligned. For example, old 1200 and new 1500 give "     300". While the
                 // difference fits in 8 characters the length stays the same, so later match
                 // offsets still line up. The loop stops when either text runs out of numbers.
-                while (matcher.find() && matcher2.find()) {
+                while (matcher.find() && newMatcher.find()) {
                     val cBegin = Integer.parseInt(matcher.group())
-                    val cUss = Integer.parseInt(matcher2.group())
+                    val cUss = Integer.parseInt(newMatcher.group())
                     val cEnd = matcher.end()
                     val appendString = String.format("%8d", cUss - cBegin)
                     compareText.replace(cEnd - 8, cEnd, appendString)

@@ -73,7 +73,7 @@ class VmMapTool {
          */
         private fun mergeByMapping(list: ArrayList<Line>): ArrayList<Line> {
 
-            val list2 = ArrayList<Line>()
+            val merged = ArrayList<Line>()
 
             val map = LinkedHashMap<String, ArrayList<Line>>()
 
@@ -103,13 +103,13 @@ class VmMapTool {
 
                     }
 
-                    list2.add(newLine)
+                    merged.add(newLine)
 
                 }
 
             }
 
-            return list2
+            return merged
 
         }
 

@@ -115,19 +115,19 @@ internal class MemoryUtil {
          * @return HashMap<String, Int>
          */
         fun getProcessStatus(): HashMap<String, Int> {
-            val hashMap = readPidStatus()
+            val status = readPidStatus()
             val fileLimit = getFileLimit()
-            hashMap[KEY_FILE_MAX_COUNT] = fileLimit
+            status[KEY_FILE_MAX_COUNT] = fileLimit
 
             val fdOpen = countOpenFiles()
-            hashMap[KEY_FD_OPEN] = fdOpen
+            status[KEY_FD_OPEN] = fdOpen
 
             // This counts only Java threads in the caller's thread group, as an estimate. It can
             // differ from the kernel "Threads" count taken from status.
             val threadActiveCount = Thread.activeCount()
-            hashMap[KEY_THREAD_ACTIVE] = threadActiveCount
+            status[KEY_THREAD_ACTIVE] = threadActiveCount
 
-            return hashMap
+            return status
         }
 
         fun getFileLimit(): Int {

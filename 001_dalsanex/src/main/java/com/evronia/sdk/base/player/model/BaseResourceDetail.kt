@@ -3,7 +3,7 @@ package com.evronia.sdk.base.player.model
 import com.evronia.sdk.base.common.model.TagItem
 import com.evronia.sdk.base.util.TagUtils
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -17,11 +17,11 @@ open class BaseResourceDetail : Serializable {
     var bestCover: String? = null
     var cover: String? = null
     var id: Long = 0
-    @c(value = "desc", alternate = ["description"])
+    @SerializedName(value = "desc", alternate = ["description"])
     var desc: String? = null
-    @c(value = "play", alternate = ["playCount"])
+    @SerializedName(value = "play", alternate = ["playCount"])
     var play: Long = 0
-    @c(value = "type", alternate = ["typeName"])
+    @SerializedName(value = "type", alternate = ["typeName"])
     var type: String? = null
     var typeId = 0
     var tags: List<TagItem>? = null

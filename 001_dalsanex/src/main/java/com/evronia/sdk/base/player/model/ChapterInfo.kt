@@ -3,7 +3,7 @@ package com.evronia.sdk.base.player.model
 import com.evronia.sdk.base.tingshuEquals
 import com.evronia.sdk.base.tingshuHash
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -17,9 +17,9 @@ class ChapterInfo(val id: Long) : Serializable {
     }
 
     var resourceId: Long = 0            // 资源 ID
-    @c("bookAlbumId")
+    @SerializedName("bookAlbumId")
     var albumId: Long = 0            // 专辑 ID
-    @c("baseEntityType")
+    @SerializedName("baseEntityType")
     var entityType: Int = 0          // 资源所属类型，1 有声书 2 广播剧
     var section: Int = 0             // 章节顺序
     var sectionName: String? = null               // 章节名称

@@ -3,7 +3,7 @@ package com.evronia.sdk.core.db.converter
 import androidx.room.TypeConverter
 import com.evronia.sdk.base.common.model.TagItem
 import com.evronia.sdk.base.util.TryCatchGson
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 class TagListConverter {
     @TypeConverter
@@ -18,7 +18,7 @@ class TagListConverter {
         // earlier returns as empty.
         return if (string == null || string.isEmpty()) ArrayList() else TryCatchGson().fromJson(
             string,
-            object : a_2<List<TagItem>>() {}.type
+            object : TypeToken<List<TagItem>>() {}.type
         )
     }
 }

@@ -3,6 +3,7 @@ package com.evronia.sdk.core.player.impl
 import com.evronia.sdk.base.Config
 import com.evronia.sdk.base.extension.setAlbumCover
 import com.evronia.sdk.base.extension.setAlbumName
+import com.evronia.sdk.base.player.DataType
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.base.player.model.MediaItem
 import com.evronia.sdk.core.openapi.callback.ParseResultCallback
@@ -61,7 +62,7 @@ class ChapterItemRequester : MusicItemsRequester {
             // Items keep the server's order, so the callback receives the page as returned.
             for (item in chapterDataList) {
                 // data type 1: chapter list item
-                MediaItem<ChapterInfo>(null, 1, item).apply {
+                MediaItem<ChapterInfo>(null, DataType.TYPE_ONLINE, item).apply {
                     setAlbumCover(bigCover)
                     setAlbumName(display)
                     chapters.add(this)
@@ -82,7 +83,7 @@ class ChapterItemRequester : MusicItemsRequester {
             callback.onError("网络异常,获取下一页数据失败")
             return
         }
-        if (currentMusicItem == null || currentMusicItem.dataType != 1) {
+        if (currentMusicItem == null || currentMusicItem.dataType != DataType.TYPE_ONLINE) {
             callback.onError("没有下一页数据")
             return
         }
@@ -113,7 +114,7 @@ class ChapterItemRequester : MusicItemsRequester {
         callback: MusicItemsRequester.MusicItemsRequesterCallback
     ) {
         // When offline, this path gives the same "no previous page" message as a non-chapter item.
-        if (currentMusicItem.dataType != 1 ||
+        if (currentMusicItem.dataType != DataType.TYPE_ONLINE ||
             !NetUtil.isConnected(Config.application)
         ) {
             callback.onError("没有上一页数据")

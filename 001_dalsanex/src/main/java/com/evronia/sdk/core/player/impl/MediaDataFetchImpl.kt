@@ -24,7 +24,7 @@ class MediaDataFetchImpl : IMediaDataFetch {
             ) ?: false
         if (hasLoadComplete) {
             callback.onError(
-                -7,
+                InterceptorCallback.ERROR_STATUS_HAS_DOWNLOAD,
                 " 该资源已下载，无需要预下载",
                 mediaItem
             )

@@ -15,7 +15,7 @@ class PlayQueueSaverImpl : PlayQueueSaver {
         // they finish.
         CoroutineScope(Dispatchers.IO).launch {
             val gson = TryCatchGson()
-            val tmp = list.map {
+            val queueTables = list.map {
                 PlayQueueTable(it.dataType, it.playUrl, gson.toJson(it.data))
             }
             val dao = AppDataBaseManager.appDatabase.getPlayQueueDao()
@@ -23,7 +23,7 @@ class PlayQueueSaverImpl : PlayQueueSaver {
                 // Old rows are deleted before the insert, so the table holds only the latest
                 // queue. An empty list clears it.
                 dao.deleteAll()
-                dao.insert(tmp.toMutableList())
+                dao.insert(queueTables.toMutableList())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,8 @@
 package com.evronia.sdk.core.player.impl
 
 import com.evronia.sdk.base.extension.albumName
+import com.evronia.sdk.base.player.DataType
+import com.evronia.sdk.base.player.EntityType
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.base.player.model.MediaItem
 import com.evronia.sdk.base.util.TryCatchGson
@@ -12,8 +14,8 @@ import com.evronia.sdk.core.db.model.SyncRecentListen
 import com.evronia.sdk.core.utils.SyncRecentListenHelper
 import com.evronia.sdk.core.utils.toFormatString
 import com.evronia.sdk.playerlib.core.PlayRecordSaver
-import io.reactivex.schedulers.Schedulers as ExecutorSchedulers
-import io.reactivex.Observable as ServiceLauncher
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 import java.util.Date
 import java.util.concurrent.Executors
@@ -36,20 +38,20 @@ class PlayRecordSaverImpl : PlayRecordSaver {
         // A non-positive duration writes nothing: no play record, no recent listen entry, no
         // chapter time.
         if (duration <= 0) return
-        ServiceLauncher.create<Any> {
+        Observable.create<Any> {
             val dataType = musicItem.dataType
-            val tempLocal = TryCatchGson().toJson(musicItem.data) ?: ""
+            val dataJson = TryCatchGson().toJson(musicItem.data) ?: ""
 
             // only data types 2 and 3 keep their play url
-            val playUrl = if (dataType == 2 || dataType == 3) musicItem.playUrl else null
-            val playRecord = PlayRecordTable(dataType, duration, musicItem.totalTime, playUrl, tempLocal)
+            val playUrl = if (dataType == DataType.TYPE_DOWNLOAD || dataType == DataType.TYPE_LOCAL) musicItem.playUrl else null
+            val playRecord = PlayRecordTable(dataType, duration, musicItem.totalTime, playUrl, dataJson)
             val recordDao = AppDataBaseManager.appDatabase.playRecordDao
             // The table is cleared first, so it only ever holds the latest play record.
             recordDao.deleteAll()
             recordDao.insert(playRecord)
 
             // chapter-based data types also update the recent listen list
-            if (dataType == 1 || dataType == 2) {
+            if (dataType == DataType.TYPE_ONLINE || dataType == DataType.TYPE_DOWNLOAD) {
 
                 // Data types 1 and 2 must carry ChapterInfo; any other payload fails this cast
                 // inside the background task.
@@ -71,10 +73,10 @@ class PlayRecordSaverImpl : PlayRecordSaver {
                 }
                 val albumDetail = AppDataBaseManager.appDatabase.albumDetailDao.queryDetail(chapterInfo.albumId, chapterInfo.entityType)
                 albumDetail?.let {
-                    if (chapterInfo.entityType == 1) {
+                    if (chapterInfo.entityType == EntityType.TYPE_BOOK) {
                         syncRecentListen.sum = it.sections ?: 0
                         syncRecentListen.cover = it.coverUrl
-                    } else if (chapterInfo.entityType == 2) {
+                    } else if (chapterInfo.entityType == EntityType.TYPE_PROGRAM) {
                         syncRecentListen.sum = it.sections ?: 0
                         syncRecentListen.cover = it.coverUrl
                     }
@@ -87,7 +89,7 @@ class PlayRecordSaverImpl : PlayRecordSaver {
 
             }
 
-        }.subscribeOn(ExecutorSchedulers.from(executorService)).subscribe()
+        }.subscribeOn(Schedulers.from(executorService)).subscribe()
     }
 
     private fun saveChapterListenRecord(chapterInfo: ChapterInfo, duration: Long) {

@@ -51,7 +51,7 @@ class HeadSetReceiver : BroadcastReceiver() {
                 if (state == -1) {
                     state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1)
                 }
-                if (state == 0) { // 蓝牙断开连接
+                if (state == BluetoothProfile.STATE_DISCONNECTED) { // 蓝牙断开连接
                     // When Bluetooth drops but a wired headset is still plugged in, audio moves
                     // there, so playback keeps going.
                     if (!hasWiredHeadset) {
@@ -61,7 +61,7 @@ class HeadSetReceiver : BroadcastReceiver() {
             }
             "android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED" == action -> {
                 val state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1)
-                if (state == 0) { // 蓝牙断开连接
+                if (state == BluetoothProfile.STATE_DISCONNECTED) { // 蓝牙断开连接
                     if (!hasWiredHeadset) {
                         pausePlay(TYPE_HEADSET_BLUETOOTH)
                     }

@@ -1,10 +1,10 @@
 package com.evronia.sdk.model.recommend.rank
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class RankGroupResult: Serializable {
-    @c("group_list")
+    @SerializedName("group_list")
     var list: List<RankGroup>? = null
     companion object {
         /**

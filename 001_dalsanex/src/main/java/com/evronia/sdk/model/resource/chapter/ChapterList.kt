@@ -1,11 +1,11 @@
 package com.evronia.sdk.model.resource.chapter
 
 import com.evronia.sdk.base.player.model.ChapterInfo
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ChapterList : Serializable {
-    @c("resourceList")
+    @SerializedName("resourceList")
     var list: ArrayList<ChapterInfo>? = null
 
     companion object {

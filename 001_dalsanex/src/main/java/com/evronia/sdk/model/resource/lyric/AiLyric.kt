@@ -1,10 +1,10 @@
 package com.evronia.sdk.model.resource.lyric
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class AiLyric : Serializable {
-    @c("aiLrcPathInfo")
+    @SerializedName("aiLrcPathInfo")
     var info: Info? = null
 
     /**

@@ -1,11 +1,11 @@
 package com.evronia.sdk.model.user.collect
 
 import com.evronia.sdk.model.resource.album.AlbumDetail
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Collected : Serializable {
-    @c("collectionBookAlbumList")
+    @SerializedName("collectionBookAlbumList")
     var list: List<AlbumDetail>? = null
     /**
      * Total is kept apart from list; nothing ties it to list size.

@@ -1,6 +1,6 @@
 package com.evronia.sdk.model.user.folder
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * @description 收藏夹信息返回
@@ -9,7 +9,7 @@ class FolderInfo : Folder() {
     /**
      * 收藏夹信息
      */
-    @c("collectionFolder")
+    @SerializedName("collectionFolder")
     var info: Folder? = null
 
     /**

@@ -1,6 +1,6 @@
 package com.evronia.sdk.model.user.folder
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ class FolderResult : Serializable {
     /**
      * 列表
      */
-    @c("collectionFolderList")
+    @SerializedName("collectionFolderList")
     var list: List<Folder>? = null
 
 

@@ -2,7 +2,7 @@ package com.evronia.sdk.model.user.recent
 
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -20,7 +20,7 @@ class RecentListen : Serializable {
     /**
      * 列表
      */
-    @c("recentListenList")
+    @SerializedName("recentListenList")
     var list: List<@JvmSuppressWildcards ListenRecord?>? = null
 
 

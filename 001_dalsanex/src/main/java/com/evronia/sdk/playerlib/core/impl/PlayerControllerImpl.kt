@@ -13,11 +13,14 @@ import com.evronia.sdk.base.ProxyIManager
 import com.evronia.sdk.base.player.IPlayerListener
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.base.player.model.MediaItem
+import com.evronia.sdk.base.report.constant.PlayMode
+import com.evronia.sdk.base.report.constant.PlayerState
 import com.evronia.sdk.playerlib.PlayerManager
 import com.evronia.sdk.playerlib.core.AbsPlayerController
 import com.evronia.sdk.playerlib.core.IPlayerAdapter
 import com.evronia.sdk.playerlib.core.PlayerComponentManager
 import com.evronia.sdk.playerlib.core.PlayerControllerExt
+import com.evronia.sdk.playerlib.core.PlayerOperation
 import com.evronia.sdk.playerlib.ext.validIndexContinue
 import com.evronia.sdk.playerlib.model.PlaybackState
 import com.evronia.sdk.playerlib.player.MediaPlayerSetting
@@ -41,7 +44,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     private fun listLoopNextPlay(isAuto: Boolean) {
-        if (playerState == 3 || playerState == 1) {
+        if (playerState == PlayerState.PLAYER_PLAY || playerState == PlayerState.PLAYER_IDLE) {
             playStat()
             listenEvent()
         }
@@ -52,7 +55,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
             currentPlayPosition + 1
         }
         // Set before the interceptor runs, so the callback handles this as operation 1.
-        operation = 1
+        operation = PlayerOperation.NEXT
 
         defaultInterceptor?.interceptor(currentPlayList[nextPos], callback)
     }
@@ -93,7 +96,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         if (nextPos < 0 || nextPos >= currentPlayList.size) {
             return
         }
-        if (playerState == 3 || playerState == 1) {
+        if (playerState == PlayerState.PLAYER_PLAY || playerState == PlayerState.PLAYER_IDLE) {
             playStat()
             listenEvent()
         }
@@ -115,11 +118,11 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
             requestMusicItemsManager?.requestNextPage(curMediaItem, isAuto)
         } else if (currentPlayList.size > 0) {
             if (currentPlayPosition + 1 < currentPlayList.size) {
-                if (playerState == 3 || playerState == 1) {
+                if (playerState == PlayerState.PLAYER_PLAY || playerState == PlayerState.PLAYER_IDLE) {
                     playStat()
                     listenEvent()
                 }
-                operation = 1
+                operation = PlayerOperation.NEXT
 
                 defaultInterceptor?.interceptor(currentPlayList[currentPlayPosition + 1], callback)
             }
@@ -127,7 +130,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     private fun singleLoopNextPlay(isAuto: Boolean) {
-        if (playerState == 3 || playerState == 1) {
+        if (playerState == PlayerState.PLAYER_PLAY || playerState == PlayerState.PLAYER_IDLE) {
             playStat()
             listenEvent()
         }
@@ -135,7 +138,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         // sequential mode.
         if (isAuto) {
             updatePlayItem(currentPlayPosition)
-            operation = 1
+            operation = PlayerOperation.NEXT
             defaultInterceptor?.interceptor(curMediaItem, callback)
         } else {
             sequentialNextPlay(false)
@@ -323,7 +326,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     override fun getPlayMode(): Int {
         // Mode 2, sequential, is used when no settings exist. next() and pre() use the same
         // default.
-        return MediaPlayerSetting.instance?.playMode ?: 2
+        return MediaPlayerSetting.instance?.playMode ?: PlayMode.LIST_SEQUENTIAL
     }
 
     override fun listenEvent() {
@@ -334,11 +337,11 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         isAutoNext = isAuto
         // Modes: 1 single loop, 2 sequential, 3 random, 4 list loop. Any other value does nothing
         // and still returns 0.
-        when (MediaPlayerSetting.instance?.playMode ?: 2) {
-            1 -> singleLoopNextPlay(isAuto)
-            2 -> sequentialNextPlay(isAuto)
-            3 -> randomPlay(isAuto)
-            4 -> listLoopNextPlay(isAuto)
+        when (MediaPlayerSetting.instance?.playMode ?: PlayMode.LIST_SEQUENTIAL) {
+            PlayMode.SINGLE_REPEAT -> singleLoopNextPlay(isAuto)
+            PlayMode.LIST_SEQUENTIAL -> sequentialNextPlay(isAuto)
+            PlayMode.LIST_RANDOM -> randomPlay(isAuto)
+            PlayMode.LIST_REPEAT -> listLoopNextPlay(isAuto)
         }
         return 0
     }
@@ -427,20 +430,20 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
 
     override fun pre(): Int {
         // Unlike next(), stats are flushed here only in state 3.
-        if (playerState == 3) {
+        if (playerState == PlayerState.PLAYER_PLAY) {
             playStat()
             listenEvent()
         }
-        when (MediaPlayerSetting.instance?.playMode ?: 2) {
-            3 -> {
+        when (MediaPlayerSetting.instance?.playMode ?: PlayMode.LIST_SEQUENTIAL) {
+            PlayMode.LIST_RANDOM -> {
                 // Previous in random mode picks a random item through the auto path.
                 randomPlay(true)
             }
 
-            4 -> {
+            PlayMode.LIST_REPEAT -> {
                 // Wraps before the first item to the last. With size 5, index 0 gives 4.
                 val prePos = if (currentPlayPosition - 1 < 0) currentPlayList.size - 1 else currentPlayPosition - 1
-                operation = 2
+                operation = PlayerOperation.PRE
                 defaultInterceptor?.interceptor(currentPlayList[prePos], callback)
             }
 
@@ -450,7 +453,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
                     val curMediaItem =  curMediaItem
                     requestMusicItemsManager?.requestPrePage(curMediaItem)
                 } else if (currentPlayList.size > 0 && currentPlayPosition - 1 >= 0) {
-                    operation = 2
+                    operation = PlayerOperation.PRE
                     defaultInterceptor?.interceptor(currentPlayList[currentPlayPosition - 1], callback)
                 }
             }
@@ -496,7 +499,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     }
 
     override fun seek(positionMs: Long): Long {
-        if (playerState == 3) {
+        if (playerState == PlayerState.PLAYER_PLAY) {
             playStat()
             listenEvent()
         }
@@ -522,7 +525,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
     override fun setSpeed(speed: Float) {
         // Stats are flushed before the speed changes, because each report carries the current
         // speed.
-        if (playerState == 3) {
+        if (playerState == PlayerState.PLAYER_PLAY) {
             playStat()
             playTime = getPlayPos()
             listenEvent()
@@ -538,7 +541,7 @@ class PlayerControllerImpl(service: Service, iPlayerAdapter: IPlayerAdapter) :
         ProxyIManager.logProxyService?.d(TAG, "ExoPlayerControllerImpl->stop：resetPosition=$resetPosition")
         // The played time is reported before stopping, while the position still belongs to this
         // item.
-        if (playerState == 3) {
+        if (playerState == PlayerState.PLAYER_PLAY) {
             playStat()
         }
         iPlayerAdapter.stop(resetPosition)

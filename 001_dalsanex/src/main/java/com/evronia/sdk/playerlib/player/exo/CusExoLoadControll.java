@@ -212,9 +212,9 @@ public class CusExoLoadControll implements LoadControl {
     public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs,
             float playbackSpeed) {
         // Counted in bytes, as is targetBufferSize.
-        int totalBufferedDurationUs =
+        int totalBytesAllocated =
                 allocator.getTotalBytesAllocated();
-        boolean targetBufferSizeReached = totalBufferedDurationUs >= targetBufferSize;
+        boolean targetBufferSizeReached = totalBytesAllocated >= targetBufferSize;
         boolean wasBuffering = isBuffering;
 
         // 优先按缓冲时长控制加载

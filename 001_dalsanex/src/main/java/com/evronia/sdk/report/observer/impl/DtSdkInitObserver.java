@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evronia.sdk.base.Config;
 import com.evronia.sdk.base.ProxyIManager;
 import com.evronia.sdk.base.report.sdkswitch.SdkInitSwitchFactory;
+import com.evronia.sdk.base.report.sdkswitch.ThirdSdkType;
 import com.evronia.sdk.base.util.TryCatchGson;
 import com.evronia.sdk.report.IEventReportCallback;
 import com.evronia.sdk.report.TmeDataReportHelper;
@@ -156,7 +157,7 @@ public final class DtSdkInitObserver implements ISdkInitObserver, IDTReport {
     public void sdkInit(Application application) {
         // One switch, read through factory type 1, gates both VideoReport startup and lifecycle
         // registration.
-        boolean isSwitch = SdkInitSwitchFactory.buildSdkInit(1).getSdkInitSwitch(application);
+        boolean isSwitch = SdkInitSwitchFactory.buildSdkInit(ThirdSdkType.DT_SDK).getSdkInitSwitch(application);
         //视频
         initVideoReportSdk(application, isSwitch);
         registerActivityLifecycleCallbacks(application, isSwitch);
@@ -178,7 +179,7 @@ public final class DtSdkInitObserver implements ISdkInitObserver, IDTReport {
     }
 
     @Override
-    public boolean dtEvent(Object o, String eventCode, Map<String, String> map, boolean realTimeReport, String info) {
+    public boolean dtEvent(Object object, String eventCode, Map<String, String> map, boolean realTimeReport, String info) {
         return reportToBeacon(map, eventCode, realTimeReport);
     }
 

@@ -32,17 +32,17 @@ public class FlutterCroProcessor implements CroProcessor {
     }
 
     @Override
-    public Bundle process(@Nullable String s, @Nullable Bundle bundle) {
+    public Bundle process(@Nullable String key, @Nullable Bundle bundle) {
         // A null bundle is replaced so every path returns a non-null Bundle, possibly empty.
         if (bundle == null) {
             bundle = new Bundle();
         }
-        if (s == null) {
+        if (key == null) {
             return bundle;
         }
         // A switch on a null String throws NullPointerException, hence the early return above; any
         // key not listed here returns the bundle unchanged.
-        switch (s) {
+        switch (key) {
             case "key_arg_native_params":
                 fillNativePageInfo(bundle);
                 break;

@@ -7,6 +7,7 @@ import com.evronia.sdk.base.Config
 import com.evronia.sdk.base.ProxyIManager
 import com.evronia.sdk.base.player.model.MediaItem
 import com.evronia.sdk.base.player.service.IPlayerPreload
+import com.evronia.sdk.base.report.constant.PlayMode
 import com.evronia.sdk.playerlib.PlayerManager
 import com.evronia.sdk.playerlib.R
 import com.evronia.sdk.playerlib.core.InterceptorCallback
@@ -95,7 +96,7 @@ abstract class AbsPlayerPreload(context: Context) : IPlayerPreload {
                                 ?: 0
 
                             // 随机播放模式
-                            if ((PlayerManager.getPlayController()?.getPlayMode() ?: 2) == 3) {
+                            if ((PlayerManager.getPlayController()?.getPlayMode() ?: PlayMode.LIST_SEQUENTIAL) == PlayMode.LIST_RANDOM) {
                                 // In random mode the position comes from the random order instead.
                                 // With no controller it falls back to -1, so nextIndex becomes 0.
                                 sourceIndex =

@@ -30,14 +30,14 @@ class CustomEventReportImpl : ICustomEventReport {
     override fun apiRequestReport(data: ApiReportInfo?) {
         // Unlike most methods here, null data still sends "lr_api" with null values. The result
         // becomes the string "null" because null.toString() returns "null".
-        val reportList = HashMap<String, Any?>(3)
-        reportList["lr_api_name"] = data?.apiName
-        reportList["lr_api_params"] = data?.paramsMapStr
-        reportList["lr_api_result"] = data?.requestResult.toString()
+        val params = HashMap<String, Any?>(3)
+        params["lr_api_name"] = data?.apiName
+        params["lr_api_params"] = data?.paramsMapStr
+        params["lr_api_result"] = data?.requestResult.toString()
         if (!data?.apiUrl.isNullOrEmpty()) {
-            reportList["lr_api_url"] = data?.apiUrl
+            params["lr_api_url"] = data?.apiUrl
         }
-        VideoReport.reportEvent("lr_api", reportList)
+        VideoReport.reportEvent("lr_api", params)
     }
 
     /**

@@ -261,16 +261,14 @@ class ElementEventReportImpl : IElementEventReport {
     override fun detailToReadReport(info: ListenToReadReportInfo?) {
         info?.let {
             VideoReport.setElementId(info.any, "read_book_entrance")
-            val createdToReadElementMap = createdToReadElementMap(info)
-            VideoReport.setElementParams(info.any, createdToReadElementMap)
+            VideoReport.setElementParams(info.any, createdToReadElementMap(info))
         }
     }
 
     override fun dialogToReadReport(info: ListenToReadReportInfo?) {
         info?.let {
             VideoReport.setElementId(info.any, "to_pay_readbook_button")
-            val createdToReadElementMap = createdToReadElementMap(info)
-            VideoReport.setElementParams(info.any, createdToReadElementMap)
+            VideoReport.setElementParams(info.any, createdToReadElementMap(info))
         }
     }
 

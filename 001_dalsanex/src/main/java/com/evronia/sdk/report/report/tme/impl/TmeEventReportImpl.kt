@@ -16,13 +16,13 @@ class TmeEventReportImpl : ITmeEventReport {
         // This runs before customMap reaches addCustomParams, so any change it makes to the map is
         // included in the built entity.
         AnalyticsUtils.putParams(customMap)
-        val audioEntityAudioEntity = AudioEntity.Builder()
+        val audioEntityBuilder = AudioEntity.Builder()
 
         // With no current page, the entity is built with a null page.
         val pageInfo: VideoReportPageInfo? = VideoReport.getPageInfo()
         VideoReport.bindAudioPlayerInfo(
             any,
-            audioEntityAudioEntity.setPage(pageInfo?.page).addCustomParams(customMap).build()
+            audioEntityBuilder.setPage(pageInfo?.page).addCustomParams(customMap).build()
         )
     }
 

@@ -40,24 +40,24 @@ class MonitorThreads {
         }
 
         /**
-         * Double-checked locking on reporterLooper; the volatile fields make the unlocked first
+         * Double-checked locking on defaultLooper; the volatile fields make the unlocked first
          * read see a fully started looper.
          */
         fun getDefaultLooper(): Looper {
-            if (reporterLooper == null) {
+            if (defaultLooper == null) {
                 synchronized(MonitorThreads::class.java) {
-                    if (reporterLooper == null) {
+                    if (defaultLooper == null) {
                         // The thread must be started before reading looper, which blocks until the
                         // thread's looper exists.
                         defaultThread = HandlerThread("RMonitor_Default_thread")
                         defaultThread!!.start()
                         val looper = defaultThread!!.looper
                         defaultHandler = Handler(looper)
-                        reporterLooper = looper
+                        defaultLooper = looper
                     }
                 }
             }
-            return reporterLooper!!
+            return defaultLooper!!
         }
 
         /**
@@ -78,20 +78,20 @@ class MonitorThreads {
         }
 
         /**
-         * Guarded by defaultLooper, which is a field separate from the one getDefaultLooper uses,
+         * Guarded by reporterLooper, which is a field separate from the one getDefaultLooper uses,
          * so both threads can exist at once.
          */
         fun getReporterLooper(): Looper {
-            if (defaultLooper == null) {
+            if (reporterLooper == null) {
                 synchronized(MonitorThreads::class.java) {
-                    if (defaultLooper == null) {
-                        val defaultThread = HandlerThread("RMonitor_Reporter")
-                        defaultThread.start()
-                        defaultLooper = defaultThread.looper
+                    if (reporterLooper == null) {
+                        val reporterThread = HandlerThread("RMonitor_Reporter")
+                        reporterThread.start()
+                        reporterLooper = reporterThread.looper
                     }
                 }
             }
-            return defaultLooper!!
+            return reporterLooper!!
         }
     }
 }
