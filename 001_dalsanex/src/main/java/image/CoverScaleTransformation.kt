@@ -13,15 +13,15 @@ class CoverScaleTransformation(
 ) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
-        var blurredBitmap: Bitmap? = toTransform
+        var scaledBitmap: Bitmap? = toTransform
         try {
             // A coefficient of 2 enlarges past the target. On failure, the unscaled input is
             // returned.
-            blurredBitmap = scaleBitmap(toTransform, 2f)
+            scaledBitmap = scaleBitmap(toTransform, 2f)
         } catch (t: Exception) {
             t.printStackTrace()
         }
-        return blurredBitmap
+        return scaledBitmap
     }
 
     /**

@@ -15,8 +15,7 @@ class RotateTransformation (
         // Rotates about the centre. createBitmap sizes the result to the rotated bounds, so angles
         // other than multiples of 90 give a larger bitmap.
         matrix.postRotate(angle, toTransform.width / 2f, toTransform.height / 2f)
-        val resizedBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, matrix, true)
-        return resizedBitmap
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, matrix, true)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {

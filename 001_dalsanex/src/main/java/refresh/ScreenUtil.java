@@ -34,7 +34,6 @@ public class ScreenUtil {
     }
 
     public static int dpToPx(float dp) {
-        float fontScale = density;
-        return (int) (dp * fontScale + 0.5F);
+        return (int) (dp * density + 0.5F);
     }
 }

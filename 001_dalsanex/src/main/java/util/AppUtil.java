@@ -43,8 +43,7 @@ public class AppUtil {
         if (q == 0){
             return 0;
         }
-        int result = ((p % q) + q) % q;
-        return result;
+        return ((p % q) + q) % q;
     }
 
     public static boolean isDebugEnabled() {

@@ -6,12 +6,12 @@ import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.Config
 import com.liulishuo.okdownload.lrts.LRPathInfo
-import app.download.DownloadTarget as c
+import app.download.DownloadTarget
 
 /**
  * 章节下载目标
  */
-class ChapterPathSource(val albumId: Long, val entityType: Int, val resourceId: Long, val section: Int) : c {
+class ChapterPathSource(val albumId: Long, val entityType: Int, val resourceId: Long, val section: Int) : DownloadTarget {
     /**
      * 同步获取章节的下载地址信息，取不到时返回空的 LRPathInfo
      */

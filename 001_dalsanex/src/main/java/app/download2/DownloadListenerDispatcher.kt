@@ -1,18 +1,19 @@
 package app.download2
 
-import common.DownloadStateEvent as DownloadTaskEndEvent
+import common.DownloadStateEvent
+import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.utils.DownloadHelper
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.core.log.TLOG
 import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
-import com.liulishuo.okdownload.SpeedCalculator as g_2
-import com.liulishuo.okdownload.core.breakpoint.BlockInfo as a_2
-import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as c
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import org.greenrobot.eventbus.EventBus
-import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as e_2
-import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel as b_2
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -20,12 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Listeners that are themselves DownloadListener4WithSpeed get every callback with this
  * dispatcher's speed model; plain DownloadListeners get start, connect and end.
  */
-class DownloadListenerDispatcher : e_2() {
+class DownloadListenerDispatcher : DownloadListener4WithSpeed() {
 
     // Copy-on-write: callbacks iterate on download threads while screens add and remove listeners.
     private val listeners: MutableList<DownloadListener> = CopyOnWriteArrayList()
 
-    private fun speedListeners() = listeners.filterIsInstance<e_2>()
+    private fun speedListeners() = listeners.filterIsInstance<DownloadListener4WithSpeed>()
 
     override fun taskStart(task: DownloadTask) {
         DownloadHelper.incrementActiveCount()
@@ -40,13 +41,13 @@ class DownloadListenerDispatcher : e_2() {
         }
     }
 
-    override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: g_2) {
+    override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator) {
         for (l in speedListeners()) {
             l.progressBlock(task, blockIndex, currentBlockOffset, blockSpeed)
         }
     }
 
-    override fun blockEnd(task: DownloadTask, blockIndex: Int, info: a_2?, blockSpeed: g_2) {
+    override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {
         for (l in speedListeners()) {
             l.blockEnd(task, blockIndex, info, blockSpeed)
         }
@@ -62,32 +63,32 @@ class DownloadListenerDispatcher : e_2() {
         }
     }
 
-    override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: g_2) {
+    override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
         for (l in speedListeners()) {
             l.progress(task, currentOffset, taskSpeed)
         }
     }
 
-    override fun infoReady(task: DownloadTask, info: c, fromBreakpoint: Boolean, model: b_2) {
+    override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedModel) {
         for (l in speedListeners()) {
             l.infoReady(task, info, fromBreakpoint, model)
         }
     }
 
-    override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: g_2) {
+    override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
         TLOG.d("DownloadHelper===", " taskEnd cause=$cause")
         if (cause == EndCause.ERROR) {
             DownloadHelper.incrementErrorCount()
-            DownloadHelper.updateTaskStatus(task, 3)
+            DownloadHelper.updateTaskStatus(task, DownloadInfo.DOWNLOAD_STATUS_ERROR)
         } else {
             if (cause != EndCause.COMPLETED) {
                 DownloadHelper.decrementActiveCount()
             } else {
-                DownloadHelper.updateTaskStatus(task, 1)
+                DownloadHelper.updateTaskStatus(task, DownloadInfo.DOWNLOAD_STATUS_DOWNLOADED)
             }
         }
         for (l in listeners) {
-            if (l is e_2) l.taskEnd(task, cause, realCause, taskSpeed) else l.taskEnd(task, cause, realCause)
+            if (l is DownloadListener4WithSpeed) l.taskEnd(task, cause, realCause, taskSpeed) else l.taskEnd(task, cause, realCause)
         }
 
         DownloadHelper.apply {
@@ -96,7 +97,7 @@ class DownloadListenerDispatcher : e_2() {
         }
 
         // 发送事件总线
-        EventBus.getDefault().post(DownloadTaskEndEvent())
+        EventBus.getDefault().post(DownloadStateEvent())
     }
 
     fun addListener(l: DownloadListener) {

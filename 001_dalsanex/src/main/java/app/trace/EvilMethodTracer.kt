@@ -105,8 +105,7 @@ class EvilMethodTracer(
         if (stackTraceEnabled) {
             // Wall-clock millis name both the cache file and the uploaded entry, so two reports in
             // the same millisecond share a path.
-            val rawTime = System.currentTimeMillis()
-            val traceId = rawTime.toString()
+            val traceId = System.currentTimeMillis().toString()
             val tracePath = stackTraceUtils.cacheFile(traceId).absolutePath
 
             // Example: a duration of 3_000 and an interval of 50 give 2_950. A duration of 80

@@ -25,7 +25,7 @@ object AppInfoUtil {
      * The name of process pid, or null when it is not one of this app's running processes.
      */
     fun getProcessName(context: Context?, pid: Int): String? {
-        if (Build.VERSION.SDK_INT >= 28 && pid == android.os.Process.myPid()) return Application.getProcessName()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pid == android.os.Process.myPid()) return Application.getProcessName()
         val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return null
         return am.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
     }

@@ -43,9 +43,7 @@ class ReportData {
             return false
         }
 
-        val that = o
-
-        return if (this.params != that.params) {
+        return if (this.params != o.params) {
             false
         } else true
     }

@@ -75,25 +75,24 @@ object StackTraceUtils {
         // Field n of stat is token n-1, so tokens 17 and 18 are priority and nice.
         val path: String = String
             .format("/proc/%s/stat", pid)
-        var ut = Int.MIN_VALUE
-        var st = Int.MAX_VALUE
+        var priority = Int.MIN_VALUE
+        var nice = Int.MAX_VALUE
         try {
-            val result = readFile(path)
-            val line: String? = result?.trim()
+            val line: String? = readFile(path)?.trim()
             //这里是读取进程的信息
             val tokens: Array<String> =
                 line?.split(" ")?.toTypedArray() ?: emptyArray()
             // Fewer than 19 tokens returns [Int.MIN_VALUE, Int.MAX_VALUE]. A parse failure on
             // token 18 keeps the already parsed priority.
             if (tokens.size < 19) {
-                return intArrayOf(ut, Int.MAX_VALUE)
+                return intArrayOf(priority, Int.MAX_VALUE)
             }
-            ut = tokens[17].trim().toInt()
-            st = tokens[18].trim().toInt()
+            priority = tokens[17].trim().toInt()
+            nice = tokens[18].trim().toInt()
         } catch (e: Exception) {
-            return intArrayOf(ut, Int.MAX_VALUE)
+            return intArrayOf(priority, Int.MAX_VALUE)
         }
-        return intArrayOf(ut, st)
+        return intArrayOf(priority, nice)
     }
 
     /**

@@ -77,8 +77,7 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
         val perfName = perfIssue.perfName
 
         val data = ReportData()
-        val perfInfo = ReportData.buildPerfJson(perfType, sourceVia, sourceViaVer, perfName)
-        data.params.put(KEY_FIRE_EYE_PERF_PBI, perfInfo)
+        data.params.put(KEY_FIRE_EYE_PERF_PBI, ReportData.buildPerfJson(perfType, sourceVia, sourceViaVer, perfName))
 
         //============== 组装FileAttachments  start===========
         val fileAttachments = perfIssue.files ?: emptyList()
@@ -108,8 +107,7 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
         }
         // 为文件集合创建上报Json，作为上报参数
         if (fileList.isNotEmpty()) {
-            val fileJson = ReportData.buildFileArray(fileList)
-            data.params.put(KEY_FIRE_EYE_AF, fileJson)
+            data.params.put(KEY_FIRE_EYE_AF, ReportData.buildFileArray(fileList))
         }
         //============== 组装FileAttachments  end===========
 
@@ -172,7 +170,7 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
         if (extra != null) {
             if (extra.first != null)
                 // crash_id and last_perf_id are written only when set.
-                pbi.put("crash_id", extra.first as Any)
+                pbi.put("crash_id", extra.first)
             if (extra.second != null)
                 pbi.put("last_perf_id", extra.second)
         }

@@ -42,7 +42,7 @@ class SkinDelegate(private val delegate: AppCompatDelegate?) : LayoutInflater.Fa
         val prefixes = if (name.contains('.')) arrayOf<String?>(null) else PREFIXES
         for (prefix in prefixes) {
             try {
-                return if (Build.VERSION.SDK_INT >= 29) inflater.createView(context, name, prefix, attrs)
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) inflater.createView(context, name, prefix, attrs)
                 else inflater.createView(name, prefix, attrs)
             } catch (_: ClassNotFoundException) {
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ class SkinLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     fun refreshSkins() {
         for (activity in activities) {
             if (activity is SkinActivity) {
-                val skinFactory: SkinDelegate? = (activity as SkinActivity).skinFactory
+                val skinFactory: SkinDelegate? = activity.skinFactory
                 skinFactory?.refresh()
             }
         }
@@ -33,7 +33,7 @@ class SkinLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is SkinActivity) {
-            val skinActivity: SkinActivity = activity as SkinActivity
+            val skinActivity: SkinActivity = activity
             val skinFactory = skinActivity.skinFactory
             // Released and nulled so the destroyed activity no longer holds its factory.
             skinFactory?.release()

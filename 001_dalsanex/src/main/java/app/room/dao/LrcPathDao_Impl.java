@@ -86,15 +86,15 @@ public final class LrcPathDao_Impl implements LrcPathDao {
         try {
             // Columns are found by name, so their order under SELECT * does not matter. A missing
             // column throws IllegalArgumentException.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityType");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterId");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterSection");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lrcType");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "path");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityId");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityType");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterId");
+            int chapterSectionIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterSection");
+            int lrcTypeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lrcType");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "path");
             // Returns null when no row matches. Extra matches are ignored.
             if (cursorQuery.moveToFirst()) {
-                lrcPathInfo = new LrcPathInfo(cursorQuery.getLong(columnIndexOrThrow), cursorQuery.getInt(columnIndexOrThrow2), cursorQuery.getLong(columnIndexOrThrow3), cursorQuery.getInt(columnIndexOrThrow4), cursorQuery.isNull(columnIndexOrThrow5) ? null : cursorQuery.getString(columnIndexOrThrow5), cursorQuery.isNull(columnIndexOrThrow6) ? null : cursorQuery.getString(columnIndexOrThrow6));
+                lrcPathInfo = new LrcPathInfo(cursorQuery.getLong(entityIdIndex), cursorQuery.getInt(entityTypeIndex), cursorQuery.getLong(chapterIdIndex), cursorQuery.getInt(chapterSectionIndex), cursorQuery.isNull(lrcTypeIndex) ? null : cursorQuery.getString(lrcTypeIndex), cursorQuery.isNull(pathIndex) ? null : cursorQuery.getString(pathIndex));
             }
             return lrcPathInfo;
         } finally {

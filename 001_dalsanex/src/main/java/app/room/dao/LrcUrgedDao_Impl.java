@@ -71,14 +71,14 @@ public final class LrcUrgedDao_Impl implements LrcUrgedDao {
         LrcAddUrgedInfo lrcAddUrgedInfo = null;
         Cursor cursorQuery = DBUtil.query(this.__db, roomSQLiteQuery, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityType");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterId");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterSection");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityType");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "entityId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterId");
+            int chapterSectionIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "chapterSection");
             // Returns null when nothing matches. With several matches, only the first row read is
             // used.
             if (cursorQuery.moveToFirst()) {
-                lrcAddUrgedInfo = new LrcAddUrgedInfo(cursorQuery.getInt(columnIndexOrThrow), cursorQuery.getLong(columnIndexOrThrow2), cursorQuery.getLong(columnIndexOrThrow3), cursorQuery.getInt(columnIndexOrThrow4));
+                lrcAddUrgedInfo = new LrcAddUrgedInfo(cursorQuery.getInt(entityTypeIndex), cursorQuery.getLong(entityIdIndex), cursorQuery.getLong(chapterIdIndex), cursorQuery.getInt(chapterSectionIndex));
             }
             return lrcAddUrgedInfo;
         } finally {

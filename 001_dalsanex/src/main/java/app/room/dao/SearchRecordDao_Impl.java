@@ -80,20 +80,20 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursorQuery = DBUtil.query(this.__db, roomSQLiteQuery, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "query");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int queryIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "query");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timestamp");
             // Presized from the row count, which is never more than the limit.
-            List<SearchRecord> arrayList = new ArrayList<>(cursorQuery.getCount());
+            List<SearchRecord> records = new ArrayList<>(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 SearchRecord searchRecord = new SearchRecord();
-                searchRecord.setId(cursorQuery.getLong(columnIndexOrThrow));
+                searchRecord.setId(cursorQuery.getLong(idIndex));
                 // query can be null for rows stored without one.
-                searchRecord.setQuery(cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2));
-                searchRecord.setTimestamp(cursorQuery.getLong(columnIndexOrThrow3));
-                arrayList.add(searchRecord);
+                searchRecord.setQuery(cursorQuery.isNull(queryIndex) ? null : cursorQuery.getString(queryIndex));
+                searchRecord.setTimestamp(cursorQuery.getLong(timestampIndex));
+                records.add(searchRecord);
             }
-            return arrayList;
+            return records;
         } finally {
             cursorQuery.close();
             roomSQLiteQuery.release();
@@ -105,18 +105,18 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction starts. The outer finally returns
         // it even if beginTransaction or the delete throws.
-        SupportSQLiteStatement supportSQLiteStatementAcquire = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
         try {
             this.__db.beginTransaction();
             try {
                 // The deleted row count is ignored, and an already empty table is not an error.
-                supportSQLiteStatementAcquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteAll.release(supportSQLiteStatementAcquire);
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 

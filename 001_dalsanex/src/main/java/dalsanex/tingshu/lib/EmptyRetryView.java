@@ -92,14 +92,14 @@ public class EmptyRetryView extends FrameLayout {
         // With this view as root, the layout is attached here and the root is returned, so the
         // lookups below search its children.
         View picContainerView = inflate(context, R.layout.uistate_search_empty_retry_light, this);
-        bottomContentLayout = (FrameLayout) picContainerView.findViewById(R.id.fl_bottom_content);
-        tipImageView = (ImageView) picContainerView.findViewById(R.id.iv_tip_empty);
-        tipInfoView = (TextView) picContainerView.findViewById(R.id.tv_tip_info);
-        tipRemarkView = (TextView) picContainerView.findViewById(R.id.tv_tip_remark);
-        leftButton = (TextView) picContainerView.findViewById(R.id.btn_tip_jump);
-        buttonLayout = (LinearLayout) picContainerView.findViewById(R.id.layout_button);
-        refreshButton = (TextView) picContainerView.findViewById(R.id.btn_tip_refresh);
-        containerLayout = (LinearLayout) picContainerView.findViewById(R.id.container_ll);
+        bottomContentLayout = picContainerView.findViewById(R.id.fl_bottom_content);
+        tipImageView = picContainerView.findViewById(R.id.iv_tip_empty);
+        tipInfoView = picContainerView.findViewById(R.id.tv_tip_info);
+        tipRemarkView = picContainerView.findViewById(R.id.tv_tip_remark);
+        leftButton = picContainerView.findViewById(R.id.btn_tip_jump);
+        buttonLayout = picContainerView.findViewById(R.id.layout_button);
+        refreshButton = picContainerView.findViewById(R.id.btn_tip_refresh);
+        containerLayout = picContainerView.findViewById(R.id.container_ll);
     }
 
     /**
@@ -207,17 +207,17 @@ public class EmptyRetryView extends FrameLayout {
      * tipInfo顶部到refreshBtn的距离
      * 也可以重写getTipInfoTopMargin 和 getTipRefreshBtnTopMargin
      *
-     * @param separateDistance tipInfo的间距
-     * @param includeHeadHeight 刷新按钮的间距
+     * @param tipInfoTop tipInfo的间距
+     * @param buttonTop 刷新按钮的间距
      */
-    public void setTopMargin(int separateDistance, int includeHeadHeight) {
+    public void setTopMargin(int tipInfoTop, int buttonTop) {
         // The first value is the tip text's top margin and the second is the button row's, both in
         // dp. −1 restores the default.
-        this.tipInfoMarginTop = separateDistance;
-        this.refreshButtonMarginTop = includeHeadHeight;
+        this.tipInfoMarginTop = tipInfoTop;
+        this.refreshButtonMarginTop = buttonTop;
 
-        applyTopMargin(tipInfoView, separateDistance, getTipInfoTopMargin());
-        applyTopMargin(buttonLayout, includeHeadHeight, getTipRefreshBtnTopMargin());
+        applyTopMargin(tipInfoView, tipInfoTop, getTipInfoTopMargin());
+        applyTopMargin(buttonLayout, buttonTop, getTipRefreshBtnTopMargin());
     }
 
     /**

@@ -50,8 +50,7 @@ class MediaNotificationManager(
                 // The channel makes no sound on its own.
                 setSound(null, null)
             }
-            val nm = service.getSystemService(Context.NOTIFICATION_SERVICE)
-            (nm as? NotificationManager)?.createNotificationChannel(channel)
+            (service.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.createNotificationChannel(channel)
         }
         mediaControllerCallback = MediaControllerCallback(callback)
     }
@@ -74,8 +73,7 @@ class MediaNotificationManager(
     }
 
     private fun foregroundNotification() {
-        val notification = getNotification()
-        service.startForeground(notificationId, notification)
+        service.startForeground(notificationId, getNotification())
     }
 
     private val notificationUpdateRunnable = Runnable { foregroundNotification() }

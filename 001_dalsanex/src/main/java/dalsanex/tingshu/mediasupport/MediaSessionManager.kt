@@ -137,10 +137,10 @@ object MediaSessionManager {
     // Each callback may only advertise the actions within its own mask.
     private fun buildPlaybackActions(): Long {
         val controllerCallbackSupportActions =
-            playerControllerCallback?.getSupportedControllerActions()?.and(0x1337L) ?: 0L
+            playerControllerCallback?.getSupportedControllerActions()?.and(IPlayerControllerCallback.ACTIONS) ?: 0L
 
         val controllerExCallbackSupportActions =
-            playerControllerExCallback?.getSupportedControllerExActions()?.and(0x27ecc8L) ?: 0L
+            playerControllerExCallback?.getSupportedControllerExActions()?.and(IPlayerControllerExCallback.ACTIONS) ?: 0L
 
         return controllerCallbackSupportActions or controllerExCallbackSupportActions
     }

@@ -59,8 +59,7 @@ class ExoQueueNavigator(mediaSession: MediaSessionCompat, maxQueueSize: Int = 10
     }
 
     override fun getMediaDescription(windowIndex: Int): MediaDescriptionCompat? {
-        val provider = MediaSessionManager.exoMediaControllerProvider
-        return provider?.getMediaDescription(windowIndex)
+        return MediaSessionManager.exoMediaControllerProvider?.getMediaDescription(windowIndex)
     }
 
     private fun isMediaButtonEnabled(): Boolean {

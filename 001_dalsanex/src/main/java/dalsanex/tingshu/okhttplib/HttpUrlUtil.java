@@ -1,7 +1,5 @@
 package dalsanex.tingshu.okhttplib;
 
-import dalsanex.tingshu.okhttplib.builder.GetBuilder;
-
 import java.util.TreeMap;
 
 import okhttp3.Request;
@@ -12,8 +10,8 @@ import okhttp3.Request;
  */
 public class HttpUrlUtil {
     public static String getRequestUrl(String host, TreeMap<String, String> params) {
-        Request request = ((GetBuilder) OkHttpUtils.Companion.get()
-                .url(host))
+        Request request = OkHttpUtils.Companion.get()
+                .url(host)
                 .params(params)
                 .build()
                 .generateRequest();

@@ -246,10 +246,10 @@ public class DownloadManager {
 
     public Observable<Object> cancelMission(final String missionId) {
         return Observable.fromCallable(() -> {
-            Object record = stop(missionId, DownloadFlag.CANCELED);
+            Object result = stop(missionId, DownloadFlag.CANCELED);
             DownloadAudioRecord r = getRecord(missionId);
             if (r != null) new File(r.getAudioPath()).delete();
-            return record;
+            return result;
         });
     }
 

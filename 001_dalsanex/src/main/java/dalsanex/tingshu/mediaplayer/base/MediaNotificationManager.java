@@ -37,7 +37,7 @@ public class MediaNotificationManager {
         this.binder = binder;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         IntentFilter filter = PlayerBroadcast.getIntentFilter();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(stateReceiver, filter);

@@ -43,7 +43,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             // Resume only if playback was running when the call began; a call that arrives while
             // paused leaves playback paused.
             if (pausedByCall) {
-                playerControl.handleAudioFocus(1);
+                playerControl.handleAudioFocus(PlayerControl.PLAY);
             }
             pausedByCall = false;
         } else if (phoneState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING) ||
@@ -51,7 +51,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             // Read before handleAudioFocus(2), so it records the state at the moment the call
             // started.
             pausedByCall = pausedByCall || playerControl.isPlaying();
-            playerControl.handleAudioFocus(2);
+            playerControl.handleAudioFocus(PlayerControl.PAUSE);
         }
     }
 }

@@ -18,8 +18,7 @@ public class SleepModeReceiver extends BroadcastReceiver {
      */
     private void sendTimeEndBroadcast() {
         Intent endIntent = new Intent("yystory.time.end.mode");
-        Context localContext = PlayerContextHolder.getInstance().getContext();
-        localContext.sendBroadcast(endIntent);
+        PlayerContextHolder.getInstance().getContext().sendBroadcast(endIntent);
     }
 
     @Override

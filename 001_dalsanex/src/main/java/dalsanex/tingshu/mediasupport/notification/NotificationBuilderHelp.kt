@@ -50,13 +50,13 @@ object NotificationBuilderHelp {
         var actionsInCompactView: IntArray? = null
         if (provider != null && notifyActions != null) {
             // At most the first five actions are added.
-            val itrCount = notifyActions.take(5)
+            val shownActions = notifyActions.take(5)
 
-            if (!itrCount.isNullOrEmpty()) {
+            if (!shownActions.isNullOrEmpty()) {
                 // Compact-view indices point into the added actions, so they are only passed on
                 // when at least one action was added.
                 actionsInCompactView = provider?.showActionsInCompactView
-                itrCount.forEach {
+                shownActions.forEach {
                     builder.addAction(it)
                 }
             }

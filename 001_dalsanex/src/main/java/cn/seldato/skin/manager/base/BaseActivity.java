@@ -32,7 +32,7 @@ public class BaseActivity extends Activity implements Skinnable {
         skinHelper = new SkinDelegate();
         // The delegate is created after super.onCreate, so it sees an already initialised
         // activity.
-        skinHelper.onCreate((Activity) this);
+        skinHelper.onCreate(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class BaseActivity extends Activity implements Skinnable {
     protected void onResume() {
         super.onResume();
         // The delegate receives this activity as a Skinnable on every resume.
-        skinHelper.onResume((Skinnable) this);
+        skinHelper.onResume(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package cn.seldato.skin.manager.base;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +29,7 @@ public class BaseFragmentActivity extends FragmentActivity implements Skinnable 
         skinHelper = new SkinDelegate();
         // The delegate is created after super.onCreate, so it sees an already initialised
         // activity.
-        skinHelper.onCreate((Activity) this);
+        skinHelper.onCreate(this);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class BaseFragmentActivity extends FragmentActivity implements Skinnable 
     protected void onResume() {
         super.onResume();
         // The delegate receives this activity as a Skinnable on every resume.
-        skinHelper.onResume((Skinnable) this);
+        skinHelper.onResume(this);
     }
 
     @Override

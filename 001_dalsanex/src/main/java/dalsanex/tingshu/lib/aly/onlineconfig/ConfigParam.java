@@ -117,7 +117,7 @@ public class ConfigParam  extends BaseModel{
                 // start.
                 mTimer = new CountDownTimer(Integer.MAX_VALUE, mUpdateInterval) {
                     @Override
-                    public void onTick(long arg0) {
+                    public void onTick(long millisUntilFinished) {
                         
                         // Each tick starts its own thread to keep the network call off the main
                         // thread.

@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.concurrent.Semaphore;
 
 import dalsanex.tingshu.lib.config.AppPaths;
@@ -80,7 +81,7 @@ public class SingleMission extends DownloadMission {
             call = CLIENT.newCall(request.build());
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                boolean resumed = response.code() == 206;
+                boolean resumed = response.code() == HttpURLConnection.HTTP_PARTIAL;
                 if (!resumed) done = 0;
                 long total = done + response.body().contentLength();
                 byte[] buffer = new byte[8192];

@@ -17,6 +17,7 @@ import dalsanex.tingshu.lib.download.db.DownloadRecordStore;
 import dalsanex.tingshu.lib.download.config.DownloadConfigManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 import dalsanex.tingshu.lib.download.entity.DownloadEvent;
+import dalsanex.tingshu.lib.download.entity.DownloadFlag;
 import dalsanex.tingshu.lib.download.entity.DownloadMission;
 import dalsanex.tingshu.lib.download.entity.SingleMission;
 
@@ -131,7 +132,7 @@ public class DownloadService extends Service {
             }
             // Flag 10603 rules out the percent check, so such a record counts only if its file is
             // on disk.
-            if (file.exists() || (record.getFlag() != 10603 && record.getStatus().getPercent() >= 100)) {
+            if (file.exists() || (record.getFlag() != DownloadFlag.PAUSED && record.getStatus().getPercent() >= 100)) {
                 event = DownloadEventFactory.createFlagEvent(missionId, record.getFlag(), record.getStatus());
             } else {
                 event = DownloadEventFactory.createPausedEvent(missionId, record.getStatus());
@@ -160,8 +161,7 @@ public class DownloadService extends Service {
      * 删除下载记录
      */
     public void deleteRecords(int entityType, long entityId, final boolean isDeleteFile, final String ownerId) {
-        Observable<List<DownloadAudioRecord>> listr = recordStore.queryRecords(entityType, entityId, 0, ownerId);
-        listr.subscribe(new Consumer<List<DownloadAudioRecord>>() {
+        recordStore.queryRecords(entityType, entityId, DownloadFlag.NONE_DEFAULT, ownerId).subscribe(new Consumer<List<DownloadAudioRecord>>() {
             @Override
             public void accept(List<DownloadAudioRecord> records) {
                 for (DownloadAudioRecord record : records) {
