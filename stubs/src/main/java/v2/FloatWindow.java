@@ -103,7 +103,7 @@ public class FloatWindow {
 
     /** listener gets this window and the clicked view (the child with id of the content view) */
     @SuppressWarnings("unchecked")
-    public FloatWindow setOnClickListener(int id, OnClickListener<? extends View> listener) {
+    public <V extends View> FloatWindow setOnClickListener(int id, OnClickListener<V> listener) {
         View child = content == null ? null : content.findViewById(id);
         if (child != null) {
             OnClickListener<View> l = (OnClickListener<View>) listener;

@@ -11,7 +11,7 @@ import app.util.AppContext
 import dalsanex.tingshu.hd.baselib.ActivityStack
 import dalsanex.tingshu.hd.baselib.activity.SkinBaseActivity
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.utils.RouterHelper
 import dalsanex.tingshu.hd.utils.SkinHelper
 import dalsanex.tingshu.hd.utils.UserDataManager
@@ -95,7 +95,7 @@ class LogoActivity : SkinBaseActivity() {
      * Wide screens swap in the wide logo and hide the second image.
      */
     private fun setupSplashLogo() {
-        if (ScreenUtils2.isSuperWide(this)) {
+        if (ScreenUtils.isSuperWide(this)) {
             val imageLogo = findViewById<ImageView>(R.id.imageLogo)
             val imageAd = findViewById<ImageView>(R.id.imageView)
             imageLogo.setImageResource(R.drawable.logo_wide)

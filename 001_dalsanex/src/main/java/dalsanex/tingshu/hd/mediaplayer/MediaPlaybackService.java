@@ -55,7 +55,7 @@ import dalsanex.tingshu.hd.ui.dialog.NetStateDialog;
 import dalsanex.tingshu.lib.util.ChannelUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
 import dalsanex.tingshu.lib.util.StringUtil;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
@@ -196,7 +196,7 @@ public class MediaPlaybackService extends Service {
                     break;
                 case 9:
                     stopPlayer(false);
-                    ToastUtil2.show((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 case 1: {
                     autoPlayNext = preferences.getBoolean("pref_auto_play_next", true);
@@ -1065,7 +1065,7 @@ public class MediaPlaybackService extends Service {
                         }
                     } else {
                         if (!NetworkUtil.isConnected(appContext)) {
-                            ToastUtil2.show(R.string.net_connect_failure_info);
+                            ToastUtil.show(R.string.net_connect_failure_info);
                             return;
                         }
                         if (item.playUrl != null) {
@@ -2067,7 +2067,7 @@ public class MediaPlaybackService extends Service {
                 }
 
                 if (playList != null && playList.size() > 0) {
-                    ToastUtil2.show(R.string.media_button_loading_next);
+                    ToastUtil.show(R.string.media_button_loading_next);
                 }
 
                 playNext(true);
@@ -2077,7 +2077,7 @@ public class MediaPlaybackService extends Service {
                 }
 
                 if (playList != null && playList.size() > 0) {
-                    ToastUtil2.show(R.string.media_button_loading_prev);
+                    ToastUtil.show(R.string.media_button_loading_prev);
                 }
 
                 playPrevious();
@@ -2087,7 +2087,7 @@ public class MediaPlaybackService extends Service {
 
                 if (!isPlaying()) {
                     if (fromAppHomeActivity) {
-                        ToastUtil2.show(R.string.toast_starting_last_play);
+                        ToastUtil.show(R.string.toast_starting_last_play);
                     }
 
                     acquireWakeLock();

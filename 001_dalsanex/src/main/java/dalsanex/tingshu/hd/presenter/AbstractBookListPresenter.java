@@ -21,12 +21,12 @@ import dalsanex.tingshu.hd.util.NetworkUtils;
 abstract class AbstractBookListPresenter implements BookListContract.Presenter {
 
     private final Context context;
-    private BookListContract.View2<BookItem> view;
+    private BookListContract.BookListView<BookItem> view;
     protected final int pageSize;
     private int page;
     private boolean loading;
 
-    AbstractBookListPresenter(Context context, BookListContract.View2<BookItem> view, int spanCount) {
+    AbstractBookListPresenter(Context context, BookListContract.BookListView<BookItem> view, int spanCount) {
         this.context = context;
         this.view = view;
         this.pageSize = Math.max(1, spanCount) * 4;

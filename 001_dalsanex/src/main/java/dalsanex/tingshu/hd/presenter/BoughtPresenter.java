@@ -14,7 +14,7 @@ import dalsanex.tingshu.hd.presenter.contract.BookListContract;
  */
 public class BoughtPresenter extends AbstractBookListPresenter {
 
-    public BoughtPresenter(Context context, BookListContract.View2<BookItem> view, int spanCount) {
+    public BoughtPresenter(Context context, BookListContract.BookListView<BookItem> view, int spanCount) {
         super(context, view, spanCount);
     }
 

@@ -22,7 +22,7 @@ public class BrandAreaPresenter extends AbstractBookListPresenter {
 
     private List<AlbumDetail> albums;
 
-    public BrandAreaPresenter(Context context, BookListContract.View2<BookItem> view, int spanCount) {
+    public BrandAreaPresenter(Context context, BookListContract.BookListView<BookItem> view, int spanCount) {
         super(context, view, spanCount);
     }
 

@@ -20,9 +20,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class DownloadPresenter implements DownloadContract.Presenter {
 
     private final Context context;
-    private final DownloadContract.View2 view;
+    private final DownloadContract.DownloadView view;
 
-    public DownloadPresenter(Context context, DownloadContract.View2 view) {
+    public DownloadPresenter(Context context, DownloadContract.DownloadView view) {
         this.context = context;
         this.view = view;
     }

@@ -21,10 +21,10 @@ import dalsanex.tingshu.hd.sync.data.SyncRecentListen;
 public class MineDataPresenter implements MineContract.Presenter {
 
     private final Context context;
-    private final MineContract.View2 view;
+    private final MineContract.MineView view;
     private int lastIndex;
 
-    public MineDataPresenter(Context context, MineContract.View2 view) {
+    public MineDataPresenter(Context context, MineContract.MineView view) {
         this.context = context;
         this.view = view;
     }

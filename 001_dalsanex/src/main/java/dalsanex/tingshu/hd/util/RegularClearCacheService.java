@@ -9,7 +9,7 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-import dalsanex.tingshu.lib.log.Logger2;
+import dalsanex.tingshu.lib.log.Logger;
 
 /**
  * 定时清理缓存：首次在30天后的零点执行，之后每天执行一次
@@ -47,10 +47,10 @@ public class RegularClearCacheService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // onHandleIntent runs on the IntentService worker thread, so the clearing calls stay off
         // the main thread.
-        Logger2.log(TAG, Log.DEBUG, TAG, "清理缓存的工作开始了..");
+        Logger.log(TAG, Log.DEBUG, TAG, "清理缓存的工作开始了..");
         CacheCleaner.clearAppCache(this);
         CacheCleaner.clearFileCache();
-        Logger2.log(TAG, Log.DEBUG, TAG, "清理缓存的工作结束了..");
+        Logger.log(TAG, Log.DEBUG, TAG, "清理缓存的工作结束了..");
     }
 
 

@@ -30,6 +30,6 @@ public class UpdateChecker {
         boolean newer = ver != null && ver.getUpgrade() && ver.getNewVersion() > AppPaths.getVersionCode();
         PreferenceUtil.putBoolean(context, "pref_has_new_version", newer);
         if (newer) PreferenceUtil.putLong(context, "pref_has_new_version_code", ver.getNewVersion());
-        if (manual) ToastUtil2.show(newer ? "有新版本" : "当前已经是最新版本");
+        if (manual) ToastUtil.show(newer ? "有新版本" : "当前已经是最新版本");
     }
 }

@@ -3,14 +3,14 @@ package dalsanex.tingshu.hd.utils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 
 fun createRoundedCornersOptions(
     radius: Int,
     cornerType: CornerType = CornerType.ALL
 ): RequestOptions {
     return RequestOptions.bitmapTransform(
-        CombinedTransformation(
+        MultiTransformation(
             CenterCrop(),
             RoundedCornersTransformation(radius, 0, toTransformCornerType(cornerType))
         )

@@ -2,7 +2,7 @@ package com.evronia.sdk.model.qrcode
 
 import com.evronia.sdk.model.user.UserInfo
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -18,7 +18,7 @@ class QRCodeStatus : Serializable {
     /**
      * JSON key info maps to userInfo; status, at and rt keep their own names.
      */
-    @JsonName("info")
+    @SerializedName("info")
     var userInfo: UserInfo? = null
 
 }

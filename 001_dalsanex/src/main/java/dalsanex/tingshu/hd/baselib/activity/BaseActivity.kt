@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import dalsanex.tingshu.hd.baselib.ActivityStack
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import me.jessyan.autosize.AutoSizeCompat
 import watermark.SignatureChecker
@@ -58,7 +58,7 @@ open class BaseActivity : AppCompatActivity() {
         ActivityStack.instance.push(this)
         // This reads the orientation that onSaveInstanceState stored with saveOrientation. It only
         // differs from normal start-up when there is a saved state.
-        if (ScreenUtils2.isOrientationChanged(this, savedInstanceState)) {
+        if (ScreenUtils.isOrientationChanged(this, savedInstanceState)) {
             onInitSpecial(savedInstanceState)
         } else {
             onInitNormal(savedInstanceState)
@@ -71,7 +71,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        ScreenUtils2.saveOrientation(this, outState)
+        ScreenUtils.saveOrientation(this, outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.Window
 import dalsanex.tingshu.hd.baselib.ActivityStack
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
-import dalsanex.tingshu.hd.baselib.utils.StringCallback2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
+import dalsanex.tingshu.hd.baselib.utils.ThemeListener
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils
 import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager
 import dalsanex.tingshu.hd.uikit.skin.widget.SkinActivity
@@ -23,7 +23,7 @@ open class SkinBaseActivity : SkinActivity() {
      * onDestroy. An override of themeChangeListener (or getThemeListener) must also return one stable instance, or
      * removal will not match.
      */
-    private val themeListener: StringCallback2 = object : StringCallback2 {
+    private val themeListener: ThemeListener = object : ThemeListener {
         override fun accept(mode: String) {
             applyTheme(mode)
         }
@@ -35,10 +35,10 @@ open class SkinBaseActivity : SkinActivity() {
     open val isAutoSizeEnabled: Boolean
         get() = true
 
-    open val themeChangeListener: StringCallback2
+    open val themeChangeListener: ThemeListener
         get() = getThemeListener()
 
-    open fun getThemeListener(): StringCallback2 = themeListener
+    open fun getThemeListener(): ThemeListener = themeListener
 
     override fun onDestroy() {
         // The activity is unregistered from the stack and from theme changes before
@@ -91,7 +91,7 @@ open class SkinBaseActivity : SkinActivity() {
         ActivityStack.instance.push(this)
         // Exactly one of the two init hooks runs. It runs before theme setup, so the hooks see the
         // window before applyTheme changes it.
-        if (ScreenUtils2.isOrientationChanged(this, savedInstanceState)) {
+        if (ScreenUtils.isOrientationChanged(this, savedInstanceState)) {
             onInitSpecial(savedInstanceState)
         } else {
             onInitNormal(savedInstanceState)
@@ -120,7 +120,7 @@ open class SkinBaseActivity : SkinActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        ScreenUtils2.saveOrientation(this, outState)
+        ScreenUtils.saveOrientation(this, outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import dalsanex.tingshu.hd.baselib.ui.dialog.QRCodeDialog
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import com.evronia.sdk.core.common.AppConfigHelper
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXDialogFragment
@@ -95,7 +95,7 @@ open class BaseDialogFragment : ReportAndroidXDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (ScreenUtils2.isOrientationChanged(this.context, savedInstanceState)) {
+        if (ScreenUtils.isOrientationChanged(this.context, savedInstanceState)) {
             onSetupViewAlt(view, savedInstanceState)
         } else {
             onSetupView(view, savedInstanceState)
@@ -105,7 +105,7 @@ open class BaseDialogFragment : ReportAndroidXDialogFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        ScreenUtils2.saveOrientation(this.context, outState)
+        ScreenUtils.saveOrientation(this.context, outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import dalsanex.tingshu.hd.baselib.ui.dialog.QRCodeDialog
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.uikit.skin.widget.SkinActivity
 import com.evronia.sdk.core.common.AppConfigHelper
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXFragment
@@ -57,7 +57,7 @@ open class BaseFragment : ReportAndroidXFragment() {
         this.isViewCreated = true
         // This uses the orientation stored by onSaveInstanceState to choose the alt or normal
         // setup hook. Exactly one of them runs.
-        if (ScreenUtils2.isOrientationChanged(this.context, savedInstanceState)) {
+        if (ScreenUtils.isOrientationChanged(this.context, savedInstanceState)) {
             onSetupViewAlt(view, savedInstanceState)
         } else {
             onSetupView(view, savedInstanceState)
@@ -65,7 +65,7 @@ open class BaseFragment : ReportAndroidXFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        ScreenUtils2.saveOrientation(this.context, outState)
+        ScreenUtils.saveOrientation(this.context, outState)
         super.onSaveInstanceState(outState)
     }
 

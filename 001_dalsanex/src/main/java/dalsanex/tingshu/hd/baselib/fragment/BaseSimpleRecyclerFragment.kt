@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.uikit.recyclerview.listener.LoadMoreController
 import dalsanex.tingshu.hd.uikit.recyclerview.listener.LoadMoreControllerFixGoogle
@@ -158,7 +158,7 @@ abstract class BaseSimpleRecyclerFragment<T> : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // After a rotation, the initial load is skipped unless lazy load is on. When data is
         // cached, it is skipped in every case.
-        if (ScreenUtils2.isOrientationChanged(context, savedInstanceState)) {
+        if (ScreenUtils.isOrientationChanged(context, savedInstanceState)) {
             /**屏幕改变 - 不需去请求数据*/
             if (!isLazyLoadEnabled()) {
                 return

@@ -30,7 +30,7 @@ object ThemeUtils {
     private const val DAY_START_HOUR = 6
     private const val DAY_END_HOUR = 18
 
-    private val listeners = CopyOnWriteArrayList<StringCallback2>()
+    private val listeners = CopyOnWriteArrayList<ThemeListener>()
     private var current: String? = null
     /** The application the stored mode was last applied for. */
     private var appliedFor: Context? = null
@@ -99,12 +99,12 @@ object ThemeUtils {
     fun currentTheme(): String = current ?: if (SkinManager.isSkinState()) skinThemeMode() else defaultThemeMode()
 
     @JvmStatic
-    fun addThemeListener(listener: StringCallback2) {
+    fun addThemeListener(listener: ThemeListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
     @JvmStatic
-    fun removeThemeListener(listener: StringCallback2) {
+    fun removeThemeListener(listener: ThemeListener) {
         listeners.remove(listener)
     }
 

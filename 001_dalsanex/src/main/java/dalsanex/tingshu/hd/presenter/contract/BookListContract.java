@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface BookListContract {
 
-    interface View2<T> extends PresenterContract.PresenterView {
+    interface BookListView<T> extends PresenterContract.PresenterView {
 
         void showBooks(List<T> books);
 

@@ -9,7 +9,7 @@ import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
  */
 public interface DownloadContract {
 
-    interface View2 {
+    interface DownloadView {
         /** completed: one record per downloaded book/album; downloading: every chapter not completed. */
         void showRecords(List<DownloadAudioRecord> completed, List<DownloadAudioRecord> downloading);
     }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface MineContract {
 
-    interface View2 extends PresenterContract.PresenterView {
+    interface MineView extends PresenterContract.PresenterView {
 
         /** FragmentMine: one list per section; a section's detail: its entries. */
         void showData(List<Object> data);

@@ -14,9 +14,9 @@ import dalsanex.tingshu.hd.model.ChapterDownloadProgress
 import dalsanex.tingshu.hd.model.DownloadInfo
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.DownloadHelper
-import com.bumptech.glide.Glide as c
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -113,7 +113,7 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
      * 建立任务id与章节下载信息的映射
      */
     fun mapTasks(chapters: List<DownloadInfo>) {
-        // Each task is built only for its c() value and is not kept. Chapters that give the same
+        // Each task is built only for its id and is not kept. Chapters that give the same
         // value overwrite earlier entries.
         for (chapter in chapters) {
             val task = buildTask(chapter)
@@ -215,10 +215,10 @@ class DownloadingAdapter : BaseSimpleRecyclerAdapter<DownloadInfo>() {
 
                 // 资源封面加载
                 val dp50 = root.context.resources.getDimensionPixelSize(R.dimen.size_50)
-                c.with(root.context)
+                Glide.with(root.context)
                     .load(chapter.cover?:"")
                     .override(dp50, dp50)
-                    .transform(i_2(), w_2(binding.root.resources.getDimensionPixelSize(R.dimen.size_8)))
+                    .transform(CenterCrop(), RoundedCorners(binding.root.resources.getDimensionPixelSize(R.dimen.size_8)))
                     .placeholder(R.drawable.cover_default)
                     .into(coverImage)
 

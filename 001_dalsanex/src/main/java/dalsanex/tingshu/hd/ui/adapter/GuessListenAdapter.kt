@@ -7,9 +7,9 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.databinding.ItemAlbumListLongBinding
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.RouterHelper
-import com.bumptech.glide.Glide as c
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import app.util.CountFormatter
@@ -37,14 +37,14 @@ class GuessListenAdapter : BaseSimpleRecyclerAdapter<AlbumDetail>() {
             // With a null cover URL, any earlier request is cleared and the default cover is shown.
             album.coverUrl?.let { coverUrl ->
                 val size50 = binding.root.context.resources.getDimensionPixelSize(R.dimen.size_50)
-                c.with(binding.root.context)
+                Glide.with(binding.root.context)
                     .load(coverUrl)
                     .override(size50, size50)
-                    .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
+                    .transform(CenterCrop(), RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.size_3)))
                     .placeholder(R.drawable.cover_default)
                     .into(binding.cover)
             } ?: run {
-                c.with(binding.root.context).clear(binding.cover)
+                Glide.with(binding.root.context).clear(binding.cover)
                 binding.cover.setImageResource(R.drawable.cover_default)
             }
             binding.title.text = album.name

@@ -9,8 +9,8 @@ import dalsanex.tingshu.hd.databinding.ItemAlbumListLongBinding
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.RouterHelper
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import report.ReportHelper
@@ -43,7 +43,7 @@ class SimilarRecommendAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
                 Glide.with(binding.root.context)
                     .load(it)
                     .override(cover, cover)
-                    .transform(i_2(), w_2(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
+                    .transform(CenterCrop(), RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
                     .placeholder(R.drawable.skin_default_cover)
                     .into(binding.cover)
             } ?: run {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.uistate.LoadingState
@@ -145,6 +145,6 @@ class CategoriesSubFragment : BaseSimpleRecyclerFragment<AlbumDetail>() {
     }
 
     override fun getSpanCount(): Int {
-        return ScreenUtils2.getColumnCount(context)
+        return ScreenUtils.getColumnCount(context)
     }
 }

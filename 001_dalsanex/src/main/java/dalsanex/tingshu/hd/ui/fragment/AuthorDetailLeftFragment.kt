@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.FragmentAuthorDetailLeftBinding
 import dalsanex.tingshu.hd.ui.viewmodel.AuthorDetailLeftViewModel
 import dalsanex.tingshu.hd.ui.viewmodel.AuthorDetailViewModel
@@ -52,7 +52,7 @@ class AuthorDetailLeftFragment : BaseFragment() {
         binding = FragmentAuthorDetailLeftBinding.inflate(inflater, container, false)
 
         // On tablets the cover is shrunk to 80% on both axes.
-        if (ScreenUtils2.isTablet(context)) {
+        if (ScreenUtils.isTablet(context)) {
             binding.avatarImage?.let { DetailLeftFragment.scale(it, 0.8f, 0.8f) }
         }
 

@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.exception.NetErrorException;
 import dalsanex.tingshu.hd.exception.SystemErrorException;
 import dalsanex.tingshu.hd.presenter.contract.PresenterContract;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 import dalsanex.tingshu.hd.view.CommLoadingOrEmptyLayout;
 import dalsanex.tingshu.hd.view.CommNetErrorLayout;
 
@@ -96,9 +96,9 @@ public abstract class BaseFragment extends Fragment implements PresenterContract
     @Override
     public void showErrorTip(Throwable error) {
         if (error instanceof NetErrorException) {
-            ToastUtil2.show(R.string.tips_net_error);
+            ToastUtil.show(R.string.tips_net_error);
         } else if (error instanceof SystemErrorException) {
-            ToastUtil2.show(R.string.tips_system_error);
+            ToastUtil.show(R.string.tips_system_error);
         }
     }
 

@@ -43,7 +43,7 @@ import common.PayResourceEvent
 import common.PayVipEvent
 
 import stateview.UIStateService
-import v2.f_2
+import v2.FloatWindow
 
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.Config
@@ -511,17 +511,17 @@ abstract class ChapterListFragment : BaseSimpleRecyclerFragment<ChapterInfo>() {
         text.text = confirmText
         view.findViewById<TextView>(R.id.cancel_tv).text = "取消"
         view.findViewById<TextView>(R.id.ok_tv).text = "确认"
-        f_2.E(requireActivity())
-            .s(view)
-            .y(false)
-            .r(SettingsHelper.alphaOverlay)
-            .v(R.id.cancel_tv) { easyWindow: f_2<*>, _: TextView -> easyWindow.e() }
-            .v(R.id.ok_tv) { easyWindow: f_2<*>, _: TextView ->
-                easyWindow.e()
+        FloatWindow.with(requireActivity())
+            .setContentView(view)
+            .setOutsideTouchable(false)
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
+            .setOnClickListener(R.id.cancel_tv) { easyWindow: FloatWindow, _: TextView -> easyWindow.cancel() }
+            .setOnClickListener(R.id.ok_tv) { easyWindow: FloatWindow, _: TextView ->
+                easyWindow.cancel()
                 // The dialog is dismissed before the callback runs, in both buttons.
                 callback()
             }
-            .C()
+            .show()
     }
 
     /**

@@ -9,13 +9,13 @@ import androidx.lifecycle.Observer
 import com.evronia.sdk.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
 import dalsanex.tingshu.hd.baselib.utils.MarginUtils
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.FragmentAlbumDetailLeftBinding
 import dalsanex.tingshu.hd.ui.home.view.HomePlayerView
 import dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
 /**
@@ -72,10 +72,10 @@ class DetailLeftFragment : BaseFragment() {
 
     // Adjusts the cover size and text margins to the current screen type
     private fun applyLayout() {
-        if (ScreenUtils2.isTablet(context)) {
+        if (ScreenUtils.isTablet(context)) {
             binding.backgroundImage?.let { ViewScaler.scale(it, 0.8f, 0.8f) }
         } else {
-            if (ScreenUtils2.isLandscape(requireContext()) && HomePlayerView.getSavedTopMargin() == 0) {
+            if (ScreenUtils.isLandscape(requireContext()) && HomePlayerView.getSavedTopMargin() == 0) {
                 with(MarginUtils) { binding.backgroundImage!!.setMargins(top = 0) }
                 val layoutParams = binding.backgroundImage!!.layoutParams
                 layoutParams.width = resources.getDimensionPixelSize(R.dimen.dp_220)
@@ -109,7 +109,7 @@ class DetailLeftFragment : BaseFragment() {
             Glide.with(requireContext())
                 .load(coverUrl)
                 .override(imageSize, imageSize)
-                .transform(i_2(), RoundedCorners(binding.root.resources.getDimensionPixelSize(R.dimen.dp_4)))
+                .transform(CenterCrop(), RoundedCorners(binding.root.resources.getDimensionPixelSize(R.dimen.dp_4)))
                 .placeholder(R.drawable.ic_default_square_b)
                 .error(R.drawable.ic_default_square_b)
                 .into(binding.backgroundImage!!)

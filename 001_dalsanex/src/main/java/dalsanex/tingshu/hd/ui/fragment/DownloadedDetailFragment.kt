@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dalsanex.tingshu.hd.MainActivity
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.FragmentAlbumDownloadedDetailBinding
 import dalsanex.tingshu.hd.model.DownloadedResult
@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.PlayStateCallback
 
-import v2.f_2
+import v2.FloatWindow
 
 class DownloadedDetailFragment : BaseFragment() {
 
@@ -100,7 +100,7 @@ class DownloadedDetailFragment : BaseFragment() {
     private fun applyPadding() {
         detailBinding.root.apply {
             // Start padding applies only in portrait, while end padding always applies.
-            val paddingStart = if (ScreenUtils2.isPortrait(requireContext())) {
+            val paddingStart = if (ScreenUtils.isPortrait(requireContext())) {
                 requireContext().resources.getDimensionPixelSize(R.dimen.dimen_21)
             } else {
                 0
@@ -175,15 +175,15 @@ class DownloadedDetailFragment : BaseFragment() {
         layoutBinding.findViewById<TextView>(R.id.cancel).text = "取消"
         layoutBinding.findViewById<TextView>(R.id.done).text = "确认"
 
-        f_2.E(requireActivity()).s(layoutBinding)
-            .y(false)
-            .r(SettingsHelper.alphaOverlay)
-            .v(R.id.cancel) { easyWindow, _: TextView ->
-                easyWindow.e()
-            }.v(R.id.done) { easyWindow, _: TextView ->
-                easyWindow.e()
+        FloatWindow.with(requireActivity()).setContentView(layoutBinding)
+            .setOutsideTouchable(false)
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
+            .setOnClickListener(R.id.cancel) { easyWindow, _: TextView ->
+                easyWindow.cancel()
+            }.setOnClickListener(R.id.done) { easyWindow, _: TextView ->
+                easyWindow.cancel()
                 confirmed.invoke()
-            }.C()
+            }.show()
     }
 
     private fun onDeleteClick(view: View) {

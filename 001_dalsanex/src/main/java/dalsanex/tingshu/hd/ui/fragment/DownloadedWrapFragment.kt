@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import report.ReportHelper
-import v2.f_2
+import v2.FloatWindow
 
 class DownloadedWrapFragment : BaseFragment() {
 
@@ -46,7 +46,7 @@ class DownloadedWrapFragment : BaseFragment() {
     //是否有下载中数据
     private var hasDownloading = false
     //删除弹窗
-    private var deletingDialog: f_2<*>? = null
+    private var deletingDialog: FloatWindow? = null
     //旋转动画
     private var rotateAnimator: ObjectAnimator? = null
 
@@ -83,7 +83,7 @@ class DownloadedWrapFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        deletingDialog?.e()
+        deletingDialog?.cancel()
     }
 
     /**
@@ -364,27 +364,27 @@ class DownloadedWrapFragment : BaseFragment() {
         customView.findViewById<TextView>(R.id.text).text = message
         customView.findViewById<TextView>(R.id.leftBtn).text = "取消"
         customView.findViewById<TextView>(R.id.rightBtn).text = "确认"
-        f_2.E(requireActivity())
+        FloatWindow.with(requireActivity())
             //添加一个显示内容布局
-            .s(customView)
-            .y(false)
-            .r(SettingsHelper.alphaOverlay)
-            .v(R.id.leftBtn,
-                { easyWindow: f_2<*>, view: TextView? ->
+            .setContentView(customView)
+            .setOutsideTouchable(false)
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
+            .setOnClickListener(R.id.leftBtn,
+                { easyWindow: FloatWindow, view: TextView? ->
                     dismissDialog(
                         easyWindow,
                         view
                     )
                 })
-            .v(R.id.rightBtn,
-                { easyWindow: f_2<*>, view: TextView? ->
+            .setOnClickListener(R.id.rightBtn,
+                { easyWindow: FloatWindow, view: TextView? ->
                     confirmDeleteAction(
                         onConfirm,
                         easyWindow,
                         view
                     )
                 })
-            .C()
+            .show()
     }
 
     private fun pauseAllTasks() {
@@ -411,29 +411,29 @@ class DownloadedWrapFragment : BaseFragment() {
     }
 
     private fun dismissDeletingDialog() {
-        deletingDialog?.e()
+        deletingDialog?.cancel()
     }
 
     private fun confirmDeleteAction(
         onConfirm: () -> Unit,
-        easyWindow: f_2<*>,
+        easyWindow: FloatWindow,
         view: TextView?
     ) {
-        easyWindow.e()
+        easyWindow.cancel()
         onConfirm()
     }
 
     private fun dismissDialog(
-        easyWindow: f_2<*>,
+        easyWindow: FloatWindow,
         view: TextView?
     ) {
-        easyWindow.e()
+        easyWindow.cancel()
     }
 
     //旋转动画弹窗
     private fun showDeletingDialog() {
         rotateAnimator?.cancel()
-        deletingDialog?.e()
+        deletingDialog?.cancel()
         val customView =
             LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_deleting_download, null)
         val ivLoading = customView.findViewById<ImageView>(R.id.iv_loading)
@@ -450,19 +450,19 @@ class DownloadedWrapFragment : BaseFragment() {
         }
         // The dialog is kept in a field so that dismissDeletingDialog and onDestroyView can reach
         // it after this method returns.
-        deletingDialog = f_2.E(requireActivity())
+        deletingDialog = FloatWindow.with(requireActivity())
             //添加一个显示内容布局
-            .s(customView)
-            .y(false)
-            .r(SettingsHelper.alphaOverlay)
-            .x(object : f_2.b_2 {
-                override fun a(window: f_2<*>?) {
+            .setContentView(customView)
+            .setOutsideTouchable(false)
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
+            .setOnWindowLifecycle(object : FloatWindow.OnWindowLifecycle {
+                override fun onWindowCancel(window: FloatWindow?) {
                     Log.d("debug===", " showDeletingDialog onWindowCancel")
                     rotateAnimator?.cancel()
                 }
             })
 
-        deletingDialog?.C()
+        deletingDialog?.show()
     }
 
     private fun reportPageExposure() {

@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.presenter.BrandAreaPresenter;
 import dalsanex.tingshu.hd.presenter.contract.BookListContract;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.BrandAreaAdapter;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Load-more state is kept only through setLoadMoreEnabled; the adapter's list is the sole store of loaded
  * items.
  */
-public class FragmentBrandArea extends BaseFragmentChildDetail implements BookListContract.View2<BookItem> {
+public class FragmentBrandArea extends BaseFragmentChildDetail implements BookListContract.BookListView<BookItem> {
 
     BookListContract.Presenter presenter;
     private List books;
@@ -29,7 +29,7 @@ public class FragmentBrandArea extends BaseFragmentChildDetail implements BookLi
     public void showNoMoreData() {
         // Turns paging off before the toast, so no further load-more request follows this notice.
         setLoadMoreEnabled(false);
-        ToastUtil2.showRes(R.string.no_more_data);
+        ToastUtil.showRes(R.string.no_more_data);
     }
 
     @Override

@@ -29,7 +29,7 @@ import dalsanex.tingshu.hd.util.DpUtil;
 import dalsanex.tingshu.hd.util.ListUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 import dalsanex.tingshu.lib.config.AppPaths;
 import dalsanex.tingshu.lib.util.CollectionUtil;
 import dalsanex.tingshu.lib.download.DownloadManager;
@@ -367,7 +367,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     private boolean hasFreeSpace() {
         long free_size = DpUtil.getAvailableSize(AppPaths.DOWNLOAD_PATH);
         if (free_size <= AppPaths.MIN_FREE_SPACE) {
-            ToastUtil2.showText(getString(R.string.download_free_space_tips));
+            ToastUtil.showText(getString(R.string.download_free_space_tips));
             return false;
         }
         return true;
@@ -407,17 +407,17 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
     @Override
     public void onStartDownload(int position) {
         if (!NetworkUtil.isConnected(context)) {
-            ToastUtil2.showRes(R.string.net_connect_failure_info);
+            ToastUtil.showRes(R.string.net_connect_failure_info);
             return;
         }
 
         if (PreferenceUtil.getInt(context, "day_download_counter", 100) < 0 && !AppFeatures.isDownloadUnlimited()) {
-            ToastUtil2.showText(getString(R.string.download_max_count_of_the_day));
+            ToastUtil.showText(getString(R.string.download_max_count_of_the_day));
             return;
         }
 
         if (!hasFreeSpace()) {
-            ToastUtil2.showText(getString(R.string.download_free_space_tips));
+            ToastUtil.showText(getString(R.string.download_free_space_tips));
             return;
         }
 
@@ -425,25 +425,25 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
         Object chapterItem = ((FragmentChapterAdapter) adapter).getItems().get(position);
         DownloadAudioBean bean = createDownloadBean(chapterItem);
         startDownload(bean);
-        ToastUtil2.showText(getString(R.string.has_add_to_download_list));
+        ToastUtil.showText(getString(R.string.has_add_to_download_list));
         RecordServer.reportDownload(context, bean.getType(), (int) bean.getAudioId());
     }
 
     public <E> void downloadSelected(List<E> chapters) {
         if (!NetworkUtil.isConnected(context)) {
-            ToastUtil2.showRes(R.string.net_connect_failure_info);
+            ToastUtil.showRes(R.string.net_connect_failure_info);
             return;
         }
 
         // The counter is checked once, before the loop. Every chapter the loop starts still
         // decrements it.
         if (PreferenceUtil.getInt(context, "day_download_counter", 100) < 1 && !AppFeatures.isDownloadUnlimited()) {
-            ToastUtil2.showText(getString(R.string.download_max_count_of_the_day));
+            ToastUtil.showText(getString(R.string.download_max_count_of_the_day));
             return;
         }
 
         if (!hasFreeSpace()) {
-            ToastUtil2.showText(getString(R.string.download_free_space_tips));
+            ToastUtil.showText(getString(R.string.download_free_space_tips));
             return;
         }
         int addedCount = 0;
@@ -495,7 +495,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
         // If anything was added, the added toast shows. Otherwise the not-paid toast shows only
         // when some chapter was skipped for payment; in all other cases the already-downloaded
         // toast shows.
-        ToastUtil2.showText(getString((addedCount > 0) ? R.string.has_add_to_download_list
+        ToastUtil.showText(getString((addedCount > 0) ? R.string.has_add_to_download_list
                 : is_pay ? R.string.has_add_to_download_list_not_download : R.string.has_add_to_download_list_not_pay));
     }
 
@@ -647,6 +647,6 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
 
     public void onEventMainThread(QrPaySuccessEvent event) {
         loadChapters(false);
-        ToastUtil2.showRes(R.string.qrcode_pay_success_title);
+        ToastUtil.showRes(R.string.qrcode_pay_success_title);
     }
 }

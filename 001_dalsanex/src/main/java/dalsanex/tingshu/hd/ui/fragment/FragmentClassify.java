@@ -23,7 +23,7 @@ import dalsanex.tingshu.hd.ui.adapter.FragmentClassifyAdapter;
 import dalsanex.tingshu.hd.ui.viewholder.decoration.ClassifySpaceDecoration;
 import dalsanex.tingshu.hd.util.DimenUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 
 import com.yatoooon.screenadaptation.a_2;
 
@@ -60,7 +60,7 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
 
     @Override
     public void showNetError() {
-        ToastUtil2.showText(getResources().getString(R.string.tips_net_error));
+        ToastUtil.showText(getResources().getString(R.string.tips_net_error));
     }
 
     @Override

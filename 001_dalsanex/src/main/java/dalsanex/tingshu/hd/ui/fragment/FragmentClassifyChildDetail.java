@@ -22,7 +22,7 @@ import dalsanex.tingshu.hd.presenter.contract.ClassifyDetailContract;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.BaseRecycleViewAdapter;
 import dalsanex.tingshu.hd.ui.adapter.ClassifyDetailAdapter;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -96,7 +96,7 @@ public class FragmentClassifyChildDetail extends BaseFragmentChildDetail impleme
         // back on.
         if (items == null || items.size() == 0) {
             setLoadMoreEnabled(false);
-            ToastUtil2.show(R.string.no_more_data);
+            ToastUtil.show(R.string.no_more_data);
         } else if (adapter != null) {
             setLoadMoreEnabled(true);
             ((ClassifyDetailAdapter)adapter).addItems(items);
@@ -111,7 +111,7 @@ public class FragmentClassifyChildDetail extends BaseFragmentChildDetail impleme
         ((ClassifyDetailAdapter) adapter).getItems().clear();
         // emptyCount is only above 0 after onRetry and before the next good first page, so a first
         // failure shows no toast.
-        if (emptyCount > 0) ToastUtil2.show("未发现内容，请稍后重试");
+        if (emptyCount > 0) ToastUtil.show("未发现内容，请稍后重试");
     }
 
     private void loadNextPage() {

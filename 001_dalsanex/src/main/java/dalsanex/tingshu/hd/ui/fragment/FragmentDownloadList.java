@@ -14,7 +14,7 @@ import dalsanex.tingshu.hd.ui.adapter.FragmentDownloadListAdapter;
 import dalsanex.tingshu.hd.ui.dialog.CommChooseDialog;
 import dalsanex.tingshu.hd.ui.viewholder.DownloadChapterViewHolder;
 import dalsanex.tingshu.hd.util.NetworkUtil;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioBean;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
@@ -67,7 +67,7 @@ public class FragmentDownloadList extends AbstractSimpleListFragment implements 
     public void startDownload(int position, boolean isWifi) {
         // When offline, start does nothing beyond a toast.
         if (!NetworkUtil.isConnected(context)) {
-            ToastUtil2.show(R.string.net_connect_failure_info);
+            ToastUtil.show(R.string.net_connect_failure_info);
             return;
         }
         DownloadAudioRecord downloadRecord = downloadRecords.get(position);

@@ -23,7 +23,7 @@ import dalsanex.tingshu.hd.ui.adapter.HomeRankingAdapter;
 import dalsanex.tingshu.hd.ui.viewholder.decoration.MineSpaceDecoration;
 import dalsanex.tingshu.hd.util.DimenUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 
 import com.yatoooon.screenadaptation.a_2;
 
@@ -79,7 +79,7 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
 
     @Override
     public void showNetError() {
-        ToastUtil2.show(getResources().getString(R.string.tips_net_error));
+        ToastUtil.show(getResources().getString(R.string.tips_net_error));
     }
 
     protected HomeRankingAdapter createAdapter() {

@@ -48,7 +48,7 @@ import java.util.List;
  * downloads) in one horizontal row. EventBus handlers only mark sections as changed, and the
  * reload happens on the next onResume.
  */
-public class FragmentMine extends BaseRecyclerFragment implements MineContract.View2
+public class FragmentMine extends BaseRecyclerFragment implements MineContract.MineView
 {
     MineContract.Presenter presenter;
     /**

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 我的模块，最近收听和我的收藏
-public class FragmentMineChildDetail extends BaseFragmentChildDetail implements MineContract.View2, BaseRecycleViewAdapter.OnLoadMoreListener
+public class FragmentMineChildDetail extends BaseFragmentChildDetail implements MineContract.MineView, BaseRecycleViewAdapter.OnLoadMoreListener
 {
     private MineContract.Presenter presenter;
 

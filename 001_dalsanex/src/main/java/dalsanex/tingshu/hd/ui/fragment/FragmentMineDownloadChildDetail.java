@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Download tab: one entry for in-progress downloads, which opens the manager, plus the downloaded
  * records. Each running mission is watched so the list reloads when it finishes.
  */
-public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail implements DownloadContract.View2
+public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail implements DownloadContract.DownloadView
 {
     private DownloadContract.Presenter presenter;
 

@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.presenter.contract.BookListContract;
 import dalsanex.tingshu.hd.presenter.BoughtPresenter;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.MyBoughtAdapter;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Paged list of purchased books. Load more is switched on only after a page of data arrives.
  */
-public class FragmentMyBought extends BaseFragmentChildDetail implements BookListContract.View2<BookItem>
+public class FragmentMyBought extends BaseFragmentChildDetail implements BookListContract.BookListView<BookItem>
 {
     BookListContract.Presenter presenter;
     private List books;
@@ -38,7 +38,7 @@ public class FragmentMyBought extends BaseFragmentChildDetail implements BookLis
     public void showNoMoreData()
     {
         setLoadMoreEnabled(false);
-        ToastUtil2.show(R.string.no_more_data);
+        ToastUtil.show(R.string.no_more_data);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FragmentMyBought extends BaseFragmentChildDetail implements BookLis
         // When logged out, only a toast is shown and nothing loads.
         if (!AppFeatures.isLoggedIn())
         {
-            ToastUtil2.show(R.string.toast_login_tips);
+            ToastUtil.show(R.string.toast_login_tips);
             return;
         }
         if (presenter != null) presenter.loadFirstPage();

@@ -14,7 +14,7 @@ import dalsanex.tingshu.hd.presenter.contract.RankingContract;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.BaseRecycleViewAdapter;
 import dalsanex.tingshu.hd.ui.adapter.RankingDetailAdapter;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class FragmentRankingChildDetail extends BaseFragmentChildDetail implemen
         // The toast shows only after at least one retry. A first-load error shows just the error
         // view.
         if (loadCount > 0) {
-            ToastUtil2.show("未发现内容，请稍后重试");
+            ToastUtil.show("未发现内容，请稍后重试");
         }
     }
 

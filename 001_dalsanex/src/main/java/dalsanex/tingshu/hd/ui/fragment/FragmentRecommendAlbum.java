@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.presenter.contract.RecommendContract;
 import dalsanex.tingshu.hd.ui.DetailActivity;
 import dalsanex.tingshu.hd.ui.adapter.BaseRecycleViewAdapter;
 import dalsanex.tingshu.hd.ui.adapter.RecommendAlbumAdapter;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 import dalsanex.tingshu.hd.view.CommGridLayoutManager;
 
 import butterknife.ButterKnife;
@@ -73,7 +73,7 @@ public class FragmentRecommendAlbum extends BaseFragmentChildDetail implements R
         ((RecommendAlbumAdapter) adapter).getItems().clear();
         // The toast shows only after a retry. A first-load error shows just the error view.
         if (loadCount > 0){
-            ToastUtil2.show("未发现内容，请稍后重试");
+            ToastUtil.show("未发现内容，请稍后重试");
         }
     }
 

@@ -1,8 +1,8 @@
 package dalsanex.tingshu.hd.ui.fragment
 
 import com.evronia.sdk.model.recommend.discover.ModuleDataBean
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 // Type token for reading a ModuleDataBean back from its JSON form
-class ModuleDataBeanToken : a_2<ModuleDataBean>() {
+class ModuleDataBeanToken : TypeToken<ModuleDataBean>() {
 }

@@ -14,7 +14,7 @@ import dalsanex.tingshu.hd.ui.adapter.MultipleAuthorsAdapter
 import com.evronia.sdk.base.report.model.DtReportInfo
 import com.evronia.sdk.base.util.TryCatchGson
 import com.evronia.sdk.model.resource.announcer.Announcer
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 class MultipleAuthorsDialogFragment : BaseDialogFragment() {
     private lateinit var fragmentMultipleAuthorsBinding: FragmentMultipleAuthorsBinding
@@ -36,7 +36,7 @@ class MultipleAuthorsDialogFragment : BaseDialogFragment() {
     private fun loadAuthors() {
         // A missing "authors" argument leaves authors null.
         authors = arguments?.getString("authors")?.let { authorsJson ->
-            TryCatchGson().fromJson<MutableList<Announcer>>(authorsJson, object : a_2<MutableList<Announcer>>() {}.type)
+            TryCatchGson().fromJson<MutableList<Announcer>>(authorsJson, object : TypeToken<MutableList<Announcer>>() {}.type)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.baselib.utils.MarginUtils
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.FragmentPlayerChapterListBinding
 import dalsanex.tingshu.hd.ui.viewmodel.AlbumDetailViewModel
@@ -58,11 +58,11 @@ class PlayerChapterListDialogFragment : BaseDialogFragment() {
             val margin = view.resources.getDimensionPixelSize(R.dimen.dp_40) - bg
             with(MarginUtils) { view.setMarginAll(margin) }
 
-            val screenWidth = ScreenUtils2.getScreenSize(view.context)[0]
-            val screenHeight = ScreenUtils2.getScreenSize(view.context)[1]
+            val screenWidth = ScreenUtils.getScreenSize(view.context)[0]
+            val screenHeight = ScreenUtils.getScreenSize(view.context)[1]
             // Portrait fixes the height and fills the width. Landscape fixes the width and fills
             // the height.
-            if (ScreenUtils2.isPortrait(dialog.context)) {
+            if (ScreenUtils.isPortrait(dialog.context)) {
                 // 高度固定
                 val expectWidth = ViewGroup.LayoutParams.MATCH_PARENT
                 // The content height plus both margins, never taller than the screen. With a

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.ui.categories.CategoriesSubAdapter
 import dalsanex.tingshu.hd.ui.categories.GridSpacingItemDecoration
 import dalsanex.tingshu.hd.views.widget.TitleView
@@ -55,7 +55,7 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
             emptyView = it.findViewById(R.id.view_01e5)
             recyclerView2 = it.findViewById<RecyclerView>(R.id.view_027f).also { recyclerView ->
                 recyclerView.layoutManager =
-                    GridLayoutManager(recyclerView.context, ScreenUtils2.getColumnCount(recyclerView.context))
+                    GridLayoutManager(recyclerView.context, ScreenUtils.getColumnCount(recyclerView.context))
                 recyclerView.setHasFixedSize(true)
                 (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
                 categoriesAdapter = CategoriesSubAdapter().apply {
@@ -63,7 +63,7 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
                 }.also { adapter ->
                     recyclerView.adapter = adapter
                 }
-                val spanCount = ScreenUtils2.getColumnCount(recyclerView.context)
+                val spanCount = ScreenUtils.getColumnCount(recyclerView.context)
                 val space = recyclerView.context.resources.getDimensionPixelSize(R.dimen.dimen_10)
                 recyclerView.addItemDecoration(
                     object : GridSpacingItemDecoration(spanCount, space) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import dalsanex.tingshu.hd.MainActivity
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2 as ScreenUtils
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.FragmentActivityHomeViewBinding
 import dalsanex.tingshu.hd.ui.adapter.HomePageView2Adapter
 import dalsanex.tingshu.hd.ui.search.SearchFragment

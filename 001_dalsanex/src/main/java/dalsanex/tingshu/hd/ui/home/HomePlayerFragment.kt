@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.ui.home
 
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.transition.Transition
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.FragmentMainActivityPlayerViewBinding
 import dalsanex.tingshu.hd.mediaplayer.ai.model.LrcInfo4
@@ -35,8 +35,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper
@@ -90,7 +90,7 @@ class HomePlayerFragment : BaseFragment() {
      * branch reaches.
      */
     fun updateAiTextMode(show: Boolean, animate: Boolean) {
-        val isPortraitMode = ScreenUtils2.isPortrait(requireContext())
+        val isPortraitMode = ScreenUtils.isPortrait(requireContext())
         if (isPortraitMode) {
             return
         }
@@ -244,9 +244,9 @@ class HomePlayerFragment : BaseFragment() {
             .placeholder(R.drawable.icon_default_cover)
             .override(imgSize, imgSize)
             .transform(
-                i_2(),
-                w_2(
-                    if (ScreenUtils2.isPortrait(requireContext())) {
+                CenterCrop(),
+                RoundedCorners(
+                    if (ScreenUtils.isPortrait(requireContext())) {
                         requireContext().resources.getDimensionPixelSize(R.dimen.dimen_6)
                     } else {
                         requireContext().resources.getDimensionPixelSize(R.dimen.dimen_10)
@@ -260,8 +260,8 @@ class HomePlayerFragment : BaseFragment() {
                 .load(albumDetail.coverUrl!!)
                 .override(imgSize, imgSize)
                 .transform(
-                    i_2(),
-                    w_2(requireContext().resources.getDimensionPixelSize(R.dimen.dimen_6))
+                    CenterCrop(),
+                    RoundedCorners(requireContext().resources.getDimensionPixelSize(R.dimen.dimen_6))
                 )
                 .into(imageView)
         }
@@ -270,14 +270,14 @@ class HomePlayerFragment : BaseFragment() {
             .load(albumDetail.coverUrl!!)
             .override(imgSize, imgSize)
             .transform(
-                i_2(),
-                w_2(requireContext().resources.getDimensionPixelSize(R.dimen.dimen_10))
+                CenterCrop(),
+                RoundedCorners(requireContext().resources.getDimensionPixelSize(R.dimen.dimen_10))
             )
             .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 // The animation view keeps this drawable so the cover can be shown mid-transition.
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: b_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     binding?.coverAnimView?.setCoverDrawable(resource)
                 }
@@ -299,7 +299,7 @@ class HomePlayerFragment : BaseFragment() {
         // The announcer is appended only in portrait and only when both parts exist, giving "Title
         // · Announcer". Otherwise just the title is shown.
         val combinedStr =
-            if (ScreenUtils2.isPortrait(requireContext())
+            if (ScreenUtils.isPortrait(requireContext())
                 && mainTitle != null && subTitle != null
             ) {
                 "$mainTitle · $subTitle"
@@ -451,7 +451,7 @@ class HomePlayerFragment : BaseFragment() {
 
     fun initClickEvent() {
         // portrait 单独处理
-        if (ScreenUtils2.isPortrait(requireContext())) {
+        if (ScreenUtils.isPortrait(requireContext())) {
             getBinding.topLayout?.setOnClickListener(::onAlbumEntryClick)
         } else {
             getBinding.moreButton.setOnClickListener(::onCoverImageClick)
@@ -519,7 +519,7 @@ class HomePlayerFragment : BaseFragment() {
         val progressBarHandler = SkinApply<CustomPlayerSeekBar, Any> { _, _ -> }
             .custom { view, _, _ ->
 
-                if (ScreenUtils2.isPortrait(requireContext())) {
+                if (ScreenUtils.isPortrait(requireContext())) {
                     view.setCacheProgressBarColorInt(SkinManager.getColor(2131034232))
                     view.setProgressBarColorInt(SkinManager.getColor(2131034221))
                     view.setProgressColorInt(SkinManager.getColor(com.evronia.sdk.R.color.color_ffffff))

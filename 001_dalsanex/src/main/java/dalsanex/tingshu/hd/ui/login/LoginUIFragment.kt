@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.baselib.utils.MarginUtils
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.FragmentLoginBinding
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
@@ -593,14 +593,14 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun adjustLayoutForScreen() {
-        if (ScreenUtils2.isPortrait(requireContext())) {
-            if (ScreenUtils2.isNearSquare(requireContext())) {
+        if (ScreenUtils.isPortrait(requireContext())) {
+            if (ScreenUtils.isNearSquare(requireContext())) {
                 _binding?.thirdLayout?.let {
                     with(MarginUtils) { it.setMargins(top = requireContext().resources.getDimensionPixelSize(R.dimen.dp_149)) }
                 }
             }
 
-            val screenSize = ScreenUtils2.getScreenSize(context)
+            val screenSize = ScreenUtils.getScreenSize(context)
             val secondParam = _binding?.secondLayout?.layoutParams as ConstraintLayout.LayoutParams
             // The second layout's height share scales with screen height against a 1792 px
             // reference. A 1792 px screen gives 0.42 and a 2240 px screen gives 0.525. The first

@@ -16,7 +16,7 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.getJobByName
 import dalsanex.tingshu.hd.baselib.launchIn
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.FragmentMineListBinding
 import dalsanex.tingshu.hd.ui.categories.GridSpacingItemDecoration
@@ -343,7 +343,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             updateLoginUIVipPart()
 
         } else {
-            val tipsPortraitSize = if (!ScreenUtils2.isPortrait(requireContext())) View.VISIBLE else View.INVISIBLE
+            val tipsPortraitSize = if (!ScreenUtils.isPortrait(requireContext())) View.VISIBLE else View.INVISIBLE
             binding.loginCard.tips.visibility = tipsPortraitSize
 
             val iconSize = resources.getDimensionPixelSize(R.dimen.ic_size_3)
@@ -581,7 +581,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     private fun applyPadding() {
         // Left padding applies only in portrait, while right padding is always applied.
-        val padding = if (ScreenUtils2.isPortrait(requireContext()))
+        val padding = if (ScreenUtils.isPortrait(requireContext()))
             requireContext().resources.getDimensionPixelSize(R.dimen.feature_margin_left)
         else
             0
@@ -594,8 +594,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     private fun getSpanCount(): Int {
         // Three columns only on a landscape super-wide screen, otherwise two. Both the layout
         // manager and the spacing decoration use this value, so they stay in step.
-        return if (ScreenUtils2.isLandscape(requireContext())
-            && ScreenUtils2.isSuperWide(requireContext())
+        return if (ScreenUtils.isLandscape(requireContext())
+            && ScreenUtils.isSuperWide(requireContext())
         ) {
             3
         } else {

@@ -15,7 +15,7 @@ import dalsanex.tingshu.hd.utils.RouterHelper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.core.openapi.callback.OpenApiCallback
 import com.evronia.sdk.model.recommend.rank.RankGroupChild
@@ -47,7 +47,7 @@ class MyCollectAdapter :
                     .load(detail.coverUrl)
                     .override(px, px)
                     .transform(
-                        i_2(),
+                        CenterCrop(),
                         RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.x24))
                     )
                     .into(binding.iconFour)

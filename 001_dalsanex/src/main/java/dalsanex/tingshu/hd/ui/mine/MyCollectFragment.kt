@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dalsanex.tingshu.hd.R
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.ui.fragment.TitleBarRecyclerFragment
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
@@ -112,12 +112,12 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
 
             if (it.list.isNullOrEmpty()) {
                 if (SettingsHelper.isRecommendMode) {
-                    viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
+                    viewModel.fetchRecommendAlbums(ScreenUtils.getColumnCount(view.context))
                     // Each empty result sets this listener again. The new one replaces the old, so
                     // clicks never refetch twice.
                     view.findViewById<ImageView>(R.id.orderCalendarButton).setOnClickListener { clicked ->
                         EventCollector.getInstance().onViewClickedBefore(clicked)
-                        viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
+                        viewModel.fetchRecommendAlbums(ScreenUtils.getColumnCount(view.context))
                         EventCollector.getInstance().onViewClicked(clicked)
                     }
                 }

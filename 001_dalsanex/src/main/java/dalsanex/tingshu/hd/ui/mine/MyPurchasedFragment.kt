@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dalsanex.tingshu.hd.R
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.ui.fragment.TitleBarRecyclerFragment
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
@@ -78,11 +78,11 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
             }
             if (it.list.isNullOrEmpty()) {
                 if (SettingsHelper.isRecommendMode) {
-                    viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
+                    viewModel.fetchRecommendAlbums(ScreenUtils.getColumnCount(view.context))
                     // Tapping icon2 fetches the recommendations again. The listener is set anew
                     // each time an empty list arrives.
                     view.findViewById<ImageView>(R.id.icon2).setOnClickListener { iconView ->
-                        viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
+                        viewModel.fetchRecommendAlbums(ScreenUtils.getColumnCount(view.context))
                     }
                 }
 

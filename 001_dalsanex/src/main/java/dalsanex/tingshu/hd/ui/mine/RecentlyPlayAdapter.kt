@@ -12,7 +12,7 @@ import dalsanex.tingshu.hd.utils.PlayerHelper
 import dalsanex.tingshu.hd.views.CommonFastClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.evronia.sdk.core.common.AccountHelper
 import com.evronia.sdk.core.db.AppDataBaseManager
 import com.evronia.sdk.model.user.recent.RecentListen.ListenRecord
@@ -37,7 +37,7 @@ class RecentlyPlayAdapter : BaseSimpleRecyclerAdapter<ListenRecord>(false) {
                 .load(it)
                 .override(dimen, dimen)
                 .transform(
-                    i_2(),
+                    CenterCrop(),
                     RoundedCorners(
                         binding.root.context.resources.getDimensionPixelSize(R.dimen.item_rounded_corner_radius)
                     )

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dalsanex.tingshu.hd.R
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.ui.fragment.TitleBarRecyclerFragment
 import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
@@ -100,11 +100,11 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             // With no records, the placeholder and recommendations are shown instead. The change
             // button re-fetches recommendations sized to the screen's column count.
             if (it.list.isNullOrEmpty()) {
-                viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
+                viewModel.fetchRecommendAlbums(ScreenUtils.getColumnCount(view.context))
                 showErrorMessage(view, "暂无播放记录")
                 val change = view.findViewById<ImageView>(R.id.btn_change)
                 change.setOnClickListener {
-                    viewModel.fetchRecommendAlbums(ScreenUtils2.getColumnCount(view.context))
+                    viewModel.fetchRecommendAlbums(ScreenUtils.getColumnCount(view.context))
                 }
             } else {
                 getAdapter()?.items = it.list

@@ -32,8 +32,8 @@ import dalsanex.tingshu.hd.utils.DownloadHelper
 import dalsanex.tingshu.hd.utils.RouterHelper
 import dalsanex.tingshu.hd.widget.CustomPlayerSeekBar
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evronia.sdk.OpenSDK
 import com.evronia.sdk.base.player.model.ChapterInfo
 import com.evronia.sdk.core.common.AccountHelper
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import preference.PreferenceHelper
 import skin.SkinCallbacks
 import skin.attr.SkinAttr
-import v2.f_2
+import v2.FloatWindow
 import kotlin.math.min
 
 class PlayerFragment : BaseDialogFragment() {
@@ -338,7 +338,7 @@ class PlayerFragment : BaseDialogFragment() {
                 .load(it)
                 .override(coverSize, coverSize)
                 .transform(
-                    i_2(), w_2(
+                    CenterCrop(), RoundedCorners(
                         resources.getDimensionPixelSize(R.dimen.page_item_round_corner)
                     )
                 )
@@ -621,23 +621,23 @@ class PlayerFragment : BaseDialogFragment() {
         (popupContentView.findViewById<TextView>(R.id.btCancel)).text = "取消"
         (popupContentView.findViewById<TextView>(R.id.btConfirm)).text = "确定"
 
-        f_2.E(requireActivity())
-            .s(popupContentView)
-            .y(false)
-            .r(SettingsHelper.alphaOverlay)
-            .v(R.id.btCancel) { easyWindow: f_2<*>, _: TextView ->
-                easyWindow.e()
+        FloatWindow.with(requireActivity())
+            .setContentView(popupContentView)
+            .setOutsideTouchable(false)
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
+            .setOnClickListener(R.id.btCancel) { easyWindow: FloatWindow, _: TextView ->
+                easyWindow.cancel()
             }
-            .v(R.id.btConfirm) { easyWindow: f_2<*>, _: TextView ->
+            .setOnClickListener(R.id.btConfirm) { easyWindow: FloatWindow, _: TextView ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     playViewModel.chapterInfo.value?.let {
                         DownloadHelper.deleteTaskByIds(it.albumId, it.entityType, it.resourceId, it.section)
                     }
                     updateDownloadState()
                 }
-                easyWindow.e()
+                easyWindow.cancel()
             }
-            .C()
+            .show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import dalsanex.tingshu.hd.baselib.utils.MarginUtils
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.mediaplayer.ai.view.MediaAIView4
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import dalsanex.tingshu.hd.uikit.AppBlurBgView
@@ -34,7 +34,7 @@ import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evronia.sdk.OpenSDK
@@ -51,7 +51,7 @@ class PlayerView @JvmOverloads constructor(
      * Evaluated once at construction, so later changes in window size do not change the pad
      * branches below.
      */
-    private val isPad = ScreenUtils2.isSuperWide(context)
+    private val isPad = ScreenUtils.isSuperWide(context)
     private val animDuration = 300L // 动画时长（毫秒）
 
     // ============ VIEW 引用 ============
@@ -97,11 +97,11 @@ class PlayerView @JvmOverloads constructor(
      * dimension as 16:10.
      */
     private fun getCoverSize() = when {
-        ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_123) // 近方屏 正方形
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_166)    // 16:10
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_200)     // 16:9
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_166)     // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_133) // PAD 宽屏
+        ScreenUtils.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_123) // 近方屏 正方形
+        ScreenUtils.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_166)    // 16:10
+        ScreenUtils.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_200)     // 16:9
+        ScreenUtils.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_166)     // 21:9 带鱼屏
+        ScreenUtils.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_133) // PAD 宽屏
         else -> resources.getDimensionPixelSize(R.dimen.dimen_146)
     }
 
@@ -110,40 +110,40 @@ class PlayerView @JvmOverloads constructor(
      * still gets the first layout. refreshLayoutSizes never re-picks this layout; it only resizes.
      */
     private fun getLayoutId() = when {
-        ScreenUtils2.isPortrait(context) || ScreenUtils2.isNearSquare(context) -> R.layout.fragment_player_default
-        ScreenUtils2.isSuperWide(context) -> R.layout.fragment_player_ultra_wide_screen
+        ScreenUtils.isPortrait(context) || ScreenUtils.isNearSquare(context) -> R.layout.fragment_player_default
+        ScreenUtils.isSuperWide(context) -> R.layout.fragment_player_ultra_wide_screen
         else -> R.layout.fragment_player_wide_screen
     }
 
     private fun getPlayerControllerMarginBottom() =    when {
-        ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_43)
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_67)
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_44)
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_32)       // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_21)
+        ScreenUtils.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_43)
+        ScreenUtils.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_67)
+        ScreenUtils.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_44)
+        ScreenUtils.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_32)       // 21:9 带鱼屏
+        ScreenUtils.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_21)
         else -> resources.getDimensionPixelSize(R.dimen.dimen_52)
     }
 
-    private fun getSubtitleBottomMargin() = if (ScreenUtils2.isSuperWide(context)) {
+    private fun getSubtitleBottomMargin() = if (ScreenUtils.isSuperWide(context)) {
         resources.getDimensionPixelSize(R.dimen.dimen_22)
     } else {
         resources.getDimensionPixelSize(R.dimen.dimen_33)
     }
 
     private fun getSubtitleTopMargin() = when {
-        ScreenUtils2.isPortrait(context) || ScreenUtils2.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_25)    // 竖屏 / 方屏
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_39)
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_22)
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_16)      // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_8) // PAD 宽屏
+        ScreenUtils.isPortrait(context) || ScreenUtils.isNearSquare(context) -> resources.getDimensionPixelSize(R.dimen.dimen_25)    // 竖屏 / 方屏
+        ScreenUtils.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_39)
+        ScreenUtils.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_22)
+        ScreenUtils.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_16)      // 21:9 带鱼屏
+        ScreenUtils.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_8) // PAD 宽屏
         else -> resources.getDimensionPixelSize(R.dimen.dimen_22)
     }
 
     private fun getSubtitleWidth() = when {
-        ScreenUtils2.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_240)
-        ScreenUtils2.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_254)
-        ScreenUtils2.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_347)  // 21:9 带鱼屏
-        ScreenUtils2.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_452)
+        ScreenUtils.is16By10(context) -> resources.getDimensionPixelSize(R.dimen.dimen_240)
+        ScreenUtils.is16By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_254)
+        ScreenUtils.is21By9(context) -> resources.getDimensionPixelSize(R.dimen.dimen_347)  // 21:9 带鱼屏
+        ScreenUtils.isSuperWide(context) -> resources.getDimensionPixelSize(R.dimen.dimen_452)
         else -> resources.getDimensionPixelSize(R.dimen.dimen_254)
     }
 
@@ -157,7 +157,7 @@ class PlayerView @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) return
         Glide.with(context)
             .load(url)
-            .transform(w_2(resources.getDimensionPixelSize(R.dimen.dimen_99)))
+            .transform(RoundedCorners(resources.getDimensionPixelSize(R.dimen.dimen_99)))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val pair = MagicColorUtil.getMagicColorPair(resource.toBitmap())
@@ -262,7 +262,7 @@ class PlayerView @JvmOverloads constructor(
 
     fun updateSubtitleWidth() {
         // Portrait and near-square keep the width from the layout file.
-        if (!ScreenUtils2.isPortrait(context) && !ScreenUtils2.isNearSquare(context)) {
+        if (!ScreenUtils.isPortrait(context) && !ScreenUtils.isNearSquare(context)) {
             val width = getSubtitleWidth()
             mediaAiV.layoutParams.width = width
         }

@@ -15,8 +15,8 @@ import dalsanex.tingshu.hd.utils.RouterHelper
 import app.util.CountFormatter
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
 class RankSubAdapter :
@@ -28,8 +28,8 @@ class RankSubAdapter :
             val size = holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.px206)
             Glide.with(holder.binding.root.context).load(coverUrl).override(size, size)
                 .transform(
-                    i_2(),
-                    w_2(holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.px24))
+                    CenterCrop(),
+                    RoundedCorners(holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.px24))
                 )
                 .placeholder(R.drawable.res_default_rectangle)
                 .into(holder.binding.cover)

@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.ActivityStack
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
 import dalsanex.tingshu.hd.baselib.launchIn
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.FragmentSettingsBinding
 import dalsanex.tingshu.hd.ui.login.LoginFragment
@@ -40,7 +40,7 @@ import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import common.Counter
-import v2.f_2
+import v2.FloatWindow
 import java.io.File
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment() {
             val top = resources.getDimensionPixelSize(R.dimen.dp_84)
             val right = resources.getDimensionPixelSize(R.dimen.dp_45)
             val bottom = 0
-            left = if (ScreenUtils2.isPortrait(requireContext())) resources.getDimensionPixelSize(R.dimen.dp_45) else 0
+            left = if (ScreenUtils.isPortrait(requireContext())) resources.getDimensionPixelSize(R.dimen.dp_45) else 0
             // padding, not margins: the page's background covers the home it is pushed over
             _binding?.root?.setPadding(left, top, right, bottom)
         }
@@ -292,21 +292,21 @@ class SettingsFragment : BaseFragment() {
         tvConfirm.text = "升级新版本"
         val dialogWidth = binding.root.getWidth() / 2 - resources.getDimensionPixelSize(R.dimen.dp_30)
         val dialogHeight = binding.root.getHeight() / 2 - resources.getDimensionPixelSize(R.dimen.dp_76)
-        f_2
-            .E(requireActivity())
-            .s(contentView)
-            .y(false)
-            .r(SettingsHelper.alphaOverlay)
-            .A(-dialogWidth)
-            .B(dialogHeight)
-            .v(R.id.negBtn) { wd: f_2<*>, _: View ->
-                wd.e()
+        FloatWindow
+            .with(requireActivity())
+            .setContentView(contentView)
+            .setOutsideTouchable(false)
+            .setBackgroundDimAmount(SettingsHelper.alphaOverlay)
+            .setXOffset(-dialogWidth)
+            .setYOffset(dialogHeight)
+            .setOnClickListener(R.id.negBtn) { wd: FloatWindow, _: View ->
+                wd.cancel()
             }
-            .v(R.id.posBtn) { wd: f_2<*>, _: View ->
-                wd.e()
+            .setOnClickListener(R.id.posBtn) { wd: FloatWindow, _: View ->
+                wd.cancel()
                 downloadApk(ver.downUrl!!, createDownloadListener())
             }
-            .C()
+            .show()
     }
 
     private fun createDownloadListener(): DownloadListener4WithSpeed {

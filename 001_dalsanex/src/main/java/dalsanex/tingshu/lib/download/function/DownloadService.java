@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import dalsanex.tingshu.lib.log.Logger2;
+import dalsanex.tingshu.lib.log.Logger;
 import dalsanex.tingshu.lib.download.DownloadManager;
 import dalsanex.tingshu.lib.download.db.DownloadRecordStore;
 import dalsanex.tingshu.lib.download.config.DownloadConfigManager;
@@ -64,7 +64,7 @@ public class DownloadService extends Service {
                     try {
                         DownloadMissionHelper.log("DownloadQueue waiting for mission come...");
                         DownloadMission mission = missionQueue.take(); // thread waiting（阻塞获取）
-                        Logger2.d(4, "download======batchdownload=take", "missionId:" + mission.getMissionId());
+                        Logger.d(4, "download======batchdownload=take", "missionId:" + mission.getMissionId());
                         DownloadMissionHelper.log("Mission coming!");
                         // take() can return after disposal; in that case the mission is dropped
                         // without starting.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.config.ConfigSource
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.plugin.commonlib.R
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
@@ -60,10 +60,10 @@ class WelcomeDialog : BaseDialogFragment() {
             // Side margin on each side. If dimen_80 resolves to 80 px, a 1920 px wide screen gives
             // a 1760 px dialog.
             val space =
-                if (ScreenUtils2.isLandscape(requireContext()))
+                if (ScreenUtils.isLandscape(requireContext()))
                     resources.getDimensionPixelSize(R.dimen.dimen_80)
                 else resources.getDimensionPixelSize(R.dimen.dimen_21)
-            val width = ScreenUtils2.getScreenSize(requireContext())[0] - space * 2
+            val width = ScreenUtils.getScreenSize(requireContext())[0] - space * 2
             window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             window?.setGravity(Gravity.CENTER)
         } else {

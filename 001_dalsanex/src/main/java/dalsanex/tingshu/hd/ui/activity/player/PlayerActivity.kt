@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.activity.SkinBaseActivity
-import dalsanex.tingshu.hd.baselib.utils.StringCallback2
+import dalsanex.tingshu.hd.baselib.utils.ThemeListener
 import dalsanex.tingshu.hd.baselib.utils.ThemeUtils
 import dalsanex.tingshu.hd.ui.player.PlayerFragment
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
@@ -25,9 +25,9 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  */
 class PlayerActivity : SkinBaseActivity() {
 
-    val themeModeListener: StringCallback2 = StringCallback2 { skin -> applyThemeMode(skin) }
+    val themeModeListener: ThemeListener = ThemeListener { skin -> applyThemeMode(skin) }
 
-    override fun getThemeListener(): StringCallback2 {
+    override fun getThemeListener(): ThemeListener {
         return themeModeListener
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import dalsanex.tingshu.hd.MainActivity
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.ItemDiscoverModuleFixBinding
 import dalsanex.tingshu.hd.databinding.ItemDiscoverModuleRecommendBinding
 import dalsanex.tingshu.hd.ui.discover.view.CustomDiscoverFixModuleView
@@ -158,7 +158,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                 iconImage.visibility = if (item?.change == true) View.VISIBLE else View.GONE
                 // At most one album per column, so a module fills a single row.
                 val albums = item?.bookAlbums?.take(
-                    ScreenUtils2.getColumnCount(holder.itemView.context)
+                    ScreenUtils.getColumnCount(holder.itemView.context)
                 ) ?: ArrayList()
                 recyclerView?.adapter = DiscoverAlbumListAdapter(albums)
                 contentLayout.setOnClickListener {

@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.ui.discover.adapter
 
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +12,8 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import dalsanex.tingshu.hd.uikit.skin.manager.SkinManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.FitCenter as p_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.evronia.sdk.model.recommend.discover.BannerBean
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -21,12 +21,12 @@ import com.zhpan.bannerview.BaseViewHolder
 import image.BlurTransformation
 import app.router.DeepLinkRouter
 import app.util.BitmapUtils
-import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.target.CustomTarget
 
 class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
 
-    private val cropTransform: i_2 = i_2()
-    private val fitTransform = p_2()
+    private val cropTransform: CenterCrop = CenterCrop()
+    private val fitTransform = FitCenter()
     private val roundedCorners = BlurTransformation(90)
 
     /**
@@ -68,11 +68,11 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
             Glide.with(holder.itemView.context)
                 .load(t.imgUrl)
                 .override(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
-                .transform(i_2())
-                .into(object : c<Drawable>() {
+                .transform(CenterCrop())
+                .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: b_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         holder.findViewById<ConstraintLayout>(R.id.card_bg).background = resource
                     }
@@ -94,7 +94,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
                     holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_366), holder.itemView.context.resources
                         .getDimensionPixelSize(R.dimen.dp_366)
                 )
-                ).transform(i_2())
+                ).transform(CenterCrop())
                 .into(holder.findViewById<ImageView>(R.id.cover))
 
             loadBackground(holder, t)
@@ -116,7 +116,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
                 .load(banner.imgUrl)
                 .override(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_607), holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dp_322))
                 .transform(cropTransform, fitTransform, roundedCorners)
-                .into(object : c<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
@@ -129,7 +129,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<BannerBean>() {
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: b_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         holder.findViewById<ConstraintLayout>(R.id.card_bg).background = resource
                     }

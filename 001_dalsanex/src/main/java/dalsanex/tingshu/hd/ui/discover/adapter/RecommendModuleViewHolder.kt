@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dalsanex.tingshu.hd.R
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.ItemDiscoverModuleRecommendBinding
 import dalsanex.tingshu.hd.ui.categories.GridSpacingItemDecoration
 
@@ -34,7 +34,7 @@ class RecommendModuleViewHolder(viewBinding: ItemDiscoverModuleRecommendBinding)
     }
 
     private fun getSpanCount(): Int {
-        return ScreenUtils2.getColumnCount(binding.root.context)
+        return ScreenUtils.getColumnCount(binding.root.context)
     }
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundle.DiscoverHeadFixBean
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseSimpleRecyclerFragment
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.ui.discover.DiscoverViewModel
 import dalsanex.tingshu.hd.ui.discover.adapter.DiscoverAdapter
@@ -72,7 +72,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
     private fun initLayout() {
         // The left padding applies only in portrait, while the right padding is always present.
         getRootLayout()?.setPadding(
-            if (ScreenUtils2.isPortrait(requireContext()))
+            if (ScreenUtils.isPortrait(requireContext()))
                 resources.getDimensionPixelSize(R.dimen.uikit_content_left_margin) else 0,
             0,
             resources.getDimensionPixelSize(R.dimen.uikit_content_left_margin),
@@ -89,7 +89,7 @@ class DiscoverFragment : BaseSimpleRecyclerFragment<ModuleDataBean>() {
                 outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.uikit_content_padding)
                 // On super-wide screens, the first item gets a 24dp gap and every other item gets
                 // 14dp, replacing the default padding.
-                if (ScreenUtils2.isSuperWide(view.context)) {
+                if (ScreenUtils.isSuperWide(view.context)) {
                     if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.dp_24)
                     } else {

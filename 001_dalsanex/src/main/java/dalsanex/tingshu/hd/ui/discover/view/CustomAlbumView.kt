@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.databinding.ItemAlbumListShortBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Card with a square cover whose side equals the measured width; the inner layout fills the
@@ -84,7 +84,7 @@ class CustomAlbumView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         Glide.with(context)
             .load(url)
             .override(size, size)
-            .transform(i_2(), RoundedCorners(resources.getDimensionPixelSize(R.dimen.normal_corner)))
+            .transform(CenterCrop(), RoundedCorners(resources.getDimensionPixelSize(R.dimen.normal_corner)))
             .placeholder(R.drawable.placeholder)
             .into(binding.cover)
     }

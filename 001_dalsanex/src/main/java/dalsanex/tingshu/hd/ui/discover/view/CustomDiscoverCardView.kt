@@ -1,6 +1,6 @@
 package dalsanex.tingshu.hd.ui.discover.view
 
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -17,9 +17,9 @@ import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 import app.util.BitmapUtils
 import image.BlurTransformation
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.FitCenter as p_2
-import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Banner card: title and description text, a square cover sized from the height, and a background
@@ -105,11 +105,11 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                 resources.getDimensionPixelSize(R.dimen.normal_size),
                 resources.getDimensionPixelSize(R.dimen.normal_size)
             )
-            .transform(i_2())
-            .into(object : c<Drawable>() {
+            .transform(CenterCrop())
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: b_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     findViewById<ImageView>(R.id.cover_image).setImageDrawable(resource)
                 }
@@ -128,7 +128,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                     resources.getDimensionPixelSize(R.dimen.normal_150),
                     resources.getDimensionPixelSize(R.dimen.normal_gap_50)
                 )
-                .transform(i_2(), p_2(), BlurTransformation(90))
+                .transform(CenterCrop(), FitCenter(), BlurTransformation(90))
                 .into(UrlBlurTarget(context, this))
 
         } else {
@@ -146,11 +146,11 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                 resources.getDimensionPixelSize(R.dimen.normal_size),
                 resources.getDimensionPixelSize(R.dimen.normal_size)
             )
-            .transform(i_2())
-            .into(object : c<Drawable>() {
+            .transform(CenterCrop())
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: b_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     findViewById<ImageView>(R.id.cover_image).setImageDrawable(resource)
                 }
@@ -166,7 +166,7 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
                 resources.getDimensionPixelSize(R.dimen.normal_150),
                 resources.getDimensionPixelSize(R.dimen.normal_gap_50)
             )
-            .transform(i_2(), p_2())
+            .transform(CenterCrop(), FitCenter())
             .into(ResourceBlurTarget(context, this))
     }
 
@@ -181,8 +181,8 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
     private class UrlBlurTarget(
         private val context: Context,
         private val view: CustomDiscoverCardView
-    ) : c<Drawable>() {
-        override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    ) : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // The drawable is turned into a bitmap so the background is a BitmapDrawable bound to
             // this context's resources.
             val bitmap = BitmapUtils.drawableToBitmap(resource, context.resources.displayMetrics)
@@ -197,8 +197,8 @@ class CustomDiscoverCardView(context: Context, attrs: AttributeSet?) : Constrain
     private class ResourceBlurTarget(
         private val context: Context,
         private val view: CustomDiscoverCardView
-    ) : c<Drawable>() {
-        override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    ) : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             val bitmap = BitmapUtils.drawableToBitmap(resource, context.resources.displayMetrics)
             // 设置背景
             val bg = BitmapDrawable(context.resources, bitmap)

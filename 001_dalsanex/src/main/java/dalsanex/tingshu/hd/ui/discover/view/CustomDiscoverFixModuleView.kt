@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import dalsanex.tingshu.hd.R
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.ItemDiscoverModuleFixBinding
 
 /**
@@ -30,7 +30,7 @@ class CustomDiscoverFixModuleView(context: Context, attrs: AttributeSet?) : Cons
         var height = (widthSize / 3.0 - resources.getDimensionPixelSize(R.dimen.normal_corner) * 2) / aspectRatio
 
         // 超宽屏时高度取0
-        if (ScreenUtils2.isSuperWide(context)) {
+        if (ScreenUtils.isSuperWide(context)) {
             // Zero height on super-wide screens collapses the module out of view.
             height = 0.0
         }

@@ -24,7 +24,7 @@ import dalsanex.tingshu.hd.util.CacheUtil;
 import dalsanex.tingshu.lib.util.ChannelUtil;
 import dalsanex.tingshu.hd.util.NetworkUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
-import dalsanex.tingshu.hd.util.ToastUtil2;
+import dalsanex.tingshu.hd.util.ToastUtil;
 import dalsanex.tingshu.hd.util.UpdateChecker;
 import dalsanex.tingshu.lib.config.AppPaths;
 
@@ -97,7 +97,7 @@ public class FragmentSettings extends Fragment {
 		public void onCleanComplete() {
 			// After cleaning, the size text is cleared instead of recomputed.
 			clearCacheText.setText("");
-			ToastUtil2.show(R.string.clear_cache_complete);
+			ToastUtil.show(R.string.clear_cache_complete);
 		}
 	};
 
@@ -121,7 +121,7 @@ public class FragmentSettings extends Fragment {
 					MobclickAgent.onEvent(context, "check_version_count");
 					UpdateChecker.getInstance(context).checkUpdate(true);
 				} else {
-					ToastUtil2.show(R.string.net_connect_failure_info);
+					ToastUtil.show(R.string.net_connect_failure_info);
 				}
 			}
 			// 应用启动自动播放
@@ -215,7 +215,7 @@ public class FragmentSettings extends Fragment {
 				// wrong entry only resets the display prompt.
 				if (passwordInput.length() >= 8) {
 					if (password.equals(passwordInput.toString())) {
-						ToastUtil2.show("已经退出全屏模式");
+						ToastUtil.show("已经退出全屏模式");
 						// On a match, asks the system bar to reappear through a broadcast. It then
 						// hides the pad and shows the download QR code again.
 						getContext().sendBroadcast(new Intent("com.android.systembar.show"));
@@ -411,7 +411,7 @@ public class FragmentSettings extends Fragment {
 					appDownQrcode.setVisibility(View.GONE);
 					setupPasswordPad(pwdView);
 
-					ToastUtil2.show("打开解锁键盘");
+					ToastUtil.show("打开解锁键盘");
 					clickCount = 0;
 				} else {
 					clickCount += 1;

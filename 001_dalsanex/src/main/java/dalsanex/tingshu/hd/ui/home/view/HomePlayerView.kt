@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.AlphaAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import dalsanex.tingshu.hd.baselib.utils.MarginUtils.setMargins
-import dalsanex.tingshu.hd.baselib.utils.ScreenUtils2
+import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.databinding.FragmentMainActivityPlayerViewBinding
 import kotlin.math.min
 
@@ -188,7 +188,7 @@ class HomePlayerView @JvmOverloads constructor(
      * super.onMeasure so the new layout params apply in this same pass.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (ScreenUtils2.isPortrait(context)) {
+        if (ScreenUtils.isPortrait(context)) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }

@@ -17,7 +17,7 @@ import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter
 import dalsanex.tingshu.hd.utils.RouterHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.evronia.sdk.model.resource.album.AlbumDetail
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import app.util.CountFormatter
@@ -135,7 +135,7 @@ class SearchResultAdapter(var keyword: String = "search") : BaseSimpleRecyclerAd
                 .load(coverUrl)
                 .override(dimension, dimension)
                 .transform(
-                    i_2(),
+                    CenterCrop(),
                     RoundedCorners(holder.binding.root.context.resources.getDimensionPixelSize(R.dimen.x6))
                 )
                 .placeholder(R.drawable.frist_page_book_bg)

@@ -43,8 +43,8 @@ import com.tencent.aai.exception.ServerException
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 import com.tencent.qqlive.module.videoreport.task.ThreadUtils
-import io.reactivex.Observable as s_2
-import io.reactivex.ObservableEmitter as t_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 
@@ -222,7 +222,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
         }
 
         asrClient?.let {
-            s_2.create { emitter: t_2<Unit> ->
+            Observable.create { emitter: ObservableEmitter<Unit> ->
                 stopRecognitionTask(it, emitter)
             }.subscribeOn(Schedulers.io()).subscribe()
         }
@@ -383,16 +383,16 @@ class SearchVoiceDialog : BaseDialogFragment() {
             OpenSDK.playApi().pause()
         }
 
-        s_2.create { emitter: t_2<Unit> ->
+        Observable.create { emitter: ObservableEmitter<Unit> ->
             startRecognitionTask(client, emitter)
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 
-    private fun stopRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
+    private fun stopRecognitionTask(client: AAIClient, emitter: ObservableEmitter<Unit>) {
         client.cancelAudioRecognize(audioRecognizeRequest.requestId)
     }
 
-    private fun startRecognitionTask(client: AAIClient, emitter: t_2<Unit>) {
+    private fun startRecognitionTask(client: AAIClient, emitter: ObservableEmitter<Unit>) {
         client.startAudioRecognize(
             audioRecognizeRequest,
             audioRecognizeResultListener,

@@ -3,7 +3,7 @@ package dalsanex.tingshu.hd.ui.player
 import androidx.fragment.app.Fragment
 
 /** Supplies the fragment itself as the view model store owner. */
-class PlayerFragmentViewModelsDefault6(
+class MediaAiViewModelOwnerProducer(
     val fragment: Fragment
 ) : () -> Fragment {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the view model factory: the owner's default factory if it has one,
  * else the fragment's.
  */
-class PlayerFragmentViewModelsDefault5(
+class PlayerViewModelFactoryProducer(
     val fragment: Fragment,
     val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {

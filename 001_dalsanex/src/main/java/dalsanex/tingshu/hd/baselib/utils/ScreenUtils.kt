@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
 
-object ScreenUtils2 {
+object ScreenUtils {
 
     /**
      * Landscape gives 5 columns only when width/height >= 2.5. Portrait or a null context always

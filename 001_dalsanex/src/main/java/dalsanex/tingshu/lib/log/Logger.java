@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Log lines of the older modules: a tag, a priority (android.util.Log levels) and the message.
  */
-public final class Logger2 {
+public final class Logger {
 
-    private Logger2() {
+    private Logger() {
     }
 
     /** Writes msg at priority under tag, prefixed with the sub tag when it differs from the tag. */

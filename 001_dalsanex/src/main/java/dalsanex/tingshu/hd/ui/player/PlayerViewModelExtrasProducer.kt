@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Supplies the creation extras for the player fragment's view model: the producer's extras
  * if it gives any, else the owner's defaults.
  */
-class PlayerFragmentViewModelsDefault4(
+class PlayerViewModelExtrasProducer(
     val extrasProducer: (() -> CreationExtras?)?,
     val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {

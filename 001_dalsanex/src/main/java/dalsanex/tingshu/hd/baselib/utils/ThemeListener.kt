@@ -3,6 +3,6 @@ package dalsanex.tingshu.hd.baselib.utils
 /**
  * Single abstract method, so a Kotlin lambda can stand in for it.
  */
-fun interface StringCallback2 {
+fun interface ThemeListener {
     fun accept(data: String)
 }

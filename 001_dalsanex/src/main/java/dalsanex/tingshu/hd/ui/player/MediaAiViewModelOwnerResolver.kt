@@ -3,7 +3,7 @@ package dalsanex.tingshu.hd.ui.player
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** Resolves the view model store owner from its producer. */
-class PlayerFragmentViewModelsDefault7(
+class MediaAiViewModelOwnerResolver(
     val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** Supplies the view model store of the lazily resolved owner. */
-class PlayerFragmentViewModelsDefault8(
+class MediaAiViewModelStoreProducer(
     val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 
