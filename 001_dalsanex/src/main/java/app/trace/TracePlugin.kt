@@ -30,7 +30,7 @@ class TracePlugin(private val config: TraceConfig = TraceConfig()) : IxvaToRepor
 
     private val collectors = HashMap<String, FrameCollector>()
 
-    override val name2: String get() = "trace"
+    override val pluginName: String get() = "trace"
     override fun enable(): List<String> = listOf("trace", "frame")
     override fun appendParams(params: JSONObject) {}
 

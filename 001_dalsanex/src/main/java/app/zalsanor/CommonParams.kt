@@ -59,7 +59,7 @@ class CommonParams {
         get() = field
         private set
 
-    val appVersion1: String
+    val resolvedAppVersion: String
         get() {
             if (TextUtils.isEmpty(appVersion)) {
                 var packageInfo: PackageInfo? = null

@@ -143,7 +143,7 @@ abstract class IxvaToReportPlugin : ReportPlugin, ForegroundListener {
         pbi.put("A11", "" + DeviceInfoUtil.getA11Value())
         pbi.put("A10", "" + DeviceInfoUtil.getA10Value())
         pbi.put("A23", "" + Global.commonParams.channel)
-        pbi.put("A7", "" + Global.commonParams.appVersion1)
+        pbi.put("A7", "" + Global.commonParams.resolvedAppVersion)
         pbi.put("A6", "" + Global.commonParams.appVersionName)
         pbi.put("A5", "" + Global.commonParams.appVersionCode)
         pbi.put("A22", "" + Global.commonParams.deviceId)

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * appendParams returns nothing, so anything a plugin adds must go into the passed object.
  */
 interface ReportPlugin {
-    val name2: String
+    val pluginName: String
     fun enable():List<String>
     fun appendParams(params: JSONObject)
 }

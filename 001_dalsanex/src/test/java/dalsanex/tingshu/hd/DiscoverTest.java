@@ -155,12 +155,12 @@ public class DiscoverTest extends AppTestBase {
     public void fixedModuleShowsCollectionsRecentPlaysAndBanners() {
         openMain();
         assertTrue(waitFor(() -> texts().contains("猜你喜欢")));
-        View collect = main.findViewById(R.id.view_00f0);
+        View collect = main.findViewById(R.id.card_left);
         assertTrue(collect.getWidth() > 0 && collect.getHeight() > 0);
         assertTrue("the title stands beside the cover", collect.findViewById(R.id.tv_title).getRight() <= collect.findViewById(R.id.cover_image_container).getLeft());
         assertEquals(List.of("我的收藏", UserDataManager.INSTANCE.getTotalCollected() + "本好书"), visibleTexts(collect));
-        assertEquals(List.of("最近收听", UserDataManager.INSTANCE.getRecentListenCount() + "本好书"), visibleTexts(main.findViewById(R.id.view_00f2)));
-        BannerViewPager<?> banners = main.findViewById(R.id.view_0097);
+        assertEquals(List.of("最近收听", UserDataManager.INSTANCE.getRecentListenCount() + "本好书"), visibleTexts(main.findViewById(R.id.card_right)));
+        BannerViewPager<?> banners = main.findViewById(R.id.banner_pager);
         banners.setCurrentItem(1); // the catalogue's second banner has text: title and subtitle
         assertTrue(waitFor(() -> visibleTexts(banners).containsAll(List.of("长安旧事", "听见千年长安"))));
     }
@@ -169,7 +169,7 @@ public class DiscoverTest extends AppTestBase {
     public void scrollingToTheEndLoadsTheNextModules() {
         openMain();
         assertTrue(waitFor(() -> texts().contains("猜你喜欢")));
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.view_00f0).getParent().getParent().getParent().getParent();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.card_left).getParent().getParent().getParent().getParent();
         assertFalse(texts().contains("编辑精选"));
         assertTrue(waitFor(() -> { // the user swipes to the end of the list (again while it rests there)
             if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);

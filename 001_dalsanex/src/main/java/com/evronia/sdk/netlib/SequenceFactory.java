@@ -18,7 +18,7 @@ public class SequenceFactory {
     private static Context mContext;
     private SharedPreferences mSharedPreferences;
     private boolean isInit = false;
-    public AtomicInteger mCurrentNumber2 = new AtomicInteger(0);
+    public AtomicInteger mCurrentNumber = new AtomicInteger(0);
 
     /**
      * Double-checked locking on the volatile instance. Only the first caller's context is kept,
@@ -50,7 +50,7 @@ public class SequenceFactory {
             int number = mSharedPreferences.getInt(CURRENT_SEQUENCE, -1);
             if (number < 0) {
                 // First run: the counter starts at 0, so the first getSequence returns 1.
-                mCurrentNumber2.set(0);
+                mCurrentNumber.set(0);
                 mSharedPreferences.edit().putInt(CURRENT_SEQUENCE, 0).apply();
             } else {
                 // Saves happen only at multiples of 100, so up to 99 issued numbers may be
@@ -58,7 +58,7 @@ public class SequenceFactory {
                 // the restart stores 400 and next issues 401.
                 int newNum = number + 100;
                 mSharedPreferences.edit().putInt(CURRENT_SEQUENCE, newNum).apply();
-                mCurrentNumber2.set(newNum);
+                mCurrentNumber.set(newNum);
             }
             isInit = true;
         }
@@ -78,7 +78,7 @@ public class SequenceFactory {
     public int getSequence() {
         // The increment is atomic, so concurrent callers get distinct numbers. Past
         // Integer.MAX_VALUE it wraps negative. A stored negative value makes init restart from 0.
-        int newNum = mCurrentNumber2.incrementAndGet();
+        int newNum = mCurrentNumber.incrementAndGet();
         if (newNum % 100 == 0) {
             saveNumber(newNum);
         }

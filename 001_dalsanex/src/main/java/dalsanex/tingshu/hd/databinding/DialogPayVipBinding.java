@@ -81,7 +81,7 @@ public final class DialogPayVipBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewId = R.id.view_014e;
+            viewId = R.id.fragment_container;
             androidx.fragment.app.FragmentContainerView fragmentContainer = (androidx.fragment.app.FragmentContainerView) ViewBindings.findChildViewById(view, viewId);
             if (fragmentContainer == null) {
                 break missingId;

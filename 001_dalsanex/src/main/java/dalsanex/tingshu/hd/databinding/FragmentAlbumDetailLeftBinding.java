@@ -102,7 +102,7 @@ public final class FragmentAlbumDetailLeftBinding implements ViewBinding {
             }
 
             // Optional view, may be null
-            LinearLayout authorLayout = ViewBindings.findChildViewById(view, R.id.view_0351);
+            LinearLayout authorLayout = ViewBindings.findChildViewById(view, R.id.author_layout);
 
             viewId = R.id.titleText_fragment_album_detail_left;
             TextView titleText = ViewBindings.findChildViewById(view, viewId);

@@ -97,7 +97,7 @@ public final class FragmentAuthorDetailLeftBinding implements ViewBinding {
 
       // An absent mini player bar also just yields null. It is reached only after playIcon,
       // nameText and descriptionText have all been found.
-      MiniPlayerBarView miniPlayerBar = ViewBindings.findChildViewById(rootView, R.id.view_0402);
+      MiniPlayerBarView miniPlayerBar = ViewBindings.findChildViewById(rootView, R.id.mini_player_bar);
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new FragmentAuthorDetailLeftBinding((ConstraintLayout) rootView, avatarImage, playIcon,

@@ -72,22 +72,22 @@ public final class ItemDiscoverModuleFixBinding implements ViewBinding {
     public static ItemDiscoverModuleFixBinding bind(@NonNull View root) {
         // i holds the id of the view currently being looked up, so the thrown message names the
         // one that was not found.
-        int i = R.id.view_0097;
+        int i = R.id.banner_pager;
         BannerViewPager bannerPager = ViewBindings.findChildViewById(root, i);
         if (bannerPager != null) {
-            i = R.id.view_00f0;
+            i = R.id.card_left;
             CustomDiscoverCardView cardLeft = ViewBindings.findChildViewById(root, i);
             if (cardLeft != null) {
-                i = R.id.view_00f2;
+                i = R.id.card_right;
                 CustomDiscoverCardView cardRight = ViewBindings.findChildViewById(root, i);
                 if (cardRight != null) {
-                    i = R.id.view_013a;
+                    i = R.id.container_left;
                     FrameLayout containerLeft = ViewBindings.findChildViewById(root, i);
                     if (containerLeft != null) {
-                        i = R.id.view_013d;
+                        i = R.id.container_middle;
                         FrameLayout containerMiddle = ViewBindings.findChildViewById(root, i);
                         if (containerMiddle != null) {
-                            i = R.id.view_013e;
+                            i = R.id.container_right;
                             FrameLayout containerRight = ViewBindings.findChildViewById(root, i);
                             if (containerRight != null) {
                                 // Unchecked cast: a root of another type throws ClassCastException

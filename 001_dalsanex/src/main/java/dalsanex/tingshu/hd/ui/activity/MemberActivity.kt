@@ -17,7 +17,7 @@ open class MemberActivity : BaseActivity() {
      */
     @SuppressLint(value = ["CommitTransaction"])
     fun showMemberFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.view_014d, MemberFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.member_container, MemberFragment()).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

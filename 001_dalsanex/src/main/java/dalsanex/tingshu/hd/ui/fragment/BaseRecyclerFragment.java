@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> extends BaseBridgeEventFragment {
 
-    protected Context context2;
+    protected Context viewContext;
     protected CommRecyclerView recyclerView;
     protected View leftView;
     protected T adapter;
@@ -44,7 +44,7 @@ public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> exten
     @Nullable
     @Override
     protected View createContentView(LayoutInflater inflate, @Nullable ViewGroup parent) {
-        this.context2 = inflate.getContext();
+        this.viewContext = inflate.getContext();
         View view = inflate.inflate(R.layout.frg_base_recycler, parent, true);
         initViews(inflate, view);
         return view;
@@ -92,7 +92,7 @@ public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> exten
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP
                     && firstRowIntercept
                     && position > -1
-                    && position < getSpanCount2()) {
+                    && position < getGridSpanCount()) {
                 return true;
             }
         }
@@ -145,7 +145,7 @@ public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> exten
      * @return 子类实现LayoutManager
      */
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(context2);
+        return new LinearLayoutManager(viewContext);
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseRecyclerFragment<T extends RecyclerView.Adapter> exten
     /**
      * Non-grid layouts count as one column, so only position 0 is the first row.
      */
-    protected int getSpanCount2(){
+    protected int getGridSpanCount(){
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

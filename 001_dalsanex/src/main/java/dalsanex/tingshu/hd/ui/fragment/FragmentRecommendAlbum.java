@@ -106,7 +106,7 @@ public class FragmentRecommendAlbum extends BaseFragmentChildDetail implements R
     protected void onLayoutReady() {
         // Arguments must be present. type defaults to 0.
         int type = getArguments().getInt("type", 0);
-        presenter = new RecommendAlbumPresenterImpl(context2, this, type);
+        presenter = new RecommendAlbumPresenterImpl(viewContext, this, type);
         if (getUserVisibleHint()) {
             // A fresh first load resets the retry counter.
             loadCount = 0;
@@ -123,7 +123,7 @@ public class FragmentRecommendAlbum extends BaseFragmentChildDetail implements R
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         CommGridLayoutManager manager = new CommGridLayoutManager(
-                context2, calculateSpanCount(), 1);
+                viewContext, calculateSpanCount(), 1);
         return manager;
     }
 

@@ -108,7 +108,7 @@ public class FragmentRecommendCate extends BaseFragmentChildDetail implements Re
     protected void onLayoutReady() {
         // Arguments must be present. type defaults to 0.
         int type = getArguments().getInt("type", 0);
-        presenter = new RecommendCatePresenterImpl(context2, this, type);
+        presenter = new RecommendCatePresenterImpl(viewContext, this, type);
         if (getUserVisibleHint()) {
             // A fresh first load resets the retry counter.
             loadCount = 0;
@@ -125,7 +125,7 @@ public class FragmentRecommendCate extends BaseFragmentChildDetail implements Re
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         CommGridLayoutManager manager = new CommGridLayoutManager(
-                context2, calculateSpanCount(), 1);
+                viewContext, calculateSpanCount(), 1);
         return manager;
     }
 

@@ -41,7 +41,7 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
     private HomeRecommendContract.HomeRecommendPresenter presenter;
 
     private void openCateTab(int type) {
-        Intent intent = new Intent(context2, RecommendCateTabActivity.class);
+        Intent intent = new Intent(viewContext, RecommendCateTabActivity.class);
         intent.putExtra("position", type);
         startActivity(intent);
     }
@@ -68,7 +68,7 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
      */
     private void initPresenter() {
         setBridgeFollow(true, false);
-        presenter = new HomeRecommendPresenterImpl(context2, this);
+        presenter = new HomeRecommendPresenterImpl(viewContext, this);
         presenter.loadData(true);
     }
 
@@ -188,9 +188,9 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // The span count comes from a resource, so it can vary with the device configuration.
-        int spanCount = context2.getResources().getInteger(R.integer.home_recommend_span_count);
+        int spanCount = viewContext.getResources().getInteger(R.integer.home_recommend_span_count);
         CommGridLayoutManager manager = new CommGridLayoutManager(
-                context2, spanCount, 0);
+                viewContext, spanCount, 0);
         return manager;
     }
 

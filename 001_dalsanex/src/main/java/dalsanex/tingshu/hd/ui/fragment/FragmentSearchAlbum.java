@@ -37,7 +37,7 @@ public class FragmentSearchAlbum extends CategoryTabFragment implements SearchCo
     private SearchContract.SearchPresenter presenter;
 
     private void initPresenter() {
-        presenter = new SearchAlbumPresenter(context2, this);
+        presenter = new SearchAlbumPresenter(viewContext, this);
     }
 
     @Override

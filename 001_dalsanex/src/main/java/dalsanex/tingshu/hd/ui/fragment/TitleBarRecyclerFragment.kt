@@ -29,7 +29,7 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
 
     private lateinit var titleView: TitleView
     private var emptyView: View? = null
-    private var recyclerView2: RecyclerView? = null
+    private var recommendRecyclerView: RecyclerView? = null
     private var categoriesAdapter: CategoriesSubAdapter? = null
 
     override fun createContentView(
@@ -50,10 +50,10 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
         // titleView is lateinit and set only when super returns a view. showTitle throws if it is
         // called before that.
         val root = super.onCreateView(inflater, container, savedInstanceState)?.also {
-            titleView = it.findViewById(R.id.view_036a)
+            titleView = it.findViewById(R.id.title_view)
             titleView.setTitleBarListener(this)
-            emptyView = it.findViewById(R.id.view_01e5)
-            recyclerView2 = it.findViewById<RecyclerView>(R.id.view_027f).also { recyclerView ->
+            emptyView = it.findViewById(R.id.empty_view)
+            recommendRecyclerView = it.findViewById<RecyclerView>(R.id.recommend_recycler_view).also { recyclerView ->
                 recyclerView.layoutManager =
                     GridLayoutManager(recyclerView.context, ScreenUtils.getColumnCount(recyclerView.context))
                 recyclerView.setHasFixedSize(true)
@@ -111,8 +111,8 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
     }
 
     fun postIconSizing(view: View) {
-        val iconView = view.findViewById<ImageView>(R.id.view_027e)
-        val labelView = view.findViewById<TextView>(R.id.view_0280)
+        val iconView = view.findViewById<ImageView>(R.id.error_icon)
+        val labelView = view.findViewById<TextView>(R.id.error_text)
         // 获取图标的最大宽度和最大高度
         val maxWidth = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_75)
         val maxHeight = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_66)
@@ -167,15 +167,15 @@ abstract class TitleBarRecyclerFragment<T> : BaseSimpleRecyclerFragment<T>(),
     fun showErrorMessage(view: View, text: String) {
         // Hides the content container and shows the error one in its place.
         view.findViewById<FrameLayout>(R.id.fl_root_layout).visibility = View.GONE
-        view.findViewById<FrameLayout>(R.id.view_0145).visibility = View.VISIBLE
-        view.findViewById<TextView>(R.id.view_0280).text = text
+        view.findViewById<FrameLayout>(R.id.error_layout).visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.error_text).text = text
     }
 
     fun getEmptyView() = this.emptyView
 
     fun getCategoriesAdapter() = this.categoriesAdapter
 
-    fun getRecyclerView2() = this.recyclerView2
+    fun getRecommendRecyclerView() = this.recommendRecyclerView
 
     fun registerPlayListener() {
         OpenSDK.playApi()

@@ -95,7 +95,7 @@ class MemberFragment : BaseFragment()  {
             ) {
                 // Refreshes account state when the dialog's callback fires, so the VIP line
                 // updates through result.
-                viewModel.fetchUserInfo2()
+                viewModel.fetchUserInfo()
             }
         }
 
@@ -148,6 +148,6 @@ class MemberFragment : BaseFragment()  {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayVipEvent(event: PayVipEvent) {
-        viewModel.fetchUserInfo2()
+        viewModel.fetchUserInfo()
     }
 }

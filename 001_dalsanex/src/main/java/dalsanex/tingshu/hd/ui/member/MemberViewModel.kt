@@ -20,7 +20,7 @@ class MemberViewModel : ViewModel() {
     private val qrCodeMutable = MutableLiveData<QRCode>()
     val qrCode: LiveData<QRCode> = qrCodeMutable
 
-    fun fetchUserInfo2() {
+    fun fetchUserInfo() {
         // A logged-out user gets no request and no result value.
         if (!AccountHelper.hasLogin()) return
 

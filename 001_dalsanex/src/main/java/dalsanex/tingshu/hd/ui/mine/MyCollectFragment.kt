@@ -138,7 +138,7 @@ class MyCollectFragment : TitleBarRecyclerFragment<AlbumDetail>() {
             // An empty recommendation result leaves the views as they were.
             if (it.list.isNullOrEmpty().not()) {
                 getEmptyView()?.isVisible = true
-                getRecyclerView2()?.isVisible = true
+                getRecommendRecyclerView()?.isVisible = true
                 getCategoriesAdapter()?.setItems(it.list)
                 postIconSizing(view)
             }

@@ -102,7 +102,7 @@ class MyPurchasedFragment : TitleBarRecyclerFragment<PurchasedItem>() {
                 // Recommendations show only when the list is non-empty. An empty result leaves
                 // these views as they were.
                 getEmptyView()?.visibility = View.VISIBLE
-                getRecyclerView2()?.visibility = View.VISIBLE
+                getRecommendRecyclerView()?.visibility = View.VISIBLE
                 getCategoriesAdapter()?.setItems(it.list)
                 postIconSizing(view)
             }

@@ -124,10 +124,10 @@ class RecentlyPlayFragment : TitleBarRecyclerFragment<RecentListen.ListenRecord>
             // With no recommendations, the whole recommendation section is hidden.
             if (it.list.isNullOrEmpty()) {
                 getEmptyView()?.visibility = View.GONE
-                getRecyclerView2()?.visibility = View.GONE
+                getRecommendRecyclerView()?.visibility = View.GONE
             } else {
                 getEmptyView()?.visibility = View.VISIBLE
-                getRecyclerView2()?.visibility = View.VISIBLE
+                getRecommendRecyclerView()?.visibility = View.VISIBLE
                 getCategoriesAdapter()?.items = it.list
                 this.postIconSizing(view)
             }

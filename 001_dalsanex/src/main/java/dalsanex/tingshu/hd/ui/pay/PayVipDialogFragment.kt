@@ -68,7 +68,7 @@ class PayVipDialogFragment : BaseDialogFragment() {
                     20_000L,
                 ) {
                     // Refreshes the user info so a completed exchange shows up.
-                    viewModel.fetchUserInfo2()
+                    viewModel.fetchUserInfo()
                 }
             }
         }

@@ -6,7 +6,7 @@ public final class SdkInitSwitchFactory {
         // throw IllegalArgumentException.
         switch (sdkType) {
             case ThirdSdkType.BEACON_SDK:
-                return new BeanconSdkInitSwitchImpl();
+                return new BeaconSdkInitSwitchImpl();
             case ThirdSdkType.DT_SDK:
                 return new DtSdkInitSwitchImpl();
             case ThirdSdkType.BENCH_MARK_SDK:

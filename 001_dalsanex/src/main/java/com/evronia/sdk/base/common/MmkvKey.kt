@@ -4,7 +4,7 @@ package com.evronia.sdk.base.common
  * The string values are persisted storage keys; changing one orphans data already saved under the
  * old value, while renaming a constant is harmless.
  */
-object MkkvKey {
+object MmkvKey {
 
     /**
      * 最新拉取本地系统时间
@@ -53,7 +53,7 @@ object MkkvKey {
     const val KEY_SETTING_PLAY_AUTO_NEXT = "key_setting_play_auto_next"
 
     /**
-     * Constants sit in companion objects and are read as MkkvKey.HttpKey.NAME, grouped by area.
+     * Constants sit in companion objects and are read as MmkvKey.HttpKey.NAME, grouped by area.
      */
     class HttpKey {
         companion object {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Decides whether the Beacon SDK may start, based on a JSON switch config.
  */
-public class BeanconSdkInitSwitchImpl implements ISdkInitSwitch{
+public class BeaconSdkInitSwitchImpl implements ISdkInitSwitch{
     @Override
     public boolean getSdkInitSwitch(Application application) {
         return getBeanSdkOpenParam(application);
@@ -35,10 +35,10 @@ public class BeanconSdkInitSwitchImpl implements ISdkInitSwitch{
                     return false;
                 } else if (openChannelTag == BeanSdkSwitchInfo.CLOSE_TARGET_CHANNEL){
                     //关闭指定渠道但是当前渠道非指定渠道
-                    return closeBeanConTargetChannel(context, info);
+                    return closeBeaconTargetChannel(context, info);
                 } else if (openChannelTag == BeanSdkSwitchInfo.OPEN_TARGET_CHANNEL){
                     //打开指定渠道且当前渠道为指定渠道
-                    return openBeanConTargetChannel(context, info);
+                    return openBeaconTargetChannel(context, info);
                 }
             }
         }
@@ -49,7 +49,7 @@ public class BeanconSdkInitSwitchImpl implements ISdkInitSwitch{
     /**
      * 关闭某些渠道（当前是否为指定渠道，是则不打开）
      */
-    private boolean closeBeanConTargetChannel(Application context, BeanSdkSwitchInfo info) {
+    private boolean closeBeaconTargetChannel(Application context, BeanSdkSwitchInfo info) {
         List<BeanSdkSwitchInfo.ChannelListBean> channelList = info.getChannelList();
         // An empty or null list matches no channel. The close variant then returns true (start)
         // and the open variant returns false.
@@ -67,7 +67,7 @@ public class BeanconSdkInitSwitchImpl implements ISdkInitSwitch{
     /**
      * 开启某些渠道（当前是否为指定渠道，否则不打开）
      */
-    private boolean openBeanConTargetChannel(Application context, BeanSdkSwitchInfo info) {
+    private boolean openBeaconTargetChannel(Application context, BeanSdkSwitchInfo info) {
         List<BeanSdkSwitchInfo.ChannelListBean> channelList = info.getChannelList();
         if (channelList != null && !channelList.isEmpty()) {
             for (BeanSdkSwitchInfo.ChannelListBean bean : channelList) {
