@@ -90,8 +90,8 @@ public class PlayerPresenter {
             view.setTitles(media.chapterName, media.entityName);
             view.loadCover(media.cover);
         }
-        view.initContentLayout();
-        view.initUxRestrictions();
+        view.updatePlayPauseIcon();
+        view.updateItemControls();
         view.setKeyProgressStep(getDuration());
         refreshTime();
     }
@@ -142,7 +142,7 @@ public class PlayerPresenter {
         PlayerControl control = getPlayerControl();
         if (control == null || control.getCurrentItem() == null) return;
         control.changePlayState(control.isPlaying() ? PlayerControl.PAUSE : PlayerControl.PLAY);
-        if (view != null) view.initContentLayout();
+        if (view != null) view.updatePlayPauseIcon();
     }
 
     /** Collects the playing album or book, or removes it from the collections (here and on the server). */
@@ -171,7 +171,7 @@ public class PlayerPresenter {
             OpenSDK.Companion.api().delCollect(playItem.entityId, playItem.isBook() ? EntityType.TYPE_BOOK : EntityType.TYPE_PROGRAM, IGNORE);
         }
         EventBus.getDefault().post(new CollectChangedEvent(collected, playItem.entityId));
-        if (view != null) view.initUxRestrictions();
+        if (view != null) view.updateItemControls();
     }
 
     private static final OpenApiCallback<Boolean> IGNORE = new OpenApiCallback<Boolean>() {

@@ -79,7 +79,7 @@ public class AppHomeActivity extends BaseMediaPlayerControlActivity {
      * The work is posted so it runs after layout, when the container height is known. Example: a
      * 1080 px screen, 1000 px container and 40 px status bar leave 40 px, which is stored in dp.
      */
-    public void adjustSeekBar() {
+    public void saveNavigationBarHeight() {
         activityContainer = (RelativeLayout) findViewById(R.id.activity_container);
 
         activityContainer.post(new Runnable() {
@@ -137,7 +137,7 @@ public class AppHomeActivity extends BaseMediaPlayerControlActivity {
         // would duplicate it. This return also skips the sync check, analytics, startup tasks and
         // car volume setup.
         if (savedInstanceState != null) return;
-        adjustSeekBar();
+        saveNavigationBarHeight();
         syncOncePerDay();
 
         FragmentHome fragment = FragmentHome.newInstance();

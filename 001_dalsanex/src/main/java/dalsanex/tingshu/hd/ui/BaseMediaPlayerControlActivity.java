@@ -312,7 +312,7 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
     }
 
     @Override
-    public void initUxRestrictions() {
+    public void updateItemControls() {
         boolean enable = false;
         PlayerControl mediaPlayer = playerPresenter.getPlayerControl();
         // The current item's data is cast to ChapterPlayItem. Without a current item, collect,
@@ -353,7 +353,7 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
     }
 
     @Override
-    public void initContentLayout() {
+    public void updatePlayPauseIcon() {
         PlayerControl mediaPlayer = playerPresenter.getPlayerControl();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mPausePlayImageButton.setImageResource(R.drawable.pause_play_icon_selector);
@@ -674,8 +674,8 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
     @Override
     protected void onResume() {
         super.onResume();
-        initContentLayout();
-        initUxRestrictions();
+        updatePlayPauseIcon();
+        updateItemControls();
     }
 
     @Override

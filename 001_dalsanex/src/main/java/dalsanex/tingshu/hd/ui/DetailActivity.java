@@ -218,7 +218,7 @@ public class DetailActivity extends BaseMediaPlayerControlActivity {
     /**
      * Needs showChapterTab to have run, since chapterFragment is null before that.
      */
-    public void reloadChapters() {
+    public void showNextChapterPage() {
         chapterFragment.nextPage();
     }
 }

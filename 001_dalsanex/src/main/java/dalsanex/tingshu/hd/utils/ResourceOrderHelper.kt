@@ -37,7 +37,7 @@ object ResourceOrderHelper {
     /**
      * Runs in a new IO scope; callers are not told when it finishes.
      */
-    fun jungleOrder(oldOrder: Boolean, newOrder: Boolean, curAlbumDetail: AlbumDetail?) {
+    fun updateAlbumOrderAsync(oldOrder: Boolean, newOrder: Boolean, curAlbumDetail: AlbumDetail?) {
         CoroutineScope(Dispatchers.IO).launch {
             updateAlbumOrder(oldOrder, newOrder, curAlbumDetail)
         }

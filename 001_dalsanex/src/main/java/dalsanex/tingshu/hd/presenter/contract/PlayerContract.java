@@ -24,13 +24,13 @@ public interface PlayerContract {
         void setTitles(String mainTitle, String subTitle);
 
         /** Enables the controls that need a current item (collect, list, next, previous). */
-        void initUxRestrictions();
+        void updateItemControls();
 
         void showLoading();
 
         void hideLoading();
 
         /** Shows the play/pause state. */
-        void initContentLayout();
+        void updatePlayPauseIcon();
     }
 }

@@ -149,7 +149,7 @@ class DownloadedDetailFragment : BaseFragment() {
             }
             adapter.deleteCallback = { downloadInfo, _ ->
                 detailViewModel.deleteSingle(adapter, downloadInfo) {
-                    wrapViewModel.decrementQueueCount()
+                    wrapViewModel.notifyDownloadedChanged()
                     updateTitle()
                     ToastUtils.showToastWithDuration("已删除下载文件", 2000)
                 }
@@ -189,7 +189,7 @@ class DownloadedDetailFragment : BaseFragment() {
     private fun onDeleteClick(view: View) {
         showDeleteConfirmDialog {
             detailViewModel.deleteAll(detailBinding.recyclerView.adapter as? DownloadedDetailAdapter) {
-                wrapViewModel.decrementQueueCount()
+                wrapViewModel.notifyDownloadedChanged()
                 updateTitle()
             }
         }

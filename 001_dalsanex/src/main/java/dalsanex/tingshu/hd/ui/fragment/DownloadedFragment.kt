@@ -117,7 +117,7 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
                 }
             }
         })
-        wrapViewModel.pageCursorLiveData.observe(viewLifecycleOwner) {
+        wrapViewModel.deleteAllDownloadedLiveData.observe(viewLifecycleOwner) {
             // Deletion runs only when take() returns non-null.
             it.take()?.also { _ ->
                 viewModel.deleteAllDownloads(
@@ -126,7 +126,7 @@ class DownloadedFragment : BaseSimpleRecyclerFragment<DownloadedResult>() {
                 )
             }
         }
-        wrapViewModel.queueCountLiveData.observe(viewLifecycleOwner) {
+        wrapViewModel.downloadedChangedLiveData.observe(viewLifecycleOwner) {
             viewModel.queryDownloadInfos(false)
         }
         setupUiState()

@@ -165,14 +165,14 @@ class DownloadedWrapFragment : BaseFragment() {
                 // up when sortTypeLiveData reports a value, and any value other than 1 closes it
                 // through dismissDeletingDialog.
                 showDeletingDialog()
-                viewModel.incrementPageCursor()
+                viewModel.requestDeleteAllDownloaded()
             }
         } else {
             showConfirmDialog(
                 "确定清空全部下载任务吗"
             ) {
                 showDeletingDialog()
-                viewModel.decrementPrevCursor()
+                viewModel.requestDeleteAllDownloading()
             }
         }
         EventCollector.getInstance().onViewClicked(view)
@@ -388,7 +388,7 @@ class DownloadedWrapFragment : BaseFragment() {
     }
 
     private fun pauseAllTasks() {
-        viewModel.decrementItemCount()
+        viewModel.requestPauseAll()
         fragmentChapterDownloadedWrapBinding.text3.text =
             requireContext().resources.getString(R.string.resume_download_all)
 
@@ -400,7 +400,7 @@ class DownloadedWrapFragment : BaseFragment() {
     }
 
     private fun resumeAllTasks() {
-        viewModel.decrementTaskCount()
+        viewModel.requestStartAll()
         fragmentChapterDownloadedWrapBinding.text3.text =
             requireContext().resources.getString(R.string.pause_download_all)
         fragmentChapterDownloadedWrapBinding.icon2.background = SkinManager.getDrawable(

@@ -193,7 +193,7 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
             }
         })
         // The event is taken once, so each emission deletes the current items a single time.
-        downloadedWrapViewModel.prevCursorLiveData.observe(viewLifecycleOwner) {
+        downloadedWrapViewModel.deleteAllDownloadingLiveData.observe(viewLifecycleOwner) {
             it.take()?.let {
                 getAdapter().let { a ->
                     downloadingViewModel.deleteAll(a?.items, a)
@@ -201,13 +201,13 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
                 }
             }
         }
-        downloadedWrapViewModel.itemCountLiveData.observe(viewLifecycleOwner) {
+        downloadedWrapViewModel.pauseAllLiveData.observe(viewLifecycleOwner) {
             getAdapter().let { a ->
                 downloadingViewModel.pauseAll(a?.items, a)
             }
         }
 
-        downloadedWrapViewModel.taskCountLiveData.observe(viewLifecycleOwner) {
+        downloadedWrapViewModel.startAllLiveData.observe(viewLifecycleOwner) {
             getAdapter().let { a ->
                 downloadingViewModel.startAll(a?.items, a)
             }

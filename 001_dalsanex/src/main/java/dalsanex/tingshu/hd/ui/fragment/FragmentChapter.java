@@ -587,7 +587,7 @@ public class FragmentChapter extends AbstractSimpleListFragment implements Chapt
 
     @Override
     public void onNextPageClick() {
-        ((DetailActivity) getActivity()).reloadChapters();
+        ((DetailActivity) getActivity()).showNextChapterPage();
     }
 
     @Override

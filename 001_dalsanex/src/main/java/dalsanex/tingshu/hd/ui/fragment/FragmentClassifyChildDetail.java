@@ -53,10 +53,10 @@ public class FragmentClassifyChildDetail extends BaseFragmentChildDetail impleme
 
     @Override
     protected RecyclerView.Adapter createRecyclerAdapter() {
-        return setupEffectBridge();
+        return newAdapter();
     }
 
-    protected ClassifyDetailAdapter setupEffectBridge() {
+    protected ClassifyDetailAdapter newAdapter() {
         // openItem reads rows by index from this list, so it must stay the list the adapter was
         // built with.
         items = new ArrayList<>();

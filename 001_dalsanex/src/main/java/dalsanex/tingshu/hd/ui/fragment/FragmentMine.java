@@ -147,7 +147,7 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.M
         return view;
     }
 
-    protected FragmentMineAdapter setupEffectBridge()
+    protected FragmentMineAdapter newAdapter()
     {
         items = new ArrayList<>();
         titles = getTitles(getActivity());
@@ -264,7 +264,7 @@ public class FragmentMine extends BaseRecyclerFragment implements MineContract.M
     @Override
     protected RecyclerView.Adapter createRecyclerAdapter()
     {
-        return setupEffectBridge();
+        return newAdapter();
     }
 
     @Override

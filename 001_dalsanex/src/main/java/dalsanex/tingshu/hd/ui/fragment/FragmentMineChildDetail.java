@@ -96,7 +96,7 @@ public class FragmentMineChildDetail extends BaseFragmentChildDetail implements 
         presenter.loadRecords(index);
     }
 
-    protected MineChildDetailAdapter setupEffectBridge()
+    protected MineChildDetailAdapter newAdapter()
     {
         records = new ArrayList<>();
         return new MineChildDetailAdapter(records, this);
@@ -146,7 +146,7 @@ public class FragmentMineChildDetail extends BaseFragmentChildDetail implements 
     @Override
     protected RecyclerView.Adapter createRecyclerAdapter()
     {
-        return setupEffectBridge();
+        return newAdapter();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
         presenter.loadDownloadRecords();
     }
 
-    protected FragmentMineDownloadAdapter setupEffectBridge()
+    protected FragmentMineDownloadAdapter newAdapter()
     {
         downloadRecords = new ArrayList<>();
         completedRecords = new ArrayList<>();
@@ -239,7 +239,7 @@ public class FragmentMineDownloadChildDetail extends BaseFragmentChildDetail imp
     @Override
     protected RecyclerView.Adapter createRecyclerAdapter()
     {
-        return setupEffectBridge();
+        return newAdapter();
     }
 
     @Override

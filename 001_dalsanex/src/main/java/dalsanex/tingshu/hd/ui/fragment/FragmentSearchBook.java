@@ -53,7 +53,7 @@ public class FragmentSearchBook extends CategoryTabFragment
 		return view;
 	}
 
-	protected SearchBookAdapter setupEffectBridge() {
+	protected SearchBookAdapter newAdapter() {
 		// Stores the adapter in the inherited field. Every SearchBookAdapter cast in this class
 		// relies on that field.
 		return (SearchBookAdapter) (adapter = new SearchBookAdapter(new ArrayList<>(), this));
@@ -131,7 +131,7 @@ public class FragmentSearchBook extends CategoryTabFragment
 
 	@Override
 	protected RecyclerView.Adapter createRecyclerAdapter() {
-		return setupEffectBridge();
+		return newAdapter();
 	}
 
 	@Override

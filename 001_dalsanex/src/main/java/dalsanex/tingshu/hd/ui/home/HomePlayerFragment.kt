@@ -730,7 +730,7 @@ class HomePlayerFragment : BaseFragment() {
 
     private fun onAiSwitchClick(it: View?) {
         // Clicks are ignored while the cover animation is running, so toggles cannot overlap.
-        if (getBinding.coverAnimView?.getPlayState() == true) {
+        if (getBinding.coverAnimView?.isAnimating() == true) {
             return
         } else {
             // Flips the stored AI switch, which defaults to true.

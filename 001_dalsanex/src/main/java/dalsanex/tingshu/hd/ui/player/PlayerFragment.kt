@@ -220,14 +220,14 @@ class PlayerFragment : BaseDialogFragment() {
             updateDownloadIcon(loading)
         }
         mediaAiViewModel.timerActiveLiveData.observe(viewLifecycleOwner) { timer ->
-            playerView.gettMediaAiV()?.setPlayProgress(
+            playerView.getMediaAiView()?.setPlayProgress(
                 timer,
                 OpenSDK.playApi().currentPlayPosition,
                 OpenSDK.playApi().playState == 3
             )
         }
         mediaAiViewModel.lrcLiveData.observe(viewLifecycleOwner) {
-            playerView.gettMediaAiV()?.setDataList(it ?: emptyList())
+            playerView.getMediaAiView()?.setDataList(it ?: emptyList())
         }
         mediaAiViewModel.progressLiveData.observe(viewLifecycleOwner) { progress ->
             if (progress == 0) {
@@ -237,7 +237,7 @@ class PlayerFragment : BaseDialogFragment() {
                     mediaAiViewModel.urgeResultLiveData.postValue(OneShotHolder(true))
                 }
             }
-            playerView.gettMediaAiV()?.setState(progress) {
+            playerView.getMediaAiView()?.setState(progress) {
                 syncMediaAi(OpenSDK.playApi().currentChapterInfo)
             }
         }

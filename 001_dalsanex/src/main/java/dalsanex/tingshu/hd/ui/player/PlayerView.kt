@@ -206,30 +206,30 @@ class PlayerView @JvmOverloads constructor(
      * of at first use.
      */
     fun bindViews(root: View) {
-        ivPlayerCover = root.findViewById(R.id.view_01b7)
-        viewPlayerControllerContainer = root.findViewById(R.id.view_0407)
-        ivPlayerController = root.findViewById(R.id.view_01b6)
-        ivPlayerNext = root.findViewById(R.id.view_01bd)
-        ivPlayerBack = root.findViewById(R.id.view_01b4)
-        ivPlayerMerge = root.findViewById(R.id.view_01bc)
-        mediaAiV = root.findViewById(R.id.view_0232)
-        clPlaceholder = root.findViewById(R.id.view_00b7)
-        viewPlaceholder = root.findViewById(R.id.view_0406)
-        ivPlayerCollect = root.findViewById(R.id.view_01b5)
-        tvPlayerSpeed = root.findViewById(R.id.view_03b2)
-        ivPlayerList = root.findViewById(R.id.view_01ba)
+        ivPlayerCover = root.findViewById(R.id.iv_player_cover)
+        viewPlayerControllerContainer = root.findViewById(R.id.view_player_controller_container)
+        ivPlayerController = root.findViewById(R.id.iv_player_controller)
+        ivPlayerNext = root.findViewById(R.id.iv_player_next)
+        ivPlayerBack = root.findViewById(R.id.iv_player_back)
+        ivPlayerMerge = root.findViewById(R.id.iv_player_merge)
+        mediaAiV = root.findViewById(R.id.media_ai_view)
+        clPlaceholder = root.findViewById(R.id.cl_placeholder)
+        viewPlaceholder = root.findViewById(R.id.view_placeholder)
+        ivPlayerCollect = root.findViewById(R.id.iv_player_collect)
+        tvPlayerSpeed = root.findViewById(R.id.tv_player_speed)
+        ivPlayerList = root.findViewById(R.id.iv_player_list)
         cpsSeekbar = root.findViewById(R.id.cpsSeekbar)
-        tvStartTime = root.findViewById(R.id.view_03cd)
-        tvEndTime = root.findViewById(R.id.view_039e)
-        ivPlayerDownload = root.findViewById(R.id.view_01b9)
-        ivPlayerLoading = root.findViewById(R.id.view_01bb)
-        ivBackNavigation = root.findViewById(R.id.view_018d)
+        tvStartTime = root.findViewById(R.id.tv_start_time)
+        tvEndTime = root.findViewById(R.id.tv_end_time)
+        ivPlayerDownload = root.findViewById(R.id.iv_player_download)
+        ivPlayerLoading = root.findViewById(R.id.iv_player_loading)
+        ivBackNavigation = root.findViewById(R.id.iv_back_navigation)
         cpsSeekbarTouch = root.findViewById(R.id.cpsSeekbarTouch)
-        viewBlurBg = root.findViewById(R.id.view_03f6)
-        viewLightColor1 = root.findViewById(R.id.view_03fe)
-        viewLightColor2 = root.findViewById(R.id.view_03ff)
-        tvProgressTouch = root.findViewById(R.id.view_03b6)
-        tvBookAndChapterName = root.findViewById(R.id.view_0386)
+        viewBlurBg = root.findViewById(R.id.view_blur_bg)
+        viewLightColor1 = root.findViewById(R.id.view_light_color1)
+        viewLightColor2 = root.findViewById(R.id.view_light_color2)
+        tvProgressTouch = root.findViewById(R.id.tv_progress_touch)
+        tvBookAndChapterName = root.findViewById(R.id.tv_book_and_chapter_name)
         viewMultipleAuthors = root.findViewById(R.id.authorsView)
 
     }
@@ -246,14 +246,14 @@ class PlayerView @JvmOverloads constructor(
 
     fun updateControllerMargin() {
         // Same id as viewPlayerControllerContainer, looked up again.
-        val controllerContainer = findViewById<ConstraintLayout>(R.id.view_0407)
+        val controllerContainer = findViewById<ConstraintLayout>(R.id.view_player_controller_container)
         val marginBottom = getPlayerControllerMarginBottom()
         with(MarginUtils) { controllerContainer.setMargins(bottom = marginBottom) }
     }
 
 
     fun updateSubtitleMargin() {
-        val subtitleView = findViewById<MediaAIView4>(R.id.view_0232)
+        val subtitleView = findViewById<MediaAIView4>(R.id.media_ai_view)
         val marginTop = getSubtitleTopMargin()
         val marginBottom = getSubtitleBottomMargin()
         with(MarginUtils) { subtitleView.setMargins(top = marginTop, bottom = marginBottom) }
@@ -631,7 +631,7 @@ class PlayerView @JvmOverloads constructor(
             )
         }
         // Null only if bindViews has not run yet. From init it is always set.
-        val mediaAiView = gettMediaAiV()
+        val mediaAiView = getMediaAiView()
         if (mediaAiView != null) {
             mediaAiView.setTag(R.id.skinMethodTagID, "set_subtitle_color")
             val mediaAiActivity = mediaAiView.context as? SkinActivity
@@ -652,7 +652,7 @@ class PlayerView @JvmOverloads constructor(
         (ivPlayerLoading.context as? SkinActivity)?.getSkinFactory()?.addSkinAttrs(ivPlayerLoading, SkinAttr("custom", loadingTag))
     }
 
-    fun gettMediaAiV(): MediaAIView4? {
+    fun getMediaAiView(): MediaAIView4? {
         // Lets callers test for the field without the exception that a read of an unset lateinit
         // throws.
         return if (::mediaAiV.isInitialized) mediaAiV else null

@@ -267,7 +267,7 @@ class ChapterListViewModel : ViewModel() {
         }
         // This receives the previous ascending value, so it must run before ascending is
         // overwritten.
-        ResourceOrderHelper.jungleOrder(ascending, isAscending, albumDetail)
+        ResourceOrderHelper.updateAlbumOrderAsync(ascending, isAscending, albumDetail)
         albumDetail.order = isAscending
         ascending = isAscending
 

@@ -17,23 +17,23 @@ class DownloadedWrapViewModel : ViewModel() {
     val selectedIdLiveData : LiveData<Long> = _selectedId
 
     // 每次都包装成新对象，相同的值也会再次通知
-    private val _pageCursor = MutableLiveData<OneShotHolder<Long>>()
-    val pageCursorLiveData: LiveData<OneShotHolder<Long>> = _pageCursor
+    private val _deleteAllDownloaded = MutableLiveData<OneShotHolder<Long>>()
+    val deleteAllDownloadedLiveData: LiveData<OneShotHolder<Long>> = _deleteAllDownloaded
 
-    private val _prevCursor = MutableLiveData<OneShotHolder<Long>>()
-    val prevCursorLiveData: LiveData<OneShotHolder<Long>> = _prevCursor
+    private val _deleteAllDownloading = MutableLiveData<OneShotHolder<Long>>()
+    val deleteAllDownloadingLiveData: LiveData<OneShotHolder<Long>> = _deleteAllDownloading
 
-    private val _itemCount = MutableLiveData<Long>()
-    val itemCountLiveData: LiveData<Long> = _itemCount
+    private val _pauseAll = MutableLiveData<Long>()
+    val pauseAllLiveData: LiveData<Long> = _pauseAll
 
 
-    // 任务数目
-    private val _taskCount = MutableLiveData<Long>()
-    val taskCountLiveData: LiveData<Long> = _taskCount
+    // 全部开始
+    private val _startAll = MutableLiveData<Long>()
+    val startAllLiveData: LiveData<Long> = _startAll
 
-    // 排队数目
-    private val _queueCount = MutableLiveData<Long>()
-    val queueCountLiveData: LiveData<Long> = _queueCount
+    // 已下载列表变化
+    private val _downloadedChanged = MutableLiveData<Long>()
+    val downloadedChangedLiveData: LiveData<Long> = _downloadedChanged
 
     // 编辑模式
     private val _editMode = MutableLiveData<Boolean>()
@@ -83,39 +83,39 @@ class DownloadedWrapViewModel : ViewModel() {
         _downloadInfo.value = info
     }
 
-    fun decrementTaskCount() {
+    fun requestStartAll() {
         // A count that was never set is read as 0, so decrementing first stores -1; there is no
         // lower bound.
-        var taskCount = _taskCount.value ?: 0
-        taskCount--
-        _taskCount.value = taskCount
+        var count = _startAll.value ?: 0
+        count--
+        _startAll.value = count
     }
 
-    fun incrementPageCursor() {
-        // A cursor that was never set counts as 0, so the first call emits 1; each later call adds
+    fun requestDeleteAllDownloaded() {
+        // A value that was never set counts as 0, so the first call emits 1; each later call adds
         // 1 to the held value.
-        val current = _pageCursor.value?.peek() ?: 0
-        _pageCursor.value = OneShotHolder(current + 1)
+        val current = _deleteAllDownloaded.value?.peek() ?: 0
+        _deleteAllDownloaded.value = OneShotHolder(current + 1)
     }
 
-    fun decrementPrevCursor() {
+    fun requestDeleteAllDownloading() {
         // Counts down from 0 when unset, so the first call emits -1.
-        val current = _prevCursor.value?.peek() ?: 0
-        _prevCursor.value = OneShotHolder(current - 1)
+        val current = _deleteAllDownloading.value?.peek() ?: 0
+        _deleteAllDownloading.value = OneShotHolder(current - 1)
     }
 
-    fun decrementQueueCount() {
-        // Same rule as the task count: unset reads as 0 and the value may go below 0.
-        var queueCount = _queueCount.value ?: 0
-        queueCount--
-        _queueCount.value = queueCount
+    fun notifyDownloadedChanged() {
+        // Same rule as the start-all signal: unset reads as 0 and the value may go below 0.
+        var count = _downloadedChanged.value ?: 0
+        count--
+        _downloadedChanged.value = count
     }
 
-    fun decrementItemCount() {
+    fun requestPauseAll() {
         // Unset reads as 0 here too, so the count can become negative.
-        var itemCount = _itemCount.value?: 0
-        itemCount--
-        _itemCount.value = itemCount
+        var count = _pauseAll.value?: 0
+        count--
+        _pauseAll.value = count
     }
 
     fun setSelectAll(all: Boolean) {

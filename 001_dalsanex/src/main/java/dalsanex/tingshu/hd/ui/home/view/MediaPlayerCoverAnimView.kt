@@ -62,7 +62,7 @@ class MediaPlayerCoverAnimView @JvmOverloads constructor(
         findViewById<CardView>(R.id.card_view).radius = radius
     }
 
-    fun getPlayState(): Boolean {
+    fun isAnimating(): Boolean {
         return isPlaying
     }
 
