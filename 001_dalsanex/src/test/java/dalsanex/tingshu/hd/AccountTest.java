@@ -127,7 +127,7 @@ public class AccountTest extends AppTestBase {
 
     private static boolean locked(DetailActivity detail, String album, int icon) {
         View row = chapter4Button(detail, album);
-        android.graphics.drawable.Drawable shown = row == null ? null : ((View) row.getParent()).findViewById(2131231173).getBackground();
+        android.graphics.drawable.Drawable shown = row == null ? null : ((View) row.getParent()).findViewById(R.id.playImage).getBackground();
         return shown != null && org.robolectric.Shadows.shadowOf(shown).getCreatedFromResId() == icon;
     }
 
@@ -142,8 +142,8 @@ public class AccountTest extends AppTestBase {
         if (v != null) ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(3);
         ShadowLooper.idleMainLooper();
         v = MineTest.withText(detail.getWindow().getDecorView(), album + " 第4集");
-        while (v != null && v.findViewById(2131230932) == null) v = (View) v.getParent();
-        return v == null ? null : v.findViewById(2131230932);
+        while (v != null && v.findViewById(R.id.contentLayout_item_chapter_list) == null) v = (View) v.getParent();
+        return v == null ? null : v.findViewById(R.id.contentLayout_item_chapter_list);
     }
 
     /** The order the pay dialog creates after [before]; marked paid by the tests-only path once it is polled unpaid. */

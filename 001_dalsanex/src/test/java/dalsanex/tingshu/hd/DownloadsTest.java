@@ -65,7 +65,7 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(title + " 第"))));
         // and its detail: the download dialog takes the chapter count from it (none yet: it closes at once)
         assertTrue(waitFor(() -> detailLoaded(detail)));
-        detail.findViewById(2131230933).performClick(); // the download button
+        detail.findViewById(R.id.roundLayoutSecond).performClick(); // the download button
         ChapterDownloadDialogFragment[] dialog = new ChapterDownloadDialogFragment[1];
         assertTrue(waitFor(() -> (dialog[0] = find(detail.getSupportFragmentManager())) != null && dialog[0].getView() != null));
         FragmentChapterDownloadBinding b = FragmentChapterDownloadBinding.bind(dialog[0].requireView());

@@ -115,7 +115,7 @@ public class MineTest extends AppTestBase {
         Intent intent = nextStarted();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "雾港疑案") != null));
-        detail.findViewById(2131230930).performClick(); // the collect button
+        detail.findViewById(R.id.roundLayoutFirst).performClick(); // the collect button
         assertTrue(waitFor(() -> "收藏成功".equals(toast())));
 
         Fragment collect = openFeature(main, "我的收藏");

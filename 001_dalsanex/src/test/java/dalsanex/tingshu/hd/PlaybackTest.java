@@ -86,7 +86,7 @@ public class PlaybackTest extends AppTestBase {
         list.scrollToPosition(0);
         assertTrue(waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案 第1集")));
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("雾港疑案"));
-        detail.findViewById(2131230939).performClick(); // 选集: the chapter-range dialog
+        detail.findViewById(R.id.roundLayoutFourth).performClick(); // 选集: the chapter-range dialog
         androidx.fragment.app.DialogFragment[] select = new androidx.fragment.app.DialogFragment[1];
         assertTrue(waitFor(() -> (select[0] = (androidx.fragment.app.DialogFragment) fragments(detail.getSupportFragmentManager())
                 .filter(f -> f instanceof ChapterSelectDialogFragment).findFirst().orElse(null)) != null
@@ -144,7 +144,7 @@ public class PlaybackTest extends AppTestBase {
         if (v != null) v.performClick(); else new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> click(id));
     }
 
-    private static final int PLAY_PAUSE = 2131231158, NEXT = 2131231165, SPEED = 2131231666;
+    private static final int PLAY_PAUSE = R.id.iv_player_controller, NEXT = R.id.iv_player_next, SPEED = R.id.tv_player_speed;
 
     private boolean served(String path) {
         return server.requests().stream().anyMatch(r -> r.startsWith("GET " + path));
@@ -224,7 +224,7 @@ public class PlaybackTest extends AppTestBase {
         assertTrue(states.stream().noneMatch(st -> st.startsWith("3@")));
     }
 
-    private static final int PREVIOUS = 2131231156, SEEK_BAR = 2131230952;
+    private static final int PREVIOUS = R.id.iv_player_back, SEEK_BAR = R.id.cpsSeekbar;
 
     @Test
     public void seekBarAndPreviousButtonMoveThePlayer() {

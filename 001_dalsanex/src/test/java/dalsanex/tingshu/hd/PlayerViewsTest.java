@@ -78,7 +78,7 @@ public class PlayerViewsTest extends AppTestBase {
     public void playerScreenShowsTheChaptersLyricsAndItsChapterList() {
         PlayerActivity player = openPlayerScreen();
         assertEquals(4, OpenSDK.Companion.playApi().getPlayState());
-        player.findViewById(2131231162).performClick(); // the player's chapter list button (PlayerView.ivPlayerList)
+        player.findViewById(R.id.iv_player_list).performClick(); // the player's chapter list button (PlayerView.ivPlayerList)
         PlayerChapterListDialogFragment[] list = new PlayerChapterListDialogFragment[1];
         assertTrue("chapter list dialog lists the chapters", waitFor(() -> {
             list[0] = (PlayerChapterListDialogFragment) player.getSupportFragmentManager()
