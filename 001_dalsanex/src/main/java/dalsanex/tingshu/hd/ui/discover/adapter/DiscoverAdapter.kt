@@ -237,7 +237,7 @@ class DiscoverAdapter(private var activity: Activity) : BaseSimpleRecyclerAdapte
                 bannerPager.visibility = View.VISIBLE
                 bannerPager.setAdapter(DiscoverBannerAdapter())
                 bannerPager.setLifecycleRegistry(lifecycle)
-                bannerPager.setIndicatorStyle(BannerViewPager.INDICATOR_ROUND_RECT)
+                bannerPager.setIndicatorStyle(4)
                 bannerPager.setIndicatorSliderGap(AppUtil.dpToPx(4f))
                 bannerPager.setIndicatorSlideMode(0)
                 bannerPager.setIndicatorSliderWidth(
