@@ -12,13 +12,13 @@ object CarkitAudio {
         this.audioManager = audioManager
     }
 
-    fun requestFocus(context: Context?, audioManager: AudioManager?, l: AudioManager.OnAudioFocusChangeListener?): Int {
+    fun requestFocus(context: Context?, audioManager: AudioManager?, focusListener: AudioManager.OnAudioFocusChangeListener?): Int {
         val manager = audioManager ?: this.audioManager
             ?: context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             ?: return AudioManager.AUDIOFOCUS_REQUEST_FAILED
-        listener = l
+        listener = focusListener
         @Suppress("DEPRECATION")
-        return manager.requestAudioFocus(l, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        return manager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
     }
 
     fun releaseFocus(audioManager: AudioManager?) {

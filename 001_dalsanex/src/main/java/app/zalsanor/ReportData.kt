@@ -35,15 +35,15 @@ class ReportData {
         this.params = params
     }
 
-    override fun equals(o: Any?): Boolean {
-        if (this === o) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (o !is ReportData) {
+        if (other !is ReportData) {
             return false
         }
 
-        return if (this.params != o.params) {
+        return if (this.params != other.params) {
             false
         } else true
     }

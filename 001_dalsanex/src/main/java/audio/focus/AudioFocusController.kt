@@ -16,7 +16,7 @@ interface AudioFocusController {
     fun requestFocus(
         context: Context?,
         audioManager: AudioManager?,
-        mAudioFocusChangeListener: AudioManager.OnAudioFocusChangeListener?
+        focusListener: AudioManager.OnAudioFocusChangeListener?
     ): Int
 
     fun releaseAudioFocus(audioManager: AudioManager?)

@@ -32,13 +32,13 @@ class CusLrReporter : ICusLrReporter {
     /**
      * 上报播放时长
      */
-    override fun playStat(mi: MediaItem<*>?, playTimeLength: Long, playTimeStop: Long, speed: String?) {
+    override fun playStat(mediaItem: MediaItem<*>?, playTimeLength: Long, playPosition: Long, speed: String?) {
         // Items with dataType 3 are never reported. A null item, or data that isn't a ChapterInfo,
         // stops at the next line.
-        if (mi != null && mi.dataType == DataType.TYPE_LOCAL) {
+        if (mediaItem != null && mediaItem.dataType == DataType.TYPE_LOCAL) {
             return
         }
-        val chapterInfo = mi?.data as? ChapterInfo ?: return
+        val chapterInfo = mediaItem?.data as? ChapterInfo ?: return
         // statType is passed on as playLogType, so entityType 2 is logged as "SnsPlay" and
         // everything else as "BookPlay".
         var statType = 1
@@ -46,7 +46,7 @@ class CusLrReporter : ICusLrReporter {
             statType = 2
         }
         // dataType 为 1，或有网络且 dataType 为 2 时才上报
-        if (DataType.TYPE_ONLINE == mi?.dataType || (NetWorkUtil.isInternetAvailable() && DataType.TYPE_DOWNLOAD == mi?.dataType)) {
+        if (DataType.TYPE_ONLINE == mediaItem?.dataType || (NetWorkUtil.isInternetAvailable() && DataType.TYPE_DOWNLOAD == mediaItem?.dataType)) {
             val parentId = chapterInfo.albumId
             // Both ids are looked up by the album id as a string, the same key that the trace log
             // below prints.
@@ -70,7 +70,7 @@ class CusLrReporter : ICusLrReporter {
                     playResId = localSid,
                     statType = statType,
                     playTimeLength = playTimeLength,
-                    playSeekPosition = playTimeStop,
+                    playSeekPosition = playPosition,
                     speed = speed,
                     extraInfo = null,
                     entityId = parentId,

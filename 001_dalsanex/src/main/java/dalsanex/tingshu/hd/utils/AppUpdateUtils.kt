@@ -28,8 +28,8 @@ object AppUpdateUtils {
     private val KEY_REJECTED_VERSION = "upgrade.rejected.version"
 
     //fetch app upgrade config
-    fun fetchAndCheckUpgrade(ctx: Context) {
-        OpenSDK.api().fetchAppConfig(ConfigFetchCallback(ctx))
+    fun fetchAndCheckUpgrade(context: Context) {
+        OpenSDK.api().fetchAppConfig(ConfigFetchCallback(context))
     }
 
     /**

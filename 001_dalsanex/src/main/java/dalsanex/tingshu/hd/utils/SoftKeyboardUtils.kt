@@ -8,10 +8,10 @@ object SoftKeyboardUtils {
     /**
      * 调用InputMethodManager类中showSoftInput()与hideSoftInputFromWindow()两个方法来操作软键盘的隐藏和显示。
      */
-    fun setSoftInputVisible(ctx: Context, visible: Boolean, view: View): Boolean {
+    fun setSoftInputVisible(context: Context, visible: Boolean, view: View): Boolean {
         // Returns false when the input method service is not an InputMethodManager. Otherwise it
         // returns the result of the show or hide request.
-        val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
 
         return if (visible) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)

@@ -59,9 +59,9 @@ class CircularGradientView @JvmOverloads constructor(
         mGradient = LinearGradient(0f, 0f, 0f, height.toFloat(), color, color, Shader.TileMode.CLAMP)
     }
 
-    fun changeAlpha(p: Float) {
-        // p is expected in 0..1: 0 gives 255 (opaque), 0.5 gives 127, 1 gives 0.
-        mAlpha = ((1 - p) * 255).toInt()
+    fun changeAlpha(transparency: Float) {
+        // transparency is expected in 0..1: 0 gives 255 (opaque), 0.5 gives 127, 1 gives 0.
+        mAlpha = ((1 - transparency) * 255).toInt()
     }
 
     /**

@@ -44,7 +44,7 @@ object ToastUtil {
         tipsText.text = msg
 
         // The third argument takes the same slot as Toast.LENGTH_LONG in makeFailTipsToast, so
-        // the gravity that showCustomTips passes acts as the duration: showSuccessTips passes 1
+        // the duration that showCustomTips passes is the toast duration: showSuccessTips passes 1
         // and the error tips pass 0.
         val toast = ToastCompat.makeText(context, null, duration)
         // A yOffset of 0 or less, such as the -1 callers pass, centres the toast.
@@ -155,13 +155,13 @@ object ToastUtil {
     fun showCustomTips(
         context: Context?,
         msg: String?,
-        resId: Int, yOffset: Int, gravity: Int
+        resId: Int, yOffset: Int, duration: Int
     ) {
         var context: Context? = context
         if (context == null) {
             context = Config.application
         }
-        safeShow { makeCustomTipsToast(context, msg, resId, yOffset, gravity) }
+        safeShow { makeCustomTipsToast(context, msg, resId, yOffset, duration) }
     }
 
     fun showFailTips(context: Context, msg: String?) {

@@ -21,7 +21,7 @@ abstract class IPlayStatistics : IPlayerStatisticsCallback {
     /**
      * 播放统计
      */
-    abstract fun playStat(item: MediaItem<*>?, mediaId: Long, resultCode: Long, playUrl: String?)
+    abstract fun playStat(mediaItem: MediaItem<*>?, playTimeLength: Long, playPosition: Long, speed: String?)
 
     /**
      * 上报播放状态事件
@@ -36,5 +36,5 @@ abstract class IPlayStatistics : IPlayerStatisticsCallback {
     /**
      * 绑定播放器信息 - 业务方实现具体如何上报 - 如果需要上报实现，否则空实现
      */
-    abstract fun bindAudioPlayerInfo(any: Any?, item: MediaItem<*>?, croId: Long, useId: Int)
+    abstract fun bindAudioPlayerInfo(audioTrack: Any?, mediaItem: MediaItem<*>?, duration: Long, playMode: Int)
 }

@@ -29,8 +29,8 @@ class PlayerNotifyWrapper(var iPlayerNotify: IPlayerNotify?) : IPlayerNotify {
         iPlayerNotify?.onPlayError(e)
     }
 
-    override fun onResError(code: Int, msg: String, item: MediaItem<*>) {
-        iPlayerNotify?.onResError(code, msg, item)
+    override fun onResError(code: Int, msg: String, mediaItem: MediaItem<*>) {
+        iPlayerNotify?.onResError(code, msg, mediaItem)
     }
 
     override fun playerServiceDestroy(): Boolean {

@@ -27,7 +27,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
     private val mDelayTask: () -> Unit = {
         if (!fallbackTriggered) {
             MemoryReporter.recordEvent(600, 0, 240 * 1000L)
-            reportFailure(ResultCodes.analystFailed.first)
+            reportResult(ResultCodes.analystFailed.first)
         }
     }
     private var fallbackTriggered = false
@@ -36,7 +36,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
      * This is the single exit for every outcome, including success. It sets the flag and cancels
      * the timeout, so the pending timeout does not report a second result for bit 2.
      */
-    fun reportFailure(code: Int) {
+    fun reportResult(code: Int) {
         if (fallbackTriggered) return
         fallbackTriggered = true
         cancelTask(mDelayTask)
@@ -50,16 +50,16 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
         // Analysis requires the config switch to be on and API level 23 or higher. Otherwise the
         // analysis is reported as disabled.
         if (!MemoryManager.config.enableMemoryMonitor || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
-            reportFailure(ResultCodes.disabled.first)
+            reportResult(ResultCodes.disabled.first)
             return
         }
         if (!MemoryManager.config.legacySdk) {
             LogHelper.logger.warn(TAG, "cannot analysis dump: sdk version not match!")
-            reportFailure(ResultCodes.disabled.first)
+            reportResult(ResultCodes.disabled.first)
             return
         }
         if (!MemoryUtil.isSoLoaded) {
-            reportFailure(ResultCodes.loadSoFailed.first)
+            reportResult(ResultCodes.loadSoFailed.first)
             return
         }
         MemoryReporter.log(212)
@@ -83,7 +83,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
         }
         LogHelper.logger.debug(TAG, "dump result $dumpRet")
         if (!dumpRet) {
-            reportFailure(ResultCodes.dumpFailed.first)
+            reportResult(ResultCodes.dumpFailed.first)
             return
         }
         // The dump path is kept in the result even if analysis is then disabled by
@@ -91,7 +91,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
         task.result.outputPath = dumpPath
         MemoryReporter.log(213)
         if (!MemoryManager.config.enableThresholdDump) {
-            reportFailure(ResultCodes.disabled.first)
+            reportResult(ResultCodes.disabled.first)
             return
         }
         val extraData = AnalysisExtraData()
@@ -117,7 +117,7 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
                         if (outputFileRef.exists()) {
                             outputFileRef.delete()
                         }
-                        reportFailure(ResultCodes.analystFailed.first)
+                        reportResult(ResultCodes.analystFailed.first)
                     }
 
                     override fun onSuccess() {
@@ -131,14 +131,14 @@ class JavaAnalyst(private val mListener: AnalysisListener) {
                             }
                         }
                         MemoryReporter.log(215)
-                        reportFailure(ResultCodes.success.first)
+                        reportResult(ResultCodes.success.first)
                         LogHelper.logger.debug(TAG, "heap analysis success, do upload")
                     }
                 })
         } catch (e: Exception) {
             LogHelper.logger.error(TAG, "runAnalysis fail!", e)
             MemoryReporter.recordEvent(600, 0, System.currentTimeMillis() - startTs)
-            reportFailure(ResultCodes.analystFailed.first)
+            reportResult(ResultCodes.analystFailed.first)
         }
     }
 

@@ -3,24 +3,24 @@ package com.lordaren.ixvato.memory.tool
 import kotlin.jvm.internal.Ref
 
 internal class NativeHeapLineReader : Function1<String, Boolean> {
-    val i: Ref.IntRef
-    val j: Ref.IntRef
+    val skippedLines: Ref.IntRef
+    val recordLines: Ref.IntRef
     val zygote: Ref.IntRef
     val size: Ref.IntRef
     val frames: Ref.ObjectRef<String>
     val list: ArrayList<BackTrace>
 
     constructor(
-        i: Ref.IntRef,
-        j: Ref.IntRef,
+        skippedLines: Ref.IntRef,
+        recordLines: Ref.IntRef,
         zygote: Ref.IntRef,
         size: Ref.IntRef,
         frames: Ref.ObjectRef<String>,
         list: ArrayList<BackTrace>
     ) {
 
-        this.i = i
-        this.j = j
+        this.skippedLines = skippedLines
+        this.recordLines = recordLines
         this.zygote = zygote
         this.size = size
         this.frames = frames
@@ -30,16 +30,16 @@ internal class NativeHeapLineReader : Function1<String, Boolean> {
 
     override fun invoke(line: String): Boolean {
         // Only lines beginning "z 0  sz" or "z 1  sz" are records; every other line just
-        // increments i. Returns false for every line.
+        // increments skippedLines. Returns false for every line.
         if (!line.startsWith("z 1  sz") && !line.startsWith("z 0  sz")) {
 
-            i.element++
+            skippedLines.element++
 
             return false
 
         }
 
-        j.element++
+        recordLines.element++
 
         zygote.element = line.substring(2, 3).toInt()
 

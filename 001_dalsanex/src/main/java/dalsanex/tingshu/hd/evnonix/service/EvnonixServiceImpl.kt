@@ -32,9 +32,9 @@ class EvnonixServiceImpl : AudioFocusController {
     override fun requestFocus(
         context: Context?,
         audioManager: AudioManager?,
-        l: AudioManager.OnAudioFocusChangeListener?
+        focusListener: AudioManager.OnAudioFocusChangeListener?
     ): Int {
-        return CarkitAudio.requestFocus(context, audioManager, l)
+        return CarkitAudio.requestFocus(context, audioManager, focusListener)
     }
 
     override fun releaseAudioFocus(audioManager: AudioManager?) {

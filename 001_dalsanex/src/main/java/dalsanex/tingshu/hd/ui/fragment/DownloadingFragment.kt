@@ -36,8 +36,8 @@ class DownloadingFragment : BaseSimpleRecyclerFragment<DownloadInfo>() {
     private val downloadingViewModel: DownloadingViewModel by viewModels()
     private val downloadedWrapViewModel: DownloadedWrapViewModel by activityViewModels()
 
-    override fun onSetupView(savedView: View, savedInstanceState: Bundle?) {
-        ReportHelper.dtReporter()?.pageReport(DtReportInfo(savedView, "u10"))
+    override fun onSetupView(view: View, savedInstanceState: Bundle?) {
+        ReportHelper.dtReporter()?.pageReport(DtReportInfo(view, "u10"))
     }
 
     @SuppressLint("NotifyDataSetChanged")

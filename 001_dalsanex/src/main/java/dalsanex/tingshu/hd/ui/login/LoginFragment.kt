@@ -44,8 +44,8 @@ class LoginFragment : LoginUIFragment() {
         return queryingQRCodeStatus
     }
 
-    override fun setQrLoading(b: Boolean) {
-        queryingQRCodeStatus = b
+    override fun setQrLoading(loading: Boolean) {
+        queryingQRCodeStatus = loading
         TLOG.d("isQueryingQRCodeStatusLogin:$queryingQRCodeStatus")
     }
 

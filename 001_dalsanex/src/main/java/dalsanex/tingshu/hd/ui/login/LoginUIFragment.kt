@@ -53,9 +53,9 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
     private val lrtsMethod = "lrts"
 
     abstract fun showLoginTip(loginMethod: String)
-    abstract fun setQrLoading(status: Boolean)
+    abstract fun setQrLoading(loading: Boolean)
     abstract fun isLoginBlocked(): Boolean
-    abstract fun startQrPolling(delay: Long, time: Long, key: String, loginMethod: String)
+    abstract fun startQrPolling(interval: Long, timeout: Long, key: String, qrcodeType: String)
 
     /**
      * Only valid between onCreateView and onDestroyView, and it throws outside that window.
@@ -141,8 +141,8 @@ abstract class LoginUIFragment : BaseDialogFragment(), View.OnClickListener {
 
             showLoginTip(loginMethod)
 
-            // Polls with 2000 as the delay and expireTime as the time. If expireTime is null, the
-            // time falls back to 15 * 60 * 1000 = 900000 ms.
+            // Polls with 2000 as the interval and expireTime as the timeout. If expireTime is null,
+            // the timeout falls back to 15 * 60 * 1000 = 900000 ms.
             startQrPolling(2000, qrCodeData.expireTime ?: 15 * 60 * 1000L, qrCodeData.key!!, loginMethod)
         }
 

@@ -276,9 +276,9 @@ class ChapterListViewModel : ViewModel() {
 
     private var downloadListener: DownloadListener4WithSpeed? = null
 
-    fun registerDownloadListener(downloadListener4: DownloadListener4WithSpeed) {
-        downloadListener = downloadListener4
-        DownloadHelper.addGlobalListener(downloadListener4)
+    fun registerDownloadListener(listener: DownloadListener4WithSpeed) {
+        downloadListener = listener
+        DownloadHelper.addGlobalListener(listener)
     }
 
     fun onAscendingChanged(isAscending: Boolean?) {

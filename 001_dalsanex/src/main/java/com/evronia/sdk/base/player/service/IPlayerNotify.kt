@@ -27,5 +27,5 @@ interface IPlayerNotify {
     /**
      * The failing item is passed in, so handlers can tell which media hit the resource error.
      */
-    fun onResError(code: Int, urlTypeWithBit: String, chapterInfo: MediaItem<*>)
+    fun onResError(code: Int, msg: String, mediaItem: MediaItem<*>)
 }

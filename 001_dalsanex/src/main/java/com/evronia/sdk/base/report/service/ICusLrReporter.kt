@@ -5,7 +5,7 @@ import android.app.Application
 import com.evronia.sdk.base.player.model.MediaItem
 
 /**
- * Play statistics reporter; statType is a free-form string, not an enum.
+ * Play statistics reporter; speed is a free-form string, not an enum.
  */
 interface ICusLrReporter {
 
@@ -13,8 +13,8 @@ interface ICusLrReporter {
 
     /**
      * 播放统计
-     * @param position 播放进度
+     * @param playPosition 播放进度
      */
-    fun playStat(mediaItem: MediaItem<*>?, albumId: Long, position: Long, statType: String?)
+    fun playStat(mediaItem: MediaItem<*>?, playTimeLength: Long, playPosition: Long, speed: String?)
 
 }

@@ -14,17 +14,17 @@ import com.evronia.sdk.playerlib.core.IPlayStatistics
 class PlayerStatisticsImpl : IPlayStatistics() {
     override fun bindAudioPlayerInfo(
         audioTrack: Any?,
-        musicItem: MediaItem<*>?,
-        totalDurationString: Long,
-        playModel: Int
+        mediaItem: MediaItem<*>?,
+        duration: Long,
+        playMode: Int
     ) {
         ProxyIManager.getReportProxyService()
             ?.dtReport()
             ?.bindAudioPlayerInfo(
                 audioTrack,
-                musicItem,
-                totalDurationString,
-                playModel
+                mediaItem,
+                duration,
+                playMode
             )
     }
 
@@ -48,18 +48,18 @@ class PlayerStatisticsImpl : IPlayStatistics() {
     }
 
     override fun playStat(
-        audioTrack: MediaItem<*>?,
-        duration: Long,
-        totalDuration: Long,
-        playUrl: String?
+        mediaItem: MediaItem<*>?,
+        playTimeLength: Long,
+        playPosition: Long,
+        speed: String?
     ) {
         ProxyIManager.getReportProxyService()
             ?.lrReport()
             ?.playStat(
-                audioTrack,
-                duration,
-                totalDuration,
-                playUrl
+                mediaItem,
+                playTimeLength,
+                playPosition,
+                speed
             )
     }
 

@@ -1677,22 +1677,22 @@ class ElementEventReportImpl : IElementEventReport {
         }
     }
 
-    override fun jumpToReport(t: ResSearchReportInfoWrap<JumpToReportInfo>?) {
-        val info = t?.info
-        val params = t?.params
-        info?.let {
+    override fun jumpToReport(info: ResSearchReportInfoWrap<JumpToReportInfo>?) {
+        val reportInfo = info?.info
+        val params = info?.params
+        reportInfo?.let {
             VideoReport.setElementId(it.any, "jump_to")
             val param = HashMap<String, Any>()
-            reportParam(param, "lr_last_pageid", info.lastPageId)
-            reportParam(param, "lr_search_key", info.searchKey)
-            reportParam(param, "lr_trace_id", info.traceId)
-            reportParam(param, "lr_pos", info.position)
-            reportParam(param, "lr_overall_pos", info.overAllPos)
-            reportParam(param, "lr_media_type", info.mediaType)
-            reportParam(param, "lr_media_id", info.mediaId)
-            reportParam(param, "lr_pt", info.pt)
-            reportParam(param, "lr_src_title", info.srcTitle)
-            reportParam(param, "lr_algorithm", info.lrAlgorithm)
+            reportParam(param, "lr_last_pageid", reportInfo.lastPageId)
+            reportParam(param, "lr_search_key", reportInfo.searchKey)
+            reportParam(param, "lr_trace_id", reportInfo.traceId)
+            reportParam(param, "lr_pos", reportInfo.position)
+            reportParam(param, "lr_overall_pos", reportInfo.overAllPos)
+            reportParam(param, "lr_media_type", reportInfo.mediaType)
+            reportParam(param, "lr_media_id", reportInfo.mediaId)
+            reportParam(param, "lr_pt", reportInfo.pt)
+            reportParam(param, "lr_src_title", reportInfo.srcTitle)
+            reportParam(param, "lr_algorithm", reportInfo.lrAlgorithm)
             // Wrapper entries come last and replace fixed keys of the same name, lr_pos included.
             if (null != params) {
                 for ((key, value) in params.entries) {
@@ -1704,7 +1704,7 @@ class ElementEventReportImpl : IElementEventReport {
             VideoReport.setElementParams(it.any, param)
             VideoReport.setElementReuseIdentifier(
                 it.any,
-                "jump_to" + "_" + info.identifier + '_' + info.position
+                "jump_to" + "_" + reportInfo.identifier + '_' + reportInfo.position
             )
         }
     }
@@ -1764,32 +1764,32 @@ class ElementEventReportImpl : IElementEventReport {
         }
     }
 
-    override fun announcerReport(t: ResSearchReportInfoWrap<AnnouncerReportInfo>?) {
-        val info = t?.info
-        val params = t?.params
-        info?.let {
-            VideoReport.setElementId(info.any, "announcer")
-            val param = getAnnouncerReportParam(info, params)
-            VideoReport.setElementParams(info.any, param)
+    override fun announcerReport(info: ResSearchReportInfoWrap<AnnouncerReportInfo>?) {
+        val reportInfo = info?.info
+        val params = info?.params
+        reportInfo?.let {
+            VideoReport.setElementId(reportInfo.any, "announcer")
+            val param = getAnnouncerReportParam(reportInfo, params)
+            VideoReport.setElementParams(reportInfo.any, param)
             // The key uses the raw position, while lr_pos carries position + 1.
             VideoReport.setElementReuseIdentifier(
-                info.any, "announcer"
-                        + '_' + info.identifier + '_' + info.position
+                reportInfo.any, "announcer"
+                        + '_' + reportInfo.identifier + '_' + reportInfo.position
             )
         }
     }
 
-    override fun listenFolderReport(t: ResSearchReportInfoWrap<ListenFolderReportInfo>?) {
-        val info = t?.info
-        val params = t?.params
-        info?.let {
-            VideoReport.setElementId(info.any, "collection_folder")
-            val param = getFolderReportParam(info, params)
-            VideoReport.setElementParams(info.any, param)
+    override fun listenFolderReport(info: ResSearchReportInfoWrap<ListenFolderReportInfo>?) {
+        val reportInfo = info?.info
+        val params = info?.params
+        reportInfo?.let {
+            VideoReport.setElementId(reportInfo.any, "collection_folder")
+            val param = getFolderReportParam(reportInfo, params)
+            VideoReport.setElementParams(reportInfo.any, param)
             // The key uses the raw position, while lr_pos carries position + 1.
             VideoReport.setElementReuseIdentifier(
-                info.any, "collection_folder"
-                        + '_' + info.identifier + '_' + info.position
+                reportInfo.any, "collection_folder"
+                        + '_' + reportInfo.identifier + '_' + reportInfo.position
             )
         }
     }
