@@ -1,12 +1,11 @@
 // Stand-in for the yatoooon ScreenAdaptation entry point under its shortened names, as the app calls it:
-// a_2.a() = the tools, .a(View) = loadView, .a(Activity) = loadView of its window, .a(float) = scale,
+// a_2.a() = the tools, .a(Activity) = loadView of its window, .a(float) = scale,
 // .b(float) = scale to fit width and height; a_2.a (field) = the app's channel, read from the application
 // meta-data "CHANNEL" (else "UMENG_CHANNEL"), "" when there is none.
 package com.yatoooon.screenadaptation;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 
 public class a_2 extends ScreenAdapterTools {
     public static String a = channel();
@@ -22,10 +21,6 @@ public class a_2 extends ScreenAdapterTools {
 
     public static a_2 a() {
         return (a_2) getInstance();
-    }
-
-    public void a(View view) {
-        loadView(view);
     }
 
     public void a(Activity activity) {

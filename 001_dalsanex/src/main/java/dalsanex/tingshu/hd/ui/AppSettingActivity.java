@@ -87,7 +87,7 @@ public class AppSettingActivity extends BaseMediaPlayerControlActivity implement
     {
         super.onCreate(savedInstanceState);
         View rootView = View.inflate(this, R.layout.act_menu_content, mcContentLayout);
-        com.yatoooon.screenadaptation.a_2.a().a(rootView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(rootView);
 
         rootView.findViewById(R.id.ll_comm_menu).setOnClickListener(new View.OnClickListener()
         {

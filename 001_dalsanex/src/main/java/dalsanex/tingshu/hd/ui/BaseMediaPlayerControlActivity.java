@@ -583,7 +583,7 @@ public class BaseMediaPlayerControlActivity extends BaseActivity implements Play
         initPresenter();
         initSeekBar();
         bindClickListeners();
-        com.yatoooon.screenadaptation.a_2.a().a(this.getWindow().getDecorView());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(this.getWindow().getDecorView());
         adjustSeekBar();
         // Registration comes after initPresenter, because onEventMainThread dereferences
         // playerPresenter.

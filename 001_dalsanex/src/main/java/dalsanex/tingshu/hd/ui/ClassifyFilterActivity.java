@@ -252,7 +252,7 @@ public class ClassifyFilterActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         com.yatoooon.screenadaptation.a_2.a().a(this);
-        com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
     @Override

@@ -161,7 +161,7 @@ public class DetailActivity extends BaseMediaPlayerControlActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(this, R.layout.act_details, mcContentLayout);
-        com.yatoooon.screenadaptation.a_2.a().a(view);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
         Intent intent = getIntent();
         // The -1 defaults mark missing extras. An id of 0 or less, or a negative type, shows the
         // empty view and adds no fragment.

@@ -206,7 +206,7 @@ public class DownloadManagerActivity extends BaseMediaPlayerControlActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(DownloadManagerActivity.this, R.layout.act_download_manager, mcContentLayout);
-        com.yatoooon.screenadaptation.a_2.a().a(view);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
         Intent intent = getIntent();
         // Missing extras default to 0, not -1, so a bare intent is treated as an album view.
         parentId = intent.getLongExtra("parentId", 0);

@@ -97,7 +97,7 @@ public class LogoActivity extends Activity {
 
         setContentView(R.layout.act_logo);
         ButterKnife.bind(this);
-        com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         ImageView logoBg = (ImageView) findViewById(R.id.logo_bg);
         String channelKey = ChannelUtil.getChannel(this, AppConstants.CHANNEL_KEY);
         // Order matters: a channel containing several markers takes the first match. The dangbei

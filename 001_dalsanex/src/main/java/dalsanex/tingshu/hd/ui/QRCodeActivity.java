@@ -65,7 +65,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_layout);
         ButterKnife.bind(this);
-        com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         initTitleBar();
         // The fragment receives the same bundle_key bundle, which may be null.
         qrCodeFragment = QRCodeFragment.newFragment(this.getIntent().getBundleExtra("bundle_key"), QRCodeFragment.class);

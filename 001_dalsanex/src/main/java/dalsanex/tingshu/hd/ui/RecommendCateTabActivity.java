@@ -97,7 +97,7 @@ public class RecommendCateTabActivity extends BaseMediaPlayerControlActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(RecommendCateTabActivity.this, R.layout.act_recommend_tab, mcContentLayout);
-        com.yatoooon.screenadaptation.a_2.a().a(view);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
         verticalPager = (VerticalViewPager) view.findViewById(R.id.viewPager);
         tabLayout = (VerticalTabLayout) view.findViewById(R.id.tab_layout);
         tabLayout.setOnTabSelectedListener(this);

@@ -81,7 +81,7 @@ public class ResourceListActivity extends BaseActivity implements View.OnClickLi
         // The layout must be set before initTitleBar looks up its views, or the lookups
         // return null.
         setContentView(R.layout.act_resource_list_layout);
-        com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
 
         initTitleBar();
         // Must run after initTitleBar, because it writes to titleView, which is null until

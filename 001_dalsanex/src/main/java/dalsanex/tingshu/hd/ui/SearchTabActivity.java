@@ -174,7 +174,7 @@ public class SearchTabActivity extends BaseActivity implements TextWatcher, View
     }
 
     private void initSearchView() {
-        com.yatoooon.screenadaptation.a_2.a().a(getWindow().getDecorView());
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
 
         // 隐藏键盘
         View view = SearchTabActivity.this.getWindow().peekDecorView();

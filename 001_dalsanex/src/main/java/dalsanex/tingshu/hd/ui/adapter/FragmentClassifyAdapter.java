@@ -12,7 +12,7 @@ import dalsanex.tingshu.hd.model.category.ClassifyFirstItem;
 import dalsanex.tingshu.hd.ui.viewholder.ClassifyItemViewHolder;
 import dalsanex.tingshu.hd.util.ViewUtils;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class FragmentClassifyAdapter extends BaseRecycleViewEffectAdapter<Classi
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_homepage, parent, false);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new ClassifyItemViewHolder(view);
     }
 

@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.ui.viewholder.DownloadChapterViewHolder;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class FragmentDownloadListAdapter extends BaseRecycleViewAdapter<Download
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_download_chapter_list, parent, false);
         DownloadChapterViewHolder itemViewHolder = new DownloadChapterViewHolder(view);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return itemViewHolder;
     }
 

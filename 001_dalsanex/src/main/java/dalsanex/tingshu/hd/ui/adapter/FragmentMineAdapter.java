@@ -13,7 +13,7 @@ import dalsanex.tingshu.hd.ui.viewholder.HomeMineItemViewHolder;
 import dalsanex.tingshu.hd.ui.viewholder.MineHomeBottomViewHolder;
 import dalsanex.tingshu.hd.util.ViewUtils;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class FragmentMineAdapter extends BaseRecycleViewEffectAdapter<Object> {
         RecyclerView.ViewHolder itemViewHolder;
         if (viewType == itemViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.act_home_ranking, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             TextView itemTitle = view.findViewById(R.id.tv_rank_type);
             itemViewHolder = new HomeMineItemViewHolder(view, itemTitle);
             // The holder is also stored as the view's tag, so code holding only the view can reach
@@ -46,7 +46,7 @@ public class FragmentMineAdapter extends BaseRecycleViewEffectAdapter<Object> {
             view.setTag(itemViewHolder);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_mine_bottom, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             itemViewHolder = new MineHomeBottomViewHolder(view);
         }
         return itemViewHolder;

@@ -13,7 +13,7 @@ import dalsanex.tingshu.hd.ui.viewholder.DownloadItemViewHolder;
 import dalsanex.tingshu.hd.ui.viewholder.DownloadingItemViewHolder;
 import dalsanex.tingshu.lib.download.entity.DownloadAudioRecord;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -43,11 +43,11 @@ public class FragmentMineDownloadAdapter extends BaseRecycleViewEffectAdapter<Do
         RecyclerView.ViewHolder itemViewHolder;
         if (viewType == downloadedViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_download, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             itemViewHolder = new DownloadItemViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_download, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             itemViewHolder = new DownloadingItemViewHolder(view);
         }
         return itemViewHolder;

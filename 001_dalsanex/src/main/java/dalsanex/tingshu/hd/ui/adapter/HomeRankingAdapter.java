@@ -12,7 +12,7 @@ import dalsanex.tingshu.hd.listener.BridgeEventListener;
 import dalsanex.tingshu.hd.ui.viewholder.RankingItemViewHolder;
 import dalsanex.tingshu.hd.util.ViewUtils;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class HomeRankingAdapter extends BaseRecycleViewEffectAdapter<Object> {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.act_home_ranking, parent, false);
         TextView itemTitle = view.findViewById(R.id.tv_rank_type);
         RankingItemViewHolder rankingItemViewHolder = new RankingItemViewHolder(view, itemTitle);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return rankingItemViewHolder;
     }
 

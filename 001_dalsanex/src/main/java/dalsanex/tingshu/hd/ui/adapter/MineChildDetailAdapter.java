@@ -10,7 +10,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.listener.BridgeEventListener;
 import dalsanex.tingshu.hd.ui.viewholder.MineChildItemViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MineChildDetailAdapter extends BaseRecycleViewEffectAdapter<Object>
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_album_tag, parent, false);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new MineChildItemViewHolder(view);
     }
 

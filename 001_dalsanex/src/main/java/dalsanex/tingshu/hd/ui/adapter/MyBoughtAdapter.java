@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.listener.BridgeEventListener;
 import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.ui.viewholder.MyBoughtItemViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MyBoughtAdapter extends BaseRecycleViewEffectAdapter<BookItem> {
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_my_bought, parent, false);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new MyBoughtItemViewHolder(view);
     }
 

@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.listener.BridgeEventListener;
 import dalsanex.tingshu.hd.model.album.AlbumDetial;
 import dalsanex.tingshu.hd.ui.viewholder.RecommendAlbumViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class RecommendAlbumAdapter extends BaseRecycleViewEffectAdapter<AlbumDet
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_album_tag, parent, false);
         RecyclerView.ViewHolder itemViewHolder = new RecommendAlbumViewHolder(view);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return itemViewHolder;
     }
 

@@ -11,7 +11,7 @@ import dalsanex.tingshu.hd.listener.BridgeEventListener;
 import dalsanex.tingshu.hd.model.recommend.Recommend;
 import dalsanex.tingshu.hd.ui.viewholder.RecommendCateViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class RecommendCateAdapter extends BaseRecycleViewEffectAdapter<Recommend
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_book, parent, false);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new RecommendCateViewHolder(view);
     }
 

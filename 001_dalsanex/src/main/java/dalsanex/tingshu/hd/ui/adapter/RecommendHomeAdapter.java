@@ -13,7 +13,7 @@ import dalsanex.tingshu.hd.ui.viewholder.RecommendHomeHeadViewHolder;
 import dalsanex.tingshu.hd.ui.viewholder.RecommendHomeLeftGroupViewHolder;
 import dalsanex.tingshu.hd.ui.viewholder.RecommendHomeViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -35,15 +35,15 @@ public class RecommendHomeAdapter extends BaseRecycleViewEffectAdapter<Recommend
         // practice 1, falls through to the regular row.
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_recommand_head, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             return new RecommendHomeHeadViewHolder(view);
         } else if (viewType == leftGroupViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_recommand_left_group, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             return new RecommendHomeLeftGroupViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_recommend, parent, false);
-            a_2.a().a(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             return new RecommendHomeViewHolder(view);
         }
 

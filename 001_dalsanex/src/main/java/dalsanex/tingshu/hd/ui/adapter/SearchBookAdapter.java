@@ -10,7 +10,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.model.book.BookItem;
 import dalsanex.tingshu.hd.ui.viewholder.SearchBookViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SearchBookAdapter extends BaseRecycleViewEffectAdapter<BookItem> {
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_book, parent, false);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new SearchBookViewHolder(view);
     }
 

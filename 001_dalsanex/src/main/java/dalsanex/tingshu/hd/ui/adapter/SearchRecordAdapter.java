@@ -10,7 +10,7 @@ import dalsanex.tingshu.hd.R;
 import dalsanex.tingshu.hd.presenter.contract.SearchHistoryPresenter;
 import dalsanex.tingshu.hd.ui.viewholder.SearchRecordViewHolder;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class SearchRecordAdapter extends BaseRecycleViewEffectAdapter<String> {
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must stay false because RecyclerView adds the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_record, parent, false);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new SearchRecordViewHolder(view);
     }
 

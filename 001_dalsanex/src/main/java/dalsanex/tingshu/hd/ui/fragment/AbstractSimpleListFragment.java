@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dalsanex.tingshu.hd.R;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 public abstract class AbstractSimpleListFragment<T extends RecyclerView.Adapter> extends BaseFragment {
 
@@ -27,7 +27,7 @@ public abstract class AbstractSimpleListFragment<T extends RecyclerView.Adapter>
         // attachToRoot is true, so the returned view is the parent, and the lookups below search
         // the whole parent.
         View rootView = inflate.inflate(R.layout.fragment_simple_list_layout, parent, true);
-        a_2.a().a(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         titleBar = rootView.findViewById(R.id.titlebar);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         titleView = rootView.findViewById(R.id.title);

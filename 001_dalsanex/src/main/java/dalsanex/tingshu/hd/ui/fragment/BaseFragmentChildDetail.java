@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dalsanex.tingshu.hd.util.DpUtil;
 
 import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * 详情模块二级页封装类
@@ -34,7 +35,7 @@ public abstract class BaseFragmentChildDetail<T extends RecyclerView.Adapter> ex
     }
 
     protected void adjustView(View conentView) {
-        a_2.a().a(conentView);
+        ScreenAdapterTools.getInstance().loadView(conentView);
     }
 
     @Override

@@ -28,6 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public abstract class BaseFragmentClassifyDetail<T> extends BaseFragment impleme
         // Otherwise the offset added to the start position is 0.
         readArguments();
         View view = inflater.inflate(R.layout.fragment_classify_detail_layout, container, true);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         ButterKnife.bind(this, view);
         setupTabs();
         return view;

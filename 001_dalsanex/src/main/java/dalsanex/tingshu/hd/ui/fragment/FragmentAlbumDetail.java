@@ -32,7 +32,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import de.greenrobot.event.EventBus;
 
@@ -64,7 +64,7 @@ public class FragmentAlbumDetail extends BaseFragment implements DetailView {
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_detail, container, true);
         ButterKnife.bind(this, view);
-        a_2.a().a(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return view;
     }
 

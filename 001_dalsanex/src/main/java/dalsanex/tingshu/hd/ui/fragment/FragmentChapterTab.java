@@ -42,6 +42,7 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -303,7 +304,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
         }
         tab.setCustomView(tv);
       }
-      a_2.a().a(tv);
+      ScreenAdapterTools.getInstance().loadView(tv);
       beginSection += pageSize;
       endSection += pageSize;
     }
@@ -314,7 +315,7 @@ public class FragmentChapterTab extends BaseFragment implements BaseView {
     // binding and screen adaptation start from there.
     View view = inflater.inflate(R.layout.fragment_chapter_tab, container, true);
     ButterKnife.bind(this, view);
-    a_2.a().a(view);
+    ScreenAdapterTools.getInstance().loadView(view);
     return view;
   }
 

@@ -25,7 +25,7 @@ import dalsanex.tingshu.hd.util.DimenUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class FragmentClassify extends BaseRecyclerFragment implements ClassifyCo
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         recyclerView.setLayoutParams(lp);
-        a_2.a().a(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
 
         presenter = new ClassifyPresenter(getActivity(), this);
         // 第一次进入时，加载数据

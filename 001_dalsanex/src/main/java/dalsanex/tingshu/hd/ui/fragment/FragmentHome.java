@@ -211,7 +211,7 @@ public class FragmentHome extends BaseFragment implements PagerSlidingNavigation
         // With attachToRoot true, the returned view is the passed container when that is non-null.
         View rootView = inflater.inflate(R.layout.act_fragment_home, container, true);
         ButterKnife.bind(this, rootView);
-        com.yatoooon.screenadaptation.a_2.a().a(rootView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(rootView);
         // Registered here and unregistered only in onDestroy, so event handlers can run until
         // onDestroy.
         EventBus.getDefault().register(this);

@@ -25,7 +25,7 @@ import dalsanex.tingshu.hd.util.DimenUtil;
 import dalsanex.tingshu.hd.util.PreferenceUtil;
 import dalsanex.tingshu.hd.util.ToastUtil;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class FragmentHomeRanking extends BaseRecyclerFragment implements HomeRan
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         recyclerView.setLayoutParams(params);
-        a_2.a().a(v);
+        ScreenAdapterTools.getInstance().loadView(v);
         // requestData gets the inverse of the flag. The default "first_in_app" of true sends
         // false, and onRetry sends true.
         loadRankings(PreferenceUtil.getBoolean(getActivity(), "first_in_app", true));

@@ -28,7 +28,7 @@ import dalsanex.tingshu.hd.view.CommGridLayoutManager;
 
 import butterknife.ButterKnife;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FragmentRecommendHome extends BaseRecyclerFragment implements HomeR
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         recyclerView.setLayoutParams(layoutParams);
-        a_2.a().a(contentView);
+        ScreenAdapterTools.getInstance().loadView(contentView);
         return contentView;
     }
 

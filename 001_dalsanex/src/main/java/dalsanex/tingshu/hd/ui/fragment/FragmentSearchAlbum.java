@@ -20,7 +20,7 @@ import dalsanex.tingshu.hd.ui.adapter.SearchAlbumAdapter;
 
 import butterknife.ButterKnife;
 
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,7 +43,7 @@ public class FragmentSearchAlbum extends CategoryTabFragment implements SearchCo
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup contentContainer) {
         View contentView = super.createContentView(inflater, contentContainer);
-        a_2.a().a(contentView);
+        ScreenAdapterTools.getInstance().loadView(contentView);
         // The existing params must be FrameLayout params. Only their gravity changes, pinning the
         // list to the top.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();

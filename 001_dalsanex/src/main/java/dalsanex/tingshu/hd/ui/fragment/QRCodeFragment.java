@@ -79,7 +79,7 @@ public class QRCodeFragment extends BaseFragment implements View.OnClickListener
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_qrcode_layout, container, true);
         ButterKnife.bind(this, view);
-        com.yatoooon.screenadaptation.a_2.a().a(view);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
         return view;
     }
 

@@ -115,7 +115,7 @@ public class UserInfoFragment extends BaseFragment {
         // screen adaptation both work on the container.
         View rootView = inflater.inflate(R.layout.fragment_user_info_layout, container, true);
         ButterKnife.bind(this, rootView);
-        com.yatoooon.screenadaptation.a_2.a().a(rootView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(rootView);
 
 
         return rootView;

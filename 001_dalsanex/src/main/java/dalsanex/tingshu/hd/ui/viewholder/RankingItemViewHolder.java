@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.yatoooon.screenadaptation.a_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class RankingItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 loadCover(item.getCover(), iv_cover);
             }
-            a_2.a().a(albumView);
+            ScreenAdapterTools.getInstance().loadView(albumView);
             container.addView(albumView);
         }
         rankNameView.setText(rankName);
