@@ -3,9 +3,7 @@ package dalsanex.tingshu.hd.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.util.AppContext;
-
-/** Short toasts with a message, on the given or the application context. */
+/** Short toasts with a message, on the given context or, through ToastUtils, the application's. */
 public class ToastUtil {
 
     public static void show(Context context, String msg) {
@@ -13,18 +11,18 @@ public class ToastUtil {
     }
 
     public static void show(String text) {
-        showText(text);
+        ToastUtils.show(text);
     }
 
     public static void show(int resId) {
-        showRes(resId);
+        ToastUtils.show(resId);
     }
 
     public static void showRes(int resId) {
-        showText(AppContext.getContext().getString(resId));
+        ToastUtils.show(resId);
     }
 
     public static void showText(String text) {
-        Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(text);
     }
 }
