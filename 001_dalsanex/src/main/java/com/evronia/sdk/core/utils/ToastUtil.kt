@@ -43,9 +43,8 @@ object ToastUtil {
         val tipsText = contentV.findViewById<View>(R.id.tips_success_msg) as TextView
         tipsText.text = msg
 
-        // The third argument takes the same slot as Toast.LENGTH_LONG in makeFailTipsToast, so
-        // the duration that showCustomTips passes is the toast duration: showSuccessTips passes 1
-        // and the error tips pass 0.
+        // The third argument takes the same slot as Toast.LENGTH_LONG in makeFailTipsToast:
+        // showSuccessTips passes 1 and the error tips pass 0.
         val toast = ToastCompat.makeText(context, null, duration)
         // A yOffset of 0 or less, such as the -1 callers pass, centres the toast.
         if (yOffset > 0) {
