@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.baselib.activity.SkinBaseActivity
 import dalsanex.tingshu.hd.baselib.ui.widget.Eula
 import dalsanex.tingshu.hd.event.receiver.NetWorkChangeReceiver
@@ -103,8 +104,8 @@ class MainActivity : SkinBaseActivity() {
         // the auto-play flag is cleared without opening the player. Otherwise the player page
         // opens only when all four flags hold, and the flag is cleared so it happens once.
         if (-1 != OpenSDK.playApi().getPlayState()
-            && PlaybackState.State.STATE_PLAYING.code != OpenSDK.playApi().getPlayState()
-            && PlaybackState.State.STATE_LOADING.code != OpenSDK.playApi().getPlayState()
+            && PlayerState.PLAYER_PLAY != OpenSDK.playApi().getPlayState()
+            && PlayerState.PLAYER_LOAD != OpenSDK.playApi().getPlayState()
         ) {
             PlayerHelper.isAutoPlayEnabled = false
         } else {

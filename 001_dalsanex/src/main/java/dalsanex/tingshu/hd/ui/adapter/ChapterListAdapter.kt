@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.download2.ChapterPathSource
 import app.util.TimeFormatter
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.databinding.ItemChapterListBinding
 import dalsanex.tingshu.hd.model.ChapterDownloadProgress
@@ -422,7 +423,7 @@ override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int)
                         // INVISIBLE keeps the order number's space so the row does not shift while
                         // the animation is shown.
                         viewBinding.timeText.setVisibility(View.INVISIBLE)
-                        if(OpenSDK.playApi().getPlayState()==3){
+                        if(OpenSDK.playApi().getPlayState()==PlayerState.PLAYER_PLAY){
                             viewBinding.animationView.playAnimation()
                         }else{
                             viewBinding.animationView.cancelAnimation()

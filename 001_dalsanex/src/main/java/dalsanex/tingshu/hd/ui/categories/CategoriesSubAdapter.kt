@@ -3,6 +3,7 @@ package dalsanex.tingshu.hd.ui.categories
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.databinding.ItemAlbumListShortBinding
 import dalsanex.tingshu.hd.ui.adapter.ResourceListViewHolder
@@ -77,10 +78,10 @@ class CategoriesSubAdapter: BaseSimpleRecyclerAdapter<AlbumDetail>() {
     }
 
     private fun bindPlayIcon(binding: ItemAlbumListShortBinding, position: Int) {
-        // Only the current album's row with playState 3 shows pause; every other row shows play
+        // Only the current album's row shows pause while playing; every other row shows play
         // and starts playback.
         if (items[position].albumId == currentAlbumId) {
-            if (playState == 3) {                                       // playing
+            if (playState == PlayerState.PLAYER_PLAY) {                                       // playing
                 binding.playState.setImageResource(R.drawable.ic_pause)
                 binding.playState.setOnClickListener {
                     // onViewClickedBefore and onViewClicked bracket each click handler for event

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
@@ -315,7 +316,7 @@ class DetailChapterWrapFragment : BaseFragment() {
         if (isCurrentAlbum) {
             // The pause icon and back-to-play text appear only for playState 3. Any other state
             // shows the play icon.
-            if (OpenSDK.playApi().playState == 3) {
+            if (OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY) {
                 binding.imageThird.setBackgroundResource(R.drawable.ic_rect_pause_solid_white)
                 binding.textThird.text = (activity?.resources?.getString(R.string.back_to_play))
             } else {
@@ -331,7 +332,7 @@ class DetailChapterWrapFragment : BaseFragment() {
     private fun updatePlayText(queryStatus: Int?) {
         // Any status other than 1 or 2, including null, shows the pay_play text.
         if(queryStatus == 1){
-            if (OpenSDK.playApi().playState == 3) {
+            if (OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY) {
                 binding.textThird.text = resources.getString(R.string.back_to_play)
             } else {
                 binding.textThird.text = resources.getString(R.string.play)

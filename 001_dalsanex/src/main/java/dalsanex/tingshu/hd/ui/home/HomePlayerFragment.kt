@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.baselib.fragment.BaseFragment
 import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
@@ -505,7 +506,7 @@ class HomePlayerFragment : BaseFragment() {
                 // The icon is chosen from the live play state, so a skin change while playing
                 // (state 3) keeps the pause icon instead of resetting it to play.
                 var drawable =
-                    if (OpenSDK.playApi().playState == 3) SkinManager.getDrawable(
+                    if (OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY) SkinManager.getDrawable(
                         requireContext(), R.drawable.icon_player_mini_stop
                     ) else stateNormal
                 dynamicAttr.applyValue(view, drawable)
@@ -817,7 +818,7 @@ class HomePlayerFragment : BaseFragment() {
         mediaAiViewModel.timerActiveLiveData.observe(viewLifecycleOwner) { active ->
             getBinding.aiView?.setPlayProgress(
                 active!!,
-                OpenSDK.playApi().currentPlayPosition, OpenSDK.playApi().playState == 3
+                OpenSDK.playApi().currentPlayPosition, OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY
             )
         }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lrc.LrcPathInfo
 import app.util.AppContext
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.db.HdDataBaseManager
 import dalsanex.tingshu.hd.mediaplayer.ai.LrcUtils4
@@ -131,7 +132,7 @@ class MediaAIViewModel4 : ViewModel(){
         timerActiveLiveData.postValue(false)
         // The timer runs only when the play state is 3 and the lyrics have loaded (state 0). Any
         // other case stops it.
-        if (OpenSDK.playApi().getPlayState() == 3
+        if (OpenSDK.playApi().getPlayState() == PlayerState.PLAYER_PLAY
             && lrcState == 0
         ) {
             startProgressTimer()

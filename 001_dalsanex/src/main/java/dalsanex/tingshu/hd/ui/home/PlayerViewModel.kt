@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
 import dalsanex.tingshu.hd.ui.settings.SettingsHelper
 
@@ -108,7 +109,7 @@ class PlayerViewModel: ViewModel() {
                 // With no current chapter the callback returns here, so the poller is neither
                 // started nor stopped and chapterInfo keeps its old value.
                 val info: ChapterInfo = OpenSDK.playApi().currentChapterInfo ?: return
-                if (OpenSDK.playApi().playState == 3) {
+                if (OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY) {
                     startProgressWatch()
                 } else {
                     cancelProgressWatch()
@@ -139,7 +140,7 @@ class PlayerViewModel: ViewModel() {
             // without posting.
             while(isActive) {
                 Log.d("jdoe", "timestamp: ${System.currentTimeMillis()}")
-                if (OpenSDK.playApi().playState == 3) {
+                if (OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY) {
                     progress.postValue(PlayerManager.getPlayController()?.obtainPlayProgress())
                 }
                 delay(1000)

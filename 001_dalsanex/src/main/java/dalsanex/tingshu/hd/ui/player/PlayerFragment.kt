@@ -17,6 +17,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
@@ -223,7 +224,7 @@ class PlayerFragment : BaseDialogFragment() {
             playerView.getMediaAiView()?.setPlayProgress(
                 timer,
                 OpenSDK.playApi().currentPlayPosition,
-                OpenSDK.playApi().playState == 3
+                OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY
             )
         }
         mediaAiViewModel.lrcLiveData.observe(viewLifecycleOwner) {
@@ -362,7 +363,7 @@ class PlayerFragment : BaseDialogFragment() {
 
     private fun updatePlayState(state: Int) {
         when (state) {
-            2 -> {
+            PlayerState.PLAYER_LOAD -> {
                 playerView.ivPlayerLoading.repeatCount = ValueAnimator.INFINITE
                 playerView.ivPlayerLoading.playAnimation()
                 val urgeResult = mediaAiViewModel.urgeResultLiveData.value
@@ -378,7 +379,7 @@ class PlayerFragment : BaseDialogFragment() {
                 }
             }
 
-            3 -> {
+            PlayerState.PLAYER_PLAY -> {
 
                 playerView.ivPlayerLoading.visibility = View.INVISIBLE
                 playerView.ivPlayerLoading.cancelAnimation()

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.baselib.utils.MarginUtils
 import dalsanex.tingshu.hd.baselib.utils.ScreenUtils
 import dalsanex.tingshu.hd.mediaplayer.ai.view.MediaAIView4
@@ -598,7 +599,7 @@ class PlayerView @JvmOverloads constructor(
             val playDrawable = SkinManager.getDrawable(context, R.drawable.icon_player_mini_play)
             skinSetter.applyValue(
                 view,
-                if (OpenSDK.playApi().getPlayState() == 3) SkinManager.getDrawable(context, R.drawable.icon_player_mini_stop) else playDrawable
+                if (OpenSDK.playApi().getPlayState() == PlayerState.PLAYER_PLAY) SkinManager.getDrawable(context, R.drawable.icon_player_mini_stop) else playDrawable
             )
         }
         ivPlayerController.setTag(R.id.skinMethodTagID, "set_play_icon")

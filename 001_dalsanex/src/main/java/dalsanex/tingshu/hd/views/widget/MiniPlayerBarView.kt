@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.globalScope
 import dalsanex.tingshu.hd.baselib.launchIn
@@ -65,7 +66,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
             OpenSDK.playApi().next(false)
         }
         // play state 3 is playing
-        if(OpenSDK.playApi().getPlayState()==PlaybackState.State.STATE_PLAYING.code){
+        if(OpenSDK.playApi().getPlayState()==PlayerState.PLAYER_PLAY){
             binding.thirdImage.setBackgroundResource(R.drawable.icon_player_stop)
         }else{
             binding.thirdImage.setBackgroundResource(R.drawable.icon_mini_bar_lyric)
@@ -83,7 +84,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
         var cover = OpenSDK.playApi().currentMediaItem?.getExtra("key_cover", null)
         if(cover is String && cover.isNotEmpty()){
             setCover(cover,binding.firstImage,binding.backgroundLayout)
-            if(OpenSDK.playApi().getPlayState()==PlaybackState.State.STATE_PLAYING.code){
+            if(OpenSDK.playApi().getPlayState()==PlayerState.PLAYER_PLAY){
                 objectAnimator?.start()
             }
         }
@@ -128,7 +129,7 @@ class MiniPlayerBarView    @JvmOverloads constructor(context: Context, attrs: At
                     if(cover!=null){
                         setCover(cover,binding.firstImage,binding.backgroundLayout)
                     }
-                    if(OpenSDK.playApi().getPlayState()==PlaybackState.State.STATE_PLAYING.code){
+                    if(OpenSDK.playApi().getPlayState()==PlayerState.PLAYER_PLAY){
                         binding.thirdImage.setBackgroundResource(R.drawable.icon_player_stop)
                         // The cover may have been hidden at init for lack of a cover string, so it
                         // is revealed and starts spinning on the first play.

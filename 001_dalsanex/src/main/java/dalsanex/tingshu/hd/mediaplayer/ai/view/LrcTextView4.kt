@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.mediaplayer.ai.LrcUtils4
 import dalsanex.tingshu.hd.mediaplayer.ai.model.LrcInfo4
 import dalsanex.tingshu.hd.mediaplayer.ai.model.LrcSplitInfo
@@ -255,7 +256,7 @@ class LrcTextView4 @JvmOverloads constructor(
     /**
      * When split is off, this is always false, so plain text never runs the timer.
      */
-    fun isPlaying() = splitEnabled && OpenSDK.playApi().playState == 3
+    fun isPlaying() = splitEnabled && OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY
 
     fun stopTimer() {
         timerJob?.cancel()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.ui.adapter.ResourceListViewHolder
 import dalsanex.tingshu.hd.ui.discover.view.CustomAlbumView
@@ -106,7 +107,7 @@ class DiscoverAlbumListAdapter(private val albumList: List<AlbumDetail>) : Recyc
     fun updatePlayIcon(albumDetail: AlbumDetail, albumView: CustomAlbumView) {
         val currentChapterInfo: ChapterInfo? = OpenSDK.playApi().currentChapterInfo
         if (currentChapterInfo != null && currentChapterInfo.albumId == albumDetail.albumId) {
-            if (OpenSDK.playApi().getPlayState() == 3) {
+            if (OpenSDK.playApi().getPlayState() == PlayerState.PLAYER_PLAY) {
                 albumView.setPlayIcon(R.drawable.ic_selector_media_pause)
             } else {
                 albumView.setPlayIcon(R.drawable.ic_selector_media_play)

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
+import com.evronia.sdk.base.report.constant.PlayerState
 import dalsanex.tingshu.hd.R
 import dalsanex.tingshu.hd.baselib.fragment.BaseDialogFragment
 import dalsanex.tingshu.hd.baselib.utils.ToastUtils
@@ -378,7 +379,7 @@ class SearchVoiceDialog : BaseDialogFragment() {
 
         // Playback is paused only in play state 3, and the flag records that this dialog did it,
         // so onDestroy resumes exactly what it stopped.
-        if (OpenSDK.playApi().playState == 3) {
+        if (OpenSDK.playApi().playState == PlayerState.PLAYER_PLAY) {
             playbackPaused = true
             OpenSDK.playApi().pause()
         }
