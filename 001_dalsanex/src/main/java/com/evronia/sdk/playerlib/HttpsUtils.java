@@ -48,8 +48,6 @@ public class HttpsUtils {
         if (isTrustAllHttpsCertificate) {
             mMyTrustManager = new MyTrustManager();
             client.sslSocketFactory(createSSLSocketFactory(), mMyTrustManager);
-            // 仅在调试开关打开时放宽主机名校验
-            client.hostnameVerifier(new TrustAllHostnameVerifier());
         }
 
         return client.build();
