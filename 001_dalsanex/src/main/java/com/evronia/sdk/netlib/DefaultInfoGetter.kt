@@ -20,7 +20,7 @@ class DefaultInfoGetter : com.evronia.sdk.netlib.InfoGetter {
     }
 
     override fun getAccessTokenExpiresIn(): Long {
-        return ProxyIManager.storeProxyService?.getLong("user_refresh_expire_time", 0L) ?: 0L
+        return ProxyIManager.storeProxyService?.getLong("user_access_expire_time", 0L) ?: 0L
     }
 
     override fun getAppSignatureFingerprint(): String {

@@ -91,7 +91,7 @@ object MmkvKey {
             /*用户token*/
             const val USER_ACCESS_TOKEN = "user_access_token"
             /*用户access_token超时时间*/
-            const val USER_ACCESS_TOKEN_EXPIRE_TIME = "user_refresh_expire_time"
+            const val USER_ACCESS_TOKEN_EXPIRE_TIME = "user_access_expire_time"
             /*用户refresh_token*/
             const val USER_REFRESH_TOKEN = "user_refresh_token"
             /*用户refresh_token超时时间*/

@@ -33,7 +33,7 @@ class RefreshTokenCallback() : StringCallback() {
         // Durations are relative and are stored as now plus the returned value, e.g. now + 7200000
         // for two hours. A zero or missing duration leaves the stored time unchanged.
         if (atExpireTime > 0) {
-            ProxyIManager.storeProxyService?.putLong("user_refresh_expire_time", (currentTime + atExpireTime))
+            ProxyIManager.storeProxyService?.putLong("user_access_expire_time", (currentTime + atExpireTime))
         }
         if (rtExpireTime > 0) {
             ProxyIManager.storeProxyService?.putLong("user_refresh_expire_time", (currentTime + rtExpireTime))

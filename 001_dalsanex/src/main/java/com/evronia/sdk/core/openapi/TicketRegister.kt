@@ -87,7 +87,7 @@ class TicketRegister : AutoRegister {
                 ProxyIManager.storeProxyService?.putString("user_refresh_token", refreshToken)
             }
             if (accessTokenExpireTime > 0) {
-                ProxyIManager.storeProxyService?.putLong("user_refresh_expire_time", now + accessTokenExpireTime)
+                ProxyIManager.storeProxyService?.putLong("user_access_expire_time", now + accessTokenExpireTime)
             }
             if (refreshExpireTime > 0) {
                 ProxyIManager.storeProxyService?.putLong("user_refresh_expire_time", now + refreshExpireTime)
