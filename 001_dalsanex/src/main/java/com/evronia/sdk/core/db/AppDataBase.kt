@@ -21,15 +21,14 @@ import com.evronia.sdk.core.db.model.SyncRecentListen
 import com.evronia.sdk.model.resource.album.AlbumDetail
 
 /**
- * Adding an entity or changing a column requires raising the version. With
- * fallbackToDestructiveMigration in AppDataBaseManager, that raise drops every table here,
- * including play records and buy info. Schema export is off, so there are no schema files to
- * compare against.
+ * Adding an entity or changing a column requires raising the version. Without a migration in
+ * AppDataBaseManager for it, fallbackToDestructiveMigration drops every table here, including play
+ * records and buy info. Schema export is off, so there are no schema files to compare against.
  */
 @Database(
     entities = [PlayRecordTable::class, PlayQueueTable::class, SyncRecentListen::class, BuyInfoTable::class,ChapterRecordTimeTable::class,
         AlbumDetail::class, AlbumChapterListTable::class, ApiJsonDataTable::class],
-    version = 1,
+    version = 2,
     exportSchema = false
 )
 /**

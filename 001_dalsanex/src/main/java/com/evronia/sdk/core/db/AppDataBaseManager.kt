@@ -3,6 +3,8 @@ package com.evronia.sdk.core.db
 import android.content.Context
 
 import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.evronia.sdk.base.Config
 
@@ -23,6 +25,16 @@ object AppDataBaseManager {
 
     @JvmName("appDatabaseOf") fun getAppDatabase(): AppDataBase = database
 
+    /** Version 2 adds userId to t_chapter_record_time's key; the rows are kept. */
+    private val CHAPTER_RECORD_TIME_PER_USER = object : Migration(1, 2) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL("ALTER TABLE `t_chapter_record_time` RENAME TO `t_chapter_record_time_v1`")
+            db.execSQL("CREATE TABLE `t_chapter_record_time` (`albumId` INTEGER NOT NULL, `entityType` INTEGER NOT NULL, `resourceId` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `recordTime` INTEGER NOT NULL, `userId` TEXT, `tt` TEXT, PRIMARY KEY(`entityType`, `albumId`, `resourceId`, `userId`))")
+            db.execSQL("INSERT INTO `t_chapter_record_time` SELECT * FROM `t_chapter_record_time_v1`")
+            db.execSQL("DROP TABLE `t_chapter_record_time_v1`")
+        }
+    }
+
     private fun buildDatabase(context: Context): AppDataBase {
         // With allowMainThreadQueries, DAO calls made on the main thread do not throw.
         return Room.databaseBuilder(
@@ -31,6 +43,7 @@ object AppDataBaseManager {
             DB_NAME
         )
             .allowMainThreadQueries()
+            .addMigrations(CHAPTER_RECORD_TIME_PER_USER)
             .fallbackToDestructiveMigration()
             .build()
     }

@@ -57,10 +57,10 @@ public final class AppDataBase_Impl extends AppDataBase {
     @NonNull
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
-        // Schema version 1. Room compares this number with the version stored in the database
+        // Schema version 2. Room compares this number with the version stored in the database
         // file, so raising it needs a matching Migration or a destructive fallback, or opening the
         // database fails.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(@NonNull SupportSQLiteDatabase _db) {
                 // Every column type, nullability and key set here must match onValidateSchema
@@ -76,10 +76,10 @@ public final class AppDataBase_Impl extends AppDataBase {
                 // The key is (userId, entityType, entityId), so each user has at most one buy-info
                 // row per entity. Validation records positions 1, 2 and 3 in that same order.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `t_buy_info` (`userId` INTEGER NOT NULL, `entityId` INTEGER NOT NULL, `entityType` INTEGER NOT NULL, `buys` TEXT, `canUseTicket` INTEGER NOT NULL, `ticketLimit` INTEGER NOT NULL, `usedTicket` INTEGER NOT NULL, `limitAmountTicket` TEXT, `choosePrice` INTEGER NOT NULL, `vipMinimumPrice` INTEGER NOT NULL, `canUnlock` INTEGER NOT NULL, `unlockLeftSectionNum` INTEGER NOT NULL, `unlockMaxSectionNum` INTEGER NOT NULL, `hasFreeListenCard` INTEGER NOT NULL, PRIMARY KEY(`userId`, `entityType`, `entityId`))");
-                // The key order is entityType, albumId, resourceId. Validation records key
-                // positions 1, 2 and 3 for these columns. userId is TEXT here, while it is INTEGER
+                // The key order is entityType, albumId, resourceId, userId. Validation records key
+                // positions 1 to 4 for these columns. userId is TEXT here, while it is INTEGER
                 // in t_user_recent and t_buy_info.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `t_chapter_record_time` (`albumId` INTEGER NOT NULL, `entityType` INTEGER NOT NULL, `resourceId` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `recordTime` INTEGER NOT NULL, `userId` TEXT, `tt` TEXT, PRIMARY KEY(`entityType`, `albumId`, `resourceId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `t_chapter_record_time` (`albumId` INTEGER NOT NULL, `entityType` INTEGER NOT NULL, `resourceId` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `recordTime` INTEGER NOT NULL, `userId` TEXT, `tt` TEXT, PRIMARY KEY(`entityType`, `albumId`, `resourceId`, `userId`))");
                 // `order` is a reserved SQL word, so it only works because of the backticks. Any
                 // hand-written query on this column needs the same quoting.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `t_album_detail` (`albumId` INTEGER NOT NULL, `entityType` INTEGER NOT NULL, `name` TEXT, `contentState` INTEGER, `typeName` TEXT, `description` TEXT, `author` TEXT, `announcer` TEXT, `announcerList` TEXT, `coverUrl` TEXT, `length` INTEGER, `sections` INTEGER, `score` TEXT, `price` REAL, `payType` INTEGER, `isOnline` INTEGER NOT NULL, `playCount` INTEGER NOT NULL, `collectionCount` INTEGER NOT NULL, `isFree` INTEGER, `recReason` TEXT, `shortRecReason` TEXT, `vipLibrary` INTEGER NOT NULL, `limitedFreeStartTime` TEXT, `limitedFreeEndTime` TEXT, `isCollected` INTEGER, `order` INTEGER NOT NULL, PRIMARY KEY(`albumId`, `entityType`))");
@@ -255,13 +255,13 @@ public final class AppDataBase_Impl extends AppDataBase {
                             + " Found:\n" + _existingTBuyInfo);
                 }
                 final HashMap<String, TableInfo.Column> _columnsTChapterRecordTime = new HashMap<String, TableInfo.Column>(7);
-                // Position 2 for albumId follows the key order entityType, albumId, resourceId.
+                // Position 2 for albumId follows the key order entityType, albumId, resourceId, userId.
                 _columnsTChapterRecordTime.put("albumId", new TableInfo.Column("albumId", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTChapterRecordTime.put("entityType", new TableInfo.Column("entityType", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTChapterRecordTime.put("resourceId", new TableInfo.Column("resourceId", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTChapterRecordTime.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTChapterRecordTime.put("recordTime", new TableInfo.Column("recordTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsTChapterRecordTime.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTChapterRecordTime.put("userId", new TableInfo.Column("userId", "TEXT", false, 4, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTChapterRecordTime.put("tt", new TableInfo.Column("tt", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysTChapterRecordTime = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesTChapterRecordTime = new HashSet<TableInfo.Index>(0);

@@ -17,7 +17,7 @@ interface AlbumChapterListTableDao {
     fun insert(albumChapterListTable: AlbumChapterListTable)
 
     @Query("SELECT * FROM t_chapter_list_table WHERE albumId = :albumId AND entityType = :entityType")
-    fun queryChapterList(albumId: Long,entityType :Int): AlbumChapterListTable
+    fun queryChapterList(albumId: Long,entityType :Int): AlbumChapterListTable?
 
     /**
      * Clears the cached chapter lists of every album, not just one.

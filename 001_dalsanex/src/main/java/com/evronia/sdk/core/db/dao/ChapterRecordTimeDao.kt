@@ -24,7 +24,7 @@ interface ChapterRecordTimeDao {
     /**
      * Returns null when no row matches.
      */
-    fun query(entityType: String, albumId: Long, resourceId: Int, userId: Long): ChapterRecordTimeTable?
+    fun query(userId: String, albumId: Long, entityType: Int, resourceId: Long): ChapterRecordTimeTable?
 
     @Update
     fun update(chapterRecordTimeTable: ChapterRecordTimeTable)

@@ -59,11 +59,11 @@ public final class ChapterRecordTimeDao_Impl implements ChapterRecordTimeDao {
       @Override
       @NonNull
       public String createQuery() {
-        // The WHERE clause matches on entityType, albumId and resourceId. The SET clause rewrites
-        // those same columns with the same values, so the row keeps its identity. If no row
-        // matches, nothing is written and nothing is inserted. A constraint clash aborts the
-        // statement.
-        return "UPDATE OR ABORT `t_chapter_record_time` SET `albumId` = ?,`entityType` = ?,`resourceId` = ?,`updateTime` = ?,`recordTime` = ?,`userId` = ?,`tt` = ? WHERE `entityType` = ? AND `albumId` = ? AND `resourceId` = ?";
+        // The WHERE clause matches on the key: entityType, albumId, resourceId and userId. The SET
+        // clause rewrites those same columns with the same values, so the row keeps its identity.
+        // If no row matches, nothing is written and nothing is inserted. A constraint clash aborts
+        // the statement.
+        return "UPDATE OR ABORT `t_chapter_record_time` SET `albumId` = ?,`entityType` = ?,`resourceId` = ?,`updateTime` = ?,`recordTime` = ?,`userId` = ?,`tt` = ? WHERE `entityType` = ? AND `albumId` = ? AND `resourceId` = ? AND `userId` = ?";
       }
 
       @Override
@@ -84,11 +84,16 @@ public final class ChapterRecordTimeDao_Impl implements ChapterRecordTimeDao {
         } else {
           stmt.bindString(7, value.getTt());
         }
-        // The key values are bound again for the WHERE clause. Indexes 8–10 follow the WHERE order
-        // (entityType, albumId, resourceId), not the SET order.
+        // The key values are bound again for the WHERE clause. Indexes 8–11 follow the WHERE order
+        // (entityType, albumId, resourceId, userId), not the SET order.
         stmt.bindLong(8, value.getEntityType());
         stmt.bindLong(9, value.getAlbumId());
         stmt.bindLong(10, value.getResourceId());
+        if (value.getUserId() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getUserId());
+        }
       }
     };
   }
@@ -108,8 +113,8 @@ public final class ChapterRecordTimeDao_Impl implements ChapterRecordTimeDao {
   @Override
   public ChapterRecordTimeTable query(final String userId, final long albumId, final int entityType,
       final long resourceId) {
-    // Unlike the update, this lookup also filters on userId. A null userId binds NULL, and `userId
-    // = NULL` is never true in SQL, so that call always returns null.
+    // A null userId binds NULL, and `userId = NULL` is never true in SQL, so that call always
+    // returns null.
     final String _sql = "SELECT * FROM t_chapter_record_time Where entityType = ? AND albumId = ? AND resourceId = ? AND userId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;

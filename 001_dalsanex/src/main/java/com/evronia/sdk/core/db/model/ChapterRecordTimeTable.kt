@@ -4,12 +4,11 @@ import androidx.room.Entity
 import java.io.Serializable
 
 /**
- * userId is not part of the key, so rows for different users with the same album and resource
- * collide.
+ * userId is part of the key, so each user keeps their own row for the same album and resource.
  */
 @Entity(
     tableName = "t_chapter_record_time",
-    primaryKeys = ["entityType", "albumId", "resourceId"]
+    primaryKeys = ["entityType", "albumId", "resourceId", "userId"]
 )
 data class ChapterRecordTimeTable(
     var albumId: Long = 0,
