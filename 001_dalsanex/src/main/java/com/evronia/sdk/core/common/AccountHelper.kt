@@ -93,7 +93,7 @@ object AccountHelper {
 
     val q36 :String
         get(){
-            return ProxyIManager.storeProxyService?.getString("udid_ostar_16","")?:""
+            return ProxyIManager.storeProxyService?.getString("udid_ostar_36","")?:""
         }
 
 
