@@ -1,6 +1,8 @@
 package com.evronia.sdk.core.player.impl
 
 import com.evronia.sdk.base.Config
+import com.evronia.sdk.base.extension.getAlbumCover
+import com.evronia.sdk.base.extension.getAlbumName
 import com.evronia.sdk.base.extension.setAlbumCover
 import com.evronia.sdk.base.extension.setAlbumName
 import com.evronia.sdk.base.player.DataType
@@ -25,14 +27,16 @@ class ChapterItemRequester : MusicItemsRequester {
      * @param chapterInfo
      */
     private fun fetchResourceChapterList(
+        currentMusicItem: MediaItem<*>,
         chapterInfo: ChapterInfo,
         curPageNum: Int,
         callback: ParseResultCallback<List<MediaItem<*>>>
     ) {
         val chapters = ArrayList<MediaItem<*>>()
         val main = CoroutineScope(Dispatchers.Main)
-        var display: String? = null
-        var bigCover: String? = null
+        // The new page belongs to the current item's album, so it takes that item's album cover and name.
+        val display = currentMusicItem.getAlbumName()
+        val bigCover = currentMusicItem.getAlbumCover()
         // The fetch runs on the IO dispatcher, and the callback is invoked on the main thread.
         main.launch {
             val dataResult = withContext(Dispatchers.IO) {
@@ -97,7 +101,7 @@ class ChapterItemRequester : MusicItemsRequester {
 
         // The requested page follows the current item's page. An item from page 3 requests page 4.
         val curPageNum = chapterInfo.pageNum + 1
-        fetchResourceChapterList(chapterInfo, curPageNum,
+        fetchResourceChapterList(currentMusicItem, chapterInfo, curPageNum,
             object : ParseResultCallback<List<MediaItem<*>>> {
                 override fun onNext(mediaItems: List<MediaItem<*>>) {
                     callback.nextPageItems(mediaItems, autoNext)
@@ -130,7 +134,7 @@ class ChapterItemRequester : MusicItemsRequester {
         // Pages start at 1, so an item on page 1 has no previous page. An item on page 4 requests
         // page 3.
         if (chapterInfo.pageNum > 1) {
-            fetchResourceChapterList(chapterInfo, chapterInfo.pageNum - 1,
+            fetchResourceChapterList(currentMusicItem, chapterInfo, chapterInfo.pageNum - 1,
                 object : ParseResultCallback<List<MediaItem<*>>> {
                     override fun onNext(mediaItems: List<MediaItem<*>>) {
                         callback.prePageItems(mediaItems)
