@@ -23,7 +23,9 @@ object ResourceOrderHelper {
                 // Acting only when the stored order differs keeps repeated calls from reversing
                 // the playlist twice.
                 if (it.order != newOrder) {
-                    if (detail.albumId == it.albumId && detail.entityType == it.entityType) {
+                    // Only the queue of the album that is playing follows its new order.
+                    val playing = OpenSDK.playApi().currentChapterInfo
+                    if (playing?.albumId == it.albumId && playing?.entityType == it.entityType) {
                         OpenSDK.playApi().reversePlayList()
                     }
                     // 保存到数据库
