@@ -37,12 +37,12 @@ class SearchClearRecordsDialog : BaseDialogFragment() {
         isCancelable = true
         viewBinding.cancelButton.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
-            onConfirmClicked.invoke()
             dismiss()
             EventCollector.getInstance().onViewClicked(view)
         }
         viewBinding.confirmButton.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
+            onConfirmClicked.invoke()
             dismiss()
             EventCollector.getInstance().onViewClicked(view)
         }
