@@ -188,9 +188,14 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             return;
         }
 
+        boolean wasShown = isFooterShown();
         this.footerState = footerState;
+        // The count already follows the new state: a footer that goes stood at the new count, and
+        // one that comes is the new last row.
         if (footerState == 4) {
-            notifyItemRemoved(getItemCount() - 1);
+            if (wasShown) notifyItemRemoved(getItemCount());
+        } else if (!wasShown && isFooterShown()) {
+            notifyItemInserted(getItemCount() - 1);
         } else {
             notifyItemChanged(getItemCount() - 1);
         }
