@@ -1,5 +1,6 @@
 package dalsanex.tingshu.hd.ui.viewholder;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dalsanex.tingshu.hd.R;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 public class SimpleTitlebarViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,8 +18,9 @@ public class SimpleTitlebarViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.title)
     public TextView menu_name;
 
-    protected SimpleTitlebarViewHolder() {
-        super(null);
+    protected SimpleTitlebarViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ClassifyDetailRecyclerSpaceDecoration extends BaseSpaceDecoration{
     private int itemGap;
-    protected ClassifyDetailRecyclerSpaceDecoration(){
-        super(0);
+    protected ClassifyDetailRecyclerSpaceDecoration(int itemGap){
+        super(itemGap);
+        this.itemGap = itemGap;
     }
 
     @Override
