@@ -141,16 +141,19 @@ object OOMHandler {
                         )
                     )
                 }
-                PerformanceReport(
-                    "04",
-                    "oom",
-                    JSONObject(),
-                    fileList,
-                    NamePair(crashUUID),
-                    cosFiles = cosFileList
+                // Without a report plugin nothing is sent, so the source directory stays.
+                val reportPlugin = MemoryManager.dumpInfo ?: continue
+                reportPlugin.report(
+                    PerformanceReport(
+                        "04",
+                        "oom",
+                        JSONObject(),
+                        fileList,
+                        NamePair(crashUUID),
+                        cosFiles = cosFileList
+                    )
                 )
-                MemoryManager.dumpInfo
-                // The source directory is removed after the report is built; the zip file itself
+                // The source directory is removed once the report is handed on; the zip file itself
                 // is not deleted here.
                 if (meminfo.exists()) FileUtil.deleteRecursively(meminfo)
                 logger.d(
