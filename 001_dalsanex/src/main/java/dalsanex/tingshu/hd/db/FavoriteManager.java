@@ -24,7 +24,8 @@ public class FavoriteManager {
     private final DaoSession daoSession;
 
     private FavoriteManager() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(AppContext.getContext(), DB_NAME);
+        // Not DevOpenHelper: its upgrade drops every table, and with them the user's data.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(AppContext.getContext(), DB_NAME) {};
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
