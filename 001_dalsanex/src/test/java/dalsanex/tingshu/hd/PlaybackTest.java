@@ -9,12 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evronia.sdk.OpenSDK;
 import com.evronia.sdk.base.ProxyIManager;
 import com.evronia.sdk.base.player.model.ChapterInfo;
+import com.evronia.sdk.core.db.AppDataBaseManager;
+import com.evronia.sdk.core.db.dao.AlbumDetailDao;
+import com.evronia.sdk.model.resource.album.AlbumDetail;
 import com.evronia.sdk.playerlib.PlayerService;
 import dalsanex.tingshu.hd.ui.activity.DetailActivity;
 import dalsanex.tingshu.hd.ui.activity.player.PlayerActivity;
 import dalsanex.tingshu.hd.ui.adapter.ChapterListAdapter;
 import dalsanex.tingshu.hd.ui.fragment.ChapterSelectDialogFragment;
 import dalsanex.tingshu.hd.utils.PlayerHelper;
+import dalsanex.tingshu.hd.utils.ResourceOrderHelper;
 import dalsanex.tingshu.hd.utils.RouterHelper;
 import dalsanex.tingshu.mediasupport.MediaSessionManager;
 import java.util.ArrayList;
@@ -254,6 +258,30 @@ public class PlaybackTest extends AppTestBase {
         PlayerHelper.INSTANCE.playAlbum(1008L, 1, false, false);
         assertTrue("chapter 3 plays again", waitFor(() -> states.contains("3@3")));
         assertEquals(1008L, OpenSDK.Companion.playApi().getCurrentChapterInfo().getAlbumId());
+    }
+
+    /** Another album's order is reversed while one plays: the playing album's queue keeps its order. */
+    @Test
+    public void reversingAnotherAlbumLeavesThePlayingQueueInItsOrder() {
+        onFirstPlay = () -> click(PLAY_PAUSE);
+        playFromList(1009, 0);
+        assertTrue(waitFor(() -> states.contains("4@1")));
+        AlbumDetailDao dao = AppDataBaseManager.INSTANCE.getAppDatabase().getAlbumDetailDao();
+        AlbumDetail other = dao.queryDetail(1001, 1);
+        if (other == null) {
+            other = new AlbumDetail();
+            other.setAlbumId(1001);
+            other.setEntityType(1);
+        }
+        other.setOrder(true);
+        dao.insert(other);
+        try {
+            ResourceOrderHelper.INSTANCE.updateAlbumOrder(true, false, other);
+            assertEquals(1, ((ChapterInfo) OpenSDK.Companion.playApi().getPlayList().get(0).getData()).getSection());
+        } finally {
+            other.setOrder(true); // the database outlives the test
+            dao.insert(other);
+        }
     }
 
     @Test

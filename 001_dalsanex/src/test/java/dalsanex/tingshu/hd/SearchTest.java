@@ -24,6 +24,7 @@ import dalsanex.tingshu.hd.ui.search.view.SearchClearRecordsDialog;
 import dalsanex.tingshu.hd.ui.search.view.SearchPermissionDialog;
 import dalsanex.tingshu.hd.ui.search.view.SearchResultFragment;
 import dalsanex.tingshu.hd.ui.search.view.SearchVoiceDialog;
+import dalsanex.tingshu.hd.uikit.recyclerview.BaseSimpleRecyclerAdapter;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -152,9 +153,28 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> fm.findFragmentByTag("clear_search_history") != null);
         SearchClearRecordsDialog dialog = (SearchClearRecordsDialog) fm.findFragmentByTag("clear_search_history");
         assertTrue(visibleTexts(dialog.requireView()).contains("确定清空搜索记录吗？"));
-        dialog.requireView().findViewById(R.id.btn_left).performClick();
+        assertTrue(click(dialog.requireView(), "清空"));
         assertTrue(waitFor(() -> recordsInDb().isEmpty()));
         assertTrue("the records are gone from the screen: " + texts(), waitFor(() -> !texts().contains("相声")));
+    }
+
+    /** The results' footer going and coming back is told at its own row, after the results. */
+    @Test
+    public void theResultsFooterGoesAndComesAtItsOwnRow() {
+        input().setText("相声");
+        tap(search.requireView().findViewById(R.id.search_button_text));
+        assertTrue(waitFor(() -> resultList() != null && visibleTexts(resultList()).containsAll(List.of("相声·笑谈人间", "相声·新春茶话会"))));
+        BaseSimpleRecyclerAdapter<?> adapter = results().getAdapter();
+        int results = adapter.getDataCount();
+        assertTrue(adapter.isFooterShown());
+        List<String> told = new java.util.ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeRemoved(int start, int count) { told.add("removed " + start); }
+            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start); }
+        });
+        adapter.setFooterState(4);
+        adapter.setFooterState(2);
+        assertEquals(List.of("removed " + results, "inserted " + results), told);
     }
 
     @Test
