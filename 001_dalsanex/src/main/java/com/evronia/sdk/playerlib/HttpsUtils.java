@@ -7,9 +7,7 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -51,16 +49,6 @@ public class HttpsUtils {
         }
 
         return client.build();
-    }
-
-    public class TrustAllHostnameVerifier implements HostnameVerifier {
-
-        private TrustAllHostnameVerifier() {}
-
-        @Override
-        public boolean verify(String hostname, SSLSession session) {
-            return true;
-        }
     }
 
     public class MyTrustManager implements X509TrustManager {
